@@ -1,0 +1,9 @@
+package app.api;
+
+/**
+ * Callback pair for one request; each receives the full ApiResponse.
+ */
+public interface ResponseListener {
+    void onResponse(ApiResponse apiResponse);
+    void onError2(ApiResponse apiResponse);
+}

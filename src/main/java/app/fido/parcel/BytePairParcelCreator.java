@@ -1,0 +1,44 @@
+package app.fido.parcel;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.fido.fido2.api.common.zzf;
+
+public final class BytePairParcelCreator implements Parcelable.Creator {
+    @Override  // android.os.Parcelable$Creator
+    public final Object createFromParcel(Parcel parcel) {
+        // Both arrays stay null if their header is absent.
+        byte[] bytes = null;
+        byte[] secondBytes = null;
+        int end = SafeParcelReader.M(parcel);
+        while(parcel.dataPosition() < end) {
+            int header = SafeParcelReader.D(parcel);
+            int fieldId = SafeParcelReader.w(header);
+            // A value of 1 is handled in the else branch and 2 in the inner switch. bytes comes
+            // from 1 and secondBytes from 2, and the constructor takes them in that order.
+            if(fieldId != 1) {
+                switch(fieldId) {
+                    case 2: {
+                        secondBytes = SafeParcelReader.g(parcel, header);
+                        break;
+                    }
+                    default: {
+                        SafeParcelReader.L(parcel, header);
+                    }
+                }
+            }
+            else {
+                bytes = SafeParcelReader.g(parcel, header);
+            }
+        }
+        SafeParcelReader.v(parcel, end);
+        return new zzf(bytes, secondBytes);
+    }
+
+    @Override  // android.os.Parcelable$Creator
+    public final Object[] newArray(int size) {
+        return new zzf[size];
+    }
+}

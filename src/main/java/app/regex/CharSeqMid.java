@@ -1,0 +1,7 @@
+package app.regex;
+
+/**
+ * Declares nothing; sits between CharSeqBase and CharSeqTop.
+ */
+abstract class CharSeqMid extends CharSeqBase {
+}

@@ -1,0 +1,30 @@
+package app.security;
+
+import android.app.Application;
+
+import com.lormeto.cyfsecurity.c_2;
+
+/**
+ * All three calls lock on this class, so starting, reading and stopping a session never overlap
+ * with each other through this facade.
+ */
+public abstract class SecurityFacade {
+
+    public static synchronized void startSession(Application application, String str) {
+        c_2.n(application, str);
+    }
+
+    public static synchronized String getSessionId() {
+        String sessionId;
+        sessionId = c_2.m();
+        return sessionId;
+    }
+
+    public static synchronized void stopSession() {
+        c_2.k();
+    }
+
+    public interface SecurityCallback {
+
+    }
+}

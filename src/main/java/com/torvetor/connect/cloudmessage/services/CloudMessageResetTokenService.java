@@ -1,0 +1,33 @@
+package com.torvetor.connect.cloudmessage.services;
+
+import android.app.IntentService;
+import android.content.Intent;
+
+import lib.core.app.utils.text.StringChecks;
+
+import com.google.firebase.iid.FirebaseInstanceId;
+
+public class CloudMessageResetTokenService extends IntentService {
+    private static final String TAG = CloudMessageResetTokenService.class.getSimpleName();
+
+    public CloudMessageResetTokenService() {
+        super(TAG);
+    }
+
+    @Override
+    protected void onHandleIntent(Intent intent) {
+        // Any exception is swallowed, so a failure sends no broadcast and nothing retries here.
+        try {
+            FirebaseInstanceId.k().a();
+            String str = FirebaseInstanceId.k().b();
+            // Only a valid token is broadcast, with the same action and extra key as
+            // CloudMessageTokenService.
+            if (StringChecks.isValid(str)) {
+                Intent intent2 = new Intent("com.torvetor.connect.intent.action.CLOUD_MESSAGE_REGISTER");
+                intent2.putExtra("KEY_REGISTRATION_TOKEN", str);
+                sendBroadcast(intent2);
+            }
+        } catch (Exception e2) {
+        }
+    }
+}

@@ -1,0 +1,327 @@
+package com.torvetor.connect.product.tabs.addons.views;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.Bundle;
+import android.os.IBinder;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+import app.resources.IntegerIds;
+import app.resources.ResourceIds;
+import app.resources.StringResourceIds;
+import app.util.DateUtils;
+import util.StringUtils;
+
+import numeric.NumberUtils;
+
+import com.torvetor.connect.product.tabs.addons.models.RechargePaymentResponse;
+import com.torvetor.connect.product.tabs.addons.services.RechargeHistoryService;
+import com.torvetor.connect.product.tabs.mybills.models.RechargeHistoryResponse;
+import com.torvetor.connect.product.views.ProductTabsFragment;
+import com.torvetor.connect.product.views.ProductsActivity;
+
+import java.util.List;
+
+/**
+ * Fragment inside the {@link ProductsActivity} that hosts the fragments of the payment process.
+ */
+public class PaymentControllerFragment extends ProductTabsFragment implements RechargeHistoryService.HistoryListener
+{
+	//==============================
+	// Public Fields
+	//==============================
+	public static String selectedPlan = "";
+	/**
+	 * Copied into every restriction bundle under key_addons_only; handlePaymentResult sets it from
+	 * addOnsCall before the history check starts.
+	 */
+	public boolean addonsOnly = false;
+
+	//==============================
+	// Private Methods
+	//==============================
+
+	private void showRechargePayment(Bundle restrictionData)
+	{
+		// Each call creates a fresh RechargePaymentFragment. The bundle always holds the add-ons
+		// flag, but holds the restriction keys only when the history check reached them.
+		Fragment rechargePaymentFragment = new RechargePaymentFragment();
+
+		rechargePaymentFragment.v2(restrictionData);
+		final FragmentTransaction transaction = this.u0().o();
+		transaction.b(ResourceIds.fragment_container, rechargePaymentFragment);
+		transaction.g(null);
+
+		transaction.j();
+	}
+
+	//==============================
+	// Private Fields
+	//==============================
+	private RechargeHistoryService historyService;
+	/**
+	 * True only between onServiceConnected and either a disconnect or K1. loadRechargeHistory does
+	 * nothing while it is false.
+	 */
+	private boolean serviceBound = false;
+	/**
+	 * Set in J1 before binding, so that onServiceConnected can hand it to the service.
+	 */
+	private RechargeHistoryService.HistoryListener historyListener;
+
+	// Defines callbacks for service binding, passed to bindService()
+	private final ServiceConnection serviceConnection = new ServiceConnection()
+	{
+		// Once the service has been connected
+		@Override
+		public void onServiceConnected(ComponentName className, IBinder service)
+		{
+			// We've bound to the service, cast the IBinder and get the service instance
+			RechargeHistoryService.LocalBinder binder = (RechargeHistoryService.LocalBinder) service;
+			// The connection arrives asynchronously after bindService, so history requests made
+			// before this point are dropped.
+			historyService = binder.getService();
+			serviceBound = true;
+
+			// Ensure we track this fragment as the listener for this service
+			historyService.setListener(historyListener);
+		}
+
+		// Once the service has been disconnected
+		@Override
+		public void onServiceDisconnected(ComponentName arg0)
+		{
+			// historyService is kept; only the flag stops further use.
+			serviceBound = false;
+		}
+	};
+
+	//==============================
+	// RechargeHistoryService.HistoryListener Call Back
+	//==============================
+
+	@Override
+	public void onHistoryLoaded(RechargeHistoryResponse response)
+	{
+		// Remove the overlay that is displayed during a service request
+		this.commonActivity.hideLoadingOverlay();
+
+		// These defaults mean "no restriction" whenever W0() is false, the response is null, the
+		// list is empty, the newest entry is null or its date does not validate.
+		boolean restrict = false;
+		boolean widgetRowState = false;
+		String restriction_message = "";
+
+		Bundle restrictionData = new Bundle();
+		restrictionData.putBoolean(getString(StringResourceIds.key_addons_only), addonsOnly);
+
+		if(W0())
+		{
+			if(response != null)
+			{
+				List histories = response.getRechargeHistories();
+				if(histories.size() >= 1)
+				{
+					// Sort the history list so the newest recharges are ordered first
+					histories = sortByRechargeDate(histories);
+
+					// Check the last payment time restriction
+					RechargeHistoryResponse.RechargeHistory recharge = (RechargeHistoryResponse.RechargeHistory) histories.get(0);
+					if(recharge != null)
+					{
+						long rechargeDate = recharge.getRechargeDate();
+						String formatString = this.getString(StringResourceIds.format_json_synced);
+						String timestamp = DateUtils.formatTimestamp(rechargeDate, formatString);
+
+						// The restriction applies only if the formatted timestamp parses back
+						// under the same format; otherwise no restriction keys are written.
+						if(DateUtils.isValidDate(formatString, timestamp))
+						{
+							// The allowed gap in hours comes from an integer resource and passes
+							// through NumberUtils.normalize before the comparison.
+							int lastPaymentRestrictionInHours = NumberUtils.normalize(this.getResources().getInteger(IntegerIds.rechargePayment_lastPaymentHoursBetween));
+							restrict = DateUtils.isLessThanHoursApart(formatString, timestamp, lastPaymentRestrictionInHours);
+							// The refill type of the newest recharge is stored as the message even
+							// when restrict is false.
+							restriction_message = recharge.getRefillType();
+
+							restrictionData.putBoolean(this.getString(StringResourceIds.rechargePayment_key_restrictions), restrict);
+							restrictionData.putString(this.getString(StringResourceIds.rechargePayment_key_restrictions_message), restriction_message);
+
+							// selectedPlan is static and consumed once: it is copied, then
+							// cleared, so a later check cannot reuse it. It stays set if the check
+							// never gets this far.
+							widgetRowState = StringUtils.hasValue(selectedPlan);
+							if(widgetRowState){
+								restrictionData.putString(this.getString(StringResourceIds.rechargePayment_key_restrictions_selectedPlan), selectedPlan);
+								selectedPlan = "";
+							}
+
+						}
+					}
+				}
+			}
+		}
+
+		// Load the recharge fragment and pass along the results of the restriction check
+		showRechargePayment(restrictionData);
+	}
+
+	//==============================
+	// Lifecycle Methods
+	//==============================
+
+	@Override
+	public void J1()
+	{
+		// Binding happens only for prepaid and only when e0() is non-null; postpaid never binds,
+		// so serviceBound stays false.
+		super.J1();
+
+		// Bind to the recharge history service
+		if(!ProductsActivity.isPostpaid())
+		{
+			historyListener = this;
+			if(this.e0() != null)
+			{
+				Intent intent = new Intent(this.commonActivity, RechargeHistoryService.class);
+				// BIND_AUTO_CREATE starts the service if it is not running.
+				this.e0().bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+			}
+		}
+	}
+
+	@Override
+	public void K1()
+	{
+		super.K1();
+
+		// Unbind from the recharge history service
+		if(serviceBound)
+		{
+			// The listener is cleared before unbinding so the service no longer calls back into
+			// this fragment.
+			this.historyService.setListener(null);
+			if(this.e0() != null)
+			{
+				this.e0().unbindService(serviceConnection);
+			}
+			// Reset here as well, because unbinding does not trigger onServiceDisconnected.
+			serviceBound = false;
+		}
+	}
+
+	/** Initialize the Fragment */
+	@Override
+	public void m1(Bundle savedInstanceState)
+	{
+		super.m1(savedInstanceState);
+	}
+
+	//==============================
+	// Public Methods
+	//==============================
+
+	// Load the recharge history through the bound service
+	public void loadRechargeHistory()
+	{
+		if(!ProductsActivity.isPostpaid())
+		{
+			if(serviceBound)
+			{
+				if(historyService != null)
+				{
+					// Ensure we track this fragment as the listener for this service
+					if(historyService.getListener() == null)
+					{
+						// Reattach this fragment if the service has lost its listener.
+						historyListener = this;
+						historyService.setListener(this);
+					}
+
+					// Load the recharge history in the background
+					historyService.loadRechargeHistory();
+				}
+			}
+		}
+	}
+
+	// Display pay card fragment + webview inside the current fragment
+	public void handlePaymentResult(RechargePaymentResponse response, RechargeWebPayFragment.BackKeyListener backKeyListener, boolean addOnsCall)
+	{
+		try
+		{
+			// Check for recharge acceptance
+			if(response != null)
+			{
+				// When transaction details are present, the restriction path leads to
+				// RechargePaymentFragment. When they are absent, the web payment opens with the
+				// pay and callback URLs.
+				if(response.getTransactionDetails() != null)
+				{
+					// Set a global reference of the recharge response
+					this.addonsOnly = addOnsCall;
+					// Static, so the RechargePaymentFragment created later reads it from here.
+					RechargePaymentFragment.rechargeResponse = response;
+
+					// Check whether the recent recharge check is enabled
+					int historyCheckEnabled = NumberUtils.toInt(getString(StringResourceIds.settings_recentRecharge_checkEnabled));
+					// Only a setting that parses to 1 enables the check. Any other value calls
+					// onHistoryLoaded(null), which opens the payment fragment with no restriction
+					// keys.
+					if(historyCheckEnabled == 1)
+					{
+						// Load the account's recharge history in the background
+						loadRechargeHistory();
+					}
+					else
+					{
+						this.onHistoryLoaded(null);
+					}
+				}
+				else
+				{
+					// Remove the overlay that is displayed during a service request
+					this.commonActivity.hideLoadingOverlay();
+
+					// Get recharge response data
+					String paymentURL = response.getPayURL();
+					String callbackURL = response.getCallbackURL();
+
+					// Prepare fragment arguments
+					Bundle payData = new Bundle();
+					// The amount is always passed as "".
+					payData.putString(this.getString(StringResourceIds.key_recharge_payment_amount), "");
+					payData.putString(this.getString(StringResourceIds.key_recharge_payment_payURL), paymentURL);
+					payData.putString(this.getString(StringResourceIds.key_recharge_payment_callbackURL), callbackURL);
+
+					// Load the recharge payment fragment
+					Fragment rechargeWebPayFragment = new RechargeWebPayFragment();
+					rechargeWebPayFragment.v2(payData);
+					((RechargeWebPayFragment) rechargeWebPayFragment).setBackKeyListener(backKeyListener);
+					final FragmentTransaction transaction = this.u0().o();
+					transaction.b(ResourceIds.fragment_container, rechargeWebPayFragment);
+					transaction.g(null);
+
+					transaction.j();
+				}
+			}
+			else
+			{
+				// Remove the overlay that is displayed during a service request
+				this.commonActivity.hideLoadingOverlay();
+			}
+		}
+		catch (IllegalStateException e)
+		{
+			// An IllegalStateException anywhere in this flow is tracked, and the progress is
+			// dismissed instead of rethrowing.
+			trackException(e);
+			this.dismissProgress();
+		}
+	}
+}

@@ -1,0 +1,88 @@
+package com.torvetor.connect.widget.views;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.torvetor.connect.widget.utils.WidgetLogsUtil;
+import com.torvetor.connect.widget.utils.WidgetPreferencesUtil;
+
+import app.resources.ResourceIds;
+import app.resources.LayoutIds;
+
+import widgetmodels.WidgetLogs;
+
+import app.widget.WidgetViews;
+
+import util.StringUtils;
+
+import tracking.ClickTracer;
+
+/**
+ * Shows the stored update time and break point for the app's widgets, with a button to clear them.
+ */
+public class WidgetLogsActivity extends Activity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		setContentView(LayoutIds.activity_widget_logs);
+
+		try {
+			int[] ids = WidgetViews.onGetAppWidgetIds(this);
+
+			// The text view and button are shared across iterations, so the last widget id sets
+			// the listener and the shown text.
+			for (int appWidgetId : ids) {
+				WidgetLogs widgetLogs = WidgetLogsUtil.onGetWidgetLogs(appWidgetId);
+				TextView logsTextView = findViewById(ResourceIds.textView_widget_logs);
+				Button clearButton = findViewById(ResourceIds.button_widget_logs);
+
+				clearButton.setOnClickListener(new View.OnClickListener() {
+					@Override
+					public void onClick(View v) {
+						ClickTracer.onClickStart(v);
+						try {
+							try {
+								// Storing null clears that widget's stored logs.
+								WidgetPreferencesUtil.onSetWidgetLogs(null, appWidgetId);
+								logsTextView.setText("");
+							} catch (Exception e) {
+								e.printStackTrace();
+							}
+
+						} catch (Throwable t) {
+							throw t;
+						} finally {
+							ClickTracer.onClickEnd();
+						}
+					}
+				});
+
+				if (widgetLogs != null) {
+					String updatedLog = widgetLogs.getUpdatedTime();
+					String breakLog = widgetLogs.getBreakPoint();
+
+					// Update time, then break point, each ending in a newline. If both are
+					// missing, the text is empty rather than "No logs".
+					String logs = "";
+
+					if (StringUtils.hasValue(updatedLog)) {
+						logs = logs + updatedLog + "\n";
+					}
+					if (StringUtils.hasValue(breakLog)) {
+						logs = logs + breakLog + "\n";
+					}
+					logsTextView.setText(logs);
+				} else {
+					logsTextView.setText("No logs");
+				}
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,38 @@
+package face.parcel;
+
+import android.graphics.PointF;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.vision.face.internal.client.zza;
+
+public final class FaceDataParcelCreator implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        int end = SafeParcelReader.M(parcel);
+        PointF[] pointFArr = null;
+        int i = 0;
+        // Fields may come in any order; a repeated id overwrites the earlier value, and absent
+        // fields stay null and 0.
+        while (parcel.dataPosition() < end) {
+            int header = SafeParcelReader.D(parcel);
+            int fieldId = SafeParcelReader.w(header);
+            if (fieldId == 2) {
+                pointFArr = (PointF[]) SafeParcelReader.t(parcel, header, PointF.CREATOR);
+            } else if (fieldId != 3) {
+                // Every id other than 2 and 3 goes to L rather than being stored.
+                SafeParcelReader.L(parcel, header);
+            } else {
+                i = SafeParcelReader.F(parcel, header);
+            }
+        }
+        SafeParcelReader.v(parcel, end);
+        return new zza(pointFArr, i);
+    }
+
+    @Override
+    public final Object[] newArray(int i) {
+        return new zza[i];
+    }
+}

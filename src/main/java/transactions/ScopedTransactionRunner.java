@@ -1,0 +1,8 @@
+package transactions;
+
+/**
+ * Declares no members of its own and only narrows TransactionRunner.
+ */
+public interface ScopedTransactionRunner extends TransactionRunner {
+
+}
