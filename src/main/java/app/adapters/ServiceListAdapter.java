@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torvetor.connect.servicelist.models.ServiceListResponse;
 
 import app.resources.ArrayIds;
-import resources.AppStrings;
+import app.resources.StringResourceIds;
 import app.resources.ColorIds;
 import app.resources.IntegerIds;
 import app.resources.LayoutIds;
@@ -81,7 +81,7 @@ public class ServiceListAdapter extends RecyclerView.Adapter {
         // The type is upper-cased before a case-sensitive startsWith, so it matches only an
         // upper-case subscription_type_postpaid string. All three conditions must hold, including
         // a non-empty activation URL.
-        return subscription.getWaitingForActivation() == 1 && serviceType.startsWith(context.getString(AppStrings.subscription_type_postpaid)) && StringUtils.hasValue(subscription.getActivationURL());
+        return subscription.getWaitingForActivation() == 1 && serviceType.startsWith(context.getString(StringResourceIds.subscription_type_postpaid)) && StringUtils.hasValue(subscription.getActivationURL());
     }
 
     private boolean isPrepaidAwaitingRecharge(ServiceListResponse.Subscriptions subscription) {
@@ -95,7 +95,7 @@ public class ServiceListAdapter extends RecyclerView.Adapter {
 
         // Same rule for prepaid: waiting flag 1, the type prefix and a non-empty add-on details
         // URL.
-        return subscription.getWaitingForRecharge() == 1 && serviceType.startsWith(context.getString(AppStrings.subscription_type_prepaid)) && StringUtils.hasValue(subscription.getAddonDetailsURL());
+        return subscription.getWaitingForRecharge() == 1 && serviceType.startsWith(context.getString(StringResourceIds.subscription_type_prepaid)) && StringUtils.hasValue(subscription.getAddonDetailsURL());
     }
 
     @Override
@@ -131,7 +131,7 @@ public class ServiceListAdapter extends RecyclerView.Adapter {
 
         // Only a postpaid match, ignoring case, gets the postpaid icon; every other type falls
         // through to the prepaid one.
-        if (serviceType.equalsIgnoreCase(context.getString(AppStrings.subscription_type_postpaid))) {
+        if (serviceType.equalsIgnoreCase(context.getString(StringResourceIds.subscription_type_postpaid))) {
             iconDrawable = icons.getDrawable(context.getResources().getInteger(IntegerIds.drawer_menu_postpaid));
             // getColor returns the default 0 when that entry is not a colour.
             color = colors.getColor(context.getResources().getInteger(IntegerIds.drawer_menu_postpaid), 0);
@@ -154,13 +154,13 @@ public class ServiceListAdapter extends RecyclerView.Adapter {
                 }
 
                 if (subName.length() == 10) {
-                    subName = subName.substring(0, 4) + context.getString(AppStrings.myAccount_progressbar_space) + subName.substring(4, 7) + context.getString(AppStrings.myAccount_progressbar_space) + subName.substring(7, 10);
+                    subName = subName.substring(0, 4) + context.getString(StringResourceIds.myAccount_progressbar_space) + subName.substring(4, 7) + context.getString(StringResourceIds.myAccount_progressbar_space) + subName.substring(7, 10);
                 }
             }
 
             // A nickname equal to the message_notAvailable text counts as no nickname. The number
             // then moves to the main line and the sub line is hidden.
-            if (StringUtils.hasValue(name) && !name.equalsIgnoreCase(context.getString(AppStrings.message_notAvailable))) {
+            if (StringUtils.hasValue(name) && !name.equalsIgnoreCase(context.getString(StringResourceIds.message_notAvailable))) {
                 holder.nameText.setText(name);
                 holder.subNameText.setText(subName);
                 // Visibility is reset on every bind because a recycled holder may still be GONE

@@ -37,7 +37,7 @@ import app.resources.DimenIds;
 import app.resources.IntegerIds;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
-import app.resources.StringIds;
+import app.resources.StringResourceIds;
 import app.text.TextFormatter;
 import app.theme.ThemeColors;
 import app.tracing.ClickTracer;
@@ -113,12 +113,12 @@ public class IncomingCustomerPagerAdapter extends PagerAdapter
      */
     private String formatDateOfBirth()
     {
-        return StringUtils.removeDots(DateUtils.formatDate(dateOfBirth, activity.getString(StringIds.format_changeOwnership_dob)));
+        return StringUtils.removeDots(DateUtils.formatDate(dateOfBirth, activity.getString(StringResourceIds.format_changeOwnership_dob)));
     }
 
     private String formatDateOfBirthInput()
     {
-        return StringUtils.removeDots(DateUtils.formatDate(dateOfBirth, activity.getString(StringIds.format_changeOwnership_dob_input)));
+        return StringUtils.removeDots(DateUtils.formatDate(dateOfBirth, activity.getString(StringResourceIds.format_changeOwnership_dob_input)));
     }
 
     /**
@@ -128,9 +128,9 @@ public class IncomingCustomerPagerAdapter extends PagerAdapter
     private String formatExpiryDisplay()
     {
         if (customer.getIdentification() != null && StringUtils.hasValue(customer.getIdentification().getCode()) && customer.getIdentification().getCode().equalsIgnoreCase("G"))
-            return StringUtils.removeDots(DateUtils.formatDate(expiryDate, activity.getString(StringIds.format_changeOwnership_expiry_2)));
+            return StringUtils.removeDots(DateUtils.formatDate(expiryDate, activity.getString(StringResourceIds.format_changeOwnership_expiry_2)));
         else
-            return StringUtils.removeDots(DateUtils.formatDate(expiryDate, activity.getString(StringIds.format_changeOwnership_expiry_1)));
+            return StringUtils.removeDots(DateUtils.formatDate(expiryDate, activity.getString(StringResourceIds.format_changeOwnership_expiry_1)));
     }
 
     /**
@@ -138,7 +138,7 @@ public class IncomingCustomerPagerAdapter extends PagerAdapter
      */
     private String formatExpiryInput()
     {
-        return StringUtils.removeDots(DateUtils.formatDate(expiryDate, activity.getString(StringIds.format_changeOwnership_expiry_input_1)));
+        return StringUtils.removeDots(DateUtils.formatDate(expiryDate, activity.getString(StringResourceIds.format_changeOwnership_expiry_input_1)));
     }
 
     private void refreshDobView()
@@ -179,11 +179,11 @@ public class IncomingCustomerPagerAdapter extends PagerAdapter
     {
         try
         {
-            String strDate = DateUtils.formatDate(dateOfBirth, activity.getString(StringIds.format_usageSearch_request));
+            String strDate = DateUtils.formatDate(dateOfBirth, activity.getString(StringResourceIds.format_usageSearch_request));
 
             Bundle bundle = new Bundle();
-            bundle.putString(activity.getString(StringIds.key_dialog_message), strDate);
-            bundle.putInt(activity.getString(StringIds.key_dialog_flag), 3);
+            bundle.putString(activity.getString(StringResourceIds.key_dialog_message), strDate);
+            bundle.putInt(activity.getString(StringResourceIds.key_dialog_flag), 3);
 
             DatePickerFragment datePickerFragment = new DatePickerFragment();
             datePickerFragment.setArguments(bundle);
@@ -215,13 +215,13 @@ public class IncomingCustomerPagerAdapter extends PagerAdapter
     {
         try
         {
-            String strDate = DateUtils.formatDate(expiryDate, activity.getString(StringIds.format_usageSearch_request));
+            String strDate = DateUtils.formatDate(expiryDate, activity.getString(StringResourceIds.format_usageSearch_request));
 
             Bundle bundle = new Bundle();
-            bundle.putString(activity.getString(StringIds.key_dialog_message), strDate);
+            bundle.putString(activity.getString(StringResourceIds.key_dialog_message), strDate);
             // Flag 4 marks the expiry picker; as with the date of birth, the callback does not
             // check it.
-            bundle.putInt(activity.getString(StringIds.key_dialog_flag), 4);
+            bundle.putInt(activity.getString(StringResourceIds.key_dialog_flag), 4);
 
             DatePickerFragment datePickerFragment = new DatePickerFragment();
             datePickerFragment.setArguments(bundle);
@@ -638,11 +638,11 @@ public class IncomingCustomerPagerAdapter extends PagerAdapter
         if (position == 0)
         {
             TextView headerDesc = v.findViewById(ResourceIds.textView_layer_header_desc);
-            headerDesc.setText(TextFormatter.formatDescription(activity.getString(StringIds.changeOwnership_desc_incomingCustomer_input_1)));
+            headerDesc.setText(TextFormatter.formatDescription(activity.getString(StringResourceIds.changeOwnership_desc_incomingCustomer_input_1)));
 
             //Spinner for Title
             final String[] titles = activity.getResources().getStringArray(ArrayIds.changeOwnership_incoming_titles);
-            final ArrayAdapter titleAdapter = new IncomingCustomerPagerAdapter.HeaderSpinnerAdapter(activity, (ThemeColors.isDarkTheme()) ? LayoutIds.layer_content_spinner_item_dark : LayoutIds.layer_content_spinner_item, ResourceIds.textView_spinner_value, titles, activity.getString(StringIds.changeOwnership_spinner_title));
+            final ArrayAdapter titleAdapter = new IncomingCustomerPagerAdapter.HeaderSpinnerAdapter(activity, (ThemeColors.isDarkTheme()) ? LayoutIds.layer_content_spinner_item_dark : LayoutIds.layer_content_spinner_item, ResourceIds.textView_spinner_value, titles, activity.getString(StringResourceIds.changeOwnership_spinner_title));
             titleAdapter.setDropDownViewResource(LayoutIds.layer_content_spinner_item);
 
             final Spinner titleSpinner = v.findViewById(ResourceIds.spinner_changeOwnership_title);
@@ -677,7 +677,7 @@ public class IncomingCustomerPagerAdapter extends PagerAdapter
 
             //Select the appropriate index for the title spinner
             if (customer.getPersonal() != null && StringUtils.hasValue(customer.getPersonal().getTitle()))
-                if (!customer.getPersonal().getTitle().equalsIgnoreCase(activity.getString(StringIds.changeOwnership_spinner_default)))
+                if (!customer.getPersonal().getTitle().equalsIgnoreCase(activity.getString(StringResourceIds.changeOwnership_spinner_default)))
                 {
                     // A title equal to the default spinner string, ignoring case, counts as unset.
                     // indexOf is case-sensitive and index 0 is the hint, so an unmatched title
@@ -827,7 +827,7 @@ public class IncomingCustomerPagerAdapter extends PagerAdapter
         else if (position == 2)
         {
             TextView headerDesc = v.findViewById(ResourceIds.textView_layer_header_desc);
-            headerDesc.setText(TextFormatter.formatIdentificationDescription(activity.getString(StringIds.changeOwnership_desc_incomingCustomer_input_3)));
+            headerDesc.setText(TextFormatter.formatIdentificationDescription(activity.getString(StringResourceIds.changeOwnership_desc_incomingCustomer_input_3)));
 
             //Edittext for First Name
             final EditText firstNameField = v.findViewById(ResourceIds.editText_changeOwnership_firstName);
@@ -894,7 +894,7 @@ public class IncomingCustomerPagerAdapter extends PagerAdapter
 
             //Spinner for States
             final String[] states = activity.getResources().getStringArray(ArrayIds.changeOwnership_incoming_states);
-            final ArrayAdapter stateAdapter = new IncomingCustomerPagerAdapter.HeaderSpinnerAdapter(activity, (ThemeColors.isDarkTheme()) ? LayoutIds.layer_content_spinner_item_dark : LayoutIds.layer_content_spinner_item, ResourceIds.textView_spinner_value, states, activity.getString(StringIds.changeOwnership_spinner_state));
+            final ArrayAdapter stateAdapter = new IncomingCustomerPagerAdapter.HeaderSpinnerAdapter(activity, (ThemeColors.isDarkTheme()) ? LayoutIds.layer_content_spinner_item_dark : LayoutIds.layer_content_spinner_item, ResourceIds.textView_spinner_value, states, activity.getString(StringResourceIds.changeOwnership_spinner_state));
             stateAdapter.setDropDownViewResource(LayoutIds.layer_content_spinner_item);
 
             final RelativeLayout statesLayout = v.findViewById(ResourceIds.relative_changeOwnership_states);
@@ -938,7 +938,7 @@ public class IncomingCustomerPagerAdapter extends PagerAdapter
                 // The state, country and colour spinners all write the same code field. Each
                 // restore block looks the code up in its own array; only the array holding it
                 // moves its spinner, and the others stay on the hint.
-                if (!customer.getIdentification().getCode().equalsIgnoreCase(activity.getString(StringIds.changeOwnership_spinner_default)))
+                if (!customer.getIdentification().getCode().equalsIgnoreCase(activity.getString(StringResourceIds.changeOwnership_spinner_default)))
                 {
                     List<String> strStates = Arrays.asList(states);
                     int index = strStates.indexOf(customer.getIdentification().getCode());
@@ -963,7 +963,7 @@ public class IncomingCustomerPagerAdapter extends PagerAdapter
                 passportCountries = passportCodes = activity.getResources().getStringArray(ArrayIds.changeOwnership_incoming_countries);
             }
 
-            final ArrayAdapter countryAdapter = new IncomingCustomerPagerAdapter.HeaderSpinnerAdapter(activity, (ThemeColors.isDarkTheme()) ? LayoutIds.layer_content_spinner_item_dark : LayoutIds.layer_content_spinner_item, ResourceIds.textView_spinner_value, passportCountries, activity.getString(StringIds.changeOwnership_spinner_country));
+            final ArrayAdapter countryAdapter = new IncomingCustomerPagerAdapter.HeaderSpinnerAdapter(activity, (ThemeColors.isDarkTheme()) ? LayoutIds.layer_content_spinner_item_dark : LayoutIds.layer_content_spinner_item, ResourceIds.textView_spinner_value, passportCountries, activity.getString(StringResourceIds.changeOwnership_spinner_country));
             countryAdapter.setDropDownViewResource(LayoutIds.layer_content_spinner_item);
 
             final RelativeLayout countriesLayout = v.findViewById(ResourceIds.relative_changeOwnership_countries);
@@ -1004,7 +1004,7 @@ public class IncomingCustomerPagerAdapter extends PagerAdapter
             //Select the appropriate index for the country spinner
             if (customer.getIdentification() != null && StringUtils.hasValue(customer.getIdentification().getCode()))
             {
-                if (!customer.getIdentification().getCode().equalsIgnoreCase(activity.getString(StringIds.changeOwnership_spinner_default)))
+                if (!customer.getIdentification().getCode().equalsIgnoreCase(activity.getString(StringResourceIds.changeOwnership_spinner_default)))
                 {
                     // The stored code is looked up among the country codes, not the names.
                     List<String> strCountries = Arrays.asList(passportCodes);
@@ -1025,7 +1025,7 @@ public class IncomingCustomerPagerAdapter extends PagerAdapter
 
             //Spinner for Expiry Months
             final String[] phoneExpiryMonths = activity.getResources().getStringArray(ArrayIds.changeOwnership_incoming_medicareExpiryMonths);
-            final ArrayAdapter expiryMonthAdapter = new IncomingCustomerPagerAdapter.HeaderSpinnerAdapter(activity, (ThemeColors.isDarkTheme()) ? LayoutIds.layer_content_spinner_item_dark : LayoutIds.layer_content_spinner_item, ResourceIds.textView_spinner_value, phoneExpiryMonths, activity.getString(StringIds.changeOwnership_spinner_expiryMonth));
+            final ArrayAdapter expiryMonthAdapter = new IncomingCustomerPagerAdapter.HeaderSpinnerAdapter(activity, (ThemeColors.isDarkTheme()) ? LayoutIds.layer_content_spinner_item_dark : LayoutIds.layer_content_spinner_item, ResourceIds.textView_spinner_value, phoneExpiryMonths, activity.getString(StringResourceIds.changeOwnership_spinner_expiryMonth));
             expiryMonthAdapter.setDropDownViewResource(LayoutIds.layer_content_spinner_item);
 
             final RelativeLayout mcExpiryMonthLayout = v.findViewById(ResourceIds.relative_changeOwnership_mcExpiryMonth);
@@ -1067,7 +1067,7 @@ public class IncomingCustomerPagerAdapter extends PagerAdapter
             //Select the appropriate index for the medicare expiry month spinner
             if (customer.getIdentification() != null && StringUtils.hasValue(customer.getIdentification().getExpiryMonth()))
             {
-                if (!customer.getIdentification().getExpiryMonth().equalsIgnoreCase(activity.getString(StringIds.changeOwnership_spinner_default)))
+                if (!customer.getIdentification().getExpiryMonth().equalsIgnoreCase(activity.getString(StringResourceIds.changeOwnership_spinner_default)))
                 {
                     List<String> strExpiryMonths = Arrays.asList(phoneExpiryMonths);
                     int index = strExpiryMonths.indexOf(customer.getIdentification().getExpiryMonth());
@@ -1078,7 +1078,7 @@ public class IncomingCustomerPagerAdapter extends PagerAdapter
 
             //Spinner for Expiry Years
             final String[] phoneExpiryYears = activity.getResources().getStringArray(ArrayIds.changeOwnership_incoming_medicareExpiryYears);
-            final ArrayAdapter expiryYearAdapter = new IncomingCustomerPagerAdapter.HeaderSpinnerAdapter(activity, (ThemeColors.isDarkTheme()) ? LayoutIds.layer_content_spinner_item_dark : LayoutIds.layer_content_spinner_item, ResourceIds.textView_spinner_value, phoneExpiryYears, activity.getString(StringIds.changeOwnership_spinner_expiryYear));
+            final ArrayAdapter expiryYearAdapter = new IncomingCustomerPagerAdapter.HeaderSpinnerAdapter(activity, (ThemeColors.isDarkTheme()) ? LayoutIds.layer_content_spinner_item_dark : LayoutIds.layer_content_spinner_item, ResourceIds.textView_spinner_value, phoneExpiryYears, activity.getString(StringResourceIds.changeOwnership_spinner_expiryYear));
             expiryYearAdapter.setDropDownViewResource(LayoutIds.layer_content_spinner_item);
 
             final RelativeLayout mcExpiryYearLayout = v.findViewById(ResourceIds.relative_changeOwnership_mcExpiryYear);
@@ -1118,7 +1118,7 @@ public class IncomingCustomerPagerAdapter extends PagerAdapter
             //Select the appropriate index for the medicare expiry year spinner
             if (customer.getIdentification() != null && StringUtils.hasValue(customer.getIdentification().getExpiryYear()))
             {
-                if (!customer.getIdentification().getExpiryYear().equalsIgnoreCase(activity.getString(StringIds.changeOwnership_spinner_default)))
+                if (!customer.getIdentification().getExpiryYear().equalsIgnoreCase(activity.getString(StringResourceIds.changeOwnership_spinner_default)))
                 {
                     List<String> strExpiryYears = Arrays.asList(phoneExpiryYears);
                     int index = strExpiryYears.indexOf(customer.getIdentification().getExpiryYear());
@@ -1130,7 +1130,7 @@ public class IncomingCustomerPagerAdapter extends PagerAdapter
             //Spinner for Colours
             final String[] colors = activity.getResources().getStringArray(ArrayIds.changeOwnership_incoming_medicareColors);
             final String[] codes = activity.getResources().getStringArray(ArrayIds.changeOwnership_incoming_medicareCodes);
-            final ArrayAdapter mcColorAdapter = new IncomingCustomerPagerAdapter.HeaderSpinnerAdapter(activity, (ThemeColors.isDarkTheme()) ? LayoutIds.layer_content_spinner_item_dark : LayoutIds.layer_content_spinner_item, ResourceIds.textView_spinner_value, colors, activity.getString(StringIds.changeOwnership_spinner_colour));
+            final ArrayAdapter mcColorAdapter = new IncomingCustomerPagerAdapter.HeaderSpinnerAdapter(activity, (ThemeColors.isDarkTheme()) ? LayoutIds.layer_content_spinner_item_dark : LayoutIds.layer_content_spinner_item, ResourceIds.textView_spinner_value, colors, activity.getString(StringResourceIds.changeOwnership_spinner_colour));
             mcColorAdapter.setDropDownViewResource(LayoutIds.layer_content_spinner_item);
 
             final RelativeLayout mcColorLayout = v.findViewById(ResourceIds.relative_changeOwnership_mcColor);
@@ -1235,7 +1235,7 @@ public class IncomingCustomerPagerAdapter extends PagerAdapter
             //Select the appropriate index for the medicare colour spinner
             if (customer.getIdentification() != null && StringUtils.hasValue(customer.getIdentification().getCode()))
             {
-                if (!customer.getIdentification().getCode().equalsIgnoreCase(activity.getString(StringIds.changeOwnership_spinner_default)))
+                if (!customer.getIdentification().getCode().equalsIgnoreCase(activity.getString(StringResourceIds.changeOwnership_spinner_default)))
                 {
                     List<String> strColors = Arrays.asList(codes);
                     int index = strColors.indexOf(customer.getIdentification().getCode());
@@ -1246,7 +1246,7 @@ public class IncomingCustomerPagerAdapter extends PagerAdapter
 
             //Spinner for ID Type
             final String[] ids = activity.getResources().getStringArray(ArrayIds.changeOwnership_incoming_idTypes);
-            final ArrayAdapter idAdapter = new IncomingCustomerPagerAdapter.HeaderSpinnerAdapter(activity, (ThemeColors.isDarkTheme()) ? LayoutIds.layer_content_spinner_item_dark : LayoutIds.layer_content_spinner_item, ResourceIds.textView_spinner_value, ids, activity.getString(StringIds.changeOwnership_spinner_id));
+            final ArrayAdapter idAdapter = new IncomingCustomerPagerAdapter.HeaderSpinnerAdapter(activity, (ThemeColors.isDarkTheme()) ? LayoutIds.layer_content_spinner_item_dark : LayoutIds.layer_content_spinner_item, ResourceIds.textView_spinner_value, ids, activity.getString(StringResourceIds.changeOwnership_spinner_id));
             idAdapter.setDropDownViewResource(LayoutIds.layer_content_spinner_item);
 
             final Spinner idSpinner = v.findViewById(ResourceIds.spinner_changeOwnership_idType);
@@ -1446,7 +1446,7 @@ public class IncomingCustomerPagerAdapter extends PagerAdapter
             //Select the appropriate index for the ID Type spinner
             if (customer.getIdentification() != null && StringUtils.hasValue(customer.getIdentification().getIdType()))
             {
-                if (!customer.getIdentification().getIdType().equalsIgnoreCase(activity.getString(StringIds.changeOwnership_spinner_default)))
+                if (!customer.getIdentification().getIdType().equalsIgnoreCase(activity.getString(StringResourceIds.changeOwnership_spinner_default)))
                 {
                     List<String> strIds = Arrays.asList(ids);
                     int index = strIds.indexOf(customer.getIdentification().getIdType());

@@ -6,21 +6,21 @@ package app.resources;
 public abstract class Animations {
 
 	/**
-	 * Each value must match this build's generated resource id. For example, 2130771992 is
-	 * 0x7F010018: package 0x7F, type 0x01, entry 0x0018.
+	 * Each value must match this build's generated resource id, so each is read from R.anim. Debian's aapt
+	 * puts the attr type first, at 0x01, so the anim type cannot keep that number.
 	 */
-	public static int flip_in = 2130771992;
-	public static int flip_out = 2130771993;
-	public static int slide_down_screen = 2130772008;
-	public static int slide_down_screen_finish = 2130772009;
-	public static int slide_out_down = 2130772010;
-	public static int slide_up_dialog = 2130772011;
-	public static int slide_up_screen = 2130772012;
-	public static int slide_up_screen_finish = 2130772013;
-	public static int view_scale_down = 2130772014;
-	public static int view_translate_down = 2130772015;
-	public static int view_translate_ltr = 2130772016;
-	public static int view_translate_ltr_hide = 2130772017;
-	public static int view_translate_rtl = 2130772018;
-	public static int view_translate_up = 2130772019;
+	public static int flip_in = R.anim.flip_in;
+	public static int flip_out = R.anim.flip_out;
+	public static int slide_down_screen = R.anim.slide_down_screen;
+	public static int slide_down_screen_finish = R.anim.slide_down_screen_finish;
+	public static int slide_out_down = R.anim.slide_out_down;
+	public static int slide_up_dialog = R.anim.slide_up_dialog;
+	public static int slide_up_screen = R.anim.slide_up_screen;
+	public static int slide_up_screen_finish = R.anim.slide_up_screen_finish;
+	public static int view_scale_down = R.anim.view_scale_down;
+	public static int view_translate_down = R.anim.view_translate_down;
+	public static int view_translate_ltr = R.anim.view_translate_ltr;
+	public static int view_translate_ltr_hide = R.anim.view_translate_ltr_hide;
+	public static int view_translate_rtl = R.anim.view_translate_rtl;
+	public static int view_translate_up = R.anim.view_translate_up;
 }

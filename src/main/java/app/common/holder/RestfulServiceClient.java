@@ -40,7 +40,7 @@ import com.torvetor.connect.servicelist.models.ReleaseSimCardResponse;
 import com.torvetor.connect.servicelist.models.ServiceListResponse;
 import com.torvetor.connect.settings.models.SettingsResponse;
 
-import app.resources.AppStrings;
+import app.resources.StringResourceIds;
 
 import app.util.UrlBuilder;
 import app.util.DeviceDetector;
@@ -111,7 +111,7 @@ public class RestfulServiceClient {
             requestInfo.setHeaders(urlBuilder.getAuthHeaders(authString));
         }
         requestInfo.setRequestModel(request);
-        requestInfo.setUrl(urlBuilder.buildApiUrl(context.getString(AppStrings.restfulService_request_canChangeRegEmail)));
+        requestInfo.setUrl(urlBuilder.buildApiUrl(context.getString(StringResourceIds.restfulService_request_canChangeRegEmail)));
         requestInfo.setHttpMethod(HttpMethod.POST);
 
         requester.setSkipRetry(true);
@@ -126,7 +126,7 @@ public class RestfulServiceClient {
             requestInfo.setHeaders(urlBuilder.getAuthHeaders(authString));
         }
         requestInfo.setRequestModel(request);
-        requestInfo.setUrl(urlBuilder.buildApiUrl(context.getString(AppStrings.restfulService_request_changeRegEmail)));
+        requestInfo.setUrl(urlBuilder.buildApiUrl(context.getString(StringResourceIds.restfulService_request_changeRegEmail)));
         requestInfo.setHttpMethod(HttpMethod.POST);
 
         requester.setSkipRetry(true);
@@ -152,7 +152,7 @@ public class RestfulServiceClient {
         RequestInfo requestInfo = new RequestInfo(context);
         requestInfo.setRequestModel(request);
         // No headers are set here, so this call goes out without default or auth headers.
-        requestInfo.setUrl(urlBuilder.buildApiUrl(context.getString(AppStrings.restfulService_request_forgotPassword)));
+        requestInfo.setUrl(urlBuilder.buildApiUrl(context.getString(StringResourceIds.restfulService_request_forgotPassword)));
         requestInfo.setHttpMethod(HttpMethod.POST);
 
         requester.setSkipRetry(true);
@@ -164,7 +164,7 @@ public class RestfulServiceClient {
         // Request Info
         RequestInfo requestInfo = new RequestInfo(context);
         requestInfo.setRequestModel(request);
-        requestInfo.setUrl(urlBuilder.buildApiUrl(context.getString(AppStrings.restfulService_request_idVerification)));
+        requestInfo.setUrl(urlBuilder.buildApiUrl(context.getString(StringResourceIds.restfulService_request_idVerification)));
         requestInfo.setHttpMethod(HttpMethod.POST);
 
         requester.setSkipRetry(true);
@@ -185,7 +185,7 @@ public class RestfulServiceClient {
             loginRequest.setParentalControlMSN(username);
         }
 
-        String loginUrl = urlBuilder.buildApiUrl(context.getString(AppStrings.restfulService_request_login));
+        String loginUrl = urlBuilder.buildApiUrl(context.getString(StringResourceIds.restfulService_request_login));
         // Turns into a refresh-token login only when forceLogin is set, a stored login response
         // exists and is not activated, and both its refresh token and reference id have values.
         // Otherwise it is a plain credential login.
@@ -195,7 +195,7 @@ public class RestfulServiceClient {
 
             // The refresh token goes into the URL query through the format resource, and the
             // matching reference id goes into the body.
-            loginUrl += String.format(context.getString(AppStrings.restfulService_apiParam_refreshToken), application.getLoginResponse().getRefreshToken());
+            loginUrl += String.format(context.getString(StringResourceIds.restfulService_apiParam_refreshToken), application.getLoginResponse().getRefreshToken());
             loginRequest.setReferenceId(application.getLoginResponse().getReferenceId());
         }
 
@@ -215,7 +215,7 @@ public class RestfulServiceClient {
 
         RequestInfo requestInfo = new RequestInfo(context);
         requestInfo.setHeaders(urlBuilder.getDefaultHeaders());
-        requestInfo.setUrl(urlBuilder.buildApiUrl(context.getString(AppStrings.restfulService_request_logout)));
+        requestInfo.setUrl(urlBuilder.buildApiUrl(context.getString(StringResourceIds.restfulService_request_logout)));
         requestInfo.setHttpMethod(HttpMethod.POST);
         requestInfo.setRequestModel(logoutRequest);
 
@@ -233,7 +233,7 @@ public class RestfulServiceClient {
 
         RequestInfo requestInfo = new RequestInfo(context);
         requestInfo.setRequestModel(appInfo);
-        requestInfo.setUrl(urlBuilder.buildApiUrl(context.getString(AppStrings.restfulService_request_notification)));
+        requestInfo.setUrl(urlBuilder.buildApiUrl(context.getString(StringResourceIds.restfulService_request_notification)));
         requestInfo.setHttpMethod(HttpMethod.POST);
 
         requester.setSkipRetry(true);
@@ -257,7 +257,7 @@ public class RestfulServiceClient {
     public void getParentalControl(String msn) {
         // msn is placed into the path template first, and only then is the result passed to
         // buildApiUrl.
-        String url = String.format(context.getString(AppStrings.restfulService_request_parentalControl),msn);
+        String url = String.format(context.getString(StringResourceIds.restfulService_request_parentalControl),msn);
         RequestInfo requestInfo = new RequestInfo(context);
         requestInfo.setUrl(urlBuilder.buildApiUrl(url));
         requestInfo.setHttpMethod(HttpMethod.GET);
@@ -307,7 +307,7 @@ public class RestfulServiceClient {
     }
 
     public void getProfileAddress(String msn, final String postalCode) {
-        String profileAddressApi = context.getString(AppStrings.restfulService_request_profileAddress);
+        String profileAddressApi = context.getString(StringResourceIds.restfulService_request_profileAddress);
         RequestInfo requestInfo = new RequestInfo(context);
         if (StringUtils.hasValue(msn)) {
             // msn doubles as the auth string for the headers; an empty msn sends the lookup
@@ -316,22 +316,22 @@ public class RestfulServiceClient {
         }
         // The postal code is appended after buildApiUrl through its own format resource, so it is
         // not part of the path given to the builder.
-        requestInfo.setUrl(urlBuilder.buildApiUrl(profileAddressApi) + String.format(context.getString(AppStrings.restfulService_request_profileAddress_param), postalCode));
+        requestInfo.setUrl(urlBuilder.buildApiUrl(profileAddressApi) + String.format(context.getString(StringResourceIds.restfulService_request_profileAddress_param), postalCode));
         requestInfo.setHttpMethod(HttpMethod.GET);
 
         requester.setSkipRetry(false);
         // Before sending, this cancels every queued request tagged with the app name, which can
         // include requests started by other methods if they carry the same tag.
-        requester.requestQueue.cancelAll(context.getString(AppStrings.app_name));
+        requester.requestQueue.cancelAll(context.getString(StringResourceIds.app_name));
         requester.sendRequest(requestInfo, ProfileAddressResponse.class,
                 ProfileUpdateRequest.class, true);
     }
 
     public void sendVerificationCode(String userName, String customerEmailAddress) {
-        String screenIdParam = String.format(context.getString(AppStrings.restfulService_apiParam_screenId), "anonymousPayment");
+        String screenIdParam = String.format(context.getString(StringResourceIds.restfulService_apiParam_screenId), "anonymousPayment");
         // The screen id is joined with '&', so the URL from buildApiUrl must already contain a
         // query string for this to form a valid query.
-        String api = urlBuilder.buildApiUrl(context.getString(AppStrings.restfulService_request_quickActions_2FA_sendCode)) + '&' + screenIdParam;
+        String api = urlBuilder.buildApiUrl(context.getString(StringResourceIds.restfulService_request_quickActions_2FA_sendCode)) + '&' + screenIdParam;
         QuickActions2FARequest quickActions2FARequest = new QuickActions2FARequest();
         quickActions2FARequest.setUsername(userName);
         quickActions2FARequest.setCustomerEmail(customerEmailAddress);
@@ -356,12 +356,12 @@ public class RestfulServiceClient {
         request.setDeviceModel(DeviceUtils.getDeviceModel());
         RequestInfo requestInfo = new RequestInfo(context);
         requestInfo.setRequestModel(request);
-        String screenIdParam = String.format(context.getString(AppStrings.restfulService_apiParam_screenId), "anonymousPayment");
-        String api = urlBuilder.buildApiUrl(context.getString(AppStrings.restfulService_request_twoFacAuthV2)) + '&' + screenIdParam;
+        String screenIdParam = String.format(context.getString(StringResourceIds.restfulService_apiParam_screenId), "anonymousPayment");
+        String api = urlBuilder.buildApiUrl(context.getString(StringResourceIds.restfulService_request_twoFacAuthV2)) + '&' + screenIdParam;
         if (StringUtils.hasValue(baseUrl)) {
             // The reference id parameter is added only when baseUrl has a value; with none, only
             // the screen id is sent.
-            api += '&' + String.format(context.getString(AppStrings.restfulService_apiParam_referenceId), baseUrl);
+            api += '&' + String.format(context.getString(StringResourceIds.restfulService_apiParam_referenceId), baseUrl);
         }
         requestInfo.setUrl(api);
         requestInfo.setHttpMethod(HttpMethod.POST);
@@ -372,8 +372,8 @@ public class RestfulServiceClient {
     }
 
     public void validateUser(String userName, String customerEmailAddress) {
-        String screenIdParam = String.format(context.getString(AppStrings.restfulService_apiParam_screenId), "anonymousPayment");
-        String api = urlBuilder.buildApiUrl(context.getString(AppStrings.restfulService_request_quickActions_2FA_userValidate)) + '&' + screenIdParam;
+        String screenIdParam = String.format(context.getString(StringResourceIds.restfulService_apiParam_screenId), "anonymousPayment");
+        String api = urlBuilder.buildApiUrl(context.getString(StringResourceIds.restfulService_request_quickActions_2FA_userValidate)) + '&' + screenIdParam;
         QuickActionsUserValidateRequest quickActionsUserValidateRequest = new QuickActionsUserValidateRequest();
         quickActionsUserValidateRequest.setUsername(userName);
         quickActionsUserValidateRequest.setCustomerEmail(customerEmailAddress);
@@ -405,7 +405,7 @@ public class RestfulServiceClient {
     }
 
     public void getServiceList() {
-        String baseUrl = urlBuilder.buildApiUrl(context.getString(AppStrings.restfulService_request_serviceList));
+        String baseUrl = urlBuilder.buildApiUrl(context.getString(StringResourceIds.restfulService_request_serviceList));
         // Any failure in root detection is caught, so the service list is still requested, just
         // without the extra parameters.
         try {
@@ -433,7 +433,7 @@ public class RestfulServiceClient {
     public void getSettings() {
         // RequestInfo
         RequestInfo requestInfo = new RequestInfo(context);
-        requestInfo.setUrl(urlBuilder.buildApiUrl(context.getString(AppStrings.restfulService_request_settings)));
+        requestInfo.setUrl(urlBuilder.buildApiUrl(context.getString(StringResourceIds.restfulService_request_settings)));
         requestInfo.setHttpMethod(HttpMethod.GET);
 
         requester.setSkipRetry(true);
@@ -448,11 +448,11 @@ public class RestfulServiceClient {
         requestInfo.setRequestModel(request);
         // A non-empty baseUrl replaces the default two-factor endpoint and goes through buildUrl
         // rather than buildApiUrl.
-        String api = StringUtils.hasValue(baseUrl) ? urlBuilder.buildUrl(baseUrl) : urlBuilder.buildApiUrl(context.getString(AppStrings.restfulService_request_twoFacAuthV2));
+        String api = StringUtils.hasValue(baseUrl) ? urlBuilder.buildUrl(baseUrl) : urlBuilder.buildApiUrl(context.getString(StringResourceIds.restfulService_request_twoFacAuthV2));
         if (StringUtils.hasValue(msnOrEmail)) {
             // msnOrEmail, when present, is appended as the referenceId value after the chosen
             // endpoint.
-            api += '&' + String.format(context.getString(AppStrings.restfulService_apiParam_referenceId), msnOrEmail);
+            api += '&' + String.format(context.getString(StringResourceIds.restfulService_apiParam_referenceId), msnOrEmail);
         }
         requestInfo.setUrl(api);
         requestInfo.setHttpMethod(HttpMethod.POST);

@@ -24,7 +24,7 @@ import app.ui.address.AddressAutocompleteAdapter;
 import app.api.ApiResponse;
 import formatting.HeaderTextFormatter;
 import app.network.SessionState;
-import resources.AppStrings;
+import app.resources.StringResourceIds;
 import app.resources.ColorIds;
 import app.resources.IntegerIds;
 import app.resources.LayoutIds;
@@ -69,29 +69,29 @@ public class ForgotEmailHomeAddressActivity extends ForgotEmailControllerActivit
         if ((r != null) && (r.getResponseModel() != null)) {
             Object model = r.getResponseModel();
             if (model instanceof CanChangeRegisteredEmailResponse) {
-                logAnalyticsEvent(screenName, getString(AppStrings.analytics_category_forgotEmail),
-                                  getString(AppStrings.analytics_forgotEmail_api_canChangeRegisteredEmail_homeAddress_success));
+                logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_forgotEmail),
+                                  getString(StringResourceIds.analytics_forgotEmail_api_canChangeRegisteredEmail_homeAddress_success));
                 // Without the incoming bundle there is nothing to forward, so the flow restarts
                 // from splash.
                 if (bundleExtras != null) {
-                    logAnalyticsEvent(screenName, getString(AppStrings.analytics_category_forgotEmail),
-                                      getString(AppStrings.analytics_forgotEmail_api_canChangeRegisteredEmail_homeAddress_movedHappyFlow));
+                    logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_forgotEmail),
+                                      getString(StringResourceIds.analytics_forgotEmail_api_canChangeRegisteredEmail_homeAddress_movedHappyFlow));
                     if ((addressRequest != null) && StringUtils.hasValue(addressRequest.getAddress())) {
-                        bundleExtras.putString(getString(AppStrings.forgotEmail_key_homeAddress), addressRequest.getAddress());
+                        bundleExtras.putString(getString(StringResourceIds.forgotEmail_key_homeAddress), addressRequest.getAddress());
                     }
                     Intent i = new Intent(context, ForgotEmailInputActivity.class);
-                    i.putExtra(getString(AppStrings.forgotEmail_key_bundle), bundleExtras);
+                    i.putExtra(getString(StringResourceIds.forgotEmail_key_bundle), bundleExtras);
                     startActivity(i);
                     // Finishing here means back on the next screen does not return to this one.
                     finish();
                 } else {
-                    logAnalyticsEvent(screenName, getString(AppStrings.analytics_category_forgotEmail),
-                                      getString(AppStrings.analytics_forgotEmail_api_canChangeRegisteredEmail_homeAddress_occurredNegativeCase));
+                    logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_forgotEmail),
+                                      getString(StringResourceIds.analytics_forgotEmail_api_canChangeRegisteredEmail_homeAddress_occurredNegativeCase));
                     restartToSplash();
                 }
             } else if (model instanceof ProfileAddressResponse) {
-                logAnalyticsEvent(screenName, getString(AppStrings.analytics_category_forgotEmail),
-                                  getString(AppStrings.analytics_forgotEmail_api_canChangeRegisteredEmail_autoAddress_success));
+                logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_forgotEmail),
+                                  getString(StringResourceIds.analytics_forgotEmail_api_canChangeRegisteredEmail_autoAddress_success));
                 awaitingAutoAddress = false;
                 ArrayList<String> suggestions = ((ProfileAddressResponse) model).getResult();
                 // Picking an item puts its text in the field, which fetches again. For digit-first
@@ -110,8 +110,8 @@ public class ForgotEmailHomeAddressActivity extends ForgotEmailControllerActivit
     public void onError2(ApiResponse r) {
         dismissLoading();
         if (awaitingAutoAddress) {
-            logAnalyticsEvent(screenName, getString(AppStrings.analytics_category_forgotEmail),
-                              getString(AppStrings.analytics_forgotEmail_api_canChangeRegisteredEmail_autoAddress_failed));
+            logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_forgotEmail),
+                              getString(StringResourceIds.analytics_forgotEmail_api_canChangeRegisteredEmail_autoAddress_failed));
             awaitingAutoAddress = false;
             // Runs AddressValidator over the current text. Text not in the last suggestion list is
             // replaced with the last accepted text.
@@ -121,8 +121,8 @@ public class ForgotEmailHomeAddressActivity extends ForgotEmailControllerActivit
             String message = r.getBody();
             // Submit failures with an empty body show nothing to the user.
             if (StringUtils.hasValue(message)) {
-                logAnalyticsEvent(screenName, getString(AppStrings.analytics_category_forgotEmail),
-                                  getString(AppStrings.analytics_forgotEmail_api_canChangeRegisteredEmail_homeAddress_failed));
+                logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_forgotEmail),
+                                  getString(StringResourceIds.analytics_forgotEmail_api_canChangeRegisteredEmail_homeAddress_failed));
                 showForgotEmailFailure(message);
             }
         }
@@ -130,8 +130,8 @@ public class ForgotEmailHomeAddressActivity extends ForgotEmailControllerActivit
 
     @Override
     public void onBackPressed() {
-        logAnalyticsEvent(screenName, getString(AppStrings.analytics_category_forgotEmail),
-                          getString(AppStrings.analytics_forgotEmail_addressBackButtonTapped));
+        logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_forgotEmail),
+                          getString(StringResourceIds.analytics_forgotEmail_addressBackButtonTapped));
         restartToSplash();
         super.onBackPressed();
     }
@@ -152,15 +152,15 @@ public class ForgotEmailHomeAddressActivity extends ForgotEmailControllerActivit
         setContentView(ThemeColors.isDarkTheme() ?
                 LayoutIds.activity_forgot_email_home_address_dark : LayoutIds.activity_forgot_email_home_address);
         screenName = getClass().getSimpleName();
-        logAnalyticsEvent(screenName, getString(AppStrings.analytics_category_forgotEmail),
-                          getString(AppStrings.analytics_forgotEmail_addressLoaded));
+        logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_forgotEmail),
+                          getString(StringResourceIds.analytics_forgotEmail_addressLoaded));
         applyPrimaryHeaderStyle();
 
         TextView header = findViewById(ResourceIds.textView_header_title);
         TextView description = findViewById(ResourceIds.textView_layer_header_name);
 
-        header.setText(HeaderTextFormatter.onGetTitle(getString(AppStrings.forgotEmail_title)));
-        description.setText(HeaderTextFormatter.getDescHomeAddress2(getString(AppStrings.forgotEmail_desc_address)));
+        header.setText(HeaderTextFormatter.onGetTitle(getString(StringResourceIds.forgotEmail_title)));
+        description.setText(HeaderTextFormatter.getDescHomeAddress2(getString(StringResourceIds.forgotEmail_desc_address)));
 
         addressRequest = new CanChangeRegisteredEmailRequest();
         addressRequest.setDeviceID(DeviceUtils.getAndroidId(context));
@@ -170,11 +170,11 @@ public class ForgotEmailHomeAddressActivity extends ForgotEmailControllerActivit
         // The bundle is optional. Without it emailToken stays null, so no suggestions are fetched
         // and submitAddress does nothing.
         if ((getIntent() != null) && (getIntent().getBundleExtra(getString(
-                AppStrings.forgotEmail_key_bundle)) != null)) {
-            bundleExtras = getIntent().getBundleExtra(getString(AppStrings.forgotEmail_key_bundle));
-            String phone = bundleExtras.getString(getString(AppStrings.forgotPassword_key_phoneNumber));
-            String reference = bundleExtras.getString(getString(AppStrings.forgotPassword_key_referenceId));
-            emailToken = bundleExtras.getString(getString(AppStrings.forgotEmail_key_updateEmailAddressToken));
+                StringResourceIds.forgotEmail_key_bundle)) != null)) {
+            bundleExtras = getIntent().getBundleExtra(getString(StringResourceIds.forgotEmail_key_bundle));
+            String phone = bundleExtras.getString(getString(StringResourceIds.forgotPassword_key_phoneNumber));
+            String reference = bundleExtras.getString(getString(StringResourceIds.forgotPassword_key_referenceId));
+            emailToken = bundleExtras.getString(getString(StringResourceIds.forgotEmail_key_updateEmailAddressToken));
             if (StringUtils.hasValue(phone)) {
                 addressRequest.setMsn(phone);
             }
@@ -209,12 +209,12 @@ public class ForgotEmailHomeAddressActivity extends ForgotEmailControllerActivit
                     addressField.dismissDropDown();
                 }
                 // Spaces are swapped for a resource string before the text is sent as the query.
-                text = text.replaceAll(" ", getString(AppStrings.restful_getRequest_replaceEmptySpace));
+                text = text.replaceAll(" ", getString(StringResourceIds.restful_getRequest_replaceEmptySpace));
                 // The fetch needs both network and the token. If either is missing, a network
                 // error is shown.
                 if (SessionState.isNetworkAvailable() && StringUtils.hasValue(emailToken)) {
-                    logAnalyticsEvent(screenName, getString(AppStrings.analytics_category_forgotEmail),
-                                      getString(AppStrings.analytics_forgotEmail_api_canChangeRegisteredEmail_autoAddress_called));
+                    logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_forgotEmail),
+                                      getString(StringResourceIds.analytics_forgotEmail_api_canChangeRegisteredEmail_autoAddress_called));
                     awaitingAutoAddress = true;
                     apiService.fetchAddressSuggestions(emailToken, text);
                 } else {
@@ -243,14 +243,14 @@ public class ForgotEmailHomeAddressActivity extends ForgotEmailControllerActivit
     }
 
     private void handleCloseTapped(View v) {
-        logAnalyticsEvent(screenName, getString(AppStrings.analytics_category_forgotEmail),
-                          getString(AppStrings.analytics_forgotEmail_addressCloseTapped));
+        logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_forgotEmail),
+                          getString(StringResourceIds.analytics_forgotEmail_addressCloseTapped));
         restartToSplash();
     }
 
     private void handleContinueTapped(View v) {
-        logAnalyticsEvent(screenName, getString(AppStrings.analytics_category_forgotEmail),
-                          getString(AppStrings.analytics_forgotEmail_addressContinueButtonTapped));
+        logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_forgotEmail),
+                          getString(StringResourceIds.analytics_forgotEmail_addressContinueButtonTapped));
         submitAddress();
     }
 

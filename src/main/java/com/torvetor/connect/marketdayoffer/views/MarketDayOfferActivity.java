@@ -25,7 +25,7 @@ import app.api.ApiResponse;
 import app.config.marketday.MarketDayOfferConfig;
 import app.market.offer.MarketDayOfferResponse;
 import app.resources.ArrayIds;
-import resources.AppStrings;
+import app.resources.StringResourceIds;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
 import app.theme.ThemeColors;
@@ -54,7 +54,7 @@ public class MarketDayOfferActivity extends HamburgerMenuActivity {
         BaseActivity.screenName = this.getClass().getSimpleName();
 
         // Screen Title
-        String titleText = MarketDayOfferConfig.resolveTitlePage(getString(AppStrings.marketDayOffer_titlePage));
+        String titleText = MarketDayOfferConfig.resolveTitlePage(getString(StringResourceIds.marketDayOffer_titlePage));
         setupHeaderTitle(titleText);
 
         applyPrimaryHeaderStyle();
@@ -63,7 +63,7 @@ public class MarketDayOfferActivity extends HamburgerMenuActivity {
         // Opening from the offer push notification, or after a restart from background, skips the
         // eligibility lookup. In that path the staff flag stays false and the last-4 digits stay
         // empty, so the customer promo code and the non-V2 description are shown.
-        if ((intent != null && intent.getBooleanExtra(getString(AppStrings.key_isUserClicked_MDO_pushNotification), false)) || BaseActivity.restartedFromBackground) {
+        if ((intent != null && intent.getBooleanExtra(getString(StringResourceIds.key_isUserClicked_MDO_pushNotification), false)) || BaseActivity.restartedFromBackground) {
             loadMarketDayOffer();
 
         } else {
@@ -79,8 +79,8 @@ public class MarketDayOfferActivity extends HamburgerMenuActivity {
             Object responseObj = r.getResponseModel();
             if (responseObj instanceof NotificationCentreResponse) {
                 logAnalyticsEvent(screenName, getString(
-                        AppStrings.analytics_category_marketDayOffer),
-                        getString(AppStrings.analytics_action_service_notificationCentre_success));
+                        StringResourceIds.analytics_category_marketDayOffer),
+                        getString(StringResourceIds.analytics_action_service_notificationCentre_success));
 
                 // The flag is cleared before handling because handling may start the offer request
                 // at once. A later failure must then fall through to the offer branch of onError2.
@@ -91,8 +91,8 @@ public class MarketDayOfferActivity extends HamburgerMenuActivity {
                 dismissLoading();
 
                 logAnalyticsEvent(screenName, getString(
-                        AppStrings.analytics_category_marketDayOffer),
-                        getString(AppStrings.analytics_action_service_marketDayOffer_success));
+                        StringResourceIds.analytics_category_marketDayOffer),
+                        getString(StringResourceIds.analytics_action_service_marketDayOffer_success));
 
                 isOfferRequestPending = false;
                 showOfferDetails((MarketDayOfferResponse) r.getResponseModel());
@@ -108,23 +108,23 @@ public class MarketDayOfferActivity extends HamburgerMenuActivity {
         // The notification flag is checked first, and only one is set at a time in the shown flow.
         if (isNotificationRequestPending) {
             logAnalyticsEvent(screenName, getString(
-                    AppStrings.analytics_category_marketDayOffer),
-                    getString(AppStrings.analytics_action_service_notificationCentre_failed));
+                    StringResourceIds.analytics_category_marketDayOffer),
+                    getString(StringResourceIds.analytics_action_service_notificationCentre_failed));
 
             isNotificationRequestPending = false;
             showErrorState();
 
         } else if (isOfferRequestPending) {
             logAnalyticsEvent(screenName, getString(
-                    AppStrings.analytics_category_marketDayOffer),
-                    getString(AppStrings.analytics_action_service_marketDayOffer_failed));
+                    StringResourceIds.analytics_category_marketDayOffer),
+                    getString(StringResourceIds.analytics_action_service_marketDayOffer_failed));
 
             isOfferRequestPending = false;
 
             String errorReason = r.getReason();
             String errorResponseBody = r.getBody();
             String authCondition = MarketDayOfferConfig
-                    .resolveErrorMessageEligibleAuthenticate(getString(AppStrings
+                    .resolveErrorMessageEligibleAuthenticate(getString(StringResourceIds
                             .marketDayOffer_eligibleAuthenticate_condition));
             // The response body is compared, ignoring case, with the configured condition string.
             // A match shows the re-authenticate view. Any other body shows the not-redeemed view,
@@ -151,10 +151,10 @@ public class MarketDayOfferActivity extends HamburgerMenuActivity {
             NotificationCentreRequest.PushNotificationBySubscription
                     pushNotify = new NotificationCentreRequest.PushNotificationBySubscription();
             pushNotify.setSubscriptionId(subscriptionId);
-            pushNotify.setChannel(getString(AppStrings.addHistory_channelName));
+            pushNotify.setChannel(getString(StringResourceIds.addHistory_channelName));
 
             NotificationCentreRequest serviceReq = new NotificationCentreRequest();
-            serviceReq.setServiceName(getString(AppStrings.addHistory_serviceName_notificationCentre));
+            serviceReq.setServiceName(getString(StringResourceIds.addHistory_serviceName_notificationCentre));
             serviceReq.setPushNotificationBySubscription(pushNotify);
 
             if (NetworkUtils.isNetworkAvailable(context) &&
@@ -171,8 +171,8 @@ public class MarketDayOfferActivity extends HamburgerMenuActivity {
         // Only the exact value 1 counts as eligible. Any other value shows the not-eligible view.
         if (isMarketDayOfferEligible == 1) {
             logAnalyticsEvent(screenName, getString(
-                    AppStrings.analytics_category_marketDayOffer),
-                    getString(AppStrings.analytics_visible_marketDayOffer_notificationList_isEligible));
+                    StringResourceIds.analytics_category_marketDayOffer),
+                    getString(StringResourceIds.analytics_visible_marketDayOffer_notificationList_isEligible));
 
             // The staff flag and the last 4 digits are stored before loading the offer so that
             // populateNotRedeemedDetails can use them.
@@ -183,8 +183,8 @@ public class MarketDayOfferActivity extends HamburgerMenuActivity {
 
         } else {
             logAnalyticsEvent(screenName, getString(
-                    AppStrings.analytics_category_marketDayOffer),
-                    getString(AppStrings.analytics_visible_marketDayOffer_notificationList_isNotEligible));
+                    StringResourceIds.analytics_category_marketDayOffer),
+                    getString(StringResourceIds.analytics_visible_marketDayOffer_notificationList_isNotEligible));
 
             showNotEligible();
         }
@@ -209,7 +209,7 @@ public class MarketDayOfferActivity extends HamburgerMenuActivity {
         LinearLayout scrollContainer = findViewById(ResourceIds.linear_container);
         TextView alertText = findViewById(ResourceIds.textView_alert_noData);
         alertText.setText(RemoteSettings
-                .getStandardError(getString(AppStrings.restful_message_defaultError)));
+                .getStandardError(getString(StringResourceIds.restful_message_defaultError)));
         alertText.setTextColor(ThemeColors.getSecondaryTextColor(context));
         alertText.setVisibility(View.VISIBLE);
 
@@ -245,8 +245,8 @@ public class MarketDayOfferActivity extends HamburgerMenuActivity {
     private void showEligibleRedeemedCurrentMonth(String edrCardNumber,
                                                   String amountSaved) {
         logAnalyticsEvent(screenName, getString(
-                AppStrings.analytics_category_marketDayOffer),
-                getString(AppStrings.analytics_visible_marketDayOffer_isEligible_case4));
+                StringResourceIds.analytics_category_marketDayOffer),
+                getString(StringResourceIds.analytics_visible_marketDayOffer_isEligible_case4));
 
         View containerView = findViewById(ResourceIds.include_container_case4);
         containerView.setVisibility(View.VISIBLE);
@@ -254,7 +254,7 @@ public class MarketDayOfferActivity extends HamburgerMenuActivity {
         populateTermsSection(containerView);
         populateSavingsSection(containerView, amountSaved,
                 MarketDayOfferConfig.resolveDescriptionEligibleRedeemedCurrentMonthShop(getString
-                        (AppStrings.marketDayOffer_eligibleRedeemed_descShopCurrentMonth)));
+                        (StringResourceIds.marketDayOffer_eligibleRedeemed_descShopCurrentMonth)));
 
         TextView currentMonthDesc = containerView
                 .findViewById(ResourceIds.textView_marketDayOffer_eligibleRedeemed_description1);
@@ -263,13 +263,13 @@ public class MarketDayOfferActivity extends HamburgerMenuActivity {
 
 
         currentMonthDesc.setText(MarketDayOfferConfig.resolveDescriptionEligibleRedeemedCurrentMonth
-                (getString(AppStrings.marketDayOffer_eligibleRedeemed_descCurrentMonth)));
+                (getString(StringResourceIds.marketDayOffer_eligibleRedeemed_descCurrentMonth)));
 
         labelTextView.setText(MarketDayOfferConfig
-                .resolveLabelEligibleRedeemed(getString(AppStrings.marketDayOffer_eligibleRedeemed_label)));
+                .resolveLabelEligibleRedeemed(getString(StringResourceIds.marketDayOffer_eligibleRedeemed_label)));
 
         String saveHistoryNoteCase4 = String.format(getString(
-                AppStrings.addHistory_historyNote_marketDayOffer_case4),
+                StringResourceIds.addHistory_historyNote_marketDayOffer_case4),
                 AddHistoryControllerActivity.getMaskedPhoneNumber(), amountSaved);
 
         addHistoryNote(saveHistoryNoteCase4 + (StringUtils.hasValue(edrCardNumber) ?
@@ -283,8 +283,8 @@ public class MarketDayOfferActivity extends HamburgerMenuActivity {
     private void showEligibleRedeemedLastMonth(String edrCardNumber,
                                                String amountSaved) {
         logAnalyticsEvent(screenName, getString(
-                AppStrings.analytics_category_marketDayOffer),
-                getString(AppStrings.analytics_visible_marketDayOffer_isEligible_case3));
+                StringResourceIds.analytics_category_marketDayOffer),
+                getString(StringResourceIds.analytics_visible_marketDayOffer_isEligible_case3));
 
         View containerView = findViewById(ResourceIds.include_container_case3);
         containerView.setVisibility(View.VISIBLE);
@@ -293,10 +293,10 @@ public class MarketDayOfferActivity extends HamburgerMenuActivity {
         populateNotRedeemedDetails(containerView);
         populateSavingsSection(containerView, amountSaved,
                 MarketDayOfferConfig.resolveDescriptionEligibleRedeemedLastMonthShop(getString
-                        (AppStrings.marketDayOffer_eligibleRedeemed_descShopLastMonth)));
+                        (StringResourceIds.marketDayOffer_eligibleRedeemed_descShopLastMonth)));
 
         String saveHistoryNoteCase3 = String.format(getString(
-                AppStrings.addHistory_historyNote_marketDayOffer_case3),
+                StringResourceIds.addHistory_historyNote_marketDayOffer_case3),
                 AddHistoryControllerActivity.getMaskedPhoneNumber(), amountSaved);
 
         addHistoryNote(saveHistoryNoteCase3 + (StringUtils.hasValue(edrCardNumber) ?
@@ -309,8 +309,8 @@ public class MarketDayOfferActivity extends HamburgerMenuActivity {
      */
     private void showEligibleNotRedeemed(String edrCardNumber) {
         logAnalyticsEvent(screenName, getString(
-                AppStrings.analytics_category_marketDayOffer),
-                getString(AppStrings.analytics_visible_marketDayOffer_isEligible_case2));
+                StringResourceIds.analytics_category_marketDayOffer),
+                getString(StringResourceIds.analytics_visible_marketDayOffer_isEligible_case2));
 
         View containerView = findViewById(ResourceIds.include_container_case2);
         containerView.setVisibility(View.VISIBLE);
@@ -319,7 +319,7 @@ public class MarketDayOfferActivity extends HamburgerMenuActivity {
         populateNotRedeemedDetails(containerView);
 
         String saveHistoryNoteCase2 = String.format(getString(
-                AppStrings.addHistory_historyNote_marketDayOffer_case2),
+                StringResourceIds.addHistory_historyNote_marketDayOffer_case2),
                 AddHistoryControllerActivity.getMaskedPhoneNumber());
 
         addHistoryNote(saveHistoryNoteCase2 + (StringUtils.hasValue(edrCardNumber) ?
@@ -332,8 +332,8 @@ public class MarketDayOfferActivity extends HamburgerMenuActivity {
      */
     private void showReAuthenticate(String edrCardNumber) {
         logAnalyticsEvent(screenName, getString(
-                AppStrings.analytics_category_marketDayOffer),
-                getString(AppStrings.analytics_visible_marketDayOffer_isEligible_caseReAuth));
+                StringResourceIds.analytics_category_marketDayOffer),
+                getString(StringResourceIds.analytics_visible_marketDayOffer_isEligible_caseReAuth));
 
         View containerView = findViewById(ResourceIds.include_container_caseReAuth);
         containerView.setVisibility(View.VISIBLE);
@@ -342,7 +342,7 @@ public class MarketDayOfferActivity extends HamburgerMenuActivity {
         setupAuthenticateButton(containerView);
 
         String saveHistoryNoteCaseReAuth = String.format(getString(
-                AppStrings.addHistory_historyNote_marketDayOffer_case5),
+                StringResourceIds.addHistory_historyNote_marketDayOffer_case5),
                 AddHistoryControllerActivity.getMaskedPhoneNumber());
 
         addHistoryNote(saveHistoryNoteCaseReAuth + (StringUtils.hasValue(edrCardNumber) ?
@@ -358,8 +358,8 @@ public class MarketDayOfferActivity extends HamburgerMenuActivity {
         dismissLoading();
 
         logAnalyticsEvent(screenName, getString(
-                AppStrings.analytics_category_marketDayOffer),
-                getString(AppStrings.analytics_visible_marketDayOffer_isEligible_case1));
+                StringResourceIds.analytics_category_marketDayOffer),
+                getString(StringResourceIds.analytics_visible_marketDayOffer_isEligible_case1));
 
         View containerView = findViewById(ResourceIds.include_container_case1);
         containerView.setVisibility(View.VISIBLE);
@@ -370,12 +370,12 @@ public class MarketDayOfferActivity extends HamburgerMenuActivity {
                 .findViewById(ResourceIds.textView_marketDayOffer_notEligible_description);
         descriptionTapHere.setText(
                 MarketDayOfferConfig.resolveDescriptionNotEligible(getString
-                        (AppStrings.marketDayOffer_notEligible_desc)));
+                        (StringResourceIds.marketDayOffer_notEligible_desc)));
         // Set link
         linkifyTapHere(descriptionTapHere);
 
         String saveHistoryNoteCase1 = String.format(getString(
-                AppStrings.addHistory_historyNote_marketDayOffer_case1),
+                StringResourceIds.addHistory_historyNote_marketDayOffer_case1),
                 AddHistoryControllerActivity.getMaskedPhoneNumber());
 
         addHistoryNote(saveHistoryNoteCase1);
@@ -417,7 +417,7 @@ public class MarketDayOfferActivity extends HamburgerMenuActivity {
                                 if (linkText.startsWith("redirectTo:")) {
                                     // View My Details
                                     logAnalyticsEvent(screenName, getString(
-                                            AppStrings.analytics_category_notificationCentre),
+                                            StringResourceIds.analytics_category_notificationCentre),
                                             "clickedTapHere-MyDetails");
 
                                     String[] notificationPreferences = getResources()
@@ -454,15 +454,15 @@ public class MarketDayOfferActivity extends HamburgerMenuActivity {
 
     private void populateNotRedeemedDetails(View containerView) {
         String promocodeMessage = MarketDayOfferConfig.resolveDescriptionEligibleNotRedeemedPromoCode
-                (getString(AppStrings.marketDayOffer_eligibleNotRedeemed_descPormoCode));
+                (getString(StringResourceIds.marketDayOffer_eligibleNotRedeemed_descPormoCode));
 
         // Staff eligibility comes only from the notification centre response, value 1. Without
         // that lookup the customer code is used.
         String promocodeValue = isStaffDiscountEligible ? MarketDayOfferConfig
-                .resolvePromoCodeStaff(getString(AppStrings
+                .resolvePromoCodeStaff(getString(StringResourceIds
                         .marketDayOffer_eligibleNotRedeemed_promoCode_staff)) :
                 MarketDayOfferConfig
-                        .resolvePromoCodeCustomer(getString(AppStrings
+                        .resolvePromoCodeCustomer(getString(StringResourceIds
                                 .marketDayOffer_eligibleNotRedeemed_promoCode_customer));
 
         // Replace promocode in message
@@ -478,14 +478,14 @@ public class MarketDayOfferActivity extends HamburgerMenuActivity {
                 .findViewById(ResourceIds.textView_marketDayOffer_eligibleNotRedeemed_label);
 
         String currentMonthDescStr = MarketDayOfferConfig.resolveDescriptionEligibleNotRedeemedCurrentMonth
-                (getString(AppStrings.marketDayOffer_eligibleNotRedeemed_descCurrentMonth));
+                (getString(StringResourceIds.marketDayOffer_eligibleNotRedeemed_descCurrentMonth));
 
         // The V2 text is used only when exactly 4 digits were supplied, for example "1234", and
         // the V2 string holds the placeholder. Otherwise the default description is kept.
         if (StringUtils.hasValue(edrLast4Digits) && (edrLast4Digits.length() == 4)) {
             String currentMonthDescStrV2 = MarketDayOfferConfig
                     .resolveDescriptionEligibleNotRedeemedCurrentMonthV2(getString(
-                            AppStrings.marketDayOffer_eligibleNotRedeemed_descCurrentMonthV2));
+                            StringResourceIds.marketDayOffer_eligibleNotRedeemed_descCurrentMonthV2));
 
             // Replace Rewards card last 4 digit
             if (StringUtils.hasValue(currentMonthDescStrV2) &&
@@ -499,7 +499,7 @@ public class MarketDayOfferActivity extends HamburgerMenuActivity {
         promoCodeDesc.setText(promocodeMessage);
 
         labelTextView.setText(MarketDayOfferConfig
-                .resolveLabelEligibleNotRedeemed(getString(AppStrings.marketDayOffer_eligibleNotRedeemed_label)));
+                .resolveLabelEligibleNotRedeemed(getString(StringResourceIds.marketDayOffer_eligibleNotRedeemed_label)));
     }
 
     private void setupAuthenticateButton(View containerView) {
@@ -511,10 +511,10 @@ public class MarketDayOfferActivity extends HamburgerMenuActivity {
                 .action_authenticate);
 
         labelTextView.setText(MarketDayOfferConfig.resolveDescriptionEligibleAuthenticate(
-                getString(AppStrings.marketDayOffer_eligibleAuthenticate_desc)));
+                getString(StringResourceIds.marketDayOffer_eligibleAuthenticate_desc)));
 
         authenticateBtn.setText(MarketDayOfferConfig.resolveLabelEligibleAuthenticate(
-                getString(AppStrings.marketDayOffer_eligibleAuthenticate_label)));
+                getString(StringResourceIds.marketDayOffer_eligibleAuthenticate_label)));
 
         // ClickTracer enter and exit are paired through finally, so exit runs even if starting the
         // activity throws.
@@ -524,13 +524,13 @@ public class MarketDayOfferActivity extends HamburgerMenuActivity {
                     try{
                         // Authenticate
                         logAnalyticsEvent(screenName, getString(
-                                AppStrings.analytics_category_marketDayOffer),
-                                getString(AppStrings.analytics_clicked_marketDayOffer_isEligible_caseReAuth));
+                                StringResourceIds.analytics_category_marketDayOffer),
+                                getString(StringResourceIds.analytics_clicked_marketDayOffer_isEligible_caseReAuth));
 
                         Intent intent = new Intent(context, ProfileActivity.class);
                         // ProfileActivity is opened with the re-authenticate flag. This screen is
                         // finished so Back does not return to the stale error view.
-                        intent.putExtra(getString(AppStrings.marketDayOffer_eligibleAuthenticate_key_flag), true);
+                        intent.putExtra(getString(StringResourceIds.marketDayOffer_eligibleAuthenticate_key_flag), true);
                         startActivity(intent);
                         finish();
                     } finally {
@@ -542,16 +542,16 @@ public class MarketDayOfferActivity extends HamburgerMenuActivity {
 
     private void populateTermsSection(View containerView) {
         String descPage = MarketDayOfferConfig
-                .resolveDescriptionPage(getString(AppStrings.marketDayOffer_descriptionPage));
+                .resolveDescriptionPage(getString(StringResourceIds.marketDayOffer_descriptionPage));
         String descTnc = MarketDayOfferConfig
-                .resolveDescriptionTermsAndConditions(getString(AppStrings.marketDayOffer_description_termsAndConditions));
-        String linkTnc = MarketDayOfferConfig.resolveDescriptionTermsAndConditionsLink(getString(AppStrings
+                .resolveDescriptionTermsAndConditions(getString(StringResourceIds.marketDayOffer_description_termsAndConditions));
+        String linkTnc = MarketDayOfferConfig.resolveDescriptionTermsAndConditionsLink(getString(StringResourceIds
                 .marketDayOffer_description_termsAndConditionsLink));
 
         // Replace Degree Symbol
         if (StringUtils.hasValue(descPage) && descPage.contains("REPLACE_CHAR_DEGREE")) {
             descPage = descPage.replace("REPLACE_CHAR_DEGREE",
-                    getString(AppStrings.marketDayOffer_charDegree));
+                    getString(StringResourceIds.marketDayOffer_charDegree));
         }
 
         // Replace MDO Tnc Link
@@ -573,7 +573,7 @@ public class MarketDayOfferActivity extends HamburgerMenuActivity {
     private void populateSavingsSection(View containerView, String savedAmount,
                                         String message) {
         String labelStr = MarketDayOfferConfig.resolveDescriptionEligibleRedeemedSavedAmount
-                (getString(AppStrings.marketDayOffer_eligibleRedeemed_descSavedMonth));
+                (getString(StringResourceIds.marketDayOffer_eligibleRedeemed_descSavedMonth));
 
         // Callers only pass amounts already checked with hasValue. A missing "$" is added, so
         // "12.50" becomes "$12.50" and "$12.50" stays as is.

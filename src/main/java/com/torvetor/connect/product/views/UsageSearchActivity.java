@@ -22,7 +22,7 @@ import com.torvetor.connect.hamburgermenu.views.HamburgerMenuActivity;
 import com.torvetor.connect.product.tabs.myaccount.views.UsageHistoryActivity;
 import com.torvetor.connect.product.tabs.myaccount.views.UsageHistoryDownloadActivity;
 
-import resources.AppStrings;
+import app.resources.StringResourceIds;
 import app.resources.IntegerIds;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
@@ -87,7 +87,7 @@ public class UsageSearchActivity extends HamburgerMenuActivity
     {
         // Both dates are formatted in the REST API format before comparing, so the check sees only
         // the fields that format keeps.
-        String dateFormat = getString(AppStrings.format_rest_api);
+        String dateFormat = getString(StringResourceIds.format_rest_api);
         String startDate = DateUtils.formatDate(UsageSearchActivity.startDate, dateFormat);
         String endDate = DateUtils.formatDate(UsageSearchActivity.endDate, dateFormat);
 
@@ -108,14 +108,14 @@ public class UsageSearchActivity extends HamburgerMenuActivity
     {
         // screenName is the static set in onCreate; the suffix separates this launch from the
         // download launch in analytics.
-        logScreenLaunched(screenName + getString(AppStrings.analytics_screen_search_results));
+        logScreenLaunched(screenName + getString(StringResourceIds.analytics_screen_search_results));
 
         Bundle bundle = new Bundle();
-        bundle.putBoolean(getResources().getString(AppStrings.key_search_flag), dataOnly);
-        bundle.putString(getResources().getString(AppStrings.key_search_id), category);
-        bundle.putString(getResources().getString(AppStrings.key_search_start_date), startDate);
-        bundle.putString(getResources().getString(AppStrings.key_search_end_date), endDate);
-        bundle.putString(getResources().getString(AppStrings.key_search_display_date), searchDisplay);
+        bundle.putBoolean(getResources().getString(StringResourceIds.key_search_flag), dataOnly);
+        bundle.putString(getResources().getString(StringResourceIds.key_search_id), category);
+        bundle.putString(getResources().getString(StringResourceIds.key_search_start_date), startDate);
+        bundle.putString(getResources().getString(StringResourceIds.key_search_end_date), endDate);
+        bundle.putString(getResources().getString(StringResourceIds.key_search_display_date), searchDisplay);
 
         Intent intent = new Intent(this, UsageHistoryActivity.class);
         intent.putExtras(bundle);
@@ -131,21 +131,21 @@ public class UsageSearchActivity extends HamburgerMenuActivity
      */
     private void startDownload(String startDate, String endDate, String searchDisplay)
     {
-        logScreenLaunched(screenName + getString(AppStrings.analytics_screen_search_download));
+        logScreenLaunched(screenName + getString(StringResourceIds.analytics_screen_search_download));
 
         // File-name dates are built from the static fields rather than the REST-format strings
         // passed in, using a separate file-name format.
         String startDateFile = StringUtils.removeDots(DateUtils.formatDate(UsageSearchActivity.startDate,
-            getString(AppStrings.format_usageHistory_fileName)));
+            getString(StringResourceIds.format_usageHistory_fileName)));
         String endDateFile = StringUtils.removeDots(DateUtils.formatDate(UsageSearchActivity.endDate,
-            getString(AppStrings.format_usageHistory_fileName)));
+            getString(StringResourceIds.format_usageHistory_fileName)));
 
         Bundle bundle = new Bundle();
-        bundle.putString(getResources().getString(AppStrings.key_search_start_date), startDate);
-        bundle.putString(getResources().getString(AppStrings.key_search_end_date), endDate);
-        bundle.putString(getResources().getString(AppStrings.key_search_start_date_fileName), startDateFile);
-        bundle.putString(getResources().getString(AppStrings.key_search_end_date_fileName), endDateFile);
-        bundle.putString(getResources().getString(AppStrings.key_search_display_date), searchDisplay);
+        bundle.putString(getResources().getString(StringResourceIds.key_search_start_date), startDate);
+        bundle.putString(getResources().getString(StringResourceIds.key_search_end_date), endDate);
+        bundle.putString(getResources().getString(StringResourceIds.key_search_start_date_fileName), startDateFile);
+        bundle.putString(getResources().getString(StringResourceIds.key_search_end_date_fileName), endDateFile);
+        bundle.putString(getResources().getString(StringResourceIds.key_search_display_date), searchDisplay);
 
         Intent intent = new Intent(this, UsageHistoryDownloadActivity.class);
         intent.putExtras(bundle);
@@ -162,7 +162,7 @@ public class UsageSearchActivity extends HamburgerMenuActivity
     @Override
     public void onDateChosen(Date date, int flag)
     {
-        String dateFormat = getString(AppStrings.format_usageSearch_display);
+        String dateFormat = getString(StringResourceIds.format_usageSearch_display);
         String formattedDate = StringUtils.removeDots(DateUtils.formatDate(date, dateFormat));
 
         // FROM
@@ -197,7 +197,7 @@ public class UsageSearchActivity extends HamburgerMenuActivity
      */
     public void search(boolean download)
     {
-        String dateFormat = getString(AppStrings.format_rest_api);
+        String dateFormat = getString(StringResourceIds.format_rest_api);
 
         /* No futureDates */
         boolean isFutureDate = DateUtils.isValidFutureDate(dateFormat, DateUtils.formatDate(startDate, dateFormat),
@@ -207,7 +207,7 @@ public class UsageSearchActivity extends HamburgerMenuActivity
         // only reports the future-date error.
         if (isFutureDate)
         {
-            showErrorDialog(getString(AppStrings.myAccount_dialog_futureDates));
+            showErrorDialog(getString(StringResourceIds.myAccount_dialog_futureDates));
         }
         /* Date range limit */
         else
@@ -218,13 +218,13 @@ public class UsageSearchActivity extends HamburgerMenuActivity
 
             if (startDateWithinEndDate)
             {
-                String format = getString(AppStrings.format_usageSearch_display);
+                String format = getString(StringResourceIds.format_usageSearch_display);
                 String searchDisplay = StringUtils.removeDots(DateUtils.formatDate(startDate, format)) + " - "
                         + StringUtils.removeDots(DateUtils.formatDate(endDate, format));
 
                 // The locals below shadow the static fields, so the statics must be reached
                 // through the class name.
-                dateFormat = getString(AppStrings.format_rest_api);
+                dateFormat = getString(StringResourceIds.format_rest_api);
                 String startDate = DateUtils.formatDate(UsageSearchActivity.startDate, dateFormat);
                 String endDate = DateUtils.formatDate(UsageSearchActivity.endDate, dateFormat);
 
@@ -234,7 +234,7 @@ public class UsageSearchActivity extends HamburgerMenuActivity
                     openSearchResults(true, "", startDate, endDate, searchDisplay);
             }
             else
-                showErrorDialog(getString(AppStrings.myAccount_dialog_daysBetween));
+                showErrorDialog(getString(StringResourceIds.myAccount_dialog_daysBetween));
         }
     }
 
@@ -248,11 +248,11 @@ public class UsageSearchActivity extends HamburgerMenuActivity
         try
         {
             // The picker receives the current value in the request format, not the display format.
-            String currentValue = DateUtils.formatDate(date, getString(AppStrings.format_usageSearch_request));
+            String currentValue = DateUtils.formatDate(date, getString(StringResourceIds.format_usageSearch_request));
 
             Bundle bundle = new Bundle();
-            bundle.putString(getString(AppStrings.key_dialog_message), currentValue);
-            bundle.putInt(getString(AppStrings.key_dialog_flag), flag);
+            bundle.putString(getString(StringResourceIds.key_dialog_message), currentValue);
+            bundle.putInt(getString(StringResourceIds.key_dialog_flag), flag);
 
             DatePickerFragment fragment = new DatePickerFragment();
             fragment.setArguments(bundle);
@@ -287,21 +287,21 @@ public class UsageSearchActivity extends HamburgerMenuActivity
             // or not extras were sent.
             if (resultCode == 2001)
             {
-                message = TitleUtils.getMessage(getString(AppStrings.usageHistoryDownload_messageNoData));
+                message = TitleUtils.getMessage(getString(StringResourceIds.usageHistoryDownload_messageNoData));
             }
             else if (resultCode == RESULT_CANCELED)
             {
                 // error message
-                if (data != null && StringUtils.hasValue(data.getStringExtra(getString(AppStrings.key_dialog_message))))
-                    message = data.getStringExtra(getString(AppStrings.key_dialog_message));
+                if (data != null && StringUtils.hasValue(data.getStringExtra(getString(StringResourceIds.key_dialog_message))))
+                    message = data.getStringExtra(getString(StringResourceIds.key_dialog_message));
             }
 
             // Results other than no-data or cancelled leave message empty, so no dialog appears.
             if (StringUtils.hasValue(message))
             {
-                showAlertDialog(getString(AppStrings.dialog_tag_error),
-                        TitleUtils.onGetTitle(getString(AppStrings.usageHistoryDownload_title)), message,
-                        getString(AppStrings.action_ok));
+                showAlertDialog(getString(StringResourceIds.dialog_tag_error),
+                        TitleUtils.onGetTitle(getString(StringResourceIds.usageHistoryDownload_title)), message,
+                        getString(StringResourceIds.action_ok));
             }
         }
     }
@@ -322,7 +322,7 @@ public class UsageSearchActivity extends HamburgerMenuActivity
             int id = v.getId();
             if (id == ResourceIds.imageView_header_back) {
 
-                logAnalyticsEvent(screenName, getString(AppStrings.analytics_category_button), getString(AppStrings.analytics_action_button_changePassword_back));
+                logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_button), getString(StringResourceIds.analytics_action_button_changePassword_back));
                 finish();
             } else if (id == ResourceIds.textView_usageSearch_valueFrom) {
                 showDatePicker(startDate, 0);
@@ -360,8 +360,8 @@ public class UsageSearchActivity extends HamburgerMenuActivity
         startDate = getDefaultStartDate();
         endDate = new Date();
 
-        String startDateDefault = DateUtils.formatDate(startDate, getString(AppStrings.format_usageSearch_display));
-        String endDateDefault = DateUtils.formatDate(endDate, getString(AppStrings.format_usageSearch_display));
+        String startDateDefault = DateUtils.formatDate(startDate, getString(StringResourceIds.format_usageSearch_display));
+        String endDateDefault = DateUtils.formatDate(endDate, getString(StringResourceIds.format_usageSearch_display));
 
         startDateDefault = StringUtils.removeDots(startDateDefault);
         endDateDefault = StringUtils.removeDots(endDateDefault);
@@ -382,7 +382,7 @@ public class UsageSearchActivity extends HamburgerMenuActivity
         Button buttonSearch = (Button) findViewById(ResourceIds.action_search);
         Button buttonDownload = (Button) findViewById(ResourceIds.action_download);
 
-        textViewTitle.setText(getString(AppStrings.usageSearch_title));
+        textViewTitle.setText(getString(StringResourceIds.usageSearch_title));
 
         imageBack.setOnClickListener(this);
         buttonSearch.setOnClickListener(this);

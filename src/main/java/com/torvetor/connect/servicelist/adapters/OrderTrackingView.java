@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 
 import com.torvetor.connect.servicelist.models.OrderTrackingResponse;
 
-import resources.AppStrings;
+import app.resources.StringResourceIds;
 import app.resources.DrawableIds;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
@@ -163,7 +163,7 @@ public class OrderTrackingView extends LinearLayout
                     if (isComplete.equalsIgnoreCase("R"))
                     {
                         description += "<br/><br/>";
-                        description += context.getString(AppStrings.orderTracking_portingFailed_desc);
+                        description += context.getString(StringResourceIds.orderTracking_portingFailed_desc);
                     }
                 }
                 catch (Exception e)

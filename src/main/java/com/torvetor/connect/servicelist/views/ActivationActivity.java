@@ -25,7 +25,7 @@ import com.torvetor.connect.servicelist.models.ServiceListResponse;
 
 import app.api.ApiResponse;
 import app.network.SessionState;
-import resources.AppStrings;
+import app.resources.StringResourceIds;
 import app.resources.ColorIds;
 import app.resources.IntegerIds;
 import app.resources.LayoutIds;
@@ -53,8 +53,8 @@ public class ActivationActivity extends LoginControllerActivity implements TextV
 
             if (id == ResourceIds.imageView_header_back) {
 
-                String event = String.format(getString(AppStrings.analytics_action_menu_back), BaseActivity.screenName);
-                logAnalyticsEvent(BaseActivity.screenName, getString(AppStrings.analytics_category_button), event);
+                String event = String.format(getString(StringResourceIds.analytics_action_menu_back), BaseActivity.screenName);
+                logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_button), event);
 
                 finish();
             } else if (id == ResourceIds.button_layer_content_positive) {
@@ -64,16 +64,16 @@ public class ActivationActivity extends LoginControllerActivity implements TextV
                 // With a single account the negative button logs the user out. Otherwise it closes
                 // with RESULT_OK, the same as after a successful activation.
                 if (isSingleAccount) {
-                    logAnalyticsEvent(BaseActivity.screenName, getString(AppStrings.analytics_category_button), getString(AppStrings.analytics_action_button_activation_logout));
+                    logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_button), getString(StringResourceIds.analytics_action_button_activation_logout));
                     performLogout("", true, 0);
                 } else {
-                    logAnalyticsEvent(BaseActivity.screenName, getString(AppStrings.analytics_category_button), getString(AppStrings.analytics_action_button_activation_cancel));
+                    logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_button), getString(StringResourceIds.analytics_action_button_activation_cancel));
                     setResult(RESULT_OK);
                     finish();
                 }
             } else if (id == ResourceIds.imageView_activation_barcode) {
-                logAnalyticsEvent(BaseActivity.screenName, getString(AppStrings.analytics_category_button), getString(AppStrings.analytics_action_button_activation_barcode));
-                startBarcodeScanner(getString(AppStrings.activation_hint_serial));
+                logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_button), getString(StringResourceIds.analytics_action_button_activation_barcode));
+                startBarcodeScanner(getString(StringResourceIds.activation_hint_serial));
             }
 
         } finally {
@@ -91,8 +91,8 @@ public class ActivationActivity extends LoginControllerActivity implements TextV
         // single-login name only when the extras say so.
         BaseActivity.screenName = "ActivationMultiLogin";
 
-        setHeaderTitle(getString(AppStrings.activation_title), true);
-        setHeaderDetails(getString(AppStrings.activation_header_name), getString(AppStrings.activation_header_desc), false);
+        setHeaderTitle(getString(StringResourceIds.activation_title), true);
+        setHeaderDetails(getString(StringResourceIds.activation_header_name), getString(StringResourceIds.activation_header_desc), false);
 
         TextView textView_simSerial = findViewById(ResourceIds.textView_activation_simSerial);
         editText_simSerial = findViewById(ResourceIds.editText_activation_simSerial);
@@ -112,13 +112,13 @@ public class ActivationActivity extends LoginControllerActivity implements TextV
         // Without extras, isSingleAccount stays false and no action buttons are set.
         if (bundle != null) {
 
-            isSingleAccount = bundle.getBoolean(getString(AppStrings.activation_key_isSingleAccount), false);
+            isSingleAccount = bundle.getBoolean(getString(StringResourceIds.activation_key_isSingleAccount), false);
 
             if (isSingleAccount) {
                 BaseActivity.screenName = "ActivationSingleLogin";
-                setActionButtons(getString(AppStrings.action_activate), "");
+                setActionButtons(getString(StringResourceIds.action_activate), "");
             } else {
-                setActionButtons(getString(AppStrings.action_activate), "");
+                setActionButtons(getString(StringResourceIds.action_activate), "");
             }
         }
     }
@@ -230,10 +230,10 @@ public class ActivationActivity extends LoginControllerActivity implements TextV
     private void submitActivation() {
 
         // The tap is logged before validation, so rejected submissions are counted too.
-        logAnalyticsEvent(BaseActivity.screenName, getString(AppStrings.analytics_category_button), getString(AppStrings.analytics_action_button_activation_activate));
+        logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_button), getString(StringResourceIds.analytics_action_button_activation_activate));
 
         if (!isSerialNumberValid()) {
-            showResultDialog(getString(AppStrings.activation_err_notValid_desc), false);
+            showResultDialog(getString(StringResourceIds.activation_err_notValid_desc), false);
             return;
         }
 
@@ -241,18 +241,18 @@ public class ActivationActivity extends LoginControllerActivity implements TextV
     }
 
     private void showConfirmDialog() {
-        showChoiceDialog(getString(AppStrings.activation_tag_confirmation), getString(AppStrings.activation_title), getString(AppStrings.activation_message_confirmation), getString(AppStrings.action_confirm), getString(AppStrings.action_cancel));
+        showChoiceDialog(getString(StringResourceIds.activation_tag_confirmation), getString(StringResourceIds.activation_title), getString(StringResourceIds.activation_message_confirmation), getString(StringResourceIds.action_confirm), getString(StringResourceIds.action_cancel));
     }
 
     private void showResultDialog(String message, boolean onSuccess) {
 
-        String titleTag = getString(AppStrings.activation_tag_failed);
-        String title = getString(AppStrings.activation_title);
-        String buttonText = getString(AppStrings.action_ok);
+        String titleTag = getString(StringResourceIds.activation_tag_failed);
+        String title = getString(StringResourceIds.activation_title);
+        String buttonText = getString(StringResourceIds.action_ok);
 
         if (onSuccess) {
-            titleTag = getString(AppStrings.activation_tag_success);
-            buttonText = getString(AppStrings.action_done);
+            titleTag = getString(StringResourceIds.activation_tag_success);
+            buttonText = getString(StringResourceIds.action_done);
         }
 
         showAlertDialog(titleTag, title, message, buttonText);
@@ -262,10 +262,10 @@ public class ActivationActivity extends LoginControllerActivity implements TextV
         String simSerialNumber = editText_simSerial.getText().toString().trim();
 
         if (onSuccess) {
-            message = String.format(getString(AppStrings.addHistory_historyNote_activationNewSIMSuccess), AddHistoryControllerActivity.getMaskedPhoneNumber(), simSerialNumber);
+            message = String.format(getString(StringResourceIds.addHistory_historyNote_activationNewSIMSuccess), AddHistoryControllerActivity.getMaskedPhoneNumber(), simSerialNumber);
         } else {
             // The failure note includes the message that was shown to the user.
-            message = String.format(getString(AppStrings.addHistory_historyNote_activationNewSIMFailed), AddHistoryControllerActivity.getMaskedPhoneNumber(), simSerialNumber, message);
+            message = String.format(getString(StringResourceIds.addHistory_historyNote_activationNewSIMFailed), AddHistoryControllerActivity.getMaskedPhoneNumber(), simSerialNumber, message);
         }
 
         addHistoryNote(message);
@@ -281,8 +281,8 @@ public class ActivationActivity extends LoginControllerActivity implements TextV
 
             // Only the confirmation dialog starts activation. A positive click on any other tag
             // just dismisses that dialog.
-            if (StringUtils.hasValue(dialogTag) && dialogTag.equalsIgnoreCase(getString(AppStrings.activation_tag_confirmation))) {
-                logAnalyticsEvent(BaseActivity.screenName, getString(AppStrings.analytics_category_button), getString(AppStrings.analytics_action_button_activation_confirmation_confirm));
+            if (StringUtils.hasValue(dialogTag) && dialogTag.equalsIgnoreCase(getString(StringResourceIds.activation_tag_confirmation))) {
+                logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_button), getString(StringResourceIds.analytics_action_button_activation_confirmation_confirm));
 
                 activate();
             }
@@ -299,7 +299,7 @@ public class ActivationActivity extends LoginControllerActivity implements TextV
 
             dialogFragment.dismiss();
 
-            logAnalyticsEvent(BaseActivity.screenName, getString(AppStrings.analytics_category_button), getString(AppStrings.analytics_action_button_activation_confirmation_cancel));
+            logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_button), getString(StringResourceIds.analytics_action_button_activation_confirmation_cancel));
         }
 
         if (currentDialog != null) {
@@ -319,19 +319,19 @@ public class ActivationActivity extends LoginControllerActivity implements TextV
 
                 // On success, single-account users are logged out and other users return RESULT_OK
                 // to the caller. On failure the screen stays open so the user can retry.
-                if (dialogTag.equalsIgnoreCase(getString(AppStrings.activation_tag_success))) {
+                if (dialogTag.equalsIgnoreCase(getString(StringResourceIds.activation_tag_success))) {
 
                     if (isSingleAccount) {
-                        logAnalyticsEvent(BaseActivity.screenName, getString(AppStrings.analytics_category_button), getString(AppStrings.analytics_action_button_activation_success_logout));
+                        logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_button), getString(StringResourceIds.analytics_action_button_activation_success_logout));
                         performLogout("", true, 0);
                     } else {
-                        logAnalyticsEvent(BaseActivity.screenName, getString(AppStrings.analytics_category_button), getString(AppStrings.analytics_action_button_activation_success_cancel));
+                        logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_button), getString(StringResourceIds.analytics_action_button_activation_success_cancel));
                         setResult(RESULT_OK);
                         finish();
                     }
 
-                } else if (dialogTag.equalsIgnoreCase(getString(AppStrings.activation_tag_failed))) {
-                    logAnalyticsEvent(BaseActivity.screenName, getString(AppStrings.analytics_category_button), getString(AppStrings.analytics_action_button_activation_failed_ok));
+                } else if (dialogTag.equalsIgnoreCase(getString(StringResourceIds.activation_tag_failed))) {
+                    logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_button), getString(StringResourceIds.analytics_action_button_activation_failed_ok));
                 }
             }
         }
@@ -374,9 +374,9 @@ public class ActivationActivity extends LoginControllerActivity implements TextV
                 // isBarcodeScan is true only if the field has not changed since a valid scan. Any
                 // later edit reports this activation as manual.
                 if (isBarcodeScan) {
-                    logAnalyticsEvent(BaseActivity.screenName, getString(AppStrings.analytics_category_service), getString(AppStrings.analytics_action_service_activation_barcode_success));
+                    logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_service), getString(StringResourceIds.analytics_action_service_activation_barcode_success));
                 } else {
-                    logAnalyticsEvent(BaseActivity.screenName, getString(AppStrings.analytics_category_service), getString(AppStrings.analytics_action_service_activation_manual_success));
+                    logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_service), getString(StringResourceIds.analytics_action_service_activation_manual_success));
                 }
 
                 String successMessage = ((ActivationResponse) responseModel).getMessage();
@@ -395,9 +395,9 @@ public class ActivationActivity extends LoginControllerActivity implements TextV
         hideProgress();
 
         if (isBarcodeScan) {
-            logAnalyticsEvent(BaseActivity.screenName, getString(AppStrings.analytics_category_service), getString(AppStrings.analytics_action_service_activation_barcode_failed));
+            logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_service), getString(StringResourceIds.analytics_action_service_activation_barcode_failed));
         } else {
-            logAnalyticsEvent(BaseActivity.screenName, getString(AppStrings.analytics_category_service), getString(AppStrings.analytics_action_service_activation_manual_failed));
+            logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_service), getString(StringResourceIds.analytics_action_service_activation_manual_failed));
         }
 
         String errorMessage = error.getBody();
@@ -416,7 +416,7 @@ public class ActivationActivity extends LoginControllerActivity implements TextV
         // intent or an empty value falls through to the failed-barcode event below.
         if (requestCode == 106 && resultCode == RESULT_OK) {
             if (data != null) {
-                String scanBarcode = data.getStringExtra(getString(AppStrings.barcode_key_value));
+                String scanBarcode = data.getStringExtra(getString(StringResourceIds.barcode_key_value));
 
                 if (StringUtils.hasValue(scanBarcode)) {
 
@@ -424,7 +424,7 @@ public class ActivationActivity extends LoginControllerActivity implements TextV
                     // input. It is not trimmed first.
                     if (scanBarcode.length() == getResources().getInteger(IntegerIds.activation_serialNumber_minLength_1) || scanBarcode.length() == getResources().getInteger(IntegerIds.activation_serialNumber_minLength_2)) {
 
-                        logAnalyticsEvent(BaseActivity.screenName, getString(AppStrings.analytics_category_barcode), getString(AppStrings.analytics_action_barcode_activation_success));
+                        logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_barcode), getString(StringResourceIds.analytics_action_barcode_activation_success));
 
                         editText_simSerial.setText(scanBarcode);
                         editText_simSerial.setSelection(scanBarcode.length());
@@ -438,13 +438,13 @@ public class ActivationActivity extends LoginControllerActivity implements TextV
                         // A scan of the wrong length shows the failure dialog, which also writes a
                         // history note. It does not return, so the failed-barcode event below is
                         // logged as well.
-                        showResultDialog(getString(AppStrings.activation_err_notValid_barcode_desc), false);
+                        showResultDialog(getString(StringResourceIds.activation_err_notValid_barcode_desc), false);
                     }
                 }
             }
         }
 
         // Logged on every path except a scan that is accepted, which returns early.
-        logAnalyticsEvent(BaseActivity.screenName, getString(AppStrings.analytics_category_barcode), getString(AppStrings.analytics_action_barcode_activation_failed));
+        logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_barcode), getString(StringResourceIds.analytics_action_barcode_activation_failed));
     }
 }

@@ -32,8 +32,8 @@ import util.StringUtils;
 import java.util.List;
 
 import static app.resources.LayoutIds.*;
-import static resources.StringIds.*;
-import static resources.ViewIds.*;
+import static app.resources.StringResourceIds.*;
+import static app.resources.ResourceIds.*;
 
 public class RechargePaymentActivity extends PaymentControllerActivity implements ResponseListener, View.OnClickListener, AutoRechargeDialogFragment.AutoRechargeDialogFragmentListener,
         RechargeActivityPromoCodeDialog.PromoCodeListener

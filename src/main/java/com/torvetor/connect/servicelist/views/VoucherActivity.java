@@ -21,7 +21,7 @@ import com.torvetor.connect.product.tabs.addons.models.VoucherResponse;
 import app.api.ApiResponse;
 import app.api.ResponseListener;
 import app.network.SessionState;
-import resources.AppStrings;
+import app.resources.StringResourceIds;
 import app.resources.IntegerIds;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
@@ -57,7 +57,7 @@ public class VoucherActivity extends PaymentControllerActivity implements Respon
      */
     private void submitVoucher(String voucherCode) {
 
-        trackAnalyticsEvent(BaseActivity.screenName, getString(AppStrings.analytics_category_button), getString(AppStrings.analytics_action_button_voucher_confirm));
+        trackAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_button), getString(StringResourceIds.analytics_action_button_voucher_confirm));
 
         hideKeyboardFromFocus();
 
@@ -73,7 +73,7 @@ public class VoucherActivity extends PaymentControllerActivity implements Respon
                 String userId = String.valueOf(CommonActivity.selectedService.getId());
                 String phoneNumber = String.valueOf(CommonActivity.selectedService.getPhoneNumber());
 
-                String requestJSON = String.format(getString(AppStrings.restfulService_request_recharge_voucher), userId, phoneNumber, voucherCode);
+                String requestJSON = String.format(getString(StringResourceIds.restfulService_request_recharge_voucher), userId, phoneNumber, voucherCode);
 
                 // Stored before the request so that either response callback can put the code into
                 // its history note.
@@ -90,7 +90,7 @@ public class VoucherActivity extends PaymentControllerActivity implements Respon
 
     private void resetInput() {
 
-        voucherCodeInput.setHint(getString(AppStrings.voucher_hint_voucherCode));
+        voucherCodeInput.setHint(getString(StringResourceIds.voucher_hint_voucherCode));
 
         voucherCodeLabel.setVisibility(View.GONE);
     }
@@ -133,7 +133,7 @@ public class VoucherActivity extends PaymentControllerActivity implements Respon
         scrollView.setVisibility(View.GONE);
         successLayout.setVisibility(View.VISIBLE);
 
-        NotificationHelper.showNotification(this, getString(AppStrings.pushNotification_title_recharge), successMessage);
+        NotificationHelper.showNotification(this, getString(StringResourceIds.pushNotification_title_recharge), successMessage);
     }
 
     /**
@@ -162,11 +162,11 @@ public class VoucherActivity extends PaymentControllerActivity implements Respon
 
             showSuccess(voucherResponse.getMessage());
 
-            trackAnalyticsEvent(BaseActivity.screenName, getString(AppStrings.analytics_category_service), getString(AppStrings.analytics_action_api_prepaid_voucherRecharge_success));
+            trackAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_service), getString(StringResourceIds.analytics_action_api_prepaid_voucherRecharge_success));
 
-            String service = getString(AppStrings.voucher_title).toLowerCase();
+            String service = getString(StringResourceIds.voucher_title).toLowerCase();
 
-            String historyNote = String.format(getString(AppStrings.addHistory_historyNote_prepaidVoucherRechargeSuccess),
+            String historyNote = String.format(getString(StringResourceIds.addHistory_historyNote_prepaidVoucherRechargeSuccess),
                     AddHistoryControllerActivity.getMaskedPhoneNumber(),
                     service,
                     lastVoucherCode);
@@ -185,11 +185,11 @@ public class VoucherActivity extends PaymentControllerActivity implements Respon
 
         showFailure(defaultResponseMessage);
 
-        trackAnalyticsEvent(BaseActivity.screenName, getString(AppStrings.analytics_category_service), getString(AppStrings.analytics_action_api_prepaid_voucherRecharge_failed));
+        trackAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_service), getString(StringResourceIds.analytics_action_api_prepaid_voucherRecharge_failed));
 
-        String service = getString(AppStrings.voucher_title).toLowerCase();
+        String service = getString(StringResourceIds.voucher_title).toLowerCase();
 
-        String historyNote = String.format(getString(AppStrings.addHistory_historyNote_prepaidVoucherRechargeError),
+        String historyNote = String.format(getString(StringResourceIds.addHistory_historyNote_prepaidVoucherRechargeError),
                 AddHistoryControllerActivity.getMaskedPhoneNumber(),
                 service,
                 lastVoucherCode,
@@ -249,7 +249,7 @@ public class VoucherActivity extends PaymentControllerActivity implements Respon
         // null.
         setContentView(ThemeColors.isDarkTheme() ? LayoutIds.activity_voucher_dark : LayoutIds.activity_voucher);
 
-        setupHeader(getString(AppStrings.voucher_title), true);
+        setupHeader(getString(StringResourceIds.voucher_title), true);
 
         scrollView = findViewById(ResourceIds.scroll_voucher);
 

@@ -25,7 +25,7 @@ import app.resources.ColorIds;
 import app.resources.DrawableIds;
 import app.resources.LayoutIds;
 import app.resources.StringResourceIds;
-import resources.ViewIds;
+import app.resources.ResourceIds;
 
 import util.NumberUtils;
 import util.StringUtils;
@@ -140,13 +140,13 @@ public class MyAccountValuesRemoteService extends RemoteViewsService {
                 UsageBar value = this.values.get(position);
                 int layout_item = isTablet ? LayoutIds.widget_layer_item_myaccount_values_grid_center_large : LayoutIds.widget_layer_item_myaccount_values_grid_center_small;
                 RemoteViews childRemoteViews = new RemoteViews(this.context.getPackageName(), layout_item);
-                parentRemoteViews.addView(ViewIds.frame_myAccountValues_1, bindValueView(value, childRemoteViews, pageSize));
-                parentRemoteViews.setViewVisibility(ViewIds.frame_myAccountValues_1, View.VISIBLE);
+                parentRemoteViews.addView(ResourceIds.frame_myAccountValues_1, bindValueView(value, childRemoteViews, pageSize));
+                parentRemoteViews.setViewVisibility(ResourceIds.frame_myAccountValues_1, View.VISIBLE);
                 // On a one-cell-wide widget the text row and percentage are hidden, and an icon
                 // inside the circle identifies the value instead.
                 if (widthCellCount == 1) {
-                    parentRemoteViews.setViewVisibility(ViewIds.linear_myAccount_values, View.GONE);
-                    parentRemoteViews.setViewVisibility(ViewIds.textView_myAccount_values_percentageRemaining, View.GONE);
+                    parentRemoteViews.setViewVisibility(ResourceIds.linear_myAccount_values, View.GONE);
+                    parentRemoteViews.setViewVisibility(ResourceIds.textView_myAccount_values_percentageRemaining, View.GONE);
                     String valueName = value.getName();
 
                     if (StringUtils.hasValue(valueName)) {
@@ -163,8 +163,8 @@ public class MyAccountValuesRemoteService extends RemoteViewsService {
                         if (position_icon != -1) {
                             resourceId = widget_value_icons.getResourceId(position_icon, resourceId);
                         }
-                        parentRemoteViews.setImageViewResource(ViewIds.imageView_widget_circle_inside, resourceId);
-                        parentRemoteViews.setViewVisibility(ViewIds.imageView_widget_circle_inside, View.VISIBLE);
+                        parentRemoteViews.setImageViewResource(ResourceIds.imageView_widget_circle_inside, resourceId);
+                        parentRemoteViews.setViewVisibility(ResourceIds.imageView_widget_circle_inside, View.VISIBLE);
                         // A TypedArray must be recycled once its resources are read.
                         widget_value_icons.recycle();
                     }
@@ -187,7 +187,7 @@ public class MyAccountValuesRemoteService extends RemoteViewsService {
                                 (isTablet ? LayoutIds.widget_layer_item_myaccount_values_grid_right_large : LayoutIds.widget_layer_item_myaccount_values_grid_right_small)
                                 :
                                 (isTablet ? LayoutIds.widget_layer_item_myaccount_values_grid_left_large : LayoutIds.widget_layer_item_myaccount_values_grid_left_small);
-                        int frame_id = (isLeft) ? ViewIds.frame_myAccountValues_1 : ViewIds.frame_myAccountValues_2;
+                        int frame_id = (isLeft) ? ResourceIds.frame_myAccountValues_1 : ResourceIds.frame_myAccountValues_2;
                         RemoteViews childRemoteViews = new RemoteViews(this.context.getPackageName(), layout_item);
                         parentRemoteViews.addView(frame_id, bindValueView(value, childRemoteViews, pageSize));
                         parentRemoteViews.setViewVisibility(frame_id, View.VISIBLE);
@@ -221,8 +221,8 @@ public class MyAccountValuesRemoteService extends RemoteViewsService {
             // "Not available" and "unlimited" amounts have no second line, so both secondary texts
             // are hidden.
             if (StringUtils.hasValue(text) && (text.equalsIgnoreCase(this.context.getString(StringResourceIds.myAccount_msg_notAvailable)) || text.equalsIgnoreCase(this.context.getString(StringResourceIds.myAccount_msg_unlimited)))) {
-                childRemoteViews.setViewVisibility(ViewIds.textView_myAccount_values_rightText2, View.GONE);
-                childRemoteViews.setViewVisibility(ViewIds.textView_myAccount_values_leftText2, View.GONE);
+                childRemoteViews.setViewVisibility(ResourceIds.textView_myAccount_values_rightText2, View.GONE);
+                childRemoteViews.setViewVisibility(ResourceIds.textView_myAccount_values_leftText2, View.GONE);
             }
 
             // The percentage is truncated to an int: "42.7" shows as "42%" and fills the bar to
@@ -236,9 +236,9 @@ public class MyAccountValuesRemoteService extends RemoteViewsService {
             }
 
             if (StringUtils.hasValue(name)) {
-                childRemoteViews.setTextViewTextSize(ViewIds.textView_myAccount_values_name, TypedValue.COMPLEX_UNIT_DIP, pageSize);
-                childRemoteViews.setTextViewText(ViewIds.textView_myAccount_values_name, name);
-                childRemoteViews.setInt(ViewIds.textView_myAccount_values_name, "setTextColor", color);
+                childRemoteViews.setTextViewTextSize(ResourceIds.textView_myAccount_values_name, TypedValue.COMPLEX_UNIT_DIP, pageSize);
+                childRemoteViews.setTextViewText(ResourceIds.textView_myAccount_values_name, name);
+                childRemoteViews.setInt(ResourceIds.textView_myAccount_values_name, "setTextColor", color);
             }
 
             if (StringUtils.hasValue(text)) {
@@ -254,9 +254,9 @@ public class MyAccountValuesRemoteService extends RemoteViewsService {
                     text = text.substring(0, text.indexOf(".")) + " MB";
                 }
 
-                childRemoteViews.setTextViewTextSize(ViewIds.textView_myAccount_values_leftText, TypedValue.COMPLEX_UNIT_DIP, pageSize);
-                childRemoteViews.setTextViewText(ViewIds.textView_myAccount_values_leftText, text);
-                childRemoteViews.setInt(ViewIds.textView_myAccount_values_leftText, "setTextColor", color);
+                childRemoteViews.setTextViewTextSize(ResourceIds.textView_myAccount_values_leftText, TypedValue.COMPLEX_UNIT_DIP, pageSize);
+                childRemoteViews.setTextViewText(ResourceIds.textView_myAccount_values_leftText, text);
+                childRemoteViews.setInt(ResourceIds.textView_myAccount_values_leftText, "setTextColor", color);
             }
 
             // Holds the truncated integer when parsing succeeded, otherwise the raw string.
@@ -264,9 +264,9 @@ public class MyAccountValuesRemoteService extends RemoteViewsService {
                 percentageRemaining = percentageRemaining + "%";
 
                 int percentageColor = ThemeUtils.getTextColor(this.context, progress);
-                childRemoteViews.setTextViewTextSize(ViewIds.textView_myAccount_values_percentageRemaining, TypedValue.COMPLEX_UNIT_DIP, pageSize);
-                childRemoteViews.setInt(ViewIds.textView_myAccount_values_percentageRemaining, "setTextColor", percentageColor);
-                childRemoteViews.setTextViewText(ViewIds.textView_myAccount_values_percentageRemaining, percentageRemaining);
+                childRemoteViews.setTextViewTextSize(ResourceIds.textView_myAccount_values_percentageRemaining, TypedValue.COMPLEX_UNIT_DIP, pageSize);
+                childRemoteViews.setInt(ResourceIds.textView_myAccount_values_percentageRemaining, "setTextColor", percentageColor);
+                childRemoteViews.setTextViewText(ResourceIds.textView_myAccount_values_percentageRemaining, percentageRemaining);
             }
 
             // Zero days left on a service whose type does not start with the postpaid prefix turns
@@ -274,21 +274,21 @@ public class MyAccountValuesRemoteService extends RemoteViewsService {
             // serviceType never triggers this. serviceType is read in getViewAt before this runs.
             if (StringUtils.hasValue(name) && name.equalsIgnoreCase(this.context.getString(StringResourceIds.myAccount_lbl_days)) && StringUtils.hasValue(text) && text.equalsIgnoreCase(this.context.getString(StringResourceIds.myAccount_lbl_zeroDay)) && StringUtils.hasValue(serviceType) && !serviceType.startsWith(this.context.getString(StringResourceIds.subscription_type_postpaid))) {
                 color = ContextCompat.getColor(this.context, ColorIds.app_red);
-                childRemoteViews.setInt(ViewIds.textView_myAccount_values_name, "setTextColor", color);
-                childRemoteViews.setInt(ViewIds.textView_myAccount_values_leftText, "setTextColor", color);
-                childRemoteViews.setInt(ViewIds.textView_myAccount_values_percentageRemaining, "setTextColor", color);
+                childRemoteViews.setInt(ResourceIds.textView_myAccount_values_name, "setTextColor", color);
+                childRemoteViews.setInt(ResourceIds.textView_myAccount_values_leftText, "setTextColor", color);
+                childRemoteViews.setInt(ResourceIds.textView_myAccount_values_percentageRemaining, "setTextColor", color);
             }
 
             // Only the primary bar is shown, on a 0 to 100 scale.
-            childRemoteViews.setViewVisibility(ViewIds.progressbar_myAccount_values_secondary, View.GONE);
-            childRemoteViews.setViewVisibility(ViewIds.progressbar_myAccount_values_primary, View.VISIBLE);
-            childRemoteViews.setViewVisibility(ViewIds.progressbar_myAccount_values_primary_2, View.GONE);
-            childRemoteViews.setProgressBar(ViewIds.progressbar_myAccount_values_primary, 100, percentageRemaining_value, false);
+            childRemoteViews.setViewVisibility(ResourceIds.progressbar_myAccount_values_secondary, View.GONE);
+            childRemoteViews.setViewVisibility(ResourceIds.progressbar_myAccount_values_primary, View.VISIBLE);
+            childRemoteViews.setViewVisibility(ResourceIds.progressbar_myAccount_values_primary_2, View.GONE);
+            childRemoteViews.setProgressBar(ResourceIds.progressbar_myAccount_values_primary, 100, percentageRemaining_value, false);
 
             Intent launchIntent = WidgetIntentUtil.onLaunchSplashI(context);
             // The fill-in intent is merged into the collection's pending-intent template, so
             // tapping a value opens the splash launch intent.
-            childRemoteViews.setOnClickFillInIntent(ViewIds.linear_myAccount_values, launchIntent);
+            childRemoteViews.setOnClickFillInIntent(ResourceIds.linear_myAccount_values, launchIntent);
 
             return childRemoteViews;
         }

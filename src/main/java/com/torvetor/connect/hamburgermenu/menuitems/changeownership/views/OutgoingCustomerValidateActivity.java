@@ -23,7 +23,7 @@ import app.api.ApiResponse;
 import formatting.TextFormatter;
 import formatting.TitleFormatter;
 import ownership.CanChangeOwnershipResponse;
-import resources.AppStrings;
+import app.resources.StringResourceIds;
 import app.resources.ColorIds;
 import app.resources.DrawableIds;
 import app.resources.IntegerIds;
@@ -51,23 +51,23 @@ public class OutgoingCustomerValidateActivity extends ChangeOwnershipControllerA
 
         setContentView(ThemeColors.isDarkTheme() ? LayoutIds.activity_outgoing_customer_validate_dark : LayoutIds.activity_outgoing_customer_validate);
         screenName = getClass().getSimpleName();
-        setupHeaderTitle(TitleFormatter.onGetTitle(getString(AppStrings.changeOwnership_title)));
+        setupHeaderTitle(TitleFormatter.onGetTitle(getString(StringResourceIds.changeOwnership_title)));
         applyPrimaryHeaderStyle();
 
         TextView headerDescription = findViewById(ResourceIds.textView_layer_header_name);
-        headerDescription.setText(TextFormatter.format(getString(AppStrings.changeOwnership_desc_outgoingCustomer)));
+        headerDescription.setText(TextFormatter.format(getString(StringResourceIds.changeOwnership_desc_outgoingCustomer)));
 
         otpLabel = findViewById(ResourceIds.textView_changeOwnership_otp);
         otpInput = findViewById(ResourceIds.editText_changeOwnership_otp);
-        otpLabel.setText(OneTimeVerificationTexts.labelTextOr(getString(AppStrings.twoFacAuth_hint)));
-        otpInput.setHint(OneTimeVerificationTexts.labelTextOr(getString(AppStrings.twoFacAuth_hint)));
+        otpLabel.setText(OneTimeVerificationTexts.labelTextOr(getString(StringResourceIds.twoFacAuth_hint)));
+        otpInput.setHint(OneTimeVerificationTexts.labelTextOr(getString(StringResourceIds.twoFacAuth_hint)));
         otpInput.setOnEditorActionListener(this);
         otpInput.addTextChangedListener(new OtpTextWatcher(otpLabel, otpInput));
         passwordLabel = findViewById(ResourceIds.textView_changeOwnership_password);
         passwordInput = findViewById(ResourceIds.editText_changeOwnership_password);
         passwordInput.addTextChangedListener(new PasswordTextWatcher(passwordInput));
 
-        logAnalyticsEvent(screenName, getString(AppStrings.analytics_category_changeOwnership), getString(AppStrings.analytics_changeOwnership_otpPageDisplayed_outgoing));
+        logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_changeOwnership), getString(StringResourceIds.analytics_changeOwnership_otpPageDisplayed_outgoing));
 
         submitButton = findViewById(ResourceIds.action_submit);
         // Disabled until OtpTextWatcher sees at least oneTimeVerificationCode_maxLength
@@ -81,7 +81,7 @@ public class OutgoingCustomerValidateActivity extends ChangeOwnershipControllerA
                 try {
                     // A button tap logs this event and then the generic submit event inside
                     // submitOtp. Pressing Done on the keyboard logs only the generic one.
-                    logAnalyticsEvent(screenName, getString(AppStrings.analytics_category_changeOwnership), getString(AppStrings.analytics_changeOwnership_otpSubmitButtonTapped_outgoing));
+                    logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_changeOwnership), getString(StringResourceIds.analytics_changeOwnership_otpSubmitButtonTapped_outgoing));
                     submitOtp();
                 } finally {
                     ClickTracer.onClickExit();
@@ -131,7 +131,7 @@ public class OutgoingCustomerValidateActivity extends ChangeOwnershipControllerA
     private void submitOtp() {
         onHideKeyboard(otpInput);
 
-        logAnalyticsEvent(screenName, getString(AppStrings.analytics_category_changeOwnership), getString(AppStrings.analytics_twoFacAuth_button_submit));
+        logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_changeOwnership), getString(StringResourceIds.analytics_twoFacAuth_button_submit));
         String otp = otpInput.getText().toString().trim();
         String password = passwordInput.getText().toString().trim();
 
@@ -139,16 +139,16 @@ public class OutgoingCustomerValidateActivity extends ChangeOwnershipControllerA
             // Only an OTP failure turns the label red. A password failure leaves the colours as
             // they are.
             showErrorColors();
-            showErrorDialog(getString(AppStrings.dialog_tag_error),
-                    TitleFormatter.onGetTitle(getString(AppStrings.changeOwnership_title)),
-                    OneTimeVerificationTexts.invalidCodeTextOr(getString(AppStrings.twoFacAuth_err_notValid_desc)));
+            showErrorDialog(getString(StringResourceIds.dialog_tag_error),
+                    TitleFormatter.onGetTitle(getString(StringResourceIds.changeOwnership_title)),
+                    OneTimeVerificationTexts.invalidCodeTextOr(getString(StringResourceIds.twoFacAuth_err_notValid_desc)));
         } else if (!isPasswordValid(password)) {
-            showErrorDialog(getString(AppStrings.dialog_tag_error),
-                    TitleFormatter.onGetTitle(getString(AppStrings.changeOwnership_title)),
-                    getString(AppStrings.changePassword_err_emptyFields));
+            showErrorDialog(getString(StringResourceIds.dialog_tag_error),
+                    TitleFormatter.onGetTitle(getString(StringResourceIds.changeOwnership_title)),
+                    getString(StringResourceIds.changePassword_err_emptyFields));
         } else {
             showNormalColors();
-            requestOtpValidation(getString(AppStrings.changeOwnership_customer_outgoing), otp, password);
+            requestOtpValidation(getString(StringResourceIds.changeOwnership_customer_outgoing), otp, password);
         }
     }
 
@@ -173,13 +173,13 @@ public class OutgoingCustomerValidateActivity extends ChangeOwnershipControllerA
             errorCode = errorMessage;
         }
 
-        showResultDialog(title, TitleFormatter.onGetTitle(getString(AppStrings.changeOwnership_title)), errorMessage);
-        addHistoryNote(String.format(getString(AppStrings.addHistory_historyNote_cooOutgoingReqError),
+        showResultDialog(title, TitleFormatter.onGetTitle(getString(StringResourceIds.changeOwnership_title)), errorMessage);
+        addHistoryNote(String.format(getString(StringResourceIds.addHistory_historyNote_cooOutgoingReqError),
                 AddHistoryControllerActivity.getMaskedPhoneNumber(), errorCode));
     }
 
     private void showErrorDialog(String tag, String title, String message) {
-        showAlertDialog(tag, title, message, getString(AppStrings.action_ok));
+        showAlertDialog(tag, title, message, getString(StringResourceIds.action_ok));
     }
 
     @Override
@@ -190,24 +190,24 @@ public class OutgoingCustomerValidateActivity extends ChangeOwnershipControllerA
             Object model = apiResponse.getResponseModel();
 
             if (model instanceof CanChangeOwnershipResponse) {
-                logAnalyticsEvent(screenName, getString(AppStrings.analytics_category_changeOwnership), getString(AppStrings.analytics_changeOwnership_api_validateOtp_success_outgoing));
+                logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_changeOwnership), getString(StringResourceIds.analytics_changeOwnership_api_validateOtp_success_outgoing));
                 // Any other model type is ignored. Loading is already hidden, so the user stays on
                 // this screen.
                 String appLaunchURL = ((CanChangeOwnershipResponse) model).getAppLaunchURL();
 
                 if (StringUtils.hasValue(appLaunchURL)) {
-                    logAnalyticsEvent(screenName, getString(AppStrings.analytics_category_changeOwnership), getString(AppStrings.analytics_changeOwnership_successPopupDisplayed_outgoing));
-                    addHistoryNote(String.format(getString(AppStrings.addHistory_historyNote_cooOutgoingReqSuccess),
+                    logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_changeOwnership), getString(StringResourceIds.analytics_changeOwnership_successPopupDisplayed_outgoing));
+                    addHistoryNote(String.format(getString(StringResourceIds.addHistory_historyNote_cooOutgoingReqSuccess),
                             AddHistoryControllerActivity.getMaskedPhoneNumber()));
                     Intent launch = new Intent(context, OutgoingCustomerFinalActivity.class);
                     // The URL travels under the ingoing_customer_launchUrl key even on this
                     // outgoing flow, so the receiving screen must read that same key.
-                    launch.putExtra(getString(AppStrings.changeOwnership_key_ingoing_customer_launchUrl), appLaunchURL);
+                    launch.putExtra(getString(StringResourceIds.changeOwnership_key_ingoing_customer_launchUrl), appLaunchURL);
                     startActivity(launch);
                 } else {
                     // With no URL, only an analytics event is logged. No dialog appears and the
                     // screen stays as it is.
-                    logAnalyticsEvent(screenName, getString(AppStrings.analytics_category_changeOwnership), getString(AppStrings.analytics_changeOwnership_failedLaunchingOwnershipUrl_outgoing));
+                    logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_changeOwnership), getString(StringResourceIds.analytics_changeOwnership_failedLaunchingOwnershipUrl_outgoing));
                 }
             }
         }
@@ -222,21 +222,21 @@ public class OutgoingCustomerValidateActivity extends ChangeOwnershipControllerA
 
         // If the body is empty, nothing is shown or logged beyond hiding the loading indicator.
         if (StringUtils.hasValue(errorMessage)) {
-            logAnalyticsEvent(screenName, getString(AppStrings.analytics_category_changeOwnership), getString(AppStrings.analytics_changeOwnership_api_validateOtp_failed_outgoing));
+            logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_changeOwnership), getString(StringResourceIds.analytics_changeOwnership_api_validateOtp_failed_outgoing));
 
             if (!StringUtils.hasValue(errorCode)) {
-                handleValidateError(apiResponse, getString(AppStrings.dialog_tag_error), errorMessage);
-            } else if (errorCode.equalsIgnoreCase(getString(AppStrings.twoFacAuth_err_status_invalid))) {
+                handleValidateError(apiResponse, getString(StringResourceIds.dialog_tag_error), errorMessage);
+            } else if (errorCode.equalsIgnoreCase(getString(StringResourceIds.twoFacAuth_err_status_invalid))) {
                 // Clearing the field fires OtpTextWatcher, which hides the label, turns the hint
                 // red and disables submit.
                 otpInput.setText("");
-                handleValidateError(apiResponse, getString(AppStrings.dialog_tag_error), errorMessage);
-            } else if (errorCode.equalsIgnoreCase(getString(AppStrings.twoFacAuth_err_status_expired)) || errorCode.equalsIgnoreCase(getString(AppStrings.twoFacAuth_err_status_maxAttempts))) {
+                handleValidateError(apiResponse, getString(StringResourceIds.dialog_tag_error), errorMessage);
+            } else if (errorCode.equalsIgnoreCase(getString(StringResourceIds.twoFacAuth_err_status_expired)) || errorCode.equalsIgnoreCase(getString(StringResourceIds.twoFacAuth_err_status_maxAttempts))) {
                 // Expired and max-attempts errors pass a different tag from the other errors, so
                 // the dialog result can be handled apart from a plain error.
-                handleValidateError(apiResponse, getString(AppStrings.changeESim_tag_finish), errorMessage);
+                handleValidateError(apiResponse, getString(StringResourceIds.changeESim_tag_finish), errorMessage);
             } else {
-                handleValidateError(apiResponse, getString(AppStrings.dialog_tag_error), errorMessage);
+                handleValidateError(apiResponse, getString(StringResourceIds.dialog_tag_error), errorMessage);
             }
         }
     }
@@ -343,7 +343,7 @@ public class OutgoingCustomerValidateActivity extends ChangeOwnershipControllerA
                                 // Builds the asset path "fonts/" + name + ".ttf". A name of "Sans"
                                 // gives fonts/Sans.ttf.
                                 Typeface type = Typeface.createFromAsset(getAssets(), "fonts/"
-                                        .concat(getString(AppStrings.fontFamily_freshSans_regular))
+                                        .concat(getString(StringResourceIds.fontFamily_freshSans_regular))
                                         .concat(".ttf"));
                                 editText.setTypeface(type);
                             } else {
@@ -373,7 +373,7 @@ public class OutgoingCustomerValidateActivity extends ChangeOwnershipControllerA
                 // the icon does nothing until text is typed again.
                 isInvisible = true;
                 Typeface type = Typeface.createFromAsset(getAssets(), "fonts/"
-                        .concat(getString(AppStrings.fontFamily_freshSans_regular))
+                        .concat(getString(StringResourceIds.fontFamily_freshSans_regular))
                         .concat(".ttf"));
                 editText.setTypeface(type);
                 editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);

@@ -4,7 +4,7 @@ import analytics.ClickTracer;
 import app.api.ApiResponse;
 import app.network.SessionState;
 import app.dorlalor.ui.DorlaLorAdapter;
-import resources.AppStrings;
+import app.resources.StringResourceIds;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
 import app.theme.ThemeColors;
@@ -56,7 +56,7 @@ public class DorlaLorActivity extends HamburgerMenuActivity
         BaseActivity.screenName = getClass().getSimpleName();
 
         // Initializes components
-        setupHeaderTitle(getString(AppStrings.dorlaLor_title));
+        setupHeaderTitle(getString(StringResourceIds.dorlaLor_title));
 
         noDataText = (TextView) findViewById(ResourceIds.textView_alert_noData);
         contentLayout = (LinearLayout) findViewById(ResourceIds.linear_dorlaLor);
@@ -67,8 +67,8 @@ public class DorlaLorActivity extends HamburgerMenuActivity
         // With extras, the passed list is shown and nothing is fetched. Without extras, the list
         // is loaded from the server.
         if (bundle != null) {
-            DorlaLorResponse dorlaLorResponse = (DorlaLorResponse) bundle.get(getString(AppStrings.dorlaLor_key_response));
-            DorlaLorCallback dorlaLorCallback = (DorlaLorCallback) bundle.get(getString(AppStrings.dorlaLor_key_callback));
+            DorlaLorResponse dorlaLorResponse = (DorlaLorResponse) bundle.get(getString(StringResourceIds.dorlaLor_key_response));
+            DorlaLorCallback dorlaLorCallback = (DorlaLorCallback) bundle.get(getString(StringResourceIds.dorlaLor_key_callback));
 
             // The listener is kept only when both the callback and its listener are non-null.
             // Otherwise back navigation skips onBack.
@@ -99,7 +99,7 @@ public class DorlaLorActivity extends HamburgerMenuActivity
             listView.setLayoutManager(new LinearLayoutManager(context));
             listView.setAdapter(adapter);
         } else {
-            noDataText.setText(getString(AppStrings.dorlaLor_message_noData));
+            noDataText.setText(getString(StringResourceIds.dorlaLor_message_noData));
             noDataText.setTextColor(ThemeColors.getSecondaryTextColor(context));
             noDataText.setVisibility(View.VISIBLE);
 
@@ -159,11 +159,11 @@ public class DorlaLorActivity extends HamburgerMenuActivity
     private void showCancelConfirmation(String addonTitle) {
         // cancelTag is the tag onPositiveClick matches to start the cancellation. Both must use
         // the same string resource.
-        final String cancelTag = getString(AppStrings.dorlaLor_tag_cancel),
-                title = getString(AppStrings.dorlaLor_title),
-                message = String.format(getString(AppStrings.dorlaLor_message_cancel), addonTitle),
-                okText = getString(AppStrings.action_yes),
-                cancelText = getString(AppStrings.action_no);
+        final String cancelTag = getString(StringResourceIds.dorlaLor_tag_cancel),
+                title = getString(StringResourceIds.dorlaLor_title),
+                message = String.format(getString(StringResourceIds.dorlaLor_message_cancel), addonTitle),
+                okText = getString(StringResourceIds.action_yes),
+                cancelText = getString(StringResourceIds.action_no);
 
         showConfirmationDialog(cancelTag, title, message, okText, cancelText);
     }
@@ -175,8 +175,8 @@ public class DorlaLorActivity extends HamburgerMenuActivity
      * @param message   {@link String}
      */
     private void showMessageDialog(String dialogTag, String message) {
-        final String title = getString(AppStrings.dorlaLor_title);
-        final String positiveLabel = getString(AppStrings.action_ok);
+        final String title = getString(StringResourceIds.dorlaLor_title);
+        final String positiveLabel = getString(StringResourceIds.action_ok);
 
         showAlertDialog(dialogTag, title, message, positiveLabel);
     }
@@ -193,9 +193,9 @@ public class DorlaLorActivity extends HamburgerMenuActivity
 
             if (id == ResourceIds.imageView_header_back) {
 
-                String action = String.format(getString(AppStrings.analytics_action_menu_back), BaseActivity.screenName);
+                String action = String.format(getString(StringResourceIds.analytics_action_menu_back), BaseActivity.screenName);
 
-                logAnalyticsEvent(BaseActivity.screenName, getString(AppStrings.analytics_category_button), action);
+                logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_button), action);
 
                 // The listener is notified before finish, so it runs while this activity still
                 // exists.
@@ -224,23 +224,23 @@ public class DorlaLorActivity extends HamburgerMenuActivity
             Object responseModel = result.getResponseModel();
 
             if (responseModel instanceof DorlaLorResponse) {
-                logAnalyticsEvent(BaseActivity.screenName, getString(AppStrings.analytics_category_service),
-                        getString(AppStrings.analytics_action_service_dorlaLor_success));
+                logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_service),
+                        getString(StringResourceIds.analytics_action_service_dorlaLor_success));
 
                 isLoading = false;
 
                 DorlaLorResponse dorlaLorResponse = (DorlaLorResponse) responseModel;
                 showDorlaLor(dorlaLorResponse);
             } else if (responseModel instanceof DorlaLorCancelResponse) {
-                logAnalyticsEvent(BaseActivity.screenName, getString(AppStrings.analytics_category_service),
-                        getString(AppStrings.analytics_action_service_dorlaLor_cancel_success));
+                logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_service),
+                        getString(StringResourceIds.analytics_action_service_dorlaLor_cancel_success));
 
                 // Flags are cleared only when the model type matches. Any other model leaves them
                 // set.
                 isCancelling = false;
 
                 DorlaLorCancelResponse cancelResponse = (DorlaLorCancelResponse) responseModel;
-                String dialogTag = getString(AppStrings.dorlaLor_tag_cancelSuccess), message = cancelResponse.getMessage();
+                String dialogTag = getString(StringResourceIds.dorlaLor_tag_cancelSuccess), message = cancelResponse.getMessage();
 
                 // With an empty message no dialog appears, so the list is not reloaded. The reload
                 // happens only when the success dialog is confirmed.
@@ -261,13 +261,13 @@ public class DorlaLorActivity extends HamburgerMenuActivity
         if (isLoading) {
             isLoading = false;
 
-            logAnalyticsEvent(BaseActivity.screenName, getString(AppStrings.analytics_category_service),
-                    getString(AppStrings.analytics_action_service_dorlaLor_failed));
+            logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_service),
+                    getString(StringResourceIds.analytics_action_service_dorlaLor_failed));
 
             // Only a load failure falls back to the standard error text. A cancel failure with an
             // empty body shows nothing.
             if (!StringUtils.hasValue(errorMessage)) {
-                errorMessage = RemoteSettings.getStandardError(getString(AppStrings.restful_message_defaultError));
+                errorMessage = RemoteSettings.getStandardError(getString(StringResourceIds.restful_message_defaultError));
             }
 
             noDataText.setText(errorMessage);
@@ -278,11 +278,11 @@ public class DorlaLorActivity extends HamburgerMenuActivity
         } else if (isCancelling) {
             isCancelling = false;
 
-            logAnalyticsEvent(BaseActivity.screenName, getString(AppStrings.analytics_category_service),
-                    getString(AppStrings.analytics_action_service_dorlaLor_cancel_failed));
+            logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_service),
+                    getString(StringResourceIds.analytics_action_service_dorlaLor_cancel_failed));
 
             if (StringUtils.hasValue(errorMessage)) {
-                showMessageDialog(getString(AppStrings.dialog_tag_error), errorMessage);
+                showMessageDialog(getString(StringResourceIds.dialog_tag_error), errorMessage);
             }
         }
     }
@@ -293,8 +293,8 @@ public class DorlaLorActivity extends HamburgerMenuActivity
 
     @Override
     public void onCancelClick(View view, DorlaLorResponse.DorlaLor recurringAddon) {
-        logAnalyticsEvent(BaseActivity.screenName, getString(AppStrings.analytics_category_menu),
-                getString(AppStrings.analytics_action_menu_dorlaLor_cancel));
+        logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_menu),
+                getString(StringResourceIds.analytics_action_menu_dorlaLor_cancel));
 
         // Kept so the confirmation's positive click can read this add-on's id.
         selectedAddon = recurringAddon;
@@ -316,7 +316,7 @@ public class DorlaLorActivity extends HamburgerMenuActivity
 
             if (StringUtils.hasValue(dialogTag)) {
                 // The tag is compared ignoring case.
-                if (dialogTag.equalsIgnoreCase(getString(AppStrings.dorlaLor_tag_cancel))) {
+                if (dialogTag.equalsIgnoreCase(getString(StringResourceIds.dorlaLor_tag_cancel))) {
                     // selectedAddon was set in onCancelClick before this dialog was shown.
                     cancelRecurringAddon(selectedAddon.getId());
                 }
@@ -338,7 +338,7 @@ public class DorlaLorActivity extends HamburgerMenuActivity
             if (StringUtils.hasValue(dialogTag)) {
                 // Confirming the cancel-success message reloads the list, so the removed add-on no
                 // longer appears.
-                if (dialogTag.equalsIgnoreCase(getString(AppStrings.dorlaLor_tag_cancelSuccess))) {
+                if (dialogTag.equalsIgnoreCase(getString(StringResourceIds.dorlaLor_tag_cancelSuccess))) {
                     loadDorlaLor();
                 }
             }
@@ -365,9 +365,9 @@ public class DorlaLorActivity extends HamburgerMenuActivity
         // Analytics are logged here only when a listener exists. The header back button in onClick
         // always logs.
         if (callbackListener != null) {
-            String action = String.format(getString(AppStrings.analytics_action_menu_back), BaseActivity.screenName);
+            String action = String.format(getString(StringResourceIds.analytics_action_menu_back), BaseActivity.screenName);
 
-            logAnalyticsEvent(BaseActivity.screenName, getString(AppStrings.analytics_category_button), action);
+            logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_button), action);
 
             callbackListener.onBack();
         }

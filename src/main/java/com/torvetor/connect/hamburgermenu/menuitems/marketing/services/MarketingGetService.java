@@ -12,7 +12,7 @@ import app.api.ResponseListener;
 import app.api2.ApiService;
 import models.GetPreferenceResponse;
 import network.MyAccountResponse;
-import resources.AppStrings;
+import app.resources.StringResourceIds;
 
 public class MarketingGetService extends BaseService implements ResponseListener {
 
@@ -41,8 +41,8 @@ public class MarketingGetService extends BaseService implements ResponseListener
             Object model = apiResponse.getResponseModel();
             if (model instanceof GetPreferenceResponse) {
                 trackEvent(
-                        getString(AppStrings.analytics_category_service),
-                        getString(AppStrings.analytics_action_service_marketingPreferenceGet_success));
+                        getString(StringResourceIds.analytics_category_service),
+                        getString(StringResourceIds.analytics_action_service_marketingPreferenceGet_success));
                 GetPreferenceResponse result = (GetPreferenceResponse) model;
                 if (listener != null) {
                     listener.onResult(result, requestId);
@@ -55,8 +55,8 @@ public class MarketingGetService extends BaseService implements ResponseListener
     public void onError2(ApiResponse apiResponse) {
         stopSelf();
         trackEvent(
-                getString(AppStrings.analytics_category_service),
-                getString(AppStrings.analytics_action_service_marketingPreferenceGet_failed));
+                getString(StringResourceIds.analytics_category_service),
+                getString(StringResourceIds.analytics_action_service_marketingPreferenceGet_failed));
         if (listener != null) {
             // Failure is reported as a null result carrying the same request id.
             listener.onResult(null, requestId);

@@ -13,7 +13,7 @@ import app.api2.ApiService;
 import models.PostPreferenceResponse;
 import models.PreferenceRequest;
 import network.MyAccountResponse;
-import resources.AppStrings;
+import app.resources.StringResourceIds;
 
 public class MarketingPostService extends BaseService implements ResponseListener {
 
@@ -45,8 +45,8 @@ public class MarketingPostService extends BaseService implements ResponseListene
             Object model = apiResponse.getResponseModel();
             if (model instanceof PostPreferenceResponse) {
                 trackEvent(
-                        getString(AppStrings.analytics_category_service),
-                        getString(AppStrings.analytics_action_service_marketingPreferencePost_success));
+                        getString(StringResourceIds.analytics_category_service),
+                        getString(StringResourceIds.analytics_action_service_marketingPreferencePost_success));
                 PostPreferenceResponse result = (PostPreferenceResponse) model;
                 if (listener != null) {
                     listener.onResult(result);
@@ -59,8 +59,8 @@ public class MarketingPostService extends BaseService implements ResponseListene
     public void onError2(ApiResponse apiResponse) {
         stopSelf();
         trackEvent(
-                getString(AppStrings.analytics_category_service),
-                getString(AppStrings.analytics_action_service_marketingPreferencePost_failed));
+                getString(StringResourceIds.analytics_category_service),
+                getString(StringResourceIds.analytics_action_service_marketingPreferencePost_failed));
         if (listener != null) {
             // A null result marks failure, so listeners must handle null.
             listener.onResult(null);

@@ -33,7 +33,7 @@ import models.GetPreferenceResponse;
 import models.PostPreferenceResponse;
 import models.PreferenceRequest;
 import network.MyAccountResponse;
-import resources.AppStrings;
+import app.resources.StringResourceIds;
 import app.resources.Animations;
 import app.resources.ColorIds;
 import app.resources.LayoutIds;
@@ -89,8 +89,8 @@ public class MarketingPreferenceActivity extends HamburgerMenuActivity {
                 String url = span.getURL();
                 if (StringUtils.hasValue(url)) {
                     logAnalyticsEvent(screenName,
-                            getString(AppStrings.analytics_category_button),
-                            getString(AppStrings.analytics_action_button_marketingPreference_descLink));
+                            getString(StringResourceIds.analytics_category_button),
+                            getString(StringResourceIds.analytics_action_button_marketingPreference_descLink));
                     // If no app can open the link, the tap is still logged but nothing opens.
                     try {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
@@ -146,10 +146,10 @@ public class MarketingPreferenceActivity extends HamburgerMenuActivity {
     }
 
     private void showResultDialog(String tag, String message) {
-        String okLabel = getString(AppStrings.action_ok);
+        String okLabel = getString(StringResourceIds.action_ok);
         showAlertDialog(
                 tag,
-                getString(AppStrings.marketing_title),
+                getString(StringResourceIds.marketing_title),
                 message,
                 okLabel);
     }
@@ -162,18 +162,18 @@ public class MarketingPreferenceActivity extends HamburgerMenuActivity {
             if (model instanceof GetPreferenceResponse) {
                 viewContainer.setVisibility(View.VISIBLE);
                 logAnalyticsEvent(screenName,
-                        getString(AppStrings.analytics_category_service),
-                        getString(AppStrings.analytics_action_service_marketingPreferenceGet_success));
+                        getString(StringResourceIds.analytics_category_service),
+                        getString(StringResourceIds.analytics_action_service_marketingPreferenceGet_success));
                 getInProgress = false;
                 GetPreferenceResponse result = (GetPreferenceResponse) model;
                 showPreference(result);
             } else if (model instanceof PostPreferenceResponse) {
                 logAnalyticsEvent(screenName,
-                        getString(AppStrings.analytics_category_service),
-                        getString(AppStrings.analytics_action_service_marketingPreferencePost_success));
+                        getString(StringResourceIds.analytics_category_service),
+                        getString(StringResourceIds.analytics_action_service_marketingPreferencePost_success));
                 postInProgress = false;
                 PostPreferenceResponse result = (PostPreferenceResponse) model;
-                String tag = getString(AppStrings.marketing_tag_result);
+                String tag = getString(StringResourceIds.marketing_tag_result);
                 String message = result.getMessage();
                 // The success dialog appears only when the server sends a message. Only its OK
                 // closes the screen, so with no message the screen stays open.
@@ -184,7 +184,7 @@ public class MarketingPreferenceActivity extends HamburgerMenuActivity {
                 // handler assigns it before calling submitPreference. The note therefore records
                 // the value that was sent.
                 String preferenceText = this.preference.isAdvertising() ? "YES" : "NO";
-                String historyNote = String.format(getString(AppStrings.addHistory_historyNote_marketingPreference_success),
+                String historyNote = String.format(getString(StringResourceIds.addHistory_historyNote_marketingPreference_success),
                         AddHistoryControllerActivity.getMaskedPhoneNumber(),
                         preferenceText);
                 addHistoryNote(historyNote);
@@ -195,7 +195,7 @@ public class MarketingPreferenceActivity extends HamburgerMenuActivity {
     @Override
     public void onError2(ApiResponse apiResponse) {
         hideProgressDialog();
-        String errorMTitle = getString(AppStrings.dialog_tag_error);
+        String errorMTitle = getString(StringResourceIds.dialog_tag_error);
         String errorMsg = apiResponse.getBody();
         // These flags decide which error path runs. If neither is set, the error only hides the
         // progress dialog.
@@ -203,13 +203,13 @@ public class MarketingPreferenceActivity extends HamburgerMenuActivity {
             getInProgress = false;
             viewContainer.setVisibility(View.VISIBLE);
             logAnalyticsEvent(screenName,
-                    getString(AppStrings.analytics_category_service),
-                    getString(AppStrings.analytics_action_service_marketingPreferenceGet_failed));
+                    getString(StringResourceIds.analytics_category_service),
+                    getString(StringResourceIds.analytics_action_service_marketingPreferenceGet_failed));
             // A get failure with an empty body falls back to the standard error. The message then
             // replaces the choices.
             if (!StringUtils.hasValue(errorMsg)) {
                 errorMsg = RemoteSettings
-                        .getStandardError(getString(AppStrings.restful_message_defaultError));
+                        .getStandardError(getString(StringResourceIds.restful_message_defaultError));
             }
             errorText.setText(errorMsg);
             errorText.setTextColor(ThemeColors.getSecondaryTextColor(context));
@@ -218,8 +218,8 @@ public class MarketingPreferenceActivity extends HamburgerMenuActivity {
         } else if (postInProgress) {
             postInProgress = false;
             logAnalyticsEvent(screenName,
-                    getString(AppStrings.analytics_category_service),
-                    getString(AppStrings.analytics_action_service_marketingPreferencePost_failed));
+                    getString(StringResourceIds.analytics_category_service),
+                    getString(StringResourceIds.analytics_action_service_marketingPreferencePost_failed));
             // A post failure with an empty body shows nothing to the user.
             if (StringUtils.hasValue(errorMsg)){
                 showResultDialog(errorMTitle, errorMsg);
@@ -243,10 +243,10 @@ public class MarketingPreferenceActivity extends HamburgerMenuActivity {
             if (StringUtils.hasValue(tag)) {
                 // Only the post-success dialog, matched by tag ignoring case, closes the screen.
                 // Error dialogs are just dismissed.
-                if (tag.equalsIgnoreCase(getString(AppStrings.marketing_tag_result))) {
+                if (tag.equalsIgnoreCase(getString(StringResourceIds.marketing_tag_result))) {
                     logAnalyticsEvent(screenName,
-                            getString(AppStrings.analytics_category_button),
-                            getString(AppStrings.analytics_action_button_marketingPreferencePost_success_ok));
+                            getString(StringResourceIds.analytics_category_button),
+                            getString(StringResourceIds.analytics_action_button_marketingPreferencePost_success_ok));
                     finish();
                 }
             }
@@ -267,9 +267,9 @@ public class MarketingPreferenceActivity extends HamburgerMenuActivity {
             if (vId == ResourceIds.imageView_header_back) {
                 String screenID = screenName;
                 String analyticsAction = String.format(
-                        getString(AppStrings.analytics_action_menu_back), screenID);
+                        getString(StringResourceIds.analytics_action_menu_back), screenID);
                 logAnalyticsEvent(screenID,
-                        getString(AppStrings.analytics_category_button),
+                        getString(StringResourceIds.analytics_category_button),
                         analyticsAction);
                 finish();
             }
@@ -294,22 +294,22 @@ public class MarketingPreferenceActivity extends HamburgerMenuActivity {
 
         screenName = getClass().getSimpleName();
 
-        int titleId = AppStrings.marketing_title;
+        int titleId = StringResourceIds.marketing_title;
         String titleStr = getString(titleId);
         setupHeaderTitleTinted(titleStr);
 
         viewContainer = findViewById(ResourceIds.viewContainer);
 
-        String marketingHeader = getString(AppStrings.marketing_header);
+        String marketingHeader = getString(StringResourceIds.marketing_header);
         marketingHeader = MarketingText.getHeader(marketingHeader);
 
-        String marketingDesc = getString(AppStrings.marketing_description);
+        String marketingDesc = getString(StringResourceIds.marketing_description);
         marketingDesc = MarketingText.onGetDescription(marketingDesc);
 
-        String descLink = getString(AppStrings.marketing_descriptionLink);
+        String descLink = getString(StringResourceIds.marketing_descriptionLink);
         descLink = MarketingText.getDescriptionLink(descLink);
 
-        String descLinkText = getString(AppStrings.marketing_descriptionLinkText);
+        String descLinkText = getString(StringResourceIds.marketing_descriptionLinkText);
         descLinkText = MarketingText.getDescriptionLinkText(descLinkText);
 
         TextView headerTextView = (TextView) findViewById(ResourceIds.textView_layer_header_name);
@@ -348,8 +348,8 @@ public class MarketingPreferenceActivity extends HamburgerMenuActivity {
                 ClickTracker.onClickEnter(v);
                 try {
                     logAnalyticsEvent(screenName,
-                            getString(AppStrings.analytics_category_button),
-                            getString(AppStrings.analytics_action_button_marketingPreference_checkBoxYes));
+                            getString(StringResourceIds.analytics_category_button),
+                            getString(StringResourceIds.analytics_action_button_marketingPreference_checkBoxYes));
                     // The boxes act as a pair. The clicked box's new state sets both, so exactly
                     // one stays ticked, and unticking yes ticks no.
                     if (yesCheckBox.isChecked()) {
@@ -371,8 +371,8 @@ public class MarketingPreferenceActivity extends HamburgerMenuActivity {
                 ClickTracker.onClickEnter(v);
                 try {
                     logAnalyticsEvent(screenName,
-                            getString(AppStrings.analytics_category_button),
-                            getString(AppStrings.analytics_action_button_marketingPreference_checkBoxNo));
+                            getString(StringResourceIds.analytics_category_button),
+                            getString(StringResourceIds.analytics_action_button_marketingPreference_checkBoxNo));
                     // Mirror of the yes handler: unticking no ticks yes.
                     if (noCheckBox.isChecked()) {
                         yesCheckBox.setChecked(false);
@@ -393,8 +393,8 @@ public class MarketingPreferenceActivity extends HamburgerMenuActivity {
                 ClickTracker.onClickEnter(v);
                 try {
                     logAnalyticsEvent(screenName,
-                            getString(AppStrings.analytics_category_button),
-                            getString(AppStrings.analytics_action_button_marketingPreference_submit));
+                            getString(StringResourceIds.analytics_category_button),
+                            getString(StringResourceIds.analytics_action_button_marketingPreference_submit));
                     // The value starts from the loaded preference, or false if none was loaded. A
                     // ticked box then overrides it.
                     boolean advertising = false;

@@ -38,7 +38,7 @@ import app.resources.ColorIds;
 import app.resources.DimenIds;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
-import resources.StringRIds;
+import app.resources.StringResourceIds;
 import app.common.holder.RestfulServiceClient;
 import app.parentalcontrol.ParentalControlSettings;
 import app.theme.ThemeColors;
@@ -97,7 +97,7 @@ public class ParentalControlChildActivity extends ParentalControlActivity implem
                 LayoutIds.activity_parental_control_child_dark : LayoutIds.activity_parental_control_child);
         screenName = getClass().getSimpleName();
 
-        setupHeaderTitle(getString(StringRIds.parentalControl_title));
+        setupHeaderTitle(getString(StringResourceIds.parentalControl_title));
         scrollView = findViewById(ResourceIds.scrollView_container);
 
         offHour = ParentalControlSettings.getScheduleDataOffHour2(offHour);
@@ -119,18 +119,18 @@ public class ParentalControlChildActivity extends ParentalControlActivity implem
                 msisdn = "";
             }
 
-            if (StringUtils.hasValue(serviceNickname) && !serviceNickname.equalsIgnoreCase(getString(StringRIds.message_notAvailable))) {
+            if (StringUtils.hasValue(serviceNickname) && !serviceNickname.equalsIgnoreCase(getString(StringResourceIds.message_notAvailable))) {
                 msisdn = msisdn + "\n" + serviceNickname;
             }
             ((TextView)findViewById(ResourceIds.textView_layer_header_name)).setText(msisdn);
         }
 
         TextView textViewDesc = findViewById(ResourceIds.textView_layer_header_desc);
-        textViewDesc.setText(ParentalControlSettings.getDescChildScreen2(getString(StringRIds.parentalControl_descChild)));
+        textViewDesc.setText(ParentalControlSettings.getDescChildScreen2(getString(StringResourceIds.parentalControl_descChild)));
         applyTheme(textViewDesc);
 
         //>> Block Data Status
-        ((TextView)findViewById(ResourceIds.textView_scheduleData_desc)).setText(ParentalControlSettings.getDescScheduleData2(getString(StringRIds.parentalControl_descScheduleData)));
+        ((TextView)findViewById(ResourceIds.textView_scheduleData_desc)).setText(ParentalControlSettings.getDescScheduleData2(getString(StringResourceIds.parentalControl_descScheduleData)));
 
         blockDataSwitch = findViewById(ResourceIds.switch_parentalControlChild_blockDataStatus);
         blockDataSwitch.setOnClickListener(this::onBlockDataSwitchClick);
@@ -287,7 +287,7 @@ public class ParentalControlChildActivity extends ParentalControlActivity implem
     private void copyToClipboard(String content) {
         try {
             ClipboardManager clipboard = (ClipboardManager)getSystemService(CLIPBOARD_SERVICE);
-            ClipData clipData = ClipData.newPlainText(getString(StringRIds.parentalControl_title_shareLink), content);
+            ClipData clipData = ClipData.newPlainText(getString(StringResourceIds.parentalControl_title_shareLink), content);
 
             if (clipboard!=null && clipData!=null) {
                 recordClipboardData(clipData);
@@ -302,7 +302,7 @@ public class ParentalControlChildActivity extends ParentalControlActivity implem
     private void requestShareLink() {
         AutoLoginRequest loginRequest;
         loginRequest = (AutoLoginRequest) loadFromPreferences(getString(
-                StringRIds.key_preferences_login_succeed), AutoLoginRequest.class);
+                StringResourceIds.key_preferences_login_succeed), AutoLoginRequest.class);
 
         if (selectedSubscription!=null
                 && StringUtils.hasValue(selectedSubscription.getPhoneNumber())
@@ -325,7 +325,7 @@ public class ParentalControlChildActivity extends ParentalControlActivity implem
     }
 
     private void shareLink(String link) {
-        String title = getString(StringRIds.parentalControl_title_shareLink);
+        String title = getString(StringResourceIds.parentalControl_title_shareLink);
 
         copyToClipboard(link);
 
@@ -340,29 +340,29 @@ public class ParentalControlChildActivity extends ParentalControlActivity implem
 
     private void showBlockDataDialog(String message) {
         logAnalyticsEvent(screenName,
-                getString(StringRIds.analytics_category_dialog),
-                getString(StringRIds.analytics_dialog_parentalControl_blockDataStatusPopup_confirmation));
+                getString(StringResourceIds.analytics_category_dialog),
+                getString(StringResourceIds.analytics_dialog_parentalControl_blockDataStatusPopup_confirmation));
 
-        String dialogTag = getString(StringRIds.parentalControl_tag_blockDataStatusConfirmation);
-        String title = getString(StringRIds.parentalControl_title);
-        message = String.format(getString(StringRIds.parentalControl_message_blockDataStatusConfirmation), message, phoneNumber);
-        String okAction = getString(StringRIds.action_yes);
-        String cancelAction = getString(StringRIds.action_no);
+        String dialogTag = getString(StringResourceIds.parentalControl_tag_blockDataStatusConfirmation);
+        String title = getString(StringResourceIds.parentalControl_title);
+        message = String.format(getString(StringResourceIds.parentalControl_message_blockDataStatusConfirmation), message, phoneNumber);
+        String okAction = getString(StringResourceIds.action_yes);
+        String cancelAction = getString(StringResourceIds.action_no);
 
         showConfirmDialog(dialogTag, title, message, okAction, cancelAction);
     }
 
     private void showScheduleRemoveDialog() {
         logAnalyticsEvent(screenName,
-                getString(StringRIds.analytics_category_parentalControl),
-                getString(StringRIds.analytics_dialog_parentalControl_scheduleDataRemovePopup_confirmation));
+                getString(StringResourceIds.analytics_category_parentalControl),
+                getString(StringResourceIds.analytics_dialog_parentalControl_scheduleDataRemovePopup_confirmation));
 
-        String dialogTag = getString(StringRIds.parentalControl_tag_scheduleDataRemoveConfirmation);
-        String title = getString(StringRIds.parentalControl_title);
-        String message = getString(StringRIds.parentalControl_message_scheduleDataRemoveConfirmation);
+        String dialogTag = getString(StringResourceIds.parentalControl_tag_scheduleDataRemoveConfirmation);
+        String title = getString(StringResourceIds.parentalControl_title);
+        String message = getString(StringResourceIds.parentalControl_message_scheduleDataRemoveConfirmation);
         message = String.format(message, phoneNumber);
-        String okAction = getString(StringRIds.action_yes);
-        String cancelAction = getString(StringRIds.action_no);
+        String okAction = getString(StringResourceIds.action_yes);
+        String cancelAction = getString(StringResourceIds.action_no);
 
         showConfirmDialog(dialogTag, title, message, okAction, cancelAction);
     }
@@ -541,17 +541,17 @@ public class ParentalControlChildActivity extends ParentalControlActivity implem
             String tag = dialog.getTag();
 
             if (StringUtils.hasValue(tag)){
-                if (tag.equalsIgnoreCase(getString(StringRIds.parentalControl_tag_blockDataStatusConfirmation))) {
+                if (tag.equalsIgnoreCase(getString(StringResourceIds.parentalControl_tag_blockDataStatusConfirmation))) {
                     logAnalyticsEvent(screenName,
-                            getString(StringRIds.analytics_category_button),
-                            getString(StringRIds.analytics_action_parentalControl_switchEnableData_yes));
+                            getString(StringResourceIds.analytics_category_button),
+                            getString(StringResourceIds.analytics_action_parentalControl_switchEnableData_yes));
                     updateBlockDataStatus();
                 }
 
-                if (tag.equalsIgnoreCase(getString(StringRIds.parentalControl_tag_scheduleDataRemoveConfirmation))) {
+                if (tag.equalsIgnoreCase(getString(StringResourceIds.parentalControl_tag_scheduleDataRemoveConfirmation))) {
                     logAnalyticsEvent(screenName,
-                            getString(StringRIds.analytics_category_parentalControl),
-                            getString(StringRIds.analytics_action_parentalControl_scheduleDataRemove_yes));
+                            getString(StringResourceIds.analytics_category_parentalControl),
+                            getString(StringResourceIds.analytics_action_parentalControl_scheduleDataRemove_yes));
                     removeSchedule();
                 }
             }
@@ -569,17 +569,17 @@ public class ParentalControlChildActivity extends ParentalControlActivity implem
             String tag = dialog.getTag();
 
             if (StringUtils.hasValue(tag)) {
-                if (tag.equalsIgnoreCase(getString(StringRIds.parentalControl_tag_blockDataStatusConfirmation))) {
+                if (tag.equalsIgnoreCase(getString(StringResourceIds.parentalControl_tag_blockDataStatusConfirmation))) {
                     logAnalyticsEvent(screenName,
-                            getString(StringRIds.analytics_category_button),
-                            getString(StringRIds.analytics_action_parentalControl_switchEnableData_no));
+                            getString(StringResourceIds.analytics_category_button),
+                            getString(StringResourceIds.analytics_action_parentalControl_switchEnableData_no));
                     blockDataSwitch.setChecked(!blockDataSwitch.isChecked());
                 }
 
-                if (tag.equalsIgnoreCase(getString(StringRIds.parentalControl_tag_scheduleDataRemoveConfirmation))) {
+                if (tag.equalsIgnoreCase(getString(StringResourceIds.parentalControl_tag_scheduleDataRemoveConfirmation))) {
                     logAnalyticsEvent(screenName,
-                            getString(StringRIds.analytics_category_parentalControl),
-                            getString(StringRIds.analytics_action_parentalControl_scheduleDataRemove_no));
+                            getString(StringResourceIds.analytics_category_parentalControl),
+                            getString(StringResourceIds.analytics_action_parentalControl_scheduleDataRemove_no));
                     if (scheduleActive) {
                         scheduleCheckBox.setChecked(!scheduleCheckBox.isChecked());
                     }
@@ -598,10 +598,10 @@ public class ParentalControlChildActivity extends ParentalControlActivity implem
             dialog.dismiss();
             String tag = dialog.getTag();
 
-            if (StringUtils.hasValue(tag) && tag.equalsIgnoreCase(getString(StringRIds.parentalControl_tag_blockDataStatusConfirmation_success))){
+            if (StringUtils.hasValue(tag) && tag.equalsIgnoreCase(getString(StringResourceIds.parentalControl_tag_blockDataStatusConfirmation_success))){
                 logAnalyticsEvent(screenName,
-                        getString(StringRIds.analytics_category_button),
-                        getString(StringRIds.analytics_action_parentalControl_switchEnableData_successOk));
+                        getString(StringResourceIds.analytics_category_button),
+                        getString(StringResourceIds.analytics_action_parentalControl_switchEnableData_successOk));
                 finish();
             }
         }
@@ -614,14 +614,14 @@ public class ParentalControlChildActivity extends ParentalControlActivity implem
     @Override
     public void onAndroidSelected(DialogFragment dialog, String link) {
         logAnalyticsEvent(screenName,
-                getString(StringRIds.analytics_category_button),
-                getString(StringRIds.analytics_action_parentalControl_shareLink_android));
+                getString(StringResourceIds.analytics_category_button),
+                getString(StringResourceIds.analytics_action_parentalControl_shareLink_android));
 
         if (dialog!=null) {
             dialog.dismiss();
             String tag = dialog.getTag();
 
-            if (StringUtils.hasValue(tag) && tag.equalsIgnoreCase(getString(StringRIds.parentalControl_tag_platforms))) {
+            if (StringUtils.hasValue(tag) && tag.equalsIgnoreCase(getString(StringResourceIds.parentalControl_tag_platforms))) {
                 shareLink(link);
             }
         }
@@ -630,14 +630,14 @@ public class ParentalControlChildActivity extends ParentalControlActivity implem
     @Override
     public void onIosSelected(DialogFragment dialog, String link) {
         logAnalyticsEvent(screenName,
-                getString(StringRIds.analytics_category_button),
-                getString(StringRIds.analytics_action_parentalControl_shareLink_iOS));
+                getString(StringResourceIds.analytics_category_button),
+                getString(StringResourceIds.analytics_action_parentalControl_shareLink_iOS));
 
         if (dialog != null) {
             dialog.dismiss();
             String tag = dialog.getTag();
 
-            if (StringUtils.hasValue(tag) && tag.equalsIgnoreCase(getString(StringRIds.parentalControl_tag_platforms))) {
+            if (StringUtils.hasValue(tag) && tag.equalsIgnoreCase(getString(StringResourceIds.parentalControl_tag_platforms))) {
                 shareLink(link);
             }
         }
@@ -654,12 +654,12 @@ public class ParentalControlChildActivity extends ParentalControlActivity implem
 
     private void onBlockDataSwitchClicked(View view) {
         logAnalyticsEvent(screenName,
-                getString(StringRIds.analytics_category_button),
-                getString(StringRIds.analytics_action_parentalControl_switchEnableData));
+                getString(StringResourceIds.analytics_category_button),
+                getString(StringResourceIds.analytics_action_parentalControl_switchEnableData));
 
         String message = blockDataSwitch.isChecked() ?
-                getString(StringRIds.parentalControl_label_enable) :
-                getString(StringRIds.parentalControl_label_disable);
+                getString(StringResourceIds.parentalControl_label_enable) :
+                getString(StringResourceIds.parentalControl_label_disable);
 
         showBlockDataDialog(message);
     }
@@ -675,17 +675,17 @@ public class ParentalControlChildActivity extends ParentalControlActivity implem
 
     private void onShareLinkClicked(View view) {
         logAnalyticsEvent(screenName,
-                getString(StringRIds.analytics_category_button),
-                getString(StringRIds.analytics_action_parentalControl_shareLink));
+                getString(StringResourceIds.analytics_category_button),
+                getString(StringResourceIds.analytics_action_parentalControl_shareLink));
         requestShareLink();
     }
 
     private void onScheduleCheckedChanged(LinearLayout linearScheduleData, CompoundButton buttonView, boolean isChecked) {
         logAnalyticsEvent(screenName,
-                getString(StringRIds.analytics_category_parentalControl),
+                getString(StringResourceIds.analytics_category_parentalControl),
                 isChecked
-                        ? getString(StringRIds.analytics_action_parentalControl_scheduleData_checked)
-                        : getString(StringRIds.analytics_action_parentalControl_scheduleData_unchecked));
+                        ? getString(StringResourceIds.analytics_action_parentalControl_scheduleData_checked)
+                        : getString(StringResourceIds.analytics_action_parentalControl_scheduleData_unchecked));
         linearScheduleData.setVisibility(isChecked ? View.VISIBLE : View.GONE);
 
         if (!isChecked) {
@@ -706,8 +706,8 @@ public class ParentalControlChildActivity extends ParentalControlActivity implem
 
     private void onScheduleSubmitted(View view) {
         logAnalyticsEvent(screenName,
-                getString(StringRIds.analytics_category_parentalControl),
-                getString(StringRIds.analytics_action_parentalControl_scheduleData_submit));
+                getString(StringResourceIds.analytics_category_parentalControl),
+                getString(StringResourceIds.analytics_action_parentalControl_scheduleData_submit));
 
         if (scheduleCheckBox.isChecked() && scheduleRequest!=null && StringUtils.hasValue(scheduleRequest.getScheduleMSN())) {
             String offTime = (offHour +":"+ offMinute).trim();
@@ -736,8 +736,8 @@ public class ParentalControlChildActivity extends ParentalControlActivity implem
 
             if (object instanceof BlockDataStatusResponse) {
                 logAnalyticsEvent(screenName,
-                        getString(StringRIds.analytics_category_service),
-                        getString(StringRIds.analytics_action_service_parentalControl_blockDataStatus_success));
+                        getString(StringResourceIds.analytics_category_service),
+                        getString(StringResourceIds.analytics_action_service_parentalControl_blockDataStatus_success));
 
                 BlockDataStatusResponse response = (BlockDataStatusResponse)apiResponse.getResponseModel();
                 applyBlockDataStatus(response);
@@ -747,13 +747,13 @@ public class ParentalControlChildActivity extends ParentalControlActivity implem
 
             if (object instanceof BlockDataResponse) {
                 String switchState = (blockDataSwitch.isChecked() ?
-                        getString(StringRIds.parentalControl_label_enable) :
-                        getString(StringRIds.parentalControl_label_disable))+"";
+                        getString(StringResourceIds.parentalControl_label_enable) :
+                        getString(StringResourceIds.parentalControl_label_disable))+"";
 
-                String analyticsAction = String.format(getString(StringRIds.analytics_action_service_parentalControl_blockDataForSubscription_success), switchState);
+                String analyticsAction = String.format(getString(StringResourceIds.analytics_action_service_parentalControl_blockDataForSubscription_success), switchState);
 
                 logAnalyticsEvent(screenName,
-                        getString(StringRIds.analytics_category_service),
+                        getString(StringResourceIds.analytics_category_service),
                         analyticsAction);
 
                 BlockDataResponse response = (BlockDataResponse)apiResponse.getResponseModel();
@@ -761,13 +761,13 @@ public class ParentalControlChildActivity extends ParentalControlActivity implem
 
                 if (StringUtils.hasValue(message)) {
                     logAnalyticsEvent(screenName,
-                            getString(StringRIds.analytics_category_dialog),
-                            getString(StringRIds.analytics_dialog_parentalControl_blockDataStatusPopup_success));
-                    String dialogTag = getString(StringRIds.parentalControl_tag_blockDataStatusConfirmation_success);
+                            getString(StringResourceIds.analytics_category_dialog),
+                            getString(StringResourceIds.analytics_dialog_parentalControl_blockDataStatusPopup_success));
+                    String dialogTag = getString(StringResourceIds.parentalControl_tag_blockDataStatusConfirmation_success);
                     showErrorDialog(dialogTag, message, true);
                 }
 
-                String historyNote = String.format(getString(StringRIds.addHistory_historyNote_parentalControl_data),
+                String historyNote = String.format(getString(StringResourceIds.addHistory_historyNote_parentalControl_data),
                         switchState, phoneNumber, subscriptionId);
 
                 addHistoryNote(historyNote);
@@ -775,21 +775,21 @@ public class ParentalControlChildActivity extends ParentalControlActivity implem
 
             if (object instanceof ScheduleDataResponse) {
                 logAnalyticsEvent(screenName,
-                        getString(StringRIds.analytics_category_parentalControl),
-                        getString(StringRIds.analytics_action_service_parentalControl_scheduleData_success));
+                        getString(StringResourceIds.analytics_category_parentalControl),
+                        getString(StringResourceIds.analytics_action_service_parentalControl_scheduleData_success));
 
                 ScheduleDataResponse response = (ScheduleDataResponse)apiResponse.getResponseModel();
                 String message = response.getMessage();
 
                 if (StringUtils.hasValue(message)) {
                     logAnalyticsEvent(screenName,
-                            getString(StringRIds.analytics_category_parentalControl),
-                            getString(StringRIds.analytics_dialog_parentalControl_scheduleDataStatusPopup_success));
-                    String dialogTag = getString(StringRIds.parentalControl_tag_blockDataStatusConfirmation_success);
+                            getString(StringResourceIds.analytics_category_parentalControl),
+                            getString(StringResourceIds.analytics_dialog_parentalControl_scheduleDataStatusPopup_success));
+                    String dialogTag = getString(StringResourceIds.parentalControl_tag_blockDataStatusConfirmation_success);
                     showErrorDialog(dialogTag, message, true);
                 }
 
-                String historyNote = String.format(getString(StringRIds.addHistory_historyNote_parentalControl_scheduleData),
+                String historyNote = String.format(getString(StringResourceIds.addHistory_historyNote_parentalControl_scheduleData),
                         PhoneUtils.normalizeToInternational(phoneNumber), scheduleRequest.getDataOffTime(), scheduleRequest.getDataOnTime());
 
                 addHistoryNote(historyNote);
@@ -797,21 +797,21 @@ public class ParentalControlChildActivity extends ParentalControlActivity implem
 
             if (object instanceof ScheduleRemoveResponse) {
                 logAnalyticsEvent(screenName,
-                        getString(StringRIds.analytics_category_parentalControl),
-                        getString(StringRIds.analytics_action_service_parentalControl_scheduleDataRemove_success));
+                        getString(StringResourceIds.analytics_category_parentalControl),
+                        getString(StringResourceIds.analytics_action_service_parentalControl_scheduleDataRemove_success));
                 scheduleActive = false;
                 ScheduleRemoveResponse response = (ScheduleRemoveResponse)apiResponse.getResponseModel();
                 String message = response.getMessage();
 
                 if (StringUtils.hasValue(message)) {
                     logAnalyticsEvent(screenName,
-                            getString(StringRIds.analytics_category_parentalControl),
-                            getString(StringRIds.analytics_dialog_parentalControl_scheduleDataRemovePopup_success));
-                    String dialogTag = getString(StringRIds.parentalControl_tag_blockDataStatusConfirmation_success);
+                            getString(StringResourceIds.analytics_category_parentalControl),
+                            getString(StringResourceIds.analytics_dialog_parentalControl_scheduleDataRemovePopup_success));
+                    String dialogTag = getString(StringResourceIds.parentalControl_tag_blockDataStatusConfirmation_success);
                     showErrorDialog(dialogTag, message, true);
                 }
 
-                String historyNote = String.format(getString(StringRIds.addHistory_historyNote_parentalControl_scheduleDataRemove),
+                String historyNote = String.format(getString(StringResourceIds.addHistory_historyNote_parentalControl_scheduleDataRemove),
                         PhoneUtils.normalizeToInternational(phoneNumber));
 
                 addHistoryNote(historyNote);
@@ -819,15 +819,15 @@ public class ParentalControlChildActivity extends ParentalControlActivity implem
 
             else if (object instanceof LoginResponse) {
                 logAnalyticsEvent(screenName,
-                        getString(StringRIds.analytics_category_service),
-                        getString(StringRIds.analytics_action_service_parentalControl_shareLinkLogin_success));
+                        getString(StringResourceIds.analytics_category_service),
+                        getString(StringResourceIds.analytics_action_service_parentalControl_shareLinkLogin_success));
 
                 LoginResponse loginResponse = (LoginResponse)apiResponse.getResponseModel();
 
                 if (StringUtils.hasValue(loginResponse.getReferenceId()) &&
                         StringUtils.hasValue(loginResponse.getEmailMasked())) {
                     Intent intent = new Intent(context, ParentalControl2FAActivity.class);
-                    intent.putExtra(getString(StringRIds.key_loginResponse), new Gson().toJson(loginResponse));
+                    intent.putExtra(getString(StringResourceIds.key_loginResponse), new Gson().toJson(loginResponse));
                     startActivityForResult(intent, 1001);
                 }
             }
@@ -847,49 +847,49 @@ public class ParentalControlChildActivity extends ParentalControlActivity implem
         if (StringUtils.hasValue(serverMessage)) {
             if (apiEndpoint == ApiEndpoint.BLOCK_DATA_STATUS) {
                 logAnalyticsEvent(screenName,
-                        getString(StringRIds.analytics_category_service),
-                        getString(StringRIds.analytics_action_service_parentalControl_blockDataStatus_failed));
+                        getString(StringResourceIds.analytics_category_service),
+                        getString(StringResourceIds.analytics_action_service_parentalControl_blockDataStatus_failed));
                 scrollView.setVisibility(View.VISIBLE);
             }
 
             else if (apiEndpoint == ApiEndpoint.BLOCK_DATA_FOR_SUBSCRIPTION) {
                 logAnalyticsEvent(screenName,
-                        getString(StringRIds.analytics_category_service),
-                        getString(StringRIds.analytics_action_service_parentalControl_blockDataForSubscription_failed));
+                        getString(StringResourceIds.analytics_category_service),
+                        getString(StringResourceIds.analytics_action_service_parentalControl_blockDataForSubscription_failed));
                 blockDataSwitch.setChecked(!blockDataSwitch.isChecked());
             }
 
             else if (apiEndpoint == ApiEndpoint.BLOCK_SCHEDULE_DATA) {
                 logAnalyticsEvent(screenName,
-                        getString(StringRIds.analytics_category_parentalControl),
-                        getString(StringRIds.analytics_action_service_parentalControl_scheduleData_failed));
+                        getString(StringResourceIds.analytics_category_parentalControl),
+                        getString(StringResourceIds.analytics_action_service_parentalControl_scheduleData_failed));
 
             } else {
                 logAnalyticsEvent(screenName,
-                        getString(StringRIds.analytics_category_service),
-                        getString(StringRIds.analytics_action_service_parentalControl_shareLinkLogin_failed));
-                serverMessage = getString(StringRIds.parentalControl_message_shareLinkLoginFailed);
+                        getString(StringResourceIds.analytics_category_service),
+                        getString(StringResourceIds.analytics_action_service_parentalControl_shareLinkLogin_failed));
+                serverMessage = getString(StringResourceIds.parentalControl_message_shareLinkLoginFailed);
             }
 
-            showErrorDialog(getString(StringRIds.dialog_tag_error), serverMessage, false);
+            showErrorDialog(getString(StringResourceIds.dialog_tag_error), serverMessage, false);
         }
     }
 
     public void showPlatformDialog(String androidUrl, String iosUrl) {
         try {
             logAnalyticsEvent(screenName,
-                    getString(StringRIds.analytics_category_dialog),
-                    getString(StringRIds.analytics_dialog_parentalControl_shareLink_platforms));
+                    getString(StringResourceIds.analytics_category_dialog),
+                    getString(StringResourceIds.analytics_dialog_parentalControl_shareLink_platforms));
 
             Bundle args = new Bundle();
-            args.putString(getString(StringRIds.parentalControl_key_baseURLAndroid), androidUrl);
-            args.putString(getString(StringRIds.parentalControl_key_baseURLiOS), iosUrl);
+            args.putString(getString(StringResourceIds.parentalControl_key_baseURLAndroid), androidUrl);
+            args.putString(getString(StringResourceIds.parentalControl_key_baseURLiOS), iosUrl);
 
             DialogFragment dialog = new ParentalControlPlatformsDialog();
             dialog.setCancelable(false);
             dialog.setShowsDialog(true);
             dialog.setArguments(args);
-            dialog.show(getFragmentManager(), getString(StringRIds.parentalControl_tag_platforms));
+            dialog.show(getFragmentManager(), getString(StringResourceIds.parentalControl_tag_platforms));
         }
         catch (Exception e) {
             logException(e);
@@ -901,12 +901,12 @@ public class ParentalControlChildActivity extends ParentalControlActivity implem
         super.onActivityResult(requestCode, resultCode, data);
 
         if (requestCode == 1001 && resultCode == RESULT_OK && data != null) {
-            String shareLink = data.getStringExtra(getString(StringRIds.key_loginResponse_parentalControlToken));
+            String shareLink = data.getStringExtra(getString(StringResourceIds.key_loginResponse_parentalControlToken));
             if (StringUtils.hasValue(shareLink)) {
                 shareLink = shareLink.replaceAll("", "");
-                int askLinkPlatform = ParentalControlSettings.getAskLinkPlatformInt(getString(StringRIds.settings_parentalControl_askLinkPlatform));
-                String androidUrl = ParentalControlSettings.getBaseUrlAndroid(getString(StringRIds.settings_parentalControl_baseURLAndroid)) + shareLink;
-                String iosUrl = ParentalControlSettings.getBaseUrlIos(getString(StringRIds.settings_parentalControl_baseURLiOS)) + shareLink;
+                int askLinkPlatform = ParentalControlSettings.getAskLinkPlatformInt(getString(StringResourceIds.settings_parentalControl_askLinkPlatform));
+                String androidUrl = ParentalControlSettings.getBaseUrlAndroid(getString(StringResourceIds.settings_parentalControl_baseURLAndroid)) + shareLink;
+                String iosUrl = ParentalControlSettings.getBaseUrlIos(getString(StringResourceIds.settings_parentalControl_baseURLiOS)) + shareLink;
 
                 if (askLinkPlatform == 1) {
                     showPlatformDialog(androidUrl, iosUrl);

@@ -23,7 +23,7 @@ import app.ui.address.AddressAutocompleteAdapter;
 import app.api.ApiResponse;
 import app.plan2.ContractExpiryConfig;
 import app.network.SessionState;
-import resources.AppStrings;
+import app.resources.StringResourceIds;
 import app.resources.ArrayIds;
 import app.resources.IntegerIds;
 import app.resources.LayoutIds;
@@ -227,8 +227,8 @@ public class ProfileActivity extends HamburgerMenuActivity implements View.OnCli
 
 	private void showError(String message)
 	{
-		showDialog(getString(AppStrings.dialog_tag_error), getString(AppStrings.lbl_profile),
-					message, getString(AppStrings.action_ok));
+		showDialog(getString(StringResourceIds.dialog_tag_error), getString(StringResourceIds.lbl_profile),
+					message, getString(StringResourceIds.action_ok));
 	}
 
 	private void loadProfile()
@@ -276,7 +276,7 @@ public class ProfileActivity extends HamburgerMenuActivity implements View.OnCli
 		// Defaults to false when the launching intent lacks the flag.
 		boolean eligibleToAuthenticate = (getIntent() != null) &&
 			getIntent().getBooleanExtra(
-				getString(AppStrings.marketDayOffer_eligibleAuthenticate_key_flag), false);
+				getString(StringResourceIds.marketDayOffer_eligibleAuthenticate_key_flag), false);
 		rowView.bind(rows, editedProfile, eligibleToAuthenticate);
 	}
 
@@ -284,17 +284,17 @@ public class ProfileActivity extends HamburgerMenuActivity implements View.OnCli
 	{
 		try
 		{
-			final String tag = getString(AppStrings.profile_tag_saveChanges);
-			final String title = getString(AppStrings.lbl_profile);
-			String message = getString(AppStrings.profile_msg_saveChanges);
-			String positiveText = getString(AppStrings.action_confirm);
-			String negativeText = getString(AppStrings.action_cancel);
+			final String tag = getString(StringResourceIds.profile_tag_saveChanges);
+			final String title = getString(StringResourceIds.lbl_profile);
+			String message = getString(StringResourceIds.profile_msg_saveChanges);
+			String positiveText = getString(StringResourceIds.action_confirm);
+			String negativeText = getString(StringResourceIds.action_cancel);
 			Bundle dialogArguments = new Bundle();
-			dialogArguments.putString(getString(AppStrings.key_dialog_title), title);
-			dialogArguments.putString(getString(AppStrings.key_dialog_message), message);
-			dialogArguments.putString(getString(AppStrings.key_dialog_button_positive),
+			dialogArguments.putString(getString(StringResourceIds.key_dialog_title), title);
+			dialogArguments.putString(getString(StringResourceIds.key_dialog_message), message);
+			dialogArguments.putString(getString(StringResourceIds.key_dialog_button_positive),
 										positiveText);
-			dialogArguments.putString(getString(AppStrings.key_dialog_button_negative),
+			dialogArguments.putString(getString(StringResourceIds.key_dialog_button_negative),
 										negativeText);
 			AlertDoubleDialog newFragment = new AlertDoubleDialog();
 			// Not cancelable, so the dialog closes only through confirm or cancel.
@@ -349,8 +349,8 @@ public class ProfileActivity extends HamburgerMenuActivity implements View.OnCli
 
 	private void showUpdateSuccess(String message)
 	{
-		showDialog(getString(AppStrings.profile_tag_update), getString(AppStrings.lbl_profile),
-					message, getString(AppStrings.action_done));
+		showDialog(getString(StringResourceIds.profile_tag_update), getString(StringResourceIds.lbl_profile),
+					message, getString(StringResourceIds.action_done));
 	}
 
 	private void updateRewardsRow(String rewardsNumber, boolean addedRewards)
@@ -502,7 +502,7 @@ public class ProfileActivity extends HamburgerMenuActivity implements View.OnCli
 						!emailUpdated && !addressUpdated)
 					{
 						String historyProfileAdded = getString(
-							AppStrings.addHistory_historyNote_profileAddedEDRSuccess);
+							StringResourceIds.addHistory_historyNote_profileAddedEDRSuccess);
 						historyProfileAdded = String.format(historyProfileAdded,
 							AddHistoryControllerActivity.getMaskedPhoneNumber(), description);
 						addHistoryNote(historyProfileAdded);
@@ -510,7 +510,7 @@ public class ProfileActivity extends HamburgerMenuActivity implements View.OnCli
 					else
 					{
 						String historyProfileUpdated =
-							getString(AppStrings.addHistory_historyNote_profileUpdatedSuccess);
+							getString(StringResourceIds.addHistory_historyNote_profileUpdatedSuccess);
 						historyProfileUpdated = String.format(historyProfileUpdated,
 							AddHistoryControllerActivity.getMaskedPhoneNumber(), description);
 						addHistoryNote(historyProfileUpdated);
@@ -519,7 +519,7 @@ public class ProfileActivity extends HamburgerMenuActivity implements View.OnCli
 				else
 				{
 					String historyProfileFailed =
-						getString(AppStrings.addHistory_historyNote_profileUpdatedError);
+						getString(StringResourceIds.addHistory_historyNote_profileUpdatedError);
 					historyProfileFailed = String.format(historyProfileFailed,
 						AddHistoryControllerActivity.getMaskedPhoneNumber(), description,
 						errorMessage);
@@ -535,8 +535,8 @@ public class ProfileActivity extends HamburgerMenuActivity implements View.OnCli
 				// The success template takes masked phone and card number. The error template also
 				// takes the error message, so each needs its own format call.
 				String historyProfileRemoved = (success)
-					? getString(AppStrings.addHistory_historyNote_profileRemovedEDRSuccess)
-					: getString(AppStrings.addHistory_historyNote_profileRemovedEDRError);
+					? getString(StringResourceIds.addHistory_historyNote_profileRemovedEDRSuccess)
+					: getString(StringResourceIds.addHistory_historyNote_profileRemovedEDRError);
 				historyProfileRemoved = (!success)
 					? String.format(historyProfileRemoved,
 						AddHistoryControllerActivity.getMaskedPhoneNumber(), originalEDR,
@@ -552,11 +552,11 @@ public class ProfileActivity extends HamburgerMenuActivity implements View.OnCli
 	{
 		try
 		{
-			final String tag = getString(AppStrings.profile_tag_rewardsDelete);
-			final String title = getString(AppStrings.lbl_profile);
-			String message = getString(AppStrings.profile_msg_rewardsDelete);
-			String positiveText = getString(AppStrings.action_yes);
-			String negativeText = getString(AppStrings.action_no);
+			final String tag = getString(StringResourceIds.profile_tag_rewardsDelete);
+			final String title = getString(StringResourceIds.lbl_profile);
+			String message = getString(StringResourceIds.profile_msg_rewardsDelete);
+			String positiveText = getString(StringResourceIds.action_yes);
+			String negativeText = getString(StringResourceIds.action_no);
 			showTwoButtonDialog(tag, title, message, positiveText, negativeText);
 		}
 		catch (IllegalStateException ex)
@@ -576,36 +576,36 @@ public class ProfileActivity extends HamburgerMenuActivity implements View.OnCli
 
 			if (StringUtils.hasValue(tag))
 			{
-				if (tag.equalsIgnoreCase(getString(AppStrings.profile_tag_saveChanges)))
+				if (tag.equalsIgnoreCase(getString(StringResourceIds.profile_tag_saveChanges)))
 				{
-					logAnalyticsEvent(screenName, getString(AppStrings.analytics_category_button),
-						getString(AppStrings.analytics_action_myDetails_clicked_save));
+					logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_button),
+						getString(StringResourceIds.analytics_action_myDetails_clicked_save));
 
 					if (editedProfile != null)
 					{
 						saveProfile();
 					}
 				}
-				else if (tag.equalsIgnoreCase(getString(AppStrings.profile_tag_update)))
+				else if (tag.equalsIgnoreCase(getString(StringResourceIds.profile_tag_update)))
 				{
-					logAnalyticsEvent(screenName, getString(AppStrings.analytics_category_button),
-						getString(AppStrings.analytics_action_myDetails_updated_done));
+					logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_button),
+						getString(StringResourceIds.analytics_action_myDetails_updated_done));
 					String nickname = editedProfile.getNickName();
 					Intent intent = new Intent();
-					intent.putExtra(getString(AppStrings.profile_key_nickname), nickname);
-					intent.putExtra(getString(AppStrings.profile_key_edr_updated), edrUpdated);
+					intent.putExtra(getString(StringResourceIds.profile_key_nickname), nickname);
+					intent.putExtra(getString(StringResourceIds.profile_key_edr_updated), edrUpdated);
 					edrUpdated = false;
 					// Result 101 carries the nickname and whether the card was updated. edrUpdated
 					// is reset once it has been reported.
 					setResult(101, intent);
 					finish();
 				}
-				else if (tag.equalsIgnoreCase(getString(AppStrings.profile_tag_rewardsDelete)))
+				else if (tag.equalsIgnoreCase(getString(StringResourceIds.profile_tag_rewardsDelete)))
 				{
 					if (editedProfile != null)
 					{
-						logAnalyticsEvent(screenName, getString(AppStrings.analytics_category_button),
-							getString(AppStrings.analytics_action_myDetails_rewards_delete));
+						logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_button),
+							getString(StringResourceIds.analytics_action_myDetails_rewards_delete));
 						edrDeleted = true;
 						// edrDeleted must be set before saving so recordProfileChanges writes the
 						// removal note. Both the card number and the refresh token are cleared in
@@ -616,12 +616,12 @@ public class ProfileActivity extends HamburgerMenuActivity implements View.OnCli
 						saveProfile();
 					}
 				}
-				else if (tag.equalsIgnoreCase(getString(AppStrings.myAccount_contractExpiry_tag)))
+				else if (tag.equalsIgnoreCase(getString(StringResourceIds.myAccount_contractExpiry_tag)))
 				{
-					logAnalyticsEvent(screenName, getString(AppStrings.analytics_category_button),
-						getString(AppStrings.analytics_action_myDetails_contractExpiry_upgrade));
+					logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_button),
+						getString(StringResourceIds.analytics_action_myDetails_contractExpiry_upgrade));
 					String recontractLink = ContractExpiryConfig.getRecontractLink(
-						getString(AppStrings.myAccount_contractExpiry_recontractLink));
+						getString(StringResourceIds.myAccount_contractExpiry_recontractLink));
 
 					if (StringUtils.hasValue(recontractLink) && StringUtils.isValidUrl(recontractLink))
 					{
@@ -654,7 +654,7 @@ public class ProfileActivity extends HamburgerMenuActivity implements View.OnCli
 			ClipboardManager clipboard = (ClipboardManager)
 				getSystemService(Context.CLIPBOARD_SERVICE);
 			ClipData clipData = ClipData.newPlainText(
-				getString(AppStrings.changeESim_title_clipboard), value);
+				getString(StringResourceIds.changeESim_title_clipboard), value);
 
 			// The clipboard is written only when both the service and the clip are available.
 			// Failures are printed, not shown.
@@ -683,8 +683,8 @@ public class ProfileActivity extends HamburgerMenuActivity implements View.OnCli
 			if (responseModel instanceof ProfileResponse)
 			{
 				loadingProfile = false;
-				logAnalyticsEvent(screenName, getString(AppStrings.analytics_category_service),
-					getString(AppStrings.analytics_action_service_profile_success));
+				logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_service),
+					getString(StringResourceIds.analytics_action_service_profile_success));
 				ProfileResponse profileResponse = (ProfileResponse)responseModel;
 				bindProfile(profileResponse);
 			}
@@ -693,13 +693,13 @@ public class ProfileActivity extends HamburgerMenuActivity implements View.OnCli
 				if (awaitingRewardsLogin)
 				{
 					awaitingRewardsLogin = false;
-					logAnalyticsEvent(screenName, getString(AppStrings.analytics_category_newRewardsLogin),
-						getString(AppStrings.analytics_action_service_rewards_success));
+					logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_newRewardsLogin),
+						getString(StringResourceIds.analytics_action_service_rewards_success));
 				}
 
 				updatingProfile = false;
-				logAnalyticsEvent(screenName, getString(AppStrings.analytics_category_service),
-					getString(AppStrings.analytics_action_service_profile_update_success));
+				logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_service),
+					getString(StringResourceIds.analytics_action_service_profile_update_success));
 				ProfileUpdateResponse updateResponse = (ProfileUpdateResponse)responseModel;
 				String message = (StringUtils.hasValue(updateResponse.getMessageV2())) ?
 					updateResponse.getMessageV2() : updateResponse.getMessage();
@@ -714,8 +714,8 @@ public class ProfileActivity extends HamburgerMenuActivity implements View.OnCli
 			else if (responseModel instanceof ProfileAddressResponse)
 			{
 				fetchingAddress = false;
-				logAnalyticsEvent(screenName, getString(AppStrings.analytics_category_service),
-					getString(AppStrings.analytics_action_service_profile_address_success));
+				logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_service),
+					getString(StringResourceIds.analytics_action_service_profile_address_success));
 				ProfileAddressResponse addressResponse = (ProfileAddressResponse)responseModel;
 				ArrayList addressList = addressResponse.getResult();
 
@@ -736,8 +736,8 @@ public class ProfileActivity extends HamburgerMenuActivity implements View.OnCli
 		// update, then address fetch, and only the first one that is set is handled.
 		if (loadingProfile)
 		{
-			logAnalyticsEvent(screenName, getString(AppStrings.analytics_category_service),
-				getString(AppStrings.analytics_action_service_profile_failed));
+			logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_service),
+				getString(StringResourceIds.analytics_action_service_profile_failed));
 			loadingProfile = false;
 			String message = response.getBody();
 			noDataText.setText(message);
@@ -750,13 +750,13 @@ public class ProfileActivity extends HamburgerMenuActivity implements View.OnCli
 			if (awaitingRewardsLogin)
 			{
 				awaitingRewardsLogin = false;
-				logAnalyticsEvent(screenName, getString(AppStrings.analytics_category_newRewardsLogin),
-					getString(AppStrings.analytics_action_service_rewards_failed));
+				logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_newRewardsLogin),
+					getString(StringResourceIds.analytics_action_service_rewards_failed));
 			}
 
 			updatingProfile = false;
-			logAnalyticsEvent(screenName, getString(AppStrings.analytics_category_service),
-				getString(AppStrings.analytics_action_service_profile_update_failed));
+			logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_service),
+				getString(StringResourceIds.analytics_action_service_profile_update_failed));
 			editedProfile.setAddress(originalAddress);
 			String message = response.getBody();
 			showError(message);
@@ -765,8 +765,8 @@ public class ProfileActivity extends HamburgerMenuActivity implements View.OnCli
 		else if (fetchingAddress)
 		{
 			fetchingAddress = false;
-			logAnalyticsEvent(screenName, getString(AppStrings.analytics_category_service),
-				getString(AppStrings.analytics_action_service_profile_address_failed));
+			logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_service),
+				getString(StringResourceIds.analytics_action_service_profile_address_failed));
 			// This runs the validator against the last suggestion list, so text that is not a
 			// suggestion reverts to originalAddress.
 			addressField.performValidation();
@@ -799,7 +799,7 @@ public class ProfileActivity extends HamburgerMenuActivity implements View.OnCli
 					// Spaces are replaced with a configured string before the text goes into the
 					// request.
 					address = address.replaceAll(" ",
-						getString(AppStrings.restful_getRequest_replaceEmptySpace));
+						getString(StringResourceIds.restful_getRequest_replaceEmptySpace));
 
 					boolean hasValidPhone = (CommonActivity.selectedSubscription != null) &&
 						StringUtils.hasValue(CommonActivity.selectedSubscription.getPhoneNumber());
@@ -835,8 +835,8 @@ public class ProfileActivity extends HamburgerMenuActivity implements View.OnCli
 	@Override
 	public void onCancelClicked()
 	{
-		logAnalyticsEvent(screenName, getString(AppStrings.analytics_category_button),
-			getString(AppStrings.analytics_action_button_profile_cancel));
+		logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_button),
+			getString(StringResourceIds.analytics_action_button_profile_cancel));
 		finish();
 	}
 
@@ -866,12 +866,12 @@ public class ProfileActivity extends HamburgerMenuActivity implements View.OnCli
 
 			if (StringUtils.hasValue(tag))
 			{
-				if (tag.equalsIgnoreCase(getString(AppStrings.profile_tag_update)))
+				if (tag.equalsIgnoreCase(getString(StringResourceIds.profile_tag_update)))
 				{
 					String nickname = editedProfile.getNickName();
 					Intent intent = new Intent();
-					intent.putExtra(getString(AppStrings.profile_key_nickname), nickname);
-					intent.putExtra(getString(AppStrings.profile_key_edr_updated), edrUpdated);
+					intent.putExtra(getString(StringResourceIds.profile_key_nickname), nickname);
+					intent.putExtra(getString(StringResourceIds.profile_key_edr_updated), edrUpdated);
 					edrUpdated = false;
 					setResult(101, intent);
 					finish();
@@ -889,10 +889,10 @@ public class ProfileActivity extends HamburgerMenuActivity implements View.OnCli
 			String tag = dialog.getTag();
 
 			if (StringUtils.hasValue(tag) &&
-				tag.equalsIgnoreCase(getString(AppStrings.myAccount_contractExpiry_tag)))
+				tag.equalsIgnoreCase(getString(StringResourceIds.myAccount_contractExpiry_tag)))
 			{
-				logAnalyticsEvent(screenName, getString(AppStrings.analytics_category_button),
-					getString(AppStrings.analytics_action_myDetails_contractExpiry_close));
+				logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_button),
+					getString(StringResourceIds.analytics_action_myDetails_contractExpiry_close));
 			}
 		}
 
@@ -956,12 +956,12 @@ public class ProfileActivity extends HamburgerMenuActivity implements View.OnCli
 		try
 		{
 			Bundle dialogArguments = new Bundle();
-			dialogArguments.putString(getString(AppStrings.key_dialog_message), qrData);
+			dialogArguments.putString(getString(StringResourceIds.key_dialog_message), qrData);
 			QRCodeDialog newFragment = new QRCodeDialog();
 			newFragment.setCancelable(true);
 			newFragment.setShowsDialog(true);
 			newFragment.setArguments(dialogArguments);
-			newFragment.show(getFragmentManager(), getString(AppStrings.giftData_title));
+			newFragment.show(getFragmentManager(), getString(StringResourceIds.giftData_title));
 		}
 		catch (Exception ex)
 		{
@@ -978,7 +978,7 @@ public class ProfileActivity extends HamburgerMenuActivity implements View.OnCli
 		{
 			if (resultCode == Activity.RESULT_OK)
 			{
-				String edrNumber = data.getStringExtra(getString(AppStrings.rewardsAuth_key_edrNumber));
+				String edrNumber = data.getStringExtra(getString(StringResourceIds.rewardsAuth_key_edrNumber));
 
 				if (StringUtils.hasValue(edrNumber))
 				{
@@ -989,13 +989,13 @@ public class ProfileActivity extends HamburgerMenuActivity implements View.OnCli
 					{
 						if (editedProfile != null)
 						{
-							logAnalyticsEvent(screenName, getString(AppStrings.analytics_category_button),
-								getString(AppStrings.analytics_action_myDetails_rewards_valid));
+							logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_button),
+								getString(StringResourceIds.analytics_action_myDetails_rewards_valid));
 							updateRewardsRow(edrNumber, true);
 							editedProfile.setEdrNumber(edrNumber);
 							// The auth data is optional. Tokens and the existing-card value are
 							// sent only when it is present.
-							EdrAuth edrAuth = (EdrAuth)data.getParcelableExtra(getString(AppStrings.rewardsAuth_key_edrData));
+							EdrAuth edrAuth = (EdrAuth)data.getParcelableExtra(getString(StringResourceIds.rewardsAuth_key_edrData));
 
 							if (edrAuth != null)
 							{
@@ -1007,7 +1007,7 @@ public class ProfileActivity extends HamburgerMenuActivity implements View.OnCli
 								editedProfile.setRewardsRefreshToken(edrAuth.getRewardsRefreshToken());
 								editedProfile.setIsStaffRewards(edrAuth.getIsStaffRewards());
 								String preferenceKey = getString(
-									AppStrings.key_preferences_edrAuth_succeed);
+									StringResourceIds.key_preferences_edrAuth_succeed);
 								saveToPreferences(preferenceKey, edrAuth);
 							}
 
@@ -1022,15 +1022,15 @@ public class ProfileActivity extends HamburgerMenuActivity implements View.OnCli
 							// value that matches the original still passes.
 							if (!PhoneUtils.isFullMobileNumber(updatedPhone) && !originalPhone.equals(updatedPhone))
 							{
-								showError(getString(AppStrings.profile_err_contactNumber));
+								showError(getString(StringResourceIds.profile_err_contactNumber));
 							}
 							else if (!StringUtils.isValidEmail(updatedEmail) && !originalEmail.equals(updatedEmail))
 							{
-								showError(getString(AppStrings.profile_err_emailAddress));
+								showError(getString(StringResourceIds.profile_err_emailAddress));
 							}
 							else if (!updatedAddress.equalsIgnoreCase(this.originalAddress) && !originalAddress.equals(updatedAddress))
 							{
-								showError(getString(AppStrings.profile_err_address));
+								showError(getString(StringResourceIds.profile_err_address));
 							}
 							else if (editedProfile != null)
 							{
@@ -1046,9 +1046,9 @@ public class ProfileActivity extends HamburgerMenuActivity implements View.OnCli
 					}
 					else
 					{
-						logAnalyticsEvent(screenName, getString(AppStrings.analytics_category_button),
-							getString(AppStrings.analytics_action_myDetails_rewards_invalid));
-						showError(getString(AppStrings.profile_err_rewardsNumber));
+						logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_button),
+							getString(StringResourceIds.analytics_action_myDetails_rewards_invalid));
+						showError(getString(StringResourceIds.profile_err_rewardsNumber));
 					}
 				}
 			}
@@ -1056,7 +1056,7 @@ public class ProfileActivity extends HamburgerMenuActivity implements View.OnCli
 			{
 				// On cancel, the rewards screen may pass back a message to show. Without one,
 				// nothing is shown.
-				String message = data.getStringExtra(getString(AppStrings.rewardsAuth_key_message));
+				String message = data.getStringExtra(getString(StringResourceIds.rewardsAuth_key_message));
 
 				if (StringUtils.hasValue(message))
 				{
@@ -1069,8 +1069,8 @@ public class ProfileActivity extends HamburgerMenuActivity implements View.OnCli
 	@Override
 	public void onClickedProfileRewardsNumberDelete(View rowView)
 	{
-		logAnalyticsEvent(screenName, getString(AppStrings.analytics_category_button),
-			getString(AppStrings.analytics_action_button_profile_rewards_delete));
+		logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_button),
+			getString(StringResourceIds.analytics_action_button_profile_rewards_delete));
 		rewardsRowView = rowView;
 		showRewardsDeleteConfirmation();
 	}
@@ -1078,8 +1078,8 @@ public class ProfileActivity extends HamburgerMenuActivity implements View.OnCli
 	@Override
 	public void onClickedProfileRewardsNumberEdit(View rowView)
 	{
-		logAnalyticsEvent(screenName, getString(AppStrings.analytics_category_button),
-			getString(AppStrings.analytics_action_button_profile_rewards_edit));
+		logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_button),
+			getString(StringResourceIds.analytics_action_button_profile_rewards_edit));
 		rewardsRowView = rowView;
 		Intent intent = new Intent(this, RewardsAuthActivity.class);
 		// Request code 110 must match the check in onActivityResult.
@@ -1093,7 +1093,7 @@ public class ProfileActivity extends HamburgerMenuActivity implements View.OnCli
 		boolean hasDarkTheme = ThemeColors.isDarkTheme();
 		setContentView((hasDarkTheme) ? LayoutIds.activity_profile_dark : LayoutIds.activity_profile);
 		BaseActivity.screenName = this.getClass().getSimpleName();
-		setupHeaderTitle(getString(AppStrings.lbl_profile));
+		setupHeaderTitle(getString(StringResourceIds.lbl_profile));
 		noDataText = (TextView)findViewById(ResourceIds.textView_alert_noData);
 		profileScrollView = (ScrollView)findViewById(ResourceIds.scroll_profileRowView);
 		// Called after the views are looked up, because the load error path writes to noDataText
@@ -1127,8 +1127,8 @@ public class ProfileActivity extends HamburgerMenuActivity implements View.OnCli
 	@Override
 	public void onSaveClicked(ProfileUpdateRequest updatedProfile)
 	{
-		logAnalyticsEvent(screenName, getString(AppStrings.analytics_category_button),
-			getString(AppStrings.analytics_action_button_profile_save));
+		logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_button),
+			getString(StringResourceIds.analytics_action_button_profile_save));
 		// The row view's request replaces editedProfile before validation, so a rejected save
 		// still keeps the user's edits.
 		editedProfile = updatedProfile;
@@ -1147,19 +1147,19 @@ public class ProfileActivity extends HamburgerMenuActivity implements View.OnCli
 		if ((updatedEDR.length() != getResources().getInteger(IntegerIds.profile_rewardsNumber_minLength)) &&
 				(updatedEDR.length() != getResources().getInteger(IntegerIds.profile_rewardsNumber_maxLength)))
 		{
-			showError(getString(AppStrings.profile_err_rewardsNumber));
+			showError(getString(StringResourceIds.profile_err_rewardsNumber));
 		}
 		else if (!PhoneUtils.isFullMobileNumber(updatedPhone) && !originalPhone.equals(updatedPhone))
 		{
-			showError(getString(AppStrings.profile_err_contactNumber));
+			showError(getString(StringResourceIds.profile_err_contactNumber));
 		}
 		else if (!StringUtils.isValidEmail(updatedEmail) && !originalEmail.equals(updatedEmail))
 		{
-			showError(getString(AppStrings.profile_err_emailAddress));
+			showError(getString(StringResourceIds.profile_err_emailAddress));
 		}
 		else if (!updatedAddress.equalsIgnoreCase(this.originalAddress) && !originalAddress.equals(updatedAddress))
 		{
-			showError(getString(AppStrings.profile_err_address));
+			showError(getString(StringResourceIds.profile_err_address));
 		}
 		else
 		{

@@ -11,7 +11,7 @@ import com.torvetor.connect.product.modules.autorecharge.models.AutoRechargeResp
 import app.api.ApiResponse;
 import app.api.ResponseListener;
 import app.network.SessionState;
-import resources.AppStrings;
+import app.resources.StringResourceIds;
 import service.requests.RequestService;
 
 /**
@@ -32,8 +32,8 @@ public class AutoRechargeService extends BaseService implements ResponseListener
         stopSelf();
         if (apiResponse != null && apiResponse.getResponseModel() != null) {
             if (apiResponse.getResponseModel() instanceof AutoRechargeResponse) {
-                trackEvent(getString(AppStrings.analytics_category_service),
-                        getString(AppStrings.analytics_action_service_autoRechargeService_success));
+                trackEvent(getString(StringResourceIds.analytics_category_service),
+                        getString(StringResourceIds.analytics_action_service_autoRechargeService_success));
                 AutoRechargeResponse response = (AutoRechargeResponse) apiResponse.getResponseModel();
                 application.setAutoRechargeResponse(response);
                 if (listener != null) {
@@ -50,8 +50,8 @@ public class AutoRechargeService extends BaseService implements ResponseListener
     @Override
     public void onError2(ApiResponse apiResponse) {
         stopSelf();
-        trackEvent(getString(AppStrings.analytics_category_service),
-                getString(AppStrings.analytics_action_service_autoRechargeService_failed));
+        trackEvent(getString(StringResourceIds.analytics_category_service),
+                getString(StringResourceIds.analytics_action_service_autoRechargeService_failed));
         application.setAutoRechargeResponse(null);
         if (listener != null) {
             listener.onResult(null);

@@ -22,7 +22,7 @@ import com.torvetor.connect.product.views.ProductsActivity;
 
 import app.plan2.ExtraBarConfig;
 import app.resources.Animations;
-import resources.AppStrings;
+import app.resources.StringResourceIds;
 import app.resources.IntegerIds;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
@@ -44,14 +44,14 @@ public class PlanUsageActivity extends ProductsActivity implements MyAccountValu
      * receiving screen has to read them with the same resources.
      */
     private void openUsageHistory(String searchId, String startDate, String endDate, String displayDate) {
-        logScreenLaunched(screenName + getString(AppStrings.analytics_screen_search_results));
+        logScreenLaunched(screenName + getString(StringResourceIds.analytics_screen_search_results));
 
         Bundle b = new Bundle();
-        b.putBoolean(getResources().getString(AppStrings.key_search_flag), false);
-        b.putString(getResources().getString(AppStrings.key_search_id), searchId);
-        b.putString(getResources().getString(AppStrings.key_search_start_date), startDate);
-        b.putString(getResources().getString(AppStrings.key_search_end_date), endDate);
-        b.putString(getResources().getString(AppStrings.key_search_display_date), displayDate);
+        b.putBoolean(getResources().getString(StringResourceIds.key_search_flag), false);
+        b.putString(getResources().getString(StringResourceIds.key_search_id), searchId);
+        b.putString(getResources().getString(StringResourceIds.key_search_start_date), startDate);
+        b.putString(getResources().getString(StringResourceIds.key_search_end_date), endDate);
+        b.putString(getResources().getString(StringResourceIds.key_search_display_date), displayDate);
 
         Intent i = new Intent(context, UsageHistoryActivity.class);
         i.putExtras(b);
@@ -63,10 +63,10 @@ public class PlanUsageActivity extends ProductsActivity implements MyAccountValu
      * remaining.
      */
     private void showRolloverError() {
-        String tag = getString(AppStrings.dialog_tag_error);
-        String header = getString(AppStrings.myAccount_rolloverUsage_title);
-        String msg = getString(AppStrings.myAccount_rolloverUsage_message);
-        String button = getString(AppStrings.action_ok);
+        String tag = getString(StringResourceIds.dialog_tag_error);
+        String header = getString(StringResourceIds.myAccount_rolloverUsage_title);
+        String msg = getString(StringResourceIds.myAccount_rolloverUsage_message);
+        String button = getString(StringResourceIds.action_ok);
         showOneButtonDialog(tag, header, msg, button);
     }
 
@@ -83,121 +83,121 @@ public class PlanUsageActivity extends ProductsActivity implements MyAccountValu
         String usageBarName = usageBar.getName();
         String usageHistoryId = usageBar.getUsageHistoryID();
 
-        logAnalyticsEvent(screenName, getString(AppStrings.analytics_category_bar), usageBarName);
+        logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_bar), usageBarName);
 
         // hasValue is evaluated first, so equalsIgnoreCase is never called on a null id.
-        if (StringUtils.hasValue(usageHistoryId) && usageHistoryId.equalsIgnoreCase(getString(AppStrings.extraBar_1_usageHistoryID))) {
-            logAnalyticsEvent(screenName, getString(AppStrings.analytics_category_bar), getString(AppStrings.analytics_action_bar_myAccount_extraBar1));
+        if (StringUtils.hasValue(usageHistoryId) && usageHistoryId.equalsIgnoreCase(getString(StringResourceIds.extraBar_1_usageHistoryID))) {
+            logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_bar), getString(StringResourceIds.analytics_action_bar_myAccount_extraBar1));
 
             String extraBar1onBarTapValue = ExtraBarConfig.getBar1OnBarTap();
             String extraBar1detailsLinkValue = ExtraBarConfig.getBar1DetailsLink();
 
             if (StringUtils.hasValue(extraBar1onBarTapValue)) {
                 // show dialog
-                String tag = getString(AppStrings.extraBar_tag_onBarTap_1);
+                String tag = getString(StringResourceIds.extraBar_tag_onBarTap_1);
                 // Each bar's dialog has its own tag, which is what tells the three extra bars'
                 // dialogs apart.
                 String header = usageBarName;
                 String message = extraBar1onBarTapValue;
-                String primaryBtnTxt = getString(AppStrings.action_ok);
+                String primaryBtnTxt = getString(StringResourceIds.action_ok);
 
                 if (StringUtils.hasValue(extraBar1detailsLinkValue)) {
-                    logAnalyticsEvent(screenName, getString(AppStrings.analytics_category_dialog), getString(AppStrings.analytics_action_dialog_myAccount_extraBar1_withDetails));
+                    logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_dialog), getString(StringResourceIds.analytics_action_dialog_myAccount_extraBar1_withDetails));
 
-                    String secondaryBtnTxt = getString(AppStrings.action_details);
+                    String secondaryBtnTxt = getString(StringResourceIds.action_details);
                     showTwoButtonDialog(tag, header, message, secondaryBtnTxt, primaryBtnTxt);
                 } else {
-                    logAnalyticsEvent(screenName, getString(AppStrings.analytics_category_dialog), getString(AppStrings.analytics_action_dialog_myAccount_extraBar1_withoutDetails));
+                    logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_dialog), getString(StringResourceIds.analytics_action_dialog_myAccount_extraBar1_withoutDetails));
                     showOneButtonDialog(tag, header, message, primaryBtnTxt);
                 }
 
                 // A bar with configured tap text never opens usage history.
                 return;
             } else {
-                logAnalyticsEvent(screenName, getString(AppStrings.analytics_category_dialog), getString(AppStrings.analytics_action_dialog_myAccount_extraBar1_navigatedToUsageHistory));
+                logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_dialog), getString(StringResourceIds.analytics_action_dialog_myAccount_extraBar1_navigatedToUsageHistory));
                 // Without tap text the extra bar opens history under the default int-voice id, not
                 // its own id.
-                usageHistoryId = getString(AppStrings.extraBar_default_usageHistoryID_intVoice);
+                usageHistoryId = getString(StringResourceIds.extraBar_default_usageHistoryID_intVoice);
             }
-        } else if (StringUtils.hasValue(usageHistoryId) && usageHistoryId.equalsIgnoreCase(getString(AppStrings.extraBar_2_usageHistoryID))) {
-            logAnalyticsEvent(screenName, getString(AppStrings.analytics_category_bar), getString(AppStrings.analytics_action_bar_myAccount_extraBar2));
+        } else if (StringUtils.hasValue(usageHistoryId) && usageHistoryId.equalsIgnoreCase(getString(StringResourceIds.extraBar_2_usageHistoryID))) {
+            logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_bar), getString(StringResourceIds.analytics_action_bar_myAccount_extraBar2));
 
             String extraBar2onBarTapValue = ExtraBarConfig.getBar2OnBarTap();
             String extraBar2detailsLinkValue = ExtraBarConfig.getBar2DetailsLink();
 
             if (StringUtils.hasValue(extraBar2onBarTapValue)) {
                 // show dialog
-                String tag = getString(AppStrings.extraBar_tag_onBarTap_2);
+                String tag = getString(StringResourceIds.extraBar_tag_onBarTap_2);
                 String header = usageBarName;
                 String message = extraBar2onBarTapValue;
-                String primaryBtnTxt = getString(AppStrings.action_ok);
+                String primaryBtnTxt = getString(StringResourceIds.action_ok);
 
                 if (StringUtils.hasValue(extraBar2detailsLinkValue)) {
-                    logAnalyticsEvent(screenName, getString(AppStrings.analytics_category_dialog), getString(AppStrings.analytics_action_dialog_myAccount_extraBar2_withDetails));
-                    String secondaryBtnTxt = getString(AppStrings.action_details);
+                    logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_dialog), getString(StringResourceIds.analytics_action_dialog_myAccount_extraBar2_withDetails));
+                    String secondaryBtnTxt = getString(StringResourceIds.action_details);
                     showTwoButtonDialog(tag, header, message, secondaryBtnTxt, primaryBtnTxt);
                 } else {
-                    logAnalyticsEvent(screenName, getString(AppStrings.analytics_category_dialog), getString(AppStrings.analytics_action_dialog_myAccount_extraBar2_withoutDetails));
+                    logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_dialog), getString(StringResourceIds.analytics_action_dialog_myAccount_extraBar2_withoutDetails));
                     showOneButtonDialog(tag, header, message, primaryBtnTxt);
                 }
                 return;
             } else {
-                logAnalyticsEvent(screenName, getString(AppStrings.analytics_category_dialog), getString(AppStrings.analytics_action_dialog_myAccount_extraBar2_navigatedToUsageHistory));
+                logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_dialog), getString(StringResourceIds.analytics_action_dialog_myAccount_extraBar2_navigatedToUsageHistory));
 
-                usageHistoryId = getString(AppStrings.extraBar_default_usageHistoryID_intVoice);
+                usageHistoryId = getString(StringResourceIds.extraBar_default_usageHistoryID_intVoice);
             }
-        } else if (StringUtils.hasValue(usageHistoryId) && usageHistoryId.equalsIgnoreCase(getString(AppStrings.extraBar_3_usageHistoryID))) {
-            logAnalyticsEvent(screenName, getString(AppStrings.analytics_category_bar), getString(AppStrings.analytics_action_bar_myAccount_extraBar3));
+        } else if (StringUtils.hasValue(usageHistoryId) && usageHistoryId.equalsIgnoreCase(getString(StringResourceIds.extraBar_3_usageHistoryID))) {
+            logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_bar), getString(StringResourceIds.analytics_action_bar_myAccount_extraBar3));
 
             String extraBar3onBarTapValue = ExtraBarConfig.getBar3OnBarTap();
             String extraBar3detailsLinkValue = ExtraBarConfig.getBar3DetailsLink();
 
             if (StringUtils.hasValue(extraBar3onBarTapValue)) {
                 // show dialog
-                String tag = getString(AppStrings.extraBar_tag_onBarTap_3);
+                String tag = getString(StringResourceIds.extraBar_tag_onBarTap_3);
                 String header = usageBarName;
                 String message = extraBar3onBarTapValue;
-                String primaryBtnTxt = getString(AppStrings.action_ok);
+                String primaryBtnTxt = getString(StringResourceIds.action_ok);
 
                 if (StringUtils.hasValue(extraBar3detailsLinkValue)) {
-                    logAnalyticsEvent(screenName, getString(AppStrings.analytics_category_dialog), getString(AppStrings.analytics_action_dialog_myAccount_extraBar3_withDetails));
-                    String secondaryBtnTxt = getString(AppStrings.action_details);
+                    logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_dialog), getString(StringResourceIds.analytics_action_dialog_myAccount_extraBar3_withDetails));
+                    String secondaryBtnTxt = getString(StringResourceIds.action_details);
                     showTwoButtonDialog(tag, header, message, secondaryBtnTxt, primaryBtnTxt);
                 } else {
-                    logAnalyticsEvent(screenName, getString(AppStrings.analytics_category_dialog), getString(AppStrings.analytics_action_dialog_myAccount_extraBar3_withoutDetails));
+                    logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_dialog), getString(StringResourceIds.analytics_action_dialog_myAccount_extraBar3_withoutDetails));
                     showOneButtonDialog(tag, header, message, primaryBtnTxt);
                 }
                 return;
             } else {
-                logAnalyticsEvent(screenName, getString(AppStrings.analytics_category_dialog), getString(AppStrings.analytics_action_dialog_myAccount_extraBar3_navigatedToUsageHistory));
+                logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_dialog), getString(StringResourceIds.analytics_action_dialog_myAccount_extraBar3_navigatedToUsageHistory));
 
-                usageHistoryId = getString(AppStrings.extraBar_default_usageHistoryID_intVoice);
+                usageHistoryId = getString(StringResourceIds.extraBar_default_usageHistoryID_intVoice);
             }
         }
 
         // This still runs after an extra bar fell back to the default id, so the bar's alert text
         // can override that navigation.
         if (usageBar.getExtraFields() != null && StringUtils.hasValue(usageBar.getExtraFields().getBarTapAlertText())) {
-            logAnalyticsEvent(screenName, getString(AppStrings.analytics_category_bar), getString(AppStrings.analytics_action_bar_myAccount_extraFields));
+            logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_bar), getString(StringResourceIds.analytics_action_bar_myAccount_extraFields));
 
             String barTapAlertText = usageBar.getExtraFields().getBarTapAlertText();
             String barTapDetailsUrl = usageBar.getExtraFields().getBarTapDetailsUrl();
 
-            String tag = getString(AppStrings.extraFields_tag_onBarTap);
+            String tag = getString(StringResourceIds.extraFields_tag_onBarTap);
             // A non-empty new title replaces the bar name as the dialog header.
             String header = StringUtils.hasValue(usageBar.getBarNewTitle()) ? usageBar.getBarNewTitle() : usageBarName;
             String message = barTapAlertText;
-            String primaryBtnTxt = getString(AppStrings.action_ok);
+            String primaryBtnTxt = getString(StringResourceIds.action_ok);
 
             if (StringUtils.hasValue(barTapDetailsUrl)) {
-                logAnalyticsEvent(screenName, getString(AppStrings.analytics_category_dialog), getString(AppStrings.analytics_action_dialog_myAccount_extraFields_withDetails));
+                logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_dialog), getString(StringResourceIds.analytics_action_dialog_myAccount_extraFields_withDetails));
                 // Set only on the with-details path; when there is no details URL, whatever value
                 // it held before is left unchanged.
                 extraFieldsUrl = barTapDetailsUrl;
-                String secondaryBtnTxt = getString(AppStrings.action_details);
+                String secondaryBtnTxt = getString(StringResourceIds.action_details);
                 showTwoButtonDialog(tag, header, message, secondaryBtnTxt, primaryBtnTxt);
             } else {
-                logAnalyticsEvent(screenName, getString(AppStrings.analytics_category_dialog), getString(AppStrings.analytics_action_dialog_myAccount_extraFields_withoutDetails));
+                logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_dialog), getString(StringResourceIds.analytics_action_dialog_myAccount_extraFields_withoutDetails));
                 showOneButtonDialog(tag, header, message, primaryBtnTxt);
             }
             return;
@@ -205,13 +205,13 @@ public class PlanUsageActivity extends ProductsActivity implements MyAccountValu
 
         // Start and end are both in the REST API format. The start is moved back by the integer
         // resource myAccounts_daysBetween, and the end is now.
-        String defaultStartDate = getString(AppStrings.format_rest_api);
+        String defaultStartDate = getString(StringResourceIds.format_rest_api);
         int daysBetween = getResources().getInteger(IntegerIds.myAccounts_daysBetween);
         String startDate = DateUtils.formatDaysAgo(defaultStartDate, daysBetween);
-        String endDate = DateUtils.getDateOrNow(getString(AppStrings.format_rest_api));
+        String endDate = DateUtils.getDateOrNow(getString(StringResourceIds.format_rest_api));
 
-        String from = DateUtils.reformatDate(getString(AppStrings.format_rest_api), getString(AppStrings.format_usageSearch_display), startDate);
-        String to = DateUtils.reformatDate(getString(AppStrings.format_rest_api), getString(AppStrings.format_usageSearch_display), endDate);
+        String from = DateUtils.reformatDate(getString(StringResourceIds.format_rest_api), getString(StringResourceIds.format_usageSearch_display), startDate);
+        String to = DateUtils.reformatDate(getString(StringResourceIds.format_rest_api), getString(StringResourceIds.format_usageSearch_display), endDate);
         // Built as "from - to", with dots removed from each date in the display format.
         String displayDate = StringUtils.removeDots(from) + " - " + StringUtils.removeDots(to);
 
@@ -220,8 +220,8 @@ public class PlanUsageActivity extends ProductsActivity implements MyAccountValu
         // The bar name is matched case-insensitively against the rollover and bank labels; a null
         // or empty name is never treated as rollover.
         if (StringUtils.hasValue(usageBarName)) {
-            isRolloverValue = usageBarName.equalsIgnoreCase(getString(AppStrings.myAccount_lbl_rollover)) ||
-                    usageBarName.equalsIgnoreCase(getString(AppStrings.myAccount_lbl_bank));
+            isRolloverValue = usageBarName.equalsIgnoreCase(getString(StringResourceIds.myAccount_lbl_rollover)) ||
+                    usageBarName.equalsIgnoreCase(getString(StringResourceIds.myAccount_lbl_bank));
         }
         boolean hasPercentageRemainingValue = false;
         if (isRolloverValue && StringUtils.hasValue(usageBar.getPercentageRemainingData())) {
@@ -326,7 +326,7 @@ public class PlanUsageActivity extends ProductsActivity implements MyAccountValu
             accountValues.setOnMyAccountValuesListener(this, type);
         }
 
-        String mype = getString(AppStrings.key_preferences_myAccountResponse);
+        String mype = getString(StringResourceIds.key_preferences_myAccountResponse);
         MyAccountResponse accountResponse = (MyAccountResponse) loadFromPreferences(mype, MyAccountResponse.class);
         // Items are set only when at least one value is cached; otherwise the layout is left as
         // inflated.

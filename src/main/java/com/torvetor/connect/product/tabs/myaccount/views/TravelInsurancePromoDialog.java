@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
-import resources.AppStrings;
+import app.resources.StringResourceIds;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
 import app.resources.StyleResources;
@@ -105,13 +105,13 @@ public class TravelInsurancePromoDialog extends DialogFragment {
         // attached below.
         Bundle arguments = k0();
         if (arguments != null) {
-            String url = arguments.getString(getString(AppStrings.key_dialog_url));
-            String title = arguments.getString(getString(AppStrings.key_dialog_title));
-            String messageText = arguments.getString(getString(AppStrings.key_dialog_message));
-            String positiveText = arguments.getString(getString(AppStrings.key_dialog_button_positive));
-            String negativeText = arguments.getString(getString(AppStrings.key_dialog_button_negative));
+            String url = arguments.getString(getString(StringResourceIds.key_dialog_url));
+            String title = arguments.getString(getString(StringResourceIds.key_dialog_title));
+            String messageText = arguments.getString(getString(StringResourceIds.key_dialog_message));
+            String positiveText = arguments.getString(getString(StringResourceIds.key_dialog_button_positive));
+            String negativeText = arguments.getString(getString(StringResourceIds.key_dialog_button_negative));
             // A missing key yields null, and setText shows that as empty text.
-            String neutralText = arguments.getString(getString(AppStrings.key_dialog_button_neutral));
+            String neutralText = arguments.getString(getString(StringResourceIds.key_dialog_button_neutral));
 
             // Set the dialog title
             header.setText(title);

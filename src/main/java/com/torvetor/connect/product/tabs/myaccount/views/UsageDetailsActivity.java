@@ -16,7 +16,7 @@ import com.torvetor.connect.servicelist.models.ServiceListResponse;
 
 import app.api.ApiResponse;
 import service.requests.RequestService;
-import resources.AppStrings;
+import app.resources.StringResourceIds;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
 import app.theme.ThemeColors;
@@ -45,14 +45,14 @@ public class UsageDetailsActivity extends HamburgerMenuActivity implements View.
     private void loadUsageSummary(String selectedDate, String searchId) {
         showLoading();
         // Spaces are swapped for the resource replacement before the id goes into the GET request.
-        searchId = searchId.replaceAll(" ", getString(AppStrings.restful_getRequest_replaceEmptySpace));
+        searchId = searchId.replaceAll(" ", getString(StringResourceIds.restful_getRequest_replaceEmptySpace));
 
         ServiceListResponse.Subscriptions subscriptions = CommonActivity.currentSubscription;
 
         if (subscriptions != null) {
             String id = String.valueOf(subscriptions.getId());
             // The subscription id is formatted into the request template.
-            String requestString = String.format(getString(AppStrings.restfulService_request_usage_summary), id);
+            String requestString = String.format(getString(StringResourceIds.restfulService_request_usage_summary), id);
 
             RequestService rs = new RequestService(this, CommonApplication.getInstance(), this);
             rs.requestUsageSummary(requestString, selectedDate, searchId);
@@ -135,7 +135,7 @@ public class UsageDetailsActivity extends HamburgerMenuActivity implements View.
         View header = findViewById(headerId);
         ImageView backButton = (ImageView) header.findViewById(ResourceIds.imageView_header_back);
         TextView logoText = (TextView) header.findViewById(ResourceIds.textView_header_title);
-        logoText.setText(getString(AppStrings.usageDetails_title_3));
+        logoText.setText(getString(StringResourceIds.usageDetails_title_3));
         backButton.setOnClickListener(this);
 
         String selectedDate = "";
@@ -144,12 +144,12 @@ public class UsageDetailsActivity extends HamburgerMenuActivity implements View.
 
         if (intent != null) {
             // Each extra defaults to an empty string when the key is absent.
-            searchId = intent.getString(getResources().getString(AppStrings.key_search_id), "");
-            selectedDate = intent.getString(getString(AppStrings.key_search_selected_date), "");
-            displayDate = intent.getString(getString(AppStrings.key_search_display_date), "");
+            searchId = intent.getString(getResources().getString(StringResourceIds.key_search_id), "");
+            selectedDate = intent.getString(getString(StringResourceIds.key_search_selected_date), "");
+            displayDate = intent.getString(getString(StringResourceIds.key_search_display_date), "");
         }
 
-        logoText.setText(getString(AppStrings.usageDetails_title_3));
+        logoText.setText(getString(StringResourceIds.usageDetails_title_3));
         searchedData.setText(searchId);
 
         loadUsageSummary(selectedDate, searchId);
