@@ -1,5 +1,7 @@
 package app.solnero;
 
+import com.torvetor.connect.R;
+
 public abstract class SolneRoTags {
 
     public static int pooling_container_listener_holder_tag;

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.torvetor.connect.R;
+
 public abstract class StyleableAttrs {
 
     /**

@@ -11,7 +11,7 @@ import lib.core.app.utils.text.StringChecks;
 import lib.core.app.service.callback.ServiceCallback;
 import lib.core.app.service.callback.ServiceResponse;
 
-import com.woolworths.mobile.R;
+import com.torvetor.connect.R;
 import com.torvetor.connect.common.services.BaseService;
 
 /**

@@ -1,5 +1,7 @@
 package com.torvetor.connect.hamburgermenu.menuitems.giftdata.views;
 
+import com.torvetor.connect.R;
+
 import android.Manifest;
 import android.app.DialogFragment;
 import android.content.ActivityNotFoundException;

@@ -21,7 +21,7 @@ import shared.mobile.app.ui.views.theme.manager.ThemeManager;
 import shared.mobile.app.config.remote.RemoteConfig;
 import shared.mobile.app.menu.account.details.model.MyAccountResponse;
 
-import com.woolworths.mobile.R;
+import com.torvetor.connect.R;
 import com.torvetor.connect.common.views.CommonActivity;
 import com.torvetor.connect.hamburgermenu.menuitems.referral.views.RedeemActivity;
 import com.torvetor.connect.product.tabs.offers.models.OffersResponse;

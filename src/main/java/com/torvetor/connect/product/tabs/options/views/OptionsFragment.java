@@ -33,7 +33,7 @@ import shared.connect.app.modules.features.ordersim.config.SimOrderFlags;
 import shared.connect.app.product.tabs.options.adapters.OptionsAdapter;
 import shared.connect.app.product.tabs.options.models.OptionItem;
 
-import com.woolworths.mobile.R;
+import com.torvetor.connect.R;
 import com.torvetor.connect.common.views.CommonActivity;
 import com.torvetor.connect.product.views.ProductTabsFragment;
 import com.torvetor.connect.product.views.ProductsActivity;

@@ -20,7 +20,7 @@ import lib.connect.app.product.tabs.offers.tasks.BackgroundImageTask;
 import lib.connect.app.product.tabs.offers.tasks.LogoImageTask;
 import lib.connect.app.product.tabs.offers.tasks.OfferStyleHelper;
 
-import com.woolworths.mobile.R;
+import com.torvetor.connect.R;
 import com.torvetor.connect.product.tabs.offers.models.OffersResponse;
 
 import java.io.ByteArrayOutputStream;
