@@ -15,8 +15,8 @@ import app.resources.ColorIds;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
 import app.theme.ThemeColors;
-import tracking.ClickTracer;
-import util.StringUtils;
+import tracing.ClickTracer;
+import app.util.StringUtils;
 
 import com.torvetor.connect.settings.models.OrderSim;
 

@@ -45,7 +45,7 @@ import app.util.DynatraceUtils;
 import app.util.StringUtils;
 import app.selranix.SelraNixUtils;
 
-import r1.u_2;
+import monitoring.CrashReporter;
 
 import java.util.ArrayList;
 
@@ -574,7 +574,7 @@ public class AddonsAdapter extends RecyclerView.Adapter<AddonsAdapter.AddonViewH
         }
         if (DynatraceUtils.isDynatraceEnabled())
         {
-            u_2.a(trackEventCategory + "-" + trackEventAction).a();
+            CrashReporter.enterAction(trackEventCategory + "-" + trackEventAction).leaveAction();
         }
     }
 

@@ -1,5 +1,7 @@
 package channels;
 
+import kotlin.ranges.RangesKt;
+
 import java.util.concurrent.atomic.AtomicReferenceArray;
 
 public final class GrowableArray {
@@ -29,9 +31,9 @@ public final class GrowableArray {
             atomicReferenceArray.set(index, value);
             return;
         }
-        // Capacity comes from N6.g_2.b(index + 1, length * 2). Old entries are copied before the
+        // Capacity comes from RangesKt.coerceAtLeast(index + 1, length * 2). Old entries are copied before the
         // new value is written.
-        AtomicReferenceArray<Object> atomicReferenceArray2 = new AtomicReferenceArray<>(N6.g_2.b(index + 1, length * 2));
+        AtomicReferenceArray<Object> atomicReferenceArray2 = new AtomicReferenceArray<>(RangesKt.coerceAtLeast(index + 1, length * 2));
         for (int i = 0; i < length; i++) {
             atomicReferenceArray2.set(i, atomicReferenceArray.get(i));
         }

@@ -1,12 +1,14 @@
 package channels;
 
+import kotlinx.coroutines.internal.LockFreeLinkedListNode;
+
 /**
  * Holds the wrapped node and prints as Removed[node].
  */
 final class RemovedMarker {
-    public final ChannelNode node;
+    public final LockFreeLinkedListNode node;
 
-    public RemovedMarker(ChannelNode channelNode) {
+    public RemovedMarker(LockFreeLinkedListNode channelNode) {
         this.node = channelNode;
     }
 

@@ -11,7 +11,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
  */
 public final class LogEventCreator implements Parcelable.Creator {
   public final Object createFromParcel(Parcel parcel) {
-    int end = SafeParcelReader.M(parcel);
+    int end = SafeParcelReader.validateObjectHeader(parcel);
     // These defaults stay when a field id never appears.
     long oldMemThreshold = 0;
     long memLevel = 0;
@@ -19,13 +19,13 @@ public final class LogEventCreator implements Parcelable.Creator {
     // Ids 1, 2 and 3 fill lowMemory, memLevel and oldMemThreshold. Any other id takes the
     // innermost branch.
     while (parcel.dataPosition() < end) {
-      int header = SafeParcelReader.D(parcel);
+      int header = SafeParcelReader.readHeader(parcel);
 
       int fieldId = SafeParcelReader.getFieldId(header);
       if (fieldId != 1) {
         if (fieldId != 2) {
           if (fieldId != 3) {
-            SafeParcelReader.L(parcel, header);
+            SafeParcelReader.skipUnknownField(parcel, header);
           } else {
             oldMemThreshold = SafeParcelReader.readLong(parcel, header);
           }
@@ -37,7 +37,7 @@ public final class LogEventCreator implements Parcelable.Creator {
       }
     }
 
-    SafeParcelReader.v(parcel, end);
+    SafeParcelReader.ensureAtEnd(parcel, end);
     // Constructor order differs from id order: id 1, then id 3, then id 2.
     return new zzc(lowMemory, oldMemThreshold, memLevel);
   }

@@ -2,6 +2,8 @@ package di;
 
 import android.content.Context;
 
+import app.util.ContextHolder;
+
 import dagger.internal.Factory;
 
 import javax.inject.Provider;

@@ -19,7 +19,7 @@ import app.resources.ArrayIds;
 import app.resources.StringResourceIds;
 import app.util.AnalyticsBase;
 import app.util.RemoteSettings;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

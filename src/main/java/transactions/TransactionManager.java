@@ -1,11 +1,14 @@
 package transactions;
 
-import B6.b_2;
+import kotlin.coroutines.Continuation;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.jvm.functions.Function2;
 
 public interface TransactionManager extends TransactionRunner {
-    Object runInMode(TransactionMode transactionMode, I6.p_2 block, z6.e_2 continuation);
+    Object runInMode(TransactionMode transactionMode, Function2 block, Continuation continuation);
 
-    Object awaitReady(z6.e_2 continuation);
+    Object awaitReady(Continuation continuation);
 
     /**
      * Declaration order fixes the ordinals and the order of entries.
@@ -15,6 +18,6 @@ public interface TransactionManager extends TransactionRunner {
         IMMEDIATE,
         EXCLUSIVE;
 
-        private static final B6.a_2 entries = b_2.a(values());
+        private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
     }
 }

@@ -1,10 +1,11 @@
 package transactions;
 
-import I6.l_2;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 
 public interface TransactionRunner {
     /**
      * Takes a label, the block and a continuation, and returns Object.
      */
-    Object runTransaction(String label, l_2 block, z6.e_2 continuation);
+    Object runTransaction(String label, Function1 block, Continuation continuation);
 }

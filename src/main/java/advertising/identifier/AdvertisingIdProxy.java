@@ -13,10 +13,10 @@ public final class AdvertisingIdProxy extends BaseRemoteProxy implements Adverti
     @Override
     public final boolean setAdOptOut(boolean value) throws RemoteException {
         Parcel dataParcel = newParcelWithToken();
-        ParcelUtils.writeBoolean(dataParcel, true);
+        dataParcel.writeInt(1);
         // Transaction code 2 carries one boolean each way.
         Parcel parcelData = transactAndRead(2, dataParcel);
-        boolean result = ParcelUtils.readBoolean(parcelData);
+        boolean result = parcelData.readInt() != 0;
         parcelData.recycle();
         return result;
     }

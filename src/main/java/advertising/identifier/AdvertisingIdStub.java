@@ -1,9 +1,10 @@
 package advertising.identifier;
 
+import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
 
-public abstract class AdvertisingIdStub extends BinderBase implements AdvertisingIdService {
+public abstract class AdvertisingIdStub extends Binder implements AdvertisingIdService {
     /**
      * Returns null for a null binder, the local object when one is registered in this process, or
      * else a proxy.

@@ -22,7 +22,7 @@ import app.resources.LayoutIds;
 import app.resources.ResourceIds;
 import app.theme.ThemeColors;
 import tracing.ClickTracer;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 

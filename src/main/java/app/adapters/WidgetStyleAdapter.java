@@ -21,7 +21,7 @@ import app.resources.ResourceIds;
 import app.theme.ThemeColors;
 import tracing.ClickTracer;
 import app.util.MoneyUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 import widgetstyle.WidgetStyleItem;
 import widgetstyle.WidgetStyleSettings;
 

@@ -38,9 +38,9 @@ import app.resources.IntegerIds;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
 import app.resources.StringResourceIds;
-import app.text.TextFormatter;
+import formatting.TextFormatter;
 import app.theme.ThemeColors;
-import app.tracing.ClickTracer;
+import tracing.ClickTracer;
 import app.util.CharacterFilter;
 import app.util.DateUtils;
 import app.util.PassportCountryLoader;
@@ -187,7 +187,7 @@ public class IncomingCustomerPagerAdapter extends PagerAdapter
 
             DatePickerFragment datePickerFragment = new DatePickerFragment();
             datePickerFragment.setArguments(bundle);
-            datePickerFragment.setDateListener(new DatePickerFragment.DatePickerListener()
+            datePickerFragment.setListener(new DatePickerFragment.DatePickerListener()
             {
                 @Override
                 public void onDateChosen(Date date, int flag)
@@ -225,7 +225,7 @@ public class IncomingCustomerPagerAdapter extends PagerAdapter
 
             DatePickerFragment datePickerFragment = new DatePickerFragment();
             datePickerFragment.setArguments(bundle);
-            datePickerFragment.setDateListener(new DatePickerFragment.DatePickerListener()
+            datePickerFragment.setListener(new DatePickerFragment.DatePickerListener()
             {
                 @Override
                 public void onDateChosen(Date date, int flag)

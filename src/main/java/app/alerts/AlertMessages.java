@@ -5,7 +5,7 @@ import com.torvetor.connect.common.views.CommonApplication;
 import java.util.ArrayList;
 
 import app.util.AnalyticsBase;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Each accessor returns the text from the app settings when every link from

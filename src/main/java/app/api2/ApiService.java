@@ -25,14 +25,14 @@ import com.torvetor.connect.hamburgermenu.menuitems.dorlalor.models.DorlaLorResp
 import com.torvetor.connect.product.tabs.mybills.models.PaymentHistoryV2Request;
 import com.torvetor.connect.product.tabs.mybills.models.PaymentHistoryV2Response;
 
-import account.UpdateAccountRequest;
-import account.UpdateAccountResponse;
+import models.CancelServiceRequest;
+import models.CancelServiceResult;
 import app.connect.esim.ApiMessage;
 import app.connect.esim.ChangeESimRequest;
 import esim.ChangeSimSerialRequest;
 import app.gifting2.GiftDataRequest;
 import app.gifting2.GiftDataResponse;
-import messages.ServiceMessage;
+import app.network.MessageResponse;
 import app.prepaid.migration.ChangePrepaidRequest;
 import app.prepaid.migration.ChangePrepaidResponse;
 import app.prepaid.migration.CheckActiveRequest;
@@ -60,6 +60,7 @@ import preferences.GetPreferenceResponse;
 import preferences.PostPreferenceResponse;
 import preferences.PreferenceRequest;
 import referral.RedeemResult;
+import responses.OrderSimResponse;
 import referral.ReferralCodeRequest;
 import referral.ReferralResult;
 import app.api.request.ApiRequestManager;
@@ -69,8 +70,8 @@ import app.zalteren.ZalteRenStatusGetResponse;
 import app.zalteren.ZalteRenStatusSetRequest;
 import app.zalteren.ZalteRenStatusSetResponse;
 import app.util.ApiEndpoint;
-import util.StringUtils;
-import util.UrlBuilder;
+import app.util.StringUtils;
+import app.util.UrlBuilder;
 import voicemail.EnableDisableResponse;
 import voicemail.ResetResponse;
 import voicemail.VoiceMailRequest;
@@ -247,6 +248,16 @@ public class ApiService {
         client.sendRequest(enableVoiceMailRequest, ResetResponse.class, Object.class, true);
     }
 
+    public void orderReplacementSim(String msisdn) {
+        RequestInfo orderSimRequest = new RequestInfo(context);
+        orderSimRequest.setHeaders(urlBuilder.getHeaders());
+        orderSimRequest.setUrl(urlBuilder.getLinkUrl(msisdn));
+        orderSimRequest.setHttpMethod(HttpMethod.POST);
+
+        client.setSkipRetry(false);
+        client.sendRequest(orderSimRequest, OrderSimResponse.class, Object.class, true);
+    }
+
     /**
      * The status request goes out as a POST body to the number's link URL, and the reply is read
      * as the get-status response.
@@ -344,7 +355,7 @@ public class ApiService {
         client.sendRequest(canChangeOwnershipRequest, CanChangeOwnershipResponse.class, CanChangeOwnershipRequest.class, true);
     }
 
-    public void updateAccount(String msisdn, UpdateAccountRequest request) {
+    public void updateAccount(String msisdn, CancelServiceRequest request) {
         RequestInfo requestInfo = new RequestInfo(context);
         requestInfo.setHeaders(urlBuilder.getHeaders());
         requestInfo.setUrl(urlBuilder.getLinkUrl(msisdn));
@@ -356,7 +367,7 @@ public class ApiService {
         if (client != null) {
             client.setResponseListener(listener);
             client.setSkipRetry(false);
-            client.sendRequest(requestInfo, UpdateAccountResponse.class, UpdateAccountRequest.class, true);
+            client.sendRequest(requestInfo, CancelServiceResult.class, CancelServiceRequest.class, true);
         }
     }
 
@@ -525,8 +536,8 @@ public class ApiService {
         requestInfo.setHttpMethod(HttpMethod.GET);
 
         client.setSkipRetry(false);
-        // A GET to the number's link URL, with the reply read as a ServiceMessage.
-        client.sendRequest(requestInfo, ServiceMessage.class, Object.class, true);
+        // A GET to the number's link URL, with the reply read as a MessageResponse.
+        client.sendRequest(requestInfo, MessageResponse.class, Object.class, true);
     }
 
     public void getTransactions(String msisdn) {

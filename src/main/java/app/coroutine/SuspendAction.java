@@ -1,6 +1,6 @@
 package app.coroutine;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Takes an input value plus the continuation to resume; the result is untyped.

@@ -15,7 +15,7 @@ import app.resources.ColorIds;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
 import app.theme.ThemeColors;
-import app.tracking.ClickTracer;
+import tracing.ClickTracer;
 
 import java.util.ArrayList;
 
@@ -55,9 +55,9 @@ public class ServiceList2FAAdapter extends RecyclerView.Adapter {
             // onClickExit sits in finally, so the exit is recorded even if the callback throws.
             try {
                 // setSubscriptionListener must have run before any row is clicked, since listener
-                // is called without a null check. The value from m() is used both to fetch the row
+                // is called without a null check. The adapter position is used both to fetch the row
                 // and as the index passed on.
-                int index = m();
+                int index = getAdapterPosition();
                 listener.onSubscriptionClick((ServiceList2FAResponse.Subscriptions)subscriptions.get(index), index);
             } finally {
                 ClickTracer.onClickExit();

@@ -21,7 +21,7 @@ import app.resources.LayoutIds;
 import app.resources.ResourceIds;
 import app.resources.StringResourceIds;
 import app.theme.ThemeColors;
-import app.tracking.ClickTracer;
+import tracing.ClickTracer;
 import app.util.PhoneUtils;
 import app.util.StringUtils;
 
@@ -65,8 +65,8 @@ public class ServiceListAdapter extends RecyclerView.Adapter {
             // Click instrumentation around the listener callback
             ClickTracer.onClickEnter(v);
             try {
-                // Only the value from m() is passed on, not the subscription itself.
-                listener.onItemClick(m());
+                // Only the adapter position is passed on, not the subscription itself.
+                listener.onItemClick(getAdapterPosition());
             } finally {
                 ClickTracer.onClickExit();
             }

@@ -3,7 +3,7 @@ package app.gifting;
 import com.torvetor.connect.common.views.CommonApplication;
 
 import app.util.AnalyticsBase;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Class name: OneTimeVerificationTexts

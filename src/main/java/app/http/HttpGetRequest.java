@@ -17,7 +17,7 @@ import javax.net.ssl.HttpsURLConnection;
 
 import app.crashlytics.CrashlyticsLogger;
 import tls.TlsSetup;
-import tracking.ClickTracer;
+import tracing.ClickTracer;
 
 /**
  * An HTTPS GET request with query parameters and headers.

@@ -13,7 +13,7 @@ import app.util.DateUtils;
 import app.util.PassportCountryLoader;
 import app.util.StringUtils;
 
-import app.tracing.ClickTracer;
+import tracing.ClickTracer;
 
 import android.app.Activity;
 import android.content.Context;
@@ -1140,7 +1140,7 @@ public class OwnershipPagerAdapter extends PagerAdapter
 			args.putInt(activity.getString(StringResourceIds.key_dialog_flag), 3);
 			DatePickerFragment fragment = new DatePickerFragment();
 			fragment.setArguments(args);
-			fragment.setOnDateSetListener(this::onDobPicked);
+			fragment.setListener(this::onDobPicked);
 			fragment.show(activity.getFragmentManager(), "DatePickerDob");
 		}
 		catch (IllegalStateException ex)
@@ -1164,7 +1164,7 @@ public class OwnershipPagerAdapter extends PagerAdapter
 			args.putInt(activity.getString(StringResourceIds.key_dialog_flag), 4);
 			DatePickerFragment fragment = new DatePickerFragment();
 			fragment.setArguments(args);
-			fragment.setOnDateSetListener(this::onExpiryPicked);
+			fragment.setListener(this::onExpiryPicked);
 			fragment.show(activity.getFragmentManager(), "DatePicker");
 		}
 		catch (IllegalStateException ex)

@@ -2,7 +2,7 @@ package app.prepaid;
 
 import com.torvetor.connect.common.views.CommonApplication;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Same fallback rule as the alert texts: the configured prepaid payment centre text when present

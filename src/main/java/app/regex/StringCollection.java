@@ -2,10 +2,10 @@ package app.regex;
 
 import java.util.Collection;
 
-import app.collections.MutableListLike;
+import kotlin.jvm.internal.markers.KMutableCollection;
 
 /**
  * Extends the raw Collection type, so element types are not checked.
  */
-public interface StringCollection extends Collection, MutableListLike {
+public interface StringCollection extends Collection, KMutableCollection {
 }

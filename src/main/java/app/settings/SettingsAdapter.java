@@ -9,7 +9,7 @@ import app.settings.model.SettingItem;
 import app.theme.ThemeColors;
 import app.theme.ThemePreferences;
 import app.theme.model.DarkModeSettings;
-import app.tracing.ClickTracer;
+import tracing.ClickTracer;
 import app.util.StringUtils;
 
 import android.content.Context;

@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import com.torvetor.connect.common.views.CommonApplication;
 
+import monitoring.CrashReporter;
 import selranix.SelraNixUtils;
 
 public abstract class AnalyticsBase {
@@ -27,11 +28,11 @@ public abstract class AnalyticsBase {
             if (SelraNixUtils.isSelraNixEnabled()) {
                 params.putString("SelraNixEnabled", "ZR-" + action);
             }
-            CommonApplication.getAnalytics().a(trackerTag, params);
+            CommonApplication.getAnalytics().logEvent(trackerTag, params);
         }
 
         if (DynatraceUtils.isDynatraceEnabled())
-            r1.u_2.a(trackerTag + "-" + action).a();
+            CrashReporter.enterAction(trackerTag + "-" + action).leaveAction();
     }
 
     public static void onSendTrackerException(Exception exception) {
@@ -40,11 +41,11 @@ public abstract class AnalyticsBase {
             if (CommonApplication.getAnalytics() != null) {
                 Bundle params = new Bundle();
                 params.putString("Exception", exception.getMessage());
-                CommonApplication.getAnalytics().a("Exception_Cat", params);
+                CommonApplication.getAnalytics().logEvent("Exception_Cat", params);
             }
 
             if (DynatraceUtils.isDynatraceEnabled())
-                r1.u_2.a("Exception-" + exception.getMessage()).a();
+                CrashReporter.enterAction("Exception-" + exception.getMessage()).leaveAction();
         }
     }
 }

@@ -100,7 +100,7 @@ public abstract class ConfigLoader extends AnalyticsBase {
 		StringBuilder builder;
 		InputStream is;
 		try {
-			stringURL = UrlUtils.getOutageAlertServiceURL("https://mobile.example/mobileappcontent/app-content/outagealertservice.json");
+			stringURL = RemoteSettings.getOutageAlertServiceURL("https://mobile.example/mobileappcontent/app-content/outagealertservice.json");
 			// Replaces the calling thread's StrictMode policy with permit-all so a blocking
 			// network read is not rejected. The policy stays in place after return.
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();

@@ -337,6 +337,23 @@ public abstract class StringUtils  extends AnalyticsBase{
         }
     }
 
+    public static boolean isNotEmpty(String input) {
+        return input != null && !input.trim().isEmpty();
+    }
+
+    /** Usernames are compared without surrounding or inner whitespace. */
+    public static String normalize(String input) {
+        return input == null ? null : input.replaceAll("\\s", "");
+    }
+
+    public static boolean isEmail(String input) {
+        return isValidEmail(input);
+    }
+
+    public static boolean containsDigits(String input) {
+        return input != null && input.matches(".*\\d.*");
+    }
+
     public static ArrayList distinct(ArrayList list){
         // Keeps the first of each equal element in original order; contains makes this quadratic
         // in list size.

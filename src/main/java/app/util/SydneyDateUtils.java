@@ -29,8 +29,8 @@ public abstract class SydneyDateUtils extends AnalyticsBase{
                 if (StringUtils.hasValue(headerValue)) {
                     String dateString = headerValue;
                     String headerValueFormat = SydneyHeaders.headerValueFormatOrDefault("yyyy-MM-dd'T'HH:mm:ssZ");
-                    SimpleDateFormat sourceDateFormat = new SimpleDateFormat(headerValueFormat, DateUtils.DEFAULT_LOCALE);
-                    SimpleDateFormat destinationDateFormat = new SimpleDateFormat(format, DateUtils.DEFAULT_LOCALE);
+                    SimpleDateFormat sourceDateFormat = new SimpleDateFormat(headerValueFormat, DateUtils.locale);
+                    SimpleDateFormat destinationDateFormat = new SimpleDateFormat(format, DateUtils.locale);
                     String formatedLocalDate = "";
                     // Any parse failure is caught and logged, and the method returns "".
                     Date date = sourceDateFormat.parse(dateString);

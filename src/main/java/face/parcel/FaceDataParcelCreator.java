@@ -10,24 +10,24 @@ import com.google.android.gms.vision.face.internal.client.zza;
 public final class FaceDataParcelCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.M(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         PointF[] pointFArr = null;
         int i = 0;
         // Fields may come in any order; a repeated id overwrites the earlier value, and absent
         // fields stay null and 0.
         while (parcel.dataPosition() < end) {
-            int header = SafeParcelReader.D(parcel);
-            int fieldId = SafeParcelReader.w(header);
+            int header = SafeParcelReader.readHeader(parcel);
+            int fieldId = SafeParcelReader.getFieldId(header);
             if (fieldId == 2) {
-                pointFArr = (PointF[]) SafeParcelReader.t(parcel, header, PointF.CREATOR);
+                pointFArr = (PointF[]) SafeParcelReader.createTypedArray(parcel, header, PointF.CREATOR);
             } else if (fieldId != 3) {
-                // Every id other than 2 and 3 goes to L rather than being stored.
-                SafeParcelReader.L(parcel, header);
+                // Every id other than 2 and 3 goes to skipUnknownField rather than being stored.
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                i = SafeParcelReader.F(parcel, header);
+                i = SafeParcelReader.readInt(parcel, header);
             }
         }
-        SafeParcelReader.v(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new zza(pointFArr, i);
     }
 

@@ -11,7 +11,7 @@ import com.google.android.gms.vision.face.internal.client.zza;
 public final class FaceParcelCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.M(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int i = 0;
         int i2 = 0;
         LandmarkParcel[] landmarkParcelArr = null;
@@ -30,61 +30,61 @@ public final class FaceParcelCreator implements Parcelable.Creator {
         float f9 = Float.MAX_VALUE;
         float f10 = -1.0f;
         // Fields may come in any order; a repeated id overwrites the earlier value and unlisted
-        // ids go to L.
+        // ids go to skipUnknownField.
         while (parcel.dataPosition() < end) {
-            int header = SafeParcelReader.D(parcel);
-            switch (SafeParcelReader.w(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    i = SafeParcelReader.F(parcel, header);
+                    i = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    i2 = SafeParcelReader.F(parcel, header);
+                    i2 = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 3:
-                    f = SafeParcelReader.B(parcel, header);
+                    f = SafeParcelReader.readFloat(parcel, header);
                     break;
                 case 4:
-                    f2 = SafeParcelReader.B(parcel, header);
+                    f2 = SafeParcelReader.readFloat(parcel, header);
                     break;
                 case 5:
-                    f3 = SafeParcelReader.B(parcel, header);
+                    f3 = SafeParcelReader.readFloat(parcel, header);
                     break;
                 case 6:
-                    f4 = SafeParcelReader.B(parcel, header);
+                    f4 = SafeParcelReader.readFloat(parcel, header);
                     break;
                 case 7:
-                    f7 = SafeParcelReader.B(parcel, header);
+                    f7 = SafeParcelReader.readFloat(parcel, header);
                     break;
                 case 8:
-                    f8 = SafeParcelReader.B(parcel, header);
+                    f8 = SafeParcelReader.readFloat(parcel, header);
                     break;
                 case 9:
-                    landmarkParcelArr = (LandmarkParcel[]) SafeParcelReader.t(parcel, header, LandmarkParcel.CREATOR);
+                    landmarkParcelArr = (LandmarkParcel[]) SafeParcelReader.createTypedArray(parcel, header, LandmarkParcel.CREATOR);
                     break;
                 case 10:
-                    f5 = SafeParcelReader.B(parcel, header);
+                    f5 = SafeParcelReader.readFloat(parcel, header);
                     break;
                 case 11:
-                    f6 = SafeParcelReader.B(parcel, header);
+                    f6 = SafeParcelReader.readFloat(parcel, header);
                     break;
                 case 12:
-                    f11 = SafeParcelReader.B(parcel, header);
+                    f11 = SafeParcelReader.readFloat(parcel, header);
                     break;
                 case 13:
-                    zzaArr = (zza[]) SafeParcelReader.t(parcel, header, zza.CREATOR);
+                    zzaArr = (zza[]) SafeParcelReader.createTypedArray(parcel, header, zza.CREATOR);
                     break;
                 case 14:
-                    f9 = SafeParcelReader.B(parcel, header);
+                    f9 = SafeParcelReader.readFloat(parcel, header);
                     break;
                 case 15:
-                    f10 = SafeParcelReader.B(parcel, header);
+                    f10 = SafeParcelReader.readFloat(parcel, header);
                     break;
                 default:
-                    SafeParcelReader.L(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        SafeParcelReader.v(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Argument order is not id order: 7, 8 and 14 come before 9, then 10, 11, 12, 13, and 15
         // last. Keep this mapping when adding fields.
         return new FaceParcel(i, i2, f, f2, f3, f4, f7, f8, f9, landmarkParcelArr, f5, f6, f11, zzaArr, f10);

@@ -39,7 +39,7 @@ import app.resources.StringResourceIds;
 
 import app.network.MessageResponse;
 
-import app.util.ServiceUrls;
+import app.util.UrlBuilder;
 
 import app.api.ResponseListener;
 import app.api.RequestInfo;
@@ -58,7 +58,7 @@ public class RequestService
 {
     private Context context = null;
     private ApiRequestManager client = null;
-    private ServiceUrls urls = null;
+    private UrlBuilder urls = null;
     private ResponseListener listener;
 
     /**
@@ -75,7 +75,7 @@ public class RequestService
             this.client = (ApiRequestManager) JsonRequestHandlerFactory.create(RequestType.REQUEST_TYPE_JSON, context);
             // Replies from this client reach the caller through this listener.
             this.client.setResponseListener(listener);
-            this.urls = new ServiceUrls(context, application);
+            this.urls = new UrlBuilder(context, application);
         }
     }
 

@@ -12,7 +12,7 @@ import app.resources.ResourceIds;
 
 import app.theme.ThemeColors;
 
-import app.tracing.ClickTracer;
+import tracing.ClickTracer;
 
 import java.util.ArrayList;
 

@@ -1,7 +1,7 @@
 package app.api.request;
 
-import D0.c_2;
-import D0.j_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Response;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -25,8 +25,8 @@ import com.torvetor.connect.framework.restservice.json.CollectionDeserializer;
 
 import app.util.DynatraceUtils;
 import app.util.RemoteSettings;
-import common.RestfulHeaderBuilder;
-import common.StringUtils;
+import app.util.RequestHelper;
+import app.util.StringUtils;
 import app.util.TokenEndpoint;
 
 import java.util.HashMap;
@@ -35,7 +35,7 @@ import app.network.MessageResponse;
 import app.network.RestfulHeader;
 import app.network.TerminatedUserApiResponse;
 
-import reporting.CrashReporter;
+import monitoring.CrashReporter;
 
 import app.resources.IntegerIds;
 import app.resources.StringResourceIds;
@@ -81,7 +81,7 @@ public class ApiJsonRequestClient implements ApiClient {
 				requestInfo.setHeaders(new HashMap<String, String>());
 			}
 
-			RestfulHeader helper = new RestfulHeaderBuilder(context, application).build(requestInfo,bodyModel);
+			RestfulHeader helper = new RequestHelper(context, application).buildHeaders(requestInfo,bodyModel);
 			if(helper != null && helper.getHashMapHeaders() != null) {
 				requestInfo.setHeaders(helper.getHashMapHeaders());
 			}
@@ -92,22 +92,22 @@ public class ApiJsonRequestClient implements ApiClient {
 				requestInfo.getHeaders(), null, requestInfo.getRequestModel(), bodyModel, createResponseListener(),
 				createErrorListener());
 		
-		request.M(context.getString(StringResourceIds.app_name));
+		request.setTag(context.getString(StringResourceIds.app_name));
 		
 		// Setup Retry Policy
 		try {
-			request.K(new c_2(60000, 0, 1.0F));
+			request.setRetryPolicy(new DefaultRetryPolicy(60000, 0, 1.0F));
 		} catch (Exception e1) {
 			reportException(e1);
 		}
 
-		if(VolleyManager.getInstance(context).getRequestQueue().e() != null && Invalidate){
-			VolleyManager.getInstance(context).getRequestQueue().e().c(requestInfo.getUrl(), true);
+		if(VolleyManager.getInstance(context).getRequestQueue().getCache() != null && Invalidate){
+			VolleyManager.getInstance(context).getRequestQueue().getCache().invalidate(requestInfo.getUrl(), true);
 		}
 		
 		// The request is queued before the summary below is built, so a failure there cannot stop
 		// it.
-		VolleyManager.getInstance(context).getRequestQueue().a(request);
+		VolleyManager.getInstance(context).getRequestQueue().add(request);
 
 		// Any exception while building this summary is reported and swallowed, because the request
 		// is already queued.
@@ -119,14 +119,14 @@ public class ApiJsonRequestClient implements ApiClient {
 
 			StringBuilder stringBuilder = new StringBuilder();
 
-			stringBuilder.append(request.C());
+			stringBuilder.append(request.getUrl());
 			stringBuilder.append(" - ");
-			stringBuilder.append(request.n().toString());
+			stringBuilder.append(request.getHeaders().toString());
 			stringBuilder.append(" - ");
 			
 			
-			if(request.j() != null){
-				stringBuilder.append(new String(request.j()));
+			if(request.getBody() != null){
+				stringBuilder.append(new String(request.getBody()));
 			}
 
 		} catch (AuthFailureError e) {
@@ -148,10 +148,10 @@ public class ApiJsonRequestClient implements ApiClient {
 	/**
 	 * Maps each Volley error type to a user-facing message and sends it through onError2.
 	 */
-	private j_2.a_2 createErrorListener() {
-		return new j_2.a_2() {
+	private Response.ErrorListener createErrorListener() {
+		return new Response.ErrorListener() {
 			@Override
-			public void b(VolleyError error) {
+			public void onErrorResponse(VolleyError error) {
 				error.printStackTrace();
 				
 				try {
@@ -171,10 +171,10 @@ public class ApiJsonRequestClient implements ApiClient {
 					} else if (error instanceof AuthFailureError) {
 						// Auth and server errors try their response bytes through
 						// parseErrorMessage, with the resource text as fallback.
-						response.setBody(parseErrorMessage(((AuthFailureError) error).a.b,
+						response.setBody(parseErrorMessage(((AuthFailureError) error).networkResponse.data,
 										context.getString(StringResourceIds.restful_message_authFailureError)));
 					} else if (error instanceof ServerError) {
-						response.setBody(parseErrorMessage(((ServerError) error).a.b,
+						response.setBody(parseErrorMessage(((ServerError) error).networkResponse.data,
 										context.getString(StringResourceIds.restful_message_serverError)));
 					} else if (error instanceof NetworkError) {
 						response.setBody(context.getString(StringResourceIds.restful_message_networkError));
@@ -193,10 +193,10 @@ public class ApiJsonRequestClient implements ApiClient {
 		};
 	}
 	
-	private j_2.b_2 createResponseListener() {
-		return new j_2.b_2() {
+	private Response.Listener createResponseListener() {
+		return new Response.Listener() {
 			@Override
-			public void a(Object response) {
+			public void onResponse(Object response) {
 				ApiResponse apiResponse = new ApiResponse();
 				apiResponse.setResponseModel(response);
 				

@@ -28,7 +28,7 @@ import app.api.ApiClient;
 import app.api.ApiResponse;
 import app.api.RequestInfo;
 import app.api.ResponseListener;
-import crash.CrashReporter;
+import monitoring.CrashReporter;
 import app.common.holder.RestfulServiceClient;
 import app.network.MessageResponse;
 import app.network.RestfulHeader;
@@ -37,13 +37,13 @@ import app.preferences.SettingsPreferences;
 import app.resources.ArrayIds;
 import app.resources.IntegerIds;
 import app.resources.StringResourceIds;
-import settings.AppSettings;
+import app.preferences.model.AppSettings;
 import app.util.ApiEndpoint;
 import app.util.DateUtils;
 import app.util.DynatraceUtils;
 import app.util.RemoteSettings;
-import util.RequestHelper;
-import util.StringUtils;
+import app.util.RequestHelper;
+import app.util.StringUtils;
 import app.widget.WidgetViews;
 import selranix.UrlDecorator;
 import selranix.SelraNixUtils;
@@ -135,7 +135,7 @@ public class ApiRequestManager implements ApiClient {
         }
         // Only handleServerError checks for a listener first. setResponseListener must be called
         // before any request can fail, or this throws.
-        this.responseListener.onError(response);
+        this.responseListener.onError2(response);
     }
 
     private void handleServerError(ApiResponse response, String errorMessage) {
@@ -178,7 +178,7 @@ public class ApiRequestManager implements ApiClient {
                     response.setBody(errorMessage);
                     deliverError(response);
                 } else {
-                    WidgetReceiverUtil.onBroadcastReceiverI(this.context, null, "com.torvetor.connect.intent.action.WIDGET_UPDATE", WidgetViews.getWidgetIds(this.context));
+                    WidgetReceiverUtil.onBroadcastReceiverI(this.context, null, "com.torvetor.connect.intent.action.WIDGET_UPDATE", WidgetViews.getAppWidgetIds2(this.context));
                 }
             } else {
                 String userNotFound = this.context.getString(StringResourceIds.restful_serverError_userNotFound);
@@ -198,9 +198,9 @@ public class ApiRequestManager implements ApiClient {
                 CommonActivity baseActivity = (CommonActivity) this.context;
                 if (baseActivity != null) {
                     if (dialogCode == 97 || dialogCode == 98) {
-                        baseActivity.showServerErrorDialog(errorMessage, true, dialogCode);
+                        baseActivity.logout(errorMessage, true, dialogCode);
                     } else {
-                        baseActivity.showServerErrorDialog(errorMessage, false, dialogCode);
+                        baseActivity.logout(errorMessage, false, dialogCode);
                     }
                 }
             }
@@ -434,7 +434,7 @@ public class ApiRequestManager implements ApiClient {
             }
 
             @Override
-            public void onError(ApiResponse response) {
+            public void onError2(ApiResponse response) {
                 try {
                     Object responseObj = response.getResponseModel();
                     if ((responseObj instanceof VolleyError)) {

@@ -1,9 +1,11 @@
 package app.api.request;
 
-import D0.g_2;
-import D0.h_2;
-import D0.j_2;
-import D0.m_2;
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyLog;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import com.android.volley.ParseError;
 import com.google.gson.Gson;
@@ -20,11 +22,11 @@ import java.util.Map;
  * Serializes requestBody to JSON as requestBodyClass and parses the reply into responseClass with
  * Gson.
  */
-public class GsonRequest extends h_2 {
+public class GsonRequest<T> extends Request<T> {
 	
 	//GsonRequest Settings
 	private final Class responseClass;
-	private final j_2.b_2 listener;
+	private final Response.Listener listener;
 	private final Gson gson;
 	
 	private Object requestBody;
@@ -34,18 +36,18 @@ public class GsonRequest extends h_2 {
 	Map headers = new HashMap();
 
 	String tag = null;
-	h_2.b_2 priority = h_2.b_2.HIGH; // default priority
-	h_2.b_2 priorityOverride = null; // speical priority
+	Request.Priority priority = Request.Priority.HIGH; // default priority
+	Request.Priority priorityOverride = null; // speical priority
 	
 	/**
-	 * Evaluates to "application/json; charset=utf-8", the same charset j() encodes with.
+	 * Evaluates to "application/json; charset=utf-8", the same charset getBody() encodes with.
 	 */
 	private final static String JSON_CONTENT_TYPE = String.format("application/json; charset=%s",
 			"utf-8");
 
 	public GsonRequest(int method, String url, Class clazz,
-			Map requestHeaders, Map requestParams, Object data, Class classType, j_2.b_2 listener,
-			j_2.a_2 errorListener) {
+			Map requestHeaders, Map requestParams, Object data, Class classType, Response.Listener listener,
+			Response.ErrorListener errorListener) {
 		super(method, url, errorListener);
 		
 		GsonBuilder gsonBuilder = new GsonBuilder();
@@ -59,7 +61,7 @@ public class GsonRequest extends h_2 {
 		// Collection-typed fields go through CollectionDeserializer.
 		gsonBuilder.registerTypeAdapter(java.util.Collection.class,new CollectionDeserializer());
 		
-		// Null headers keep the empty map from the field initializer, so n() does not return null
+		// Null headers keep the empty map from the field initializer, so getHeaders() does not return null
 		// for that case. A non-null map is used as the same reference.
 		if(requestHeaders != null){
 			headers = requestHeaders;
@@ -74,36 +76,36 @@ public class GsonRequest extends h_2 {
 	}
 	
 	@Override
-	protected j_2 H(g_2 response) {
+	protected Response<T> parseNetworkResponse(NetworkResponse response) {
 		try {
-			String json = new String(response.b,
-					E0.d_2.b(response.c));
+			String json = new String(response.data,
+					HttpHeaderParser.parseCharset(response.headers));
 			CommonApplication app = CommonApplication.getInstance();
 			if (app != null) {
-				app.setMapData(response.c);
+				app.setMapData(response.headers);
 			}
 			
-			return j_2.c(
-					gson.fromJson(json, responseClass),
-					E0.d_2.a(response));
+			return Response.success(
+					(T) gson.fromJson(json, responseClass),
+					HttpHeaderParser.parseCacheHeaders(response));
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 			// Encoding and JSON failures both become a ParseError, so the error listener sees them
 			// alike.
-			return j_2.a(new ParseError(e));
+			return Response.error(new ParseError(e));
 		} catch (JsonSyntaxException e) {
 			e.printStackTrace();
-			return j_2.a(new ParseError(e));
+			return Response.error(new ParseError(e));
 		}
 	}
 	
 	@Override
-	protected void f(Object response) {
-		listener.a(response);
+	protected void deliverResponse(T response) {
+		listener.onResponse(response);
 	}
 	
 	@Override
-	public byte[] j() {
+	public byte[] getBody() throws AuthFailureError {
 		String body = gson.toJson(requestBody, requestBodyClass);
 		
 		try {
@@ -116,7 +118,7 @@ public class GsonRequest extends h_2 {
 				return null;
 			}
 		} catch (UnsupportedEncodingException uee) {
-			m_2.f(
+			VolleyLog.e(
 					"Unsupported Encoding while trying to get the bytes of %s using %s",
 					body, "utf-8");
 			return null;
@@ -124,12 +126,12 @@ public class GsonRequest extends h_2 {
 	}
 
 	@Override
-	public String k() {
+	public String getBodyContentType() {
 		return JSON_CONTENT_TYPE;
 	}
 
 	@Override
-	public Map n() {
+	public Map getHeaders() {
 		
 		if(headers != null){
 			headers.size();
@@ -142,7 +144,7 @@ public class GsonRequest extends h_2 {
 	 * Returns the priority with which this request should be dispatched.
 	 */
 	@Override
-	public h_2.b_2 w() {
+	public Request.Priority getPriority() {
 		// The default is HIGH unless priorityOverride is set.
 		return priorityOverride == null ? priority : priorityOverride;
 	}

@@ -1,6 +1,7 @@
 package app.api.request;
 
-import D0.i_2;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -12,7 +13,7 @@ public class VolleyManager {
 	// Beginning of singleton pattern for the Class
 	private static VolleyManager instance; // Why static: one instance for all
 											// classes
-	private i_2 requestQueue; // RequestQueue
+	private RequestQueue requestQueue; // RequestQueue
 	private ImageLoader imageLoader;
 	/**
 	 * Sets up the RequestQueue and the image loader here, so that they are
@@ -65,11 +66,11 @@ public class VolleyManager {
 	// We need an application context to create a RequestQueue
 	private static Context appContext;
 
-	public i_2 getRequestQueue() {
+	public RequestQueue getRequestQueue() {
 		if (requestQueue == null) {
 			// Passes the application context, not the caller's, so the long-lived queue does not
 			// keep an Activity alive.
-			requestQueue = E0.i_2.a(
+			requestQueue = Volley.newRequestQueue(
 					appContext.getApplicationContext());
 		}
 		return requestQueue;

@@ -176,8 +176,8 @@ public class RestfulServiceClient {
         final LoginRequest loginRequest = new LoginRequest();
         loginRequest.setUsername(username);
         loginRequest.setPassword(password);
-        loginRequest.setDeviceID(DeviceUtils.getDeviceId(context));
-        loginRequest.setDeviceModel(DeviceUtils.getDeviceModel());
+        loginRequest.setDeviceID(DeviceUtils.getAndroidId(context));
+        loginRequest.setDeviceModel(DeviceUtils.getDeviceName());
         loginRequest.setToken(fcmToken);
 
         // With forceParentalControlMSN, the username itself is sent as the parental-control MSN.
@@ -335,7 +335,7 @@ public class RestfulServiceClient {
         QuickActions2FARequest quickActions2FARequest = new QuickActions2FARequest();
         quickActions2FARequest.setUsername(userName);
         quickActions2FARequest.setCustomerEmail(customerEmailAddress);
-        quickActions2FARequest.setDeviceID(DeviceUtils.getDeviceId(context));
+        quickActions2FARequest.setDeviceID(DeviceUtils.getAndroidId(context));
 
         RequestInfo requestInfo = new RequestInfo(context);
         requestInfo.setRequestModel(quickActions2FARequest);
@@ -353,7 +353,7 @@ public class RestfulServiceClient {
     public void verifyTwoFactorAuth(String baseUrl, TwoStepsVerificationRequest request) {
 
         // Writes the device model into the caller's request object before it is sent.
-        request.setDeviceModel(DeviceUtils.getDeviceModel());
+        request.setDeviceModel(DeviceUtils.getDeviceName());
         RequestInfo requestInfo = new RequestInfo(context);
         requestInfo.setRequestModel(request);
         String screenIdParam = String.format(context.getString(StringResourceIds.restfulService_apiParam_screenId), "anonymousPayment");
@@ -377,7 +377,7 @@ public class RestfulServiceClient {
         QuickActionsUserValidateRequest quickActionsUserValidateRequest = new QuickActionsUserValidateRequest();
         quickActionsUserValidateRequest.setUsername(userName);
         quickActionsUserValidateRequest.setCustomerEmail(customerEmailAddress);
-        quickActionsUserValidateRequest.setDeviceID(DeviceUtils.getDeviceId(context));
+        quickActionsUserValidateRequest.setDeviceID(DeviceUtils.getAndroidId(context));
 
         RequestInfo requestInfo = new RequestInfo(context);
         requestInfo.setRequestModel(quickActionsUserValidateRequest);
@@ -443,7 +443,7 @@ public class RestfulServiceClient {
 
     public void verifyTwoFactorAuthWithReference(String baseUrl, String msnOrEmail, TwoStepsVerificationRequest request) {
 
-        request.setDeviceModel(DeviceUtils.getDeviceModel());
+        request.setDeviceModel(DeviceUtils.getDeviceName());
         RequestInfo requestInfo = new RequestInfo(context);
         requestInfo.setRequestModel(request);
         // A non-empty baseUrl replaces the default two-factor endpoint and goes through buildUrl

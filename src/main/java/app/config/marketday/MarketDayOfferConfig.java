@@ -7,7 +7,7 @@ import java.util.Map;
 
 import app.util.AnalyticsBase;
 import app.util.DateUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.SydneyDateUtils;
 
 /**

@@ -3,7 +3,7 @@ package app.config.prepaid;
 import com.torvetor.connect.common.views.CommonApplication;
 
 import app.util.AnalyticsBase;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Each resolver uses the change-to-prepaid setting when it is non-blank and otherwise falls back

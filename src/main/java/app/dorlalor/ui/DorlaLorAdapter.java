@@ -18,7 +18,7 @@ import app.resources.ColorIds;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
 import app.theme.ThemeColors;
-import app.tracing.ClickTracer;
+import tracing.ClickTracer;
 import app.util.StringUtils;
 
 import java.util.ArrayList;

@@ -8,23 +8,23 @@ import com.google.android.gms.fido.fido2.api.common.zzz;
 
 public final class BooleanExtensionParcelCreator implements Parcelable.Creator {
     /**
-     * Builds a zzz from the header for which w gives 1. Every other header goes to L.
+     * Builds a zzz from the header for which getFieldId gives 1. Every other header goes to skipUnknownField.
      */
     @Override  // android.os.Parcelable$Creator
     public final Object createFromParcel(Parcel parcel) {
         // Stays false if no header gives 1. If several do, the last one wins.
         boolean z = false;
-        int end = SafeParcelReader.M(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         while(parcel.dataPosition() < end) {
-            int header = SafeParcelReader.D(parcel);
-            if(SafeParcelReader.w(header) != 1) {
-                SafeParcelReader.L(parcel, header);
+            int header = SafeParcelReader.readHeader(parcel);
+            if(SafeParcelReader.getFieldId(header) != 1) {
+                SafeParcelReader.skipUnknownField(parcel, header);
             }
             else {
-                z = SafeParcelReader.x(parcel, header);
+                z = SafeParcelReader.readBoolean(parcel, header);
             }
         }
-        SafeParcelReader.v(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new zzz(z);
     }
 

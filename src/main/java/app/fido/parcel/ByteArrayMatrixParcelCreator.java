@@ -8,23 +8,23 @@ import com.google.android.gms.fido.fido2.api.common.zzai;
 
 public final class ByteArrayMatrixParcelCreator implements Parcelable.Creator {
     /**
-     * Builds a zzai from the header for which w gives 1. Every other header goes to L.
+     * Builds a zzai from the header for which getFieldId gives 1. Every other header goes to skipUnknownField.
      */
     @Override  // android.os.Parcelable$Creator
     public final Object createFromParcel(Parcel parcel) {
         // Stays null, not empty, if no header gives 1. If several do, the last one wins.
         byte[][] byteArrays = null;
-        int end = SafeParcelReader.M(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         while(parcel.dataPosition() < end) {
-            int header = SafeParcelReader.D(parcel);
-            if(SafeParcelReader.w(header) != 1) {
-                SafeParcelReader.L(parcel, header);
+            int header = SafeParcelReader.readHeader(parcel);
+            if(SafeParcelReader.getFieldId(header) != 1) {
+                SafeParcelReader.skipUnknownField(parcel, header);
             }
             else {
-                byteArrays = SafeParcelReader.h(parcel, header);
+                byteArrays = SafeParcelReader.createByteArrayArray(parcel, header);
             }
         }
-        SafeParcelReader.v(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new zzai(byteArrays);
     }
 

@@ -12,28 +12,28 @@ public final class BytePairParcelCreator implements Parcelable.Creator {
         // Both arrays stay null if their header is absent.
         byte[] bytes = null;
         byte[] secondBytes = null;
-        int end = SafeParcelReader.M(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         while(parcel.dataPosition() < end) {
-            int header = SafeParcelReader.D(parcel);
-            int fieldId = SafeParcelReader.w(header);
+            int header = SafeParcelReader.readHeader(parcel);
+            int fieldId = SafeParcelReader.getFieldId(header);
             // A value of 1 is handled in the else branch and 2 in the inner switch. bytes comes
             // from 1 and secondBytes from 2, and the constructor takes them in that order.
             if(fieldId != 1) {
                 switch(fieldId) {
                     case 2: {
-                        secondBytes = SafeParcelReader.g(parcel, header);
+                        secondBytes = SafeParcelReader.createByteArray(parcel, header);
                         break;
                     }
                     default: {
-                        SafeParcelReader.L(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     }
                 }
             }
             else {
-                bytes = SafeParcelReader.g(parcel, header);
+                bytes = SafeParcelReader.createByteArray(parcel, header);
             }
         }
-        SafeParcelReader.v(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new zzf(bytes, secondBytes);
     }
 

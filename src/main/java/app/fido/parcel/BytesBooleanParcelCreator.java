@@ -8,7 +8,7 @@ import com.google.android.gms.fido.fido2.api.common.zzh;
 
 public final class BytesBooleanParcelCreator implements Parcelable.Creator {
     /**
-     * Headers are dispatched on w. A value of 1 sets the flag and 2 sets the byte array. The
+     * Headers are dispatched on getFieldId. A value of 1 sets the flag and 2 sets the byte array. The
      * constructor takes the flag first.
      */
     @Override  // android.os.Parcelable$Creator
@@ -16,24 +16,24 @@ public final class BytesBooleanParcelCreator implements Parcelable.Creator {
         byte[] bytes = null;
         // A missing flag stays false and a missing array stays null.
         boolean z = false;
-        int end = SafeParcelReader.M(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         while(parcel.dataPosition() < end) {
-            int header = SafeParcelReader.D(parcel);
-            switch(SafeParcelReader.w(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch(SafeParcelReader.getFieldId(header)) {
                 case 1: {
-                    z = SafeParcelReader.x(parcel, header);
+                    z = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 }
                 case 2: {
-                    bytes = SafeParcelReader.g(parcel, header);
+                    bytes = SafeParcelReader.createByteArray(parcel, header);
                     break;
                 }
                 default: {
-                    SafeParcelReader.L(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                 }
             }
         }
-        SafeParcelReader.v(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new zzh(z, bytes);
     }
 

@@ -11,8 +11,8 @@ import java.util.ArrayList;
 
 public final class CredentialDescriptorParcelCreator implements Parcelable.Creator {
     /**
-     * Headers are dispatched on w. A value of 2 sets s, 3 sets the byte array, and 4 sets the
-     * transport list, read with Transport.CREATOR. Any other value goes to L.
+     * Headers are dispatched on getFieldId. A value of 2 sets s, 3 sets the byte array, and 4 sets the
+     * transport list, read with Transport.CREATOR. Any other value goes to skipUnknownField.
      */
     @Override  // android.os.Parcelable$Creator
     public final Object createFromParcel(Parcel parcel) {
@@ -21,29 +21,29 @@ public final class CredentialDescriptorParcelCreator implements Parcelable.Creat
         byte[] bytes = null;
         ArrayList transports = null;
         String s = null;
-        int end = SafeParcelReader.M(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         while(parcel.dataPosition() < end) {
-            int header = SafeParcelReader.D(parcel);
-            switch(SafeParcelReader.w(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch(SafeParcelReader.getFieldId(header)) {
                 case 2: {
-                    s = SafeParcelReader.q(parcel, header);
+                    s = SafeParcelReader.createString(parcel, header);
                     break;
                 }
                 case 3: {
-                    bytes = SafeParcelReader.g(parcel, header);
+                    bytes = SafeParcelReader.createByteArray(parcel, header);
                     break;
                 }
                 case 4: {
-                    transports = SafeParcelReader.u(parcel, header, Transport.CREATOR);
+                    transports = SafeParcelReader.createTypedList(parcel, header, Transport.CREATOR);
                     break;
                 }
                 // This case is last, so the missing break falls into nothing.
                 default: {
-                    SafeParcelReader.L(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                 }
             }
         }
-        SafeParcelReader.v(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new PublicKeyCredentialDescriptor(s, bytes, transports);
     }
 

@@ -8,8 +8,8 @@ import com.google.android.gms.fido.fido2.api.common.PublicKeyCredentialParameter
 
 public final class CredentialParametersParcelCreator implements Parcelable.Creator {
     /**
-     * Headers are dispatched on w. A value of 2 sets s and 3 sets integer through G. Any other
-     * value goes to L.
+     * Headers are dispatched on getFieldId. A value of 2 sets s and 3 sets integer through readIntegerObject. Any other
+     * value goes to skipUnknownField.
      */
     @Override  // android.os.Parcelable$Creator
     public final Object createFromParcel(Parcel parcel) {
@@ -17,24 +17,24 @@ public final class CredentialParametersParcelCreator implements Parcelable.Creat
         // receive null.
         Integer integer = null;
         String s = null;
-        int end = SafeParcelReader.M(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         while(parcel.dataPosition() < end) {
-            int header = SafeParcelReader.D(parcel);
-            switch(SafeParcelReader.w(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch(SafeParcelReader.getFieldId(header)) {
                 case 2: {
-                    s = SafeParcelReader.q(parcel, header);
+                    s = SafeParcelReader.createString(parcel, header);
                     break;
                 }
                 case 3: {
-                    integer = SafeParcelReader.G(parcel, header);
+                    integer = SafeParcelReader.readIntegerObject(parcel, header);
                     break;
                 }
                 default: {
-                    SafeParcelReader.L(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                 }
             }
         }
-        SafeParcelReader.v(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new PublicKeyCredentialParameters(s, integer);
     }
 

@@ -11,24 +11,24 @@ import java.util.ArrayList;
 
 public final class ListParcelCreator implements Parcelable.Creator {
     /**
-     * Builds a zzs from the header for which w gives 1, reading its elements with zzq.CREATOR.
-     * Every other header goes to L.
+     * Builds a zzs from the header for which getFieldId gives 1, reading its elements with zzq.CREATOR.
+     * Every other header goes to skipUnknownField.
      */
     @Override  // android.os.Parcelable$Creator
     public final Object createFromParcel(Parcel parcel) {
         // Stays null, not empty, if no header gives 1, and zzs receives that null.
         ArrayList list = null;
-        int end = SafeParcelReader.M(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         while(parcel.dataPosition() < end) {
-            int header = SafeParcelReader.D(parcel);
-            if(SafeParcelReader.w(header) != 1) {
-                SafeParcelReader.L(parcel, header);
+            int header = SafeParcelReader.readHeader(parcel);
+            if(SafeParcelReader.getFieldId(header) != 1) {
+                SafeParcelReader.skipUnknownField(parcel, header);
             }
             else {
-                list = SafeParcelReader.u(parcel, header, zzq.CREATOR);
+                list = SafeParcelReader.createTypedList(parcel, header, zzq.CREATOR);
             }
         }
-        SafeParcelReader.v(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new zzs(list);
     }
 

@@ -8,23 +8,23 @@ import com.google.android.gms.fido.fido2.api.common.zzab;
 
 public final class LongExtensionParcelCreator implements Parcelable.Creator {
     /**
-     * Builds a zzab from the header for which w gives 1. Every other header goes to L.
+     * Builds a zzab from the header for which getFieldId gives 1. Every other header goes to skipUnknownField.
      */
     @Override  // android.os.Parcelable$Creator
     public final Object createFromParcel(Parcel parcel) {
         // Stays 0 if no header gives 1. If several do, the last one wins.
         long value = 0L;
-        int end = SafeParcelReader.M(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         while(parcel.dataPosition() < end) {
-            int header = SafeParcelReader.D(parcel);
-            if(SafeParcelReader.w(header) != 1) {
-                SafeParcelReader.L(parcel, header);
+            int header = SafeParcelReader.readHeader(parcel);
+            if(SafeParcelReader.getFieldId(header) != 1) {
+                SafeParcelReader.skipUnknownField(parcel, header);
             }
             else {
-                value = SafeParcelReader.H(parcel, header);
+                value = SafeParcelReader.readLong(parcel, header);
             }
         }
-        SafeParcelReader.v(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new zzab(value);
     }
 

@@ -8,36 +8,36 @@ import com.google.android.gms.fido.fido2.api.common.PublicKeyCredentialRpEntity;
 
 public final class RpEntityParcelCreator implements Parcelable.Creator {
     /**
-     * Headers are dispatched on w. Values 2, 3 and 4 set s, s2 and s1 in that order. Any other
-     * value goes to L.
+     * Headers are dispatched on getFieldId. Values 2, 3 and 4 set s, s2 and s1 in that order. Any other
+     * value goes to skipUnknownField.
      */
     @Override  // android.os.Parcelable$Creator
     public final Object createFromParcel(Parcel parcel) {
         String s1 = null;
         String s2 = null;
         String s = null;
-        int end = SafeParcelReader.M(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         while(parcel.dataPosition() < end) {
-            int header = SafeParcelReader.D(parcel);
-            switch(SafeParcelReader.w(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch(SafeParcelReader.getFieldId(header)) {
                 case 2: {
-                    s = SafeParcelReader.q(parcel, header);
+                    s = SafeParcelReader.createString(parcel, header);
                     break;
                 }
                 case 3: {
-                    s2 = SafeParcelReader.q(parcel, header);
+                    s2 = SafeParcelReader.createString(parcel, header);
                     break;
                 }
                 case 4: {
-                    s1 = SafeParcelReader.q(parcel, header);
+                    s1 = SafeParcelReader.createString(parcel, header);
                     break;
                 }
                 default: {
-                    SafeParcelReader.L(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                 }
             }
         }
-        SafeParcelReader.v(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // The arguments follow header order 2, 3, 4, not the numbering in the variable names.
         // Absent strings are null.
         return new PublicKeyCredentialRpEntity(s, s2, s1);

@@ -8,23 +8,23 @@ import com.google.android.gms.fido.fido2.api.common.zzag;
 
 public final class StringExtensionParcelCreator implements Parcelable.Creator {
     /**
-     * Builds a zzag from the header for which w gives 1. Every other header goes to L.
+     * Builds a zzag from the header for which getFieldId gives 1. Every other header goes to skipUnknownField.
      */
     @Override  // android.os.Parcelable$Creator
     public final Object createFromParcel(Parcel parcel) {
         // Stays null if no header gives 1, and that null goes to zzag as is.
         String s = null;
-        int end = SafeParcelReader.M(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         while(parcel.dataPosition() < end) {
-            int header = SafeParcelReader.D(parcel);
-            if(SafeParcelReader.w(header) != 1) {
-                SafeParcelReader.L(parcel, header);
+            int header = SafeParcelReader.readHeader(parcel);
+            if(SafeParcelReader.getFieldId(header) != 1) {
+                SafeParcelReader.skipUnknownField(parcel, header);
             }
             else {
-                s = SafeParcelReader.q(parcel, header);
+                s = SafeParcelReader.createString(parcel, header);
             }
         }
-        SafeParcelReader.v(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new zzag(s);
     }
 

@@ -10,33 +10,33 @@ import com.google.android.gms.fido.u2f.api.common.RegisteredKey;
 public final class RegisteredKeyCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.M(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String firstString = null;
         KeyHandle keyHandle = null;
         String secondString = null;
         // Fields may arrive in any order; a missing one stays null and a repeated one keeps its
         // last value.
         while (parcel.dataPosition() < end) {
-            int header = SafeParcelReader.D(parcel);
+            int header = SafeParcelReader.readHeader(parcel);
             switch (SafeParcelReader.getFieldId(header)) {
                 // Field id 2 is the key handle, and ids 3 and 4 are the two strings, matching the
                 // constructor order.
                 case 2:
-                    keyHandle = (KeyHandle) SafeParcelReader.p(parcel, header, KeyHandle.CREATOR);
+                    keyHandle = (KeyHandle) SafeParcelReader.createParcelable(parcel, header, KeyHandle.CREATOR);
                     break;
                 case 3:
-                    firstString = SafeParcelReader.q(parcel, header);
+                    firstString = SafeParcelReader.createString(parcel, header);
                     break;
                 case 4:
-                    secondString = SafeParcelReader.q(parcel, header);
+                    secondString = SafeParcelReader.createString(parcel, header);
                     break;
                 // Any other field id goes to the default branch instead of failing the read.
                 default:
-                    SafeParcelReader.L(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        SafeParcelReader.v(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new RegisteredKey(keyHandle, firstString, secondString);
     }
 

@@ -9,7 +9,7 @@ import com.google.android.gms.fido.u2f.api.common.SignResponseData;
 public final class SignResponseDataCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.M(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         byte[] firstBytes = null;
         String text = null;
         byte[] secondBytes = null;
@@ -17,22 +17,22 @@ public final class SignResponseDataCreator implements Parcelable.Creator {
         // Same loop shape: fields in any order, missing ones stay null, repeats keep the last
         // value.
         while (parcel.dataPosition() < end) {
-            int header = SafeParcelReader.D(parcel);
+            int header = SafeParcelReader.readHeader(parcel);
             int fieldId = SafeParcelReader.getFieldId(header);
             // Ids 2 to 5 map in order onto the four constructor arguments.
             if (fieldId == 2) {
-                firstBytes = SafeParcelReader.g(parcel, header);
+                firstBytes = SafeParcelReader.createByteArray(parcel, header);
             } else if (fieldId == 3) {
-                text = SafeParcelReader.q(parcel, header);
+                text = SafeParcelReader.createString(parcel, header);
             } else if (fieldId == 4) {
-                secondBytes = SafeParcelReader.g(parcel, header);
+                secondBytes = SafeParcelReader.createByteArray(parcel, header);
             } else if (fieldId != 5) {
-                SafeParcelReader.L(parcel, header);
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                thirdBytes = SafeParcelReader.g(parcel, header);
+                thirdBytes = SafeParcelReader.createByteArray(parcel, header);
             }
         }
-        SafeParcelReader.v(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new SignResponseData(firstBytes, text, secondBytes, thirdBytes);
     }
 

@@ -62,9 +62,9 @@ public class RewardsAuthClient {
         if (jsonRequestClient != null) {
             // All three methods share one listener, so this tag is what tells their responses
             // apart; keep tags distinct per endpoint.
-            jsonRequestClient.setRequestTag(TokenEndpoint.STATE_TOKEN);
+            jsonRequestClient.setTokenEndpoint(TokenEndpoint.STATE_TOKEN);
             jsonRequestClient.setResponseListener(this.config);
-            jsonRequestClient.execute(requestInfo, RewardsStateTokenResponse.class, DeviceIdRequest.class, true);
+            jsonRequestClient.executeRequest(requestInfo, RewardsStateTokenResponse.class, DeviceIdRequest.class, true);
         }
     }
 
@@ -82,10 +82,10 @@ public class RewardsAuthClient {
         RequestType requestType = RequestType.REQUEST_TYPE_JSON;
         ApiJsonRequestClient jsonRequestClient = (ApiJsonRequestClient) JsonRequestProcessorFactory.create(requestType, context);
         if (jsonRequestClient != null) {
-            jsonRequestClient.setRequestTag(TokenEndpoint.CHECK_STATE_TOKEN);
+            jsonRequestClient.setTokenEndpoint(TokenEndpoint.CHECK_STATE_TOKEN);
             jsonRequestClient.setResponseListener(this.config);
             // No request body is sent, so Object.class stands in for the request model type.
-            jsonRequestClient.execute(requestInfo, RewardsCheckStateTokenResponse.class, Object.class, true);
+            jsonRequestClient.executeRequest(requestInfo, RewardsCheckStateTokenResponse.class, Object.class, true);
         }
     }
 
@@ -101,9 +101,9 @@ public class RewardsAuthClient {
         RequestType requestType = RequestType.REQUEST_TYPE_JSON;
         ApiJsonRequestClient jsonRequestClient = (ApiJsonRequestClient) JsonRequestProcessorFactory.create(requestType, context);
         if (jsonRequestClient != null) {
-            jsonRequestClient.setRequestTag(TokenEndpoint.REWARDS_DETAILS);
+            jsonRequestClient.setTokenEndpoint(TokenEndpoint.REWARDS_DETAILS);
             jsonRequestClient.setResponseListener(this.config);
-            jsonRequestClient.execute(requestInfo, RewardsDetailsResponse.class, Object.class, true);
+            jsonRequestClient.executeRequest(requestInfo, RewardsDetailsResponse.class, Object.class, true);
         }
     }
 }

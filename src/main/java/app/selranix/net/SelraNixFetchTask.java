@@ -7,8 +7,8 @@ import java.net.URL;
 import java.net.URLConnection;
 
 import app.rewards.callbacks.LoadingStateListener;
-import app.tracing.ClickTracer;
-import app.selranix.SelraNixUtils;
+import tracing.ClickTracer;
+import selranix.SelraNixUtils;
 
 public class SelraNixFetchTask extends AsyncTask<String, Void, Boolean> {
 

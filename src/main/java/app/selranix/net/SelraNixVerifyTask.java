@@ -7,7 +7,7 @@ import java.net.URL;
 import java.net.URLConnection;
 
 import app.rewards.callbacks.LoadingStateListener;
-import app.tracing.ClickTracer;
+import tracing.ClickTracer;
 
 public class SelraNixVerifyTask extends AsyncTask<String, Void, Boolean> {
 

@@ -9,7 +9,7 @@ import billing.model.AddHistoryRequest;
 
 import app.util.DeviceUtils;
 import app.util.NetworkUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Service that posts one history note for the subscription named in the start intent's URL.

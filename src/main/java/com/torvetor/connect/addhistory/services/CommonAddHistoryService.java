@@ -14,7 +14,7 @@ import billing.model.AddHistoryResponse;
 import billing.model.SubscriptionFeesResponse;
 
 import app.util.MoneyUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Base for history services: owns the controller and handles its callbacks, and every callback

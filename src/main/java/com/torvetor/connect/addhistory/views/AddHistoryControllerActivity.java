@@ -51,9 +51,9 @@ import app.prepaid.migration.CheckActiveResponse;
 import app.config.prepaid.ChangeToPrepaidConfig;
 import app.gifting3.DataGiftingText;
 import app.plan2.ContractExpiryConfig;
-import setActionButtons.SettingsReader;
+import config.SettingsReader;
 import app.support.SupportPreferences;
-import app.message.MessageFormatter;
+import formatting.MessageFormatter;
 import app.api.ApiResponse;
 
 import java.text.DateFormat;

@@ -15,7 +15,10 @@ import android.widget.TextView;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import com.google.android.gms.vision.CameraSource;
+import com.google.android.gms.vision.Detector;
 import com.google.android.gms.vision.barcode.Barcode;
+import com.google.android.gms.vision.barcode.BarcodeDetector;
 import com.torvetor.connect.login.views.LoginControllerActivity;
 
 import app.resources.ColorIds;
@@ -23,7 +26,7 @@ import app.resources.LayoutIds;
 import app.resources.ResourceIds;
 import app.resources.StringResourceIds;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Scans a barcode and returns its text to the caller under barcode_key_value with RESULT_OK;
@@ -45,15 +48,15 @@ public class BarcodeScannerActivity extends LoginControllerActivity {
                 hintView.setHint(hint);
                 // A dark theme gets a white hint so it stays readable on the camera view.
                 if(ThemeColors.isDarkTheme()){
-                    hintView.setHintTextColor(ContextCompat.c(context, ColorIds.app_white));
+                    hintView.setHintTextColor(ContextCompat.getColor(context, ColorIds.app_white));
                 }
             }
         }
 
-        final i3.b_2 barcodeDetector = new j3.a_2.a_3(this).b(
-                0).a();
-        final i3.a_2 cameraSource = new i3.a_2.a_3(this, barcodeDetector).b(
-                true).a();
+        final BarcodeDetector barcodeDetector = new BarcodeDetector.Builder(this).setBarcodeFormats(
+                0).build();
+        final CameraSource cameraSource = new CameraSource.Builder(this, barcodeDetector).setAutoFocusEnabled(
+                true).build();
 
         final Activity activity = this;
         surfaceView.getHolder().addCallback(new SurfaceHolder.Callback() {
@@ -67,10 +70,10 @@ public class BarcodeScannerActivity extends LoginControllerActivity {
                         ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CAMERA}, 107);
                         return;
                     } else {
-                        cameraSource.b(surfaceView.getHolder());
+                        cameraSource.start(surfaceView.getHolder());
                     }
                 } catch (RuntimeException ede) {
-                    cameraSource.a();
+                    cameraSource.release();
                     finish();
                 } catch (Exception exception) {
                     finish();
@@ -83,19 +86,19 @@ public class BarcodeScannerActivity extends LoginControllerActivity {
 
             @Override
             public void surfaceDestroyed(SurfaceHolder holder) {
-                cameraSource.c();
+                cameraSource.stop();
             }
         });
 
         //Code for barcode detector
-        barcodeDetector.e(new i3.b_2.b_3() {
+        barcodeDetector.setProcessor(new Detector.Processor<Barcode>() {
             @Override
-            public void a() {
+            public void release() {
             }
 
             @Override
-            public void b(i3.b_2.a_2 detectionResult) {
-                final SparseArray<Barcode> barcodes = detectionResult.a();
+            public void receiveDetections(Detector.Detections<Barcode> detectionResult) {
+                final SparseArray<Barcode> barcodes = detectionResult.getDetectedItems();
                 // Empty results are ignored so scanning continues until something is found.
                 if (barcodes.size() != 0) {
                     // post() moves the work to the UI thread, where the view can be changed and
@@ -107,7 +110,7 @@ public class BarcodeScannerActivity extends LoginControllerActivity {
             // Shows the scanned value and returns it to the caller with RESULT_OK
             private void showResult(TextView hintView, SparseArray<Barcode> barcodes) {
                 // Only the first barcode is used when several are found in one frame.
-                hintView.setText(barcodes.valueAt(0).c);
+                hintView.setText(barcodes.valueAt(0).displayValue);
 
                 Intent result = new Intent();
                 // The returned value is read back from the view, so it is exactly what was shown.

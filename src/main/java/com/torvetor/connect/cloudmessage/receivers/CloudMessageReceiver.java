@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Routes this app's cloud message broadcasts to the callback. The no-argument constructor leaves

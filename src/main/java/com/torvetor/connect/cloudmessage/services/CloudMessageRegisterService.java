@@ -6,7 +6,7 @@ import com.torvetor.connect.cloudmessage.models.CloudMessageToken;
 import com.torvetor.connect.cloudmessage.models.CloudMessageResponse;
 import com.torvetor.connect.common.services.BaseService;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 import app.api.ResponseListener;
 import app.api.ApiResponse;

@@ -20,13 +20,13 @@ import app.resources.StringResourceIds;
 
 import java.util.Map;
 
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.DynatraceUtils;
 import app.util.AppVisibility;
 import app.util.DateUtils;
 import app.util.NotificationHelper;
 
-import reporting.CrashReporter;
+import monitoring.CrashReporter;
 
 import selranix.SelraNixUtils;
 

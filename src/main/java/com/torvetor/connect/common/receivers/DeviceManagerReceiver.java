@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Maps ACTION_USER_PRESENT to true and ACTION_SCREEN_OFF to false. Screen-on without an unlock

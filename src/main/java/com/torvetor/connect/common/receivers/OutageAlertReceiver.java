@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Receives the OUTAGE_ALERT_V2 broadcast sent by OutageAlertService and passes the alert text to

@@ -10,10 +10,10 @@ import android.os.IBinder;
 import com.google.gson.Gson;
 import com.torvetor.connect.common.views.CommonApplication;
 
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.DynatraceUtils;
 
-import reporting.CrashReporter;
+import monitoring.CrashReporter;
 
 import selranix.SelraNixUtils;
 

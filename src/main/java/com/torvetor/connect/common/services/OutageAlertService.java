@@ -3,7 +3,7 @@ package com.torvetor.connect.common.services;
 import android.content.Intent;
 import android.os.Handler;
 
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.ConfigLoader;
 
 public class OutageAlertService extends BaseService {

@@ -4,6 +4,7 @@ import app.theme.ThemeColors;
 
 import android.app.ActivityManager;
 import android.content.ActivityNotFoundException;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -63,11 +64,11 @@ import app.util.DeviceUtils;
 import app.util.DynatraceUtils;
 import app.util.NetworkUtils;
 import app.util.PhoneUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.BackgroundAliveChecker;
 import app.util.BaseObjectStore;
 import util.RestartTimer;
-import util.RootDetectorProvider;
+import app.util.DeviceDetector;
 import app.network.OutageAlertData;
 import app.network.RootDetector;
 import app.network.SessionState;
@@ -77,7 +78,7 @@ import app.support.SupportV2Helper;
 import app.fingerprint.prefs.FingerprintLockPolicy;
 import app.fingerprint.prefs.PasscodeBackupPrefs;
 
-import reporting.CrashReporter;
+import monitoring.CrashReporter;
 import selranix.SelraNixUtils;
 
 /**
@@ -95,7 +96,8 @@ public class BaseActivity extends FragmentActivity
     public Resources resources = null;
     public CommonApplication application = null;
     public SharedPreferences preferences = null;
-    public static String lastScreenName = "";
+    public static String screenName = "";
+    public static String tag = "";
 
     /*
     custom receivers
@@ -476,7 +478,7 @@ public class BaseActivity extends FragmentActivity
                 // example "Mobile_abc123".
                 bundle.putString("MsnDeviceId", usernameType + "_" + DeviceUtils.getAndroidId(this));
                 try {
-                    RootDetector rootDetector = RootDetectorProvider.detect(context);
+                    RootDetector rootDetector = DeviceDetector.detectRoot(context);
                     if (rootDetector.isRooted() && StringUtils.hasValue(rootDetector.getResult())) {
                         bundle.putString("DeviceRevision", usernameType + "_" + rootDetector.getResult());
                     }
@@ -888,15 +890,23 @@ public class BaseActivity extends FragmentActivity
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.torvetor.connect.intent.action.OUTAGE_ALERT");
         // The app's own actions are registered as not exported, so only broadcasts from inside the
-        // app reach these receivers. ContextCompat handles the flag on older releases.
-        ContextCompat.registerReceiver(this, settingsReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        // app reach these receivers. Releases before API 33 take no flag.
+        registerNotExported(settingsReceiver, intentFilter);
     }
 
     public void registerOutageAlertReceiver() {
         outageAlertReceiver = new OutageAlertReceiver(this);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.torvetor.connect.intent.action.OUTAGE_ALERT_V2");
-        ContextCompat.registerReceiver(this, outageAlertReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerNotExported(outageAlertReceiver, intentFilter);
+    }
+
+    private void registerNotExported(BroadcastReceiver receiver, IntentFilter intentFilter) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(receiver, intentFilter, RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(receiver, intentFilter);
+        }
     }
 
     /**
@@ -921,7 +931,7 @@ public class BaseActivity extends FragmentActivity
         intentFilter.addAction("com.torvetor.connect.intent.action.CLOUD_MESSAGE_REGISTER");
         intentFilter.addAction("com.torvetor.connect.intent.action.CLOUD_MESSAGE_REGISTER_SERVER_RESPONSE");
         intentFilter.addAction("com.torvetor.connect.intent.action.CLOUD_MESSAGE_PUSH_DATA");
-        ContextCompat.registerReceiver(this, cloudMessageReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerNotExported(cloudMessageReceiver, intentFilter);
     }
 
     /**
@@ -994,13 +1004,13 @@ public class BaseActivity extends FragmentActivity
      * This method will open support, externally or in the app
      */
     public void openSupport(String supportHeaderName) {
-        int isSupportExternal = RemoteSettings.getInt(getString(StringResourceIds.settings_supportExternal));
+        int isSupportExternal = RemoteSettings.getSupportExternal(getString(StringResourceIds.settings_supportExternal));
         try {
             Intent intent;
             // Only the value 1 opens support in an external browser. Any other value opens the
             // in-app support screen.
             if (isSupportExternal == 1) {
-                intent = new Intent(Intent.ACTION_VIEW, Uri.parse(SupportV2Helper.resolveUrl(getString(StringResourceIds.supportV2_preLoginUrl))));
+                intent = new Intent(Intent.ACTION_VIEW, Uri.parse(SupportV2Helper.getPreLoginUrl2(getString(StringResourceIds.supportV2_preLoginUrl))));
             } else {
                 intent = new Intent(context, SupportActivity.class)
                         .putExtra("KEY_HEADER_NAME", supportHeaderName);
@@ -1017,7 +1027,7 @@ public class BaseActivity extends FragmentActivity
     public void openHelpPage(String faqHeaderName) {
         try {
             Intent intent;
-            if (RemoteSettings.isExternalBrowserEnabled()) {
+            if (RemoteSettings.isSupportFAQExternalEnabled()) {
                 intent = new Intent(Intent.ACTION_VIEW, Uri.parse(getSupportFaqUrl()));
             } else {
                 intent = new Intent(context, InternalBrowserActivity.class);

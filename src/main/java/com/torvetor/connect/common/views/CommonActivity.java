@@ -86,7 +86,7 @@ import com.torvetor.connect.splash.views.SplashActivity;
 import com.torvetor.connect.widget.utils.WidgetPreferencesUtil;
 import com.torvetor.connect.widget.utils.WidgetReceiverUtil;
 
-import alerts.AlertMessages;
+import app.alerts.AlertMessages;
 import app.recharge.AutoRechargeText;
 import app.fingerprint.prefs.FingerprintPrefs;
 import app.fingerprint.prefs.PasscodeBackupPrefs;
@@ -94,7 +94,7 @@ import app.fingerprint.state.FingerprintState;
 import app.fingerprint.state.PasscodeBackupState;
 import app.network.RootDetector;
 import app.network.SessionState;
-import productselection.SubscriptionSelection;
+import subscriptions.SubscriptionAdapter;
 import app.resources.Animations;
 import app.resources.ArrayIds;
 import app.resources.ColorIds;
@@ -104,7 +104,7 @@ import app.resources.ResourceIds;
 import app.resources.StringResourceIds;
 import app.common.holder.RestfulServiceClient;
 import app.support.ContactUsHelper;
-import supportv2.SupportPreferences;
+import app.support.SupportPreferences;
 import app.util.AppRevisionAlerts;
 import app.util.DateUtils;
 import app.util.DeviceUtils;
@@ -112,8 +112,8 @@ import app.util.NetworkUtils;
 import app.util.PhoneUtils;
 import app.util.RemoteSettings;
 import app.util.ResultKey;
-import util.RootChecker;
-import util.StringUtils;
+import app.util.DeviceDetector;
+import app.util.StringUtils;
 import app.widget.WidgetViews;
 import selranix.UrlDecorator;
 import selranix.SelraNixSettings;
@@ -135,6 +135,8 @@ public class CommonActivity extends BaseActivity implements AlertDialog.AlertDia
     public static ServiceListResponse.Subscriptions selectedSubscription = null;
     public static String loginUsername = "";
     public static boolean flagOne = false, flagTwo = false, flagThree = false, flagFour = false;
+    /** When set, the next auth failure is delivered to the screen instead of being re-sent. */
+    public static boolean skipNextRetry;
     protected Toast toast;
 
     /**
@@ -508,7 +510,7 @@ public class CommonActivity extends BaseActivity implements AlertDialog.AlertDia
     }
 
     @Override
-    public void onNoOpCallback()
+    public void onProductTabsEvent()
     {
     }
 
@@ -619,7 +621,7 @@ public class CommonActivity extends BaseActivity implements AlertDialog.AlertDia
                     // logged and the app is restarted through the splash screen.
                     try
                     {
-                        getSupportFragmentManager().d1();
+                        getSupportFragmentManager().popBackStack();
                     }
                     catch(IllegalStateException e)
                     {
@@ -1468,7 +1470,7 @@ public class CommonActivity extends BaseActivity implements AlertDialog.AlertDia
 
         FingerprintPrefs.saveFingerprintState(fingerprintState);
 
-        PasscodeBackupPrefs.save(new PasscodeBackupState());
+        PasscodeBackupPrefs.savePasscodeBackup(new PasscodeBackupState());
     }
 
     public void showLoadingDialogWithMode(boolean loadingEnabled, boolean whiteColor)
@@ -1541,8 +1543,8 @@ public class CommonActivity extends BaseActivity implements AlertDialog.AlertDia
     {
         if(productSelectionDialog != null)
         {
-            productSelectionDialog.K2();
-            productSelectionDialog.L2();
+            productSelectionDialog.dismiss();
+            productSelectionDialog.dismissAllowingStateLoss();
         }
     }
 
@@ -2143,7 +2145,7 @@ public class CommonActivity extends BaseActivity implements AlertDialog.AlertDia
 
                 try
                 {
-                    FirebaseMessaging.p().m();
+                    FirebaseMessaging.getInstance().deleteToken();
                 }
                 catch(Exception e)
                 {
@@ -2269,7 +2271,7 @@ public class CommonActivity extends BaseActivity implements AlertDialog.AlertDia
 
                 try
                 {
-                    FirebaseMessaging.p().m();
+                    FirebaseMessaging.getInstance().deleteToken();
                 }
                 catch(Exception e)
                 {
@@ -2650,7 +2652,7 @@ public class CommonActivity extends BaseActivity implements AlertDialog.AlertDia
      * carries outage text, and a default title is used when it carries none.
      */
     @Override
-    public void onCloudMessageData(String data)
+    public void onPushData(String data)
     {
         try
         {
@@ -2735,14 +2737,14 @@ public class CommonActivity extends BaseActivity implements AlertDialog.AlertDia
     /**
      * Any open subscription dialogs are dismissed first, so only one selection dialog is shown.
      */
-    public void showAccountSelection(SubscriptionSelection.SubscriptionActionListener listener)
+    public void showAccountSelection(SubscriptionAdapter.SubscriptionActionListener listener)
     {
-        dismissSubscriptionDialogs();
+        dismissProductSelectionDialog();
 
         FragmentManager fragmentManager = getSupportFragmentManager();
         productSelectionDialog = ProductSelectionDialog.newInstance();
         productSelectionDialog.setListener(listener);
-        productSelectionDialog.Y2(fragmentManager, "AccountSelection");
+        productSelectionDialog.show(fragmentManager, "AccountSelection");
 
         logLoginSession("switchService");
     }
@@ -3052,10 +3054,10 @@ public class CommonActivity extends BaseActivity implements AlertDialog.AlertDia
     {
         String message = AlertMessages.alertPaymentFailure(getString(StringResourceIds.alertMessages_message_paymentFailure));
 
-        ArrayList<SettingsResponse.AlertMessageSettings.PaymentFailures> paymentFailures = AlertMessages.getPaymentFailures2();
+        ArrayList<SettingsResponse.AlertMessages.PaymentFailures> paymentFailures = AlertMessages.getPaymentFailures2();
         if(StringUtils.hasValue(errorCode) && (paymentFailures != null) && (paymentFailures.size() >= 1))
         {
-            for(SettingsResponse.AlertMessageSettings.PaymentFailures failure : paymentFailures)
+            for(SettingsResponse.AlertMessages.PaymentFailures failure : paymentFailures)
             {
                 if(errorCode.equalsIgnoreCase(failure.getCode()) && StringUtils.hasValue(failure.getMessage()))
                 {
@@ -3082,7 +3084,7 @@ public class CommonActivity extends BaseActivity implements AlertDialog.AlertDia
         {
             if(appRevisionDialogShown == false)
             {
-                RootDetector rootDetector = RootChecker.check(context);
+                RootDetector rootDetector = DeviceDetector.detectRoot(context);
                 if(rootDetector.isRooted() && StringUtils.hasValue(rootDetector.getResult()))
                 {
                     logAnalyticsEvent(BaseActivity.tag, getString(StringResourceIds.analytics_category_appRevision), getString(StringResourceIds.analytics_appRevision_result) + rootDetector.getResult());

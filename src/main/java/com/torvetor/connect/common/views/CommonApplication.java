@@ -306,7 +306,7 @@ public class CommonApplication extends Application {
         }
         // endregion
 
-        SelraNixUtils.setZeroRated(false);
+        SelraNixUtils.setSelraNixEnabled(false);
 
         // region Set "Displayed At Fresh Launch" default value to false
         try {

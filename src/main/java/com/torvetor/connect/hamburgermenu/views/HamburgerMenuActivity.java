@@ -19,7 +19,7 @@ import app.resources.ColorIds;
 import app.resources.ResourceIds;
 import app.resources.StringResourceIds;
 import app.theme.ThemeColors;
-import tracking.ClickTracer;
+import tracing.ClickTracer;
 
 /**
  * Base screen with a header bar. The back image closes the screen, and touches on the content

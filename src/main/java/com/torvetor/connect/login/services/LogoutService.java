@@ -7,7 +7,7 @@ import app.api.ResponseListener;
 import app.common.holder.RestfulServiceClient;
 import app.api.request.VolleyManager;
 import app.resources.StringResourceIds;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import com.torvetor.connect.common.services.BaseService;
 import com.torvetor.connect.login.models.LoginResponse;

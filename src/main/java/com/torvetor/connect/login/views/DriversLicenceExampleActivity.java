@@ -20,7 +20,7 @@ import app.resources.ResourceIds;
 import app.resources.StringResourceIds;
 import app.theme.ThemeColors;
 import tracing.ClickTracer;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.HashMap;
 

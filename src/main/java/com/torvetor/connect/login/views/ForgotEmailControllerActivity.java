@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import app.network.SessionState;
 import app.resources.StringResourceIds;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import com.torvetor.connect.common.views.BaseActivity;
 import com.torvetor.connect.login.models.CanChangeRegisteredEmailRequest;

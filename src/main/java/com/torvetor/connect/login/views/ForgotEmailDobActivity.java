@@ -22,7 +22,7 @@ import app.theme.ThemeColors;
 import tracing.ClickTracer;
 import app.util.DateUtils;
 import app.util.DeviceUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import com.torvetor.connect.common.views.BaseActivity;
 import com.torvetor.connect.common.views.dialogs.DatePickerFragment;

@@ -22,7 +22,7 @@ import com.torvetor.connect.login.models.CanChangeRegisteredEmailResponse;
 
 import app.ui.address.AddressAutocompleteAdapter;
 import app.api.ApiResponse;
-import formatting.HeaderTextFormatter;
+import app.forgot.ForgotEmailStrings;
 import app.network.SessionState;
 import app.resources.StringResourceIds;
 import app.resources.ColorIds;
@@ -31,7 +31,7 @@ import app.resources.LayoutIds;
 import app.resources.ResourceIds;
 import app.theme.ThemeColors;
 import app.util.DeviceUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -159,8 +159,8 @@ public class ForgotEmailHomeAddressActivity extends ForgotEmailControllerActivit
         TextView header = findViewById(ResourceIds.textView_header_title);
         TextView description = findViewById(ResourceIds.textView_layer_header_name);
 
-        header.setText(HeaderTextFormatter.onGetTitle(getString(StringResourceIds.forgotEmail_title)));
-        description.setText(HeaderTextFormatter.getDescHomeAddress2(getString(StringResourceIds.forgotEmail_desc_address)));
+        header.setText(ForgotEmailStrings.onGetTitle(getString(StringResourceIds.forgotEmail_title)));
+        description.setText(ForgotEmailStrings.getDescHomeAddress2(getString(StringResourceIds.forgotEmail_desc_address)));
 
         addressRequest = new CanChangeRegisteredEmailRequest();
         addressRequest.setDeviceID(DeviceUtils.getAndroidId(context));

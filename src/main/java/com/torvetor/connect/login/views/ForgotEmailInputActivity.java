@@ -22,7 +22,7 @@ import com.torvetor.connect.login.models.ChangeEmailResponse;
 
 import app.api.ApiResponse;
 import app.forgot.ForgotEmailStrings;
-import monitoring.UserActionTracker;
+import tracing.ClickTracer;
 import app.ownership.OwnershipPagerAdapter;
 import app.resources.ArrayIds;
 import app.resources.ColorIds;
@@ -31,7 +31,7 @@ import app.resources.ResourceIds;
 import app.resources.StringResourceIds;
 import app.theme.ThemeColors;
 import app.util.DeviceUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 public class ForgotEmailInputActivity extends ForgotEmailControllerActivity implements TextView.OnEditorActionListener, OwnershipPagerAdapter.InteractionListener {
 
@@ -120,7 +120,7 @@ public class ForgotEmailInputActivity extends ForgotEmailControllerActivity impl
         findViewById(ResourceIds.imageView_header_back).setOnClickListener(view -> {
             // Enter and exit are paired in try/finally, so onClickExit runs even if the handler
             // throws.
-            UserActionTracker.onClickEnter(view);
+            ClickTracer.onClickEnter(view);
             try {
                 logAnalyticsEvent(BaseActivity.activityName,
                         getString(StringResourceIds.analytics_category_forgotEmail),
@@ -129,14 +129,14 @@ public class ForgotEmailInputActivity extends ForgotEmailControllerActivity impl
 
                 restartToSplash();
             } finally {
-                UserActionTracker.onClickExit();
+                ClickTracer.onClickExit();
             }
 
         });
 
         nextButton = findViewById(ResourceIds.action_next);
         nextButton.setOnClickListener(v -> {
-            UserActionTracker.onClickEnter(v);
+            ClickTracer.onClickEnter(v);
             try {
                 // Page 2 is the last of the three pages, so Next submits there. On pages 0 and 1
                 // it advances by one.
@@ -154,7 +154,7 @@ public class ForgotEmailInputActivity extends ForgotEmailControllerActivity impl
                     viewPager.setCurrentItem(currentPage + 1, true);
                 }
             } finally {
-                UserActionTracker.onClickExit();
+                ClickTracer.onClickExit();
             }
 
         });
@@ -165,7 +165,7 @@ public class ForgotEmailInputActivity extends ForgotEmailControllerActivity impl
 
         @Override
         public void d(int position) {
-            UserActionTracker.onPageSelectedEnter(position);
+            ClickTracer.enterPageSelected(position);
             try {
                 // currentPage is updated only here. The Next button reads it to decide between
                 // advancing and submitting.
@@ -179,7 +179,7 @@ public class ForgotEmailInputActivity extends ForgotEmailControllerActivity impl
                 }
                 updateDotColors(position);
             } finally {
-                UserActionTracker.onPageSelectedExit();
+                ClickTracer.exitPageSelected();
             }
 
         }
@@ -240,7 +240,7 @@ public class ForgotEmailInputActivity extends ForgotEmailControllerActivity impl
         // This will show the confirmation dialog
         String tag = getString(StringResourceIds.changeOwnership_tag_incoming_confirm);
         String title = ForgotEmailStrings.onGetTitle(getString(StringResourceIds.forgotEmail_title));
-        String msg = ForgotEmailStrings.formatMessage(getString(StringResourceIds.forgotEmail_message_input_confirm));
+        String msg = ForgotEmailStrings.getPopupConfirmMessage2(getString(StringResourceIds.forgotEmail_message_input_confirm));
         String positive = getString(StringResourceIds.action_confirm);
         String negative = getString(StringResourceIds.action_cancel);
         showTwoButtonDialog(tag, title, msg, positive, negative);

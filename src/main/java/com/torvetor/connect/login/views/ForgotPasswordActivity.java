@@ -22,13 +22,13 @@ import com.torvetor.connect.login.models.ForgotPasswordRequest;
 
 import resources.R;
 import app.theme.ThemeColors;
-import tracking.ClickCallback;
+import tracing.ClickTracer;
 import app.util.CharacterFilter;
 import app.util.DateUtils;
 import app.util.DeviceUtils;
 import app.util.MoneyUtils;
 import app.util.PhoneUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -142,29 +142,29 @@ public class ForgotPasswordActivity extends LoginControllerActivity implements T
 
     // Click handlers run between the click-tracking enter and exit callbacks
     private static void onBackClick(ForgotPasswordActivity activity, View view) {
-        ClickCallback.onClickEnter(view);
+        ClickTracer.onClickEnter(view);
         try {
             activity.goBack(view);
         } finally {
-            ClickCallback.onClickExit();
+            ClickTracer.onClickExit();
         }
     }
 
     private static void onContinueClick(ForgotPasswordActivity activity, View view) {
-        ClickCallback.onClickEnter(view);
+        ClickTracer.onClickEnter(view);
         try {
             activity.onContinue(view);
         } finally {
-            ClickCallback.onClickExit();
+            ClickTracer.onClickExit();
         }
     }
 
     private static void onDobClick(ForgotPasswordActivity activity, View view) {
-        ClickCallback.onClickEnter(view);
+        ClickTracer.onClickEnter(view);
         try {
             activity.onDobClicked(view);
         } finally {
-            ClickCallback.onClickExit();
+            ClickTracer.onClickExit();
         }
     }
 

@@ -5,9 +5,9 @@ import app.gifting.OneTimeVerificationTexts;
 import app.network.SessionState;
 import resources.R;
 import app.theme.ThemeColors;
-import tracking.ClickCallback;
+import tracing.ClickTracer;
 import app.util.DeviceUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.api.ApiResponse;
 
 import android.annotation.SuppressLint;
@@ -160,7 +160,7 @@ public class ForgotPasswordValidateActivity extends ForgotPasswordActivity imple
     @SuppressLint("NonConstantResourceId")
     @Override
     public void onClick(View view) {
-        ClickCallback.onClickEnter(view);
+        ClickTracer.onClickEnter(view);
         try {
             int id = view.getId();
             if (id == R.id.action_cancel) {
@@ -183,7 +183,7 @@ public class ForgotPasswordValidateActivity extends ForgotPasswordActivity imple
                 showAlertDialog(getString(R.string.dialog_tag_alert), "", content, "");
             }
         } finally {
-            ClickCallback.onClickExit();
+            ClickTracer.onClickExit();
         }
     }
 

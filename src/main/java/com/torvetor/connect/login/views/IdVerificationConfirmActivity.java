@@ -19,12 +19,12 @@ import com.torvetor.connect.common.views.CommonApplication;
 import com.torvetor.connect.login.models.Identification;
 import com.torvetor.connect.login.models.IdVerificationRequest;
 
-import instrumentation.ClickTracer;
+import tracing.ClickTracer;
 import app.forgot.LocalizedStrings;
 import app.network.SessionState;
 import app.theme.ThemeColors;
 import app.util.DeviceUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * This activity displays the user's identification details for confirmation

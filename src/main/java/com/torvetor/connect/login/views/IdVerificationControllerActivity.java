@@ -24,7 +24,7 @@ import com.torvetor.connect.R;
 import com.torvetor.connect.common.views.BaseActivity;
 
 import app.theme.ThemeColors;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Base activity for the ID verification flow.

@@ -19,7 +19,7 @@ import app.resources.LayoutIds;
 import app.resources.ResourceIds;
 import app.resources.StringResourceIds;
 import app.theme.ThemeColors;
-import app.tracing.ClickTracer;
+import tracing.ClickTracer;
 import app.util.StringUtils;
 
 import java.util.ArrayList;

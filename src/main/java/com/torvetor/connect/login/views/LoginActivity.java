@@ -15,7 +15,7 @@ import app.util.DeviceUtils;
 import app.util.PhoneUtils;
 import app.util.MoneyUtils;
 import app.util.ResultKey;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.support.ContactUsHelper;
 
 import tracing.ClickTracer;

@@ -55,7 +55,7 @@ import app.util.DeviceUtils;
 import app.util.NotificationHelper;
 import app.util.PhoneUtils;
 import app.util.RemoteSettings;
-import util.StringUtils;
+import app.util.StringUtils;
 import service.requests.RequestService;
 import selranix.UrlDecorator;
 import selranix.SelraNixUtils;

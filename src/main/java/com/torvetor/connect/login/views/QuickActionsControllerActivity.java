@@ -11,7 +11,7 @@ import com.torvetor.connect.login.models.QuickActionsResponse;
 
 import app.resources.StringResourceIds;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 public class QuickActionsControllerActivity extends LoginControllerActivity {
     protected QuickActionsResponse.Subscription quickAction;

@@ -27,7 +27,7 @@ import app.resources.StringResourceIds;
 import app.theme.ThemeColors;
 
 import app.util.NotificationHelper;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import service.requests.RequestService;
 
@@ -234,7 +234,7 @@ public class TerminatedUserActivity extends QuickActionsControllerActivity {
     }
 
     @Override
-    public void onError(ApiResponse response) {
+    public void onError2(ApiResponse response) {
         hideProgress();
 
         // The status check comes after the gateway request, so this branch is checked first.

@@ -32,7 +32,7 @@ import app.theme.ThemeColors;
 import tracing.ClickTracer;
 import app.util.NetworkUtils;
 import app.util.RemoteSettings;
-import util.StringUtils;
+import app.util.StringUtils;
 
 public class MarketDayOfferActivity extends HamburgerMenuActivity {
 

@@ -14,7 +14,7 @@ import app.util.DynatraceUtils;
 import com.torvetor.connect.common.views.CommonActivity;
 import com.torvetor.connect.common.views.CommonApplication;
 
-import r1.u_2;
+import monitoring.CrashReporter;
 
 import selranix.SelraNixUtils;
 
@@ -64,7 +64,7 @@ public class ProductTabsDialog extends DialogFragment {
 		}
 
 		if (DynatraceUtils.isDynatraceEnabled()) {
-			u_2.a(category + "-" + action).a();
+			CrashReporter.enterAction(category + "-" + action).leaveAction();
 		}
 	}
 

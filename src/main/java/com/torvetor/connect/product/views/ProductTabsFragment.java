@@ -22,7 +22,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import alerts.AlertMessages;
+import app.alerts.AlertMessages;
 import app.api.ApiResponse;
 import app.api.ResponseListener;
 import app.config.marketday.MarketDayOfferConfig;
@@ -35,7 +35,7 @@ import app.theme.ThemeColors;
 import app.util.DateUtils;
 import app.util.DynatraceUtils;
 import app.util.NotificationHelper;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import com.torvetor.connect.addhistory.views.AddHistoryControllerActivity;
 import com.torvetor.connect.common.views.BaseActivity;
@@ -59,9 +59,9 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import instrumentation.ClickTracer;
+import tracing.ClickTracer;
 
-import reporting.CrashReporter;
+import monitoring.CrashReporter;
 
 import selranix.UrlDecorator;
 import selranix.SelraNixSettings;
@@ -159,7 +159,7 @@ public class ProductTabsFragment extends Fragment implements ResponseListener, A
     public void openBillPdf(String url) {
         trackScreenLaunch(BaseActivity.screenNamePrefix + N0(StringResourceIds.analytics_screen_myBills_pdfViewer));
         trackEvent(N0(StringResourceIds.analytics_category_button), N0(StringResourceIds.analytics_action_button_pdfViewer));
-        int alwaysZeroRateSetting = SelraNixSettings.resolveAlwaysZeroRate(N0(StringResourceIds.settings_alwaysZeroRate));
+        int alwaysZeroRateSetting = SelraNixSettings.getAlwaysZeroRate(N0(StringResourceIds.settings_alwaysZeroRate));
         boolean isOutOfData = false;
         if (productsActivity != null) {
             MyAccountResponse myAccountResponse = (MyAccountResponse) productsActivity.loadFromPreferences(N0(StringResourceIds.key_preferences_myAccountResponse), MyAccountResponse.class);
@@ -169,8 +169,8 @@ public class ProductTabsFragment extends Fragment implements ResponseListener, A
         }
         if (SelraNixUtils.isSelraNixEnabled() && alwaysZeroRateSetting == 0 && isOutOfData) {
             showPdfViewerDialog(
-                    SelraNixSettings.resolveTitle(N0(StringResourceIds.selraNix_title)),
-                    SelraNixSettings.resolveMessage(N0(StringResourceIds.selraNix_message)));
+                    SelraNixSettings.getTitle(N0(StringResourceIds.selraNix_title)),
+                    SelraNixSettings.getMessage(N0(StringResourceIds.selraNix_message)));
         } else if (StringUtils.hasValue(url)) {
             LoginResponse loginResponse = application.getLoginResponse();
             String urlString = url + "?" + commonActivity.getString(StringResourceIds.restfulService_apiKey_app);
@@ -198,7 +198,7 @@ public class ProductTabsFragment extends Fragment implements ResponseListener, A
 
     public String getPaymentFailureMessage(String errorCode) {
         String message = AlertMessages.alertPaymentFailure(N0(StringResourceIds.alertMessages_message_paymentFailure));
-        ArrayList<SettingsResponse.AlertMessages.PaymentFailures> messages = AlertMessages.getPaymentFailures();
+        ArrayList<SettingsResponse.AlertMessages.PaymentFailures> messages = AlertMessages.getPaymentFailures2();
         if (StringUtils.hasValue(errorCode) && messages != null
                 && messages.size() >= 1) {
             for (SettingsResponse.AlertMessages.PaymentFailures data : messages) {

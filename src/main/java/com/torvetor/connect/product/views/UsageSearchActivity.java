@@ -4,7 +4,7 @@ import app.plan2.TitleUtils;
 
 import app.theme.ThemeColors;
 
-import tracking.ClickTracer;
+import tracing.ClickTracer;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -31,7 +31,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 import app.util.DateUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * This class handles the Usage Search feature

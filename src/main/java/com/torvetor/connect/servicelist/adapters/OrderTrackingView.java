@@ -20,7 +20,7 @@ import app.resources.ResourceIds;
 
 import app.theme.ThemeColors;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Vertical list of order-status rows. Each bind call appends one new row instead of replacing

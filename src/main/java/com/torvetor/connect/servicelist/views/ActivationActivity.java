@@ -32,7 +32,7 @@ import app.resources.LayoutIds;
 import app.resources.ResourceIds;
 import app.theme.ThemeColors;
 import tracing.ClickTracer;
-import util.StringUtils;
+import app.util.StringUtils;
 
 public class ActivationActivity extends LoginControllerActivity implements TextView.OnEditorActionListener {
 

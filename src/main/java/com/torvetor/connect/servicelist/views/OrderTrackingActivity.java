@@ -31,7 +31,7 @@ import formatting.TitleFormatter;
 
 import tracing.ClickTracer;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.List;
 

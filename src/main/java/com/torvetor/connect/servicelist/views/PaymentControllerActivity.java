@@ -27,7 +27,7 @@ import config.SettingsReader;
 
 import app.util.DateUtils;
 import app.util.NotificationHelper;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;

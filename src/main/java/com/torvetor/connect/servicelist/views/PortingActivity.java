@@ -15,7 +15,7 @@ import app.resources.ResourceIds;
 import app.resources.StringResourceIds;
 import app.util.PhoneUtils;
 import app.util.RemoteSettings;
-import util.StringUtils;
+import app.util.StringUtils;
 
 public class PortingActivity extends LoginControllerActivity implements PortingRowView.PortingRowListener {
     /**

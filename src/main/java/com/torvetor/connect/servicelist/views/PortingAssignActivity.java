@@ -19,9 +19,9 @@ import app.resources.LayoutIds;
 import app.resources.ResourceIds;
 import app.resources.StringResourceIds;
 import app.theme.ThemeColors;
-import tracking.ClickTracer;
+import tracing.ClickTracer;
 import app.util.RemoteSettings;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Extends PortingActivity to reuse its result dialogs, its login-cache clearing and its handling

@@ -1,6 +1,6 @@
 package com.torvetor.connect.servicelist.views;
 
-import providers.ProviderSelection;
+import app.provider.ProviderSelection;
 
 import app.theme.ThemeColors;
 

@@ -20,9 +20,9 @@ import app.resources.LayoutIds;
 import app.resources.ResourceIds;
 import app.resources.StringResourceIds;
 import app.theme.ThemeColors;
-import tracking.ClickTracer;
+import tracing.ClickTracer;
 import app.util.RemoteSettings;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Extends PortingActivity for its shared dialogs, its login-cache clearing and the success-tag

@@ -14,7 +14,7 @@ import com.torvetor.connect.servicelist.models.PortingRow;
 import com.torvetor.connect.servicelist.models.PortingUpdate;
 import com.torvetor.connect.servicelist.models.PortingUpdateRequest;
 import com.torvetor.connect.servicelist.models.ServiceListResponse;
-import com.torvetor.connect.servicelist.models.ServiceMessage;
+import app.network.MessageResponse;
 import com.torvetor.connect.servicelist.views.customs.PortingResubmitView;
 
 import app.api.ApiResponse;
@@ -28,7 +28,7 @@ import app.resources.StringResourceIds;
 import app.theme.ThemeColors;
 import app.util.DateUtils;
 import app.util.RemoteSettings;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -208,15 +208,15 @@ public class PortingResubmitActivity extends PortingActivity implements PortingR
     @Override
     public void onResponse(ApiResponse response) {
         hideProgressDialog();
-        // Only a ServiceMessage with a non-empty message gets a dialog. Any other result just
+        // Only a MessageResponse with a non-empty message gets a dialog. Any other result just
         // closes the progress dialog.
         if (response != null) {
             if (response.getResponseModel() != null) {
                 Object modelObj = response.getResponseModel();
-                if (modelObj instanceof ServiceMessage) {
+                if (modelObj instanceof MessageResponse) {
                     String analyticsAction = hasAccountReferenceNumber ? getString(StringResourceIds.analytics_action_service_portingWithARN_success) : getString(StringResourceIds.analytics_action_service_portingWithoutARN_success);
                     logAnalyticsEvent(BaseActivity.analyticsScreenName, getString(StringResourceIds.analytics_category_service), analyticsAction);
-                    String cspResponse = ((ServiceMessage) modelObj).getMessage();
+                    String cspResponse = ((MessageResponse) modelObj).getMessage();
                     if (StringUtils.hasValue(cspResponse)) {
                         showResultDialog(getString(StringResourceIds.porting_title_resubmit), cspResponse, true);
                     }

@@ -23,7 +23,7 @@ import app.resources.LayoutIds;
 import app.resources.StringResourceIds;
 import app.theme.ThemeColors;
 import app.util.ApiEndpoint;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import service.requests.RequestService;
 

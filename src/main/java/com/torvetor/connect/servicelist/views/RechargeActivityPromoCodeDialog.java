@@ -1,6 +1,6 @@
 package com.torvetor.connect.servicelist.views;
 
-import J1.a_2;
+import tracing.ClickTracer;
 
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
@@ -31,9 +31,9 @@ public class RechargeActivityPromoCodeDialog extends DialogFragment {
     public PromoCodeListener listener;
 
     @Override
-    public void J1() {
-        super.J1();
-        Dialog dialog = N2();
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = requireDialog();
         // Makes the window full width, as tall as its content, and centred on the screen.
         if (dialog != null && dialog.getWindow() != null) {
             dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -42,8 +42,8 @@ public class RechargeActivityPromoCodeDialog extends DialogFragment {
     }
 
     @Override
-    public Dialog P2(Bundle savedInstanceState) {
-        Dialog dialog = super.P2(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // The dialog can't be dismissed by the back key or a touch outside it.
         dialog.setCancelable(false);
@@ -51,8 +51,8 @@ public class RechargeActivityPromoCodeDialog extends DialogFragment {
     }
 
     @Override
-    public void i1(Activity activity) {
-        super.i1(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         try {
             this.hostActivity = activity;
             // A host activity that doesn't implement PromoCodeListener fails here with
@@ -64,13 +64,13 @@ public class RechargeActivityPromoCodeDialog extends DialogFragment {
     }
 
     @Override
-    public void m1(Bundle savedInstanceState) {
-        super.m1(savedInstanceState);
-        V2(STYLE_NO_TITLE, StyleResources.DialogSlideAnim);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_TITLE, StyleResources.DialogSlideAnim);
     }
 
     @Override
-    public View q1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         int layoutId = ThemeColors.isDarkTheme() ? LayoutIds.dialog_recharge_promo_code_dark : LayoutIds.dialog_recharge_promo_code;
         View view = inflater.inflate(layoutId, container);
 
@@ -99,14 +99,14 @@ public class RechargeActivityPromoCodeDialog extends DialogFragment {
         button_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.g(v);
+                ClickTracer.onClickEnter(v);
                 try {
                     listener.onPromoCodeSubmitted(RechargeActivityPromoCodeDialog.this, promoCodeInput.getText().toString());
                     // h is called on both the normal path and the throwing path before the
                     // exception is rethrown, so each g call is matched by an h call.
-                    a_2.h();
+                    ClickTracer.onClickExit();
                 } catch (Throwable e) {
-                    a_2.h();
+                    ClickTracer.onClickExit();
                     throw e;
                 }
             }
@@ -115,12 +115,12 @@ public class RechargeActivityPromoCodeDialog extends DialogFragment {
         imageView_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.g(v);
+                ClickTracer.onClickEnter(v);
                 try {
-                    K2();
-                    a_2.h();
+                    dismiss();
+                    ClickTracer.onClickExit();
                 } catch (Throwable e) {
-                    a_2.h();
+                    ClickTracer.onClickExit();
                     throw e;
                 }
             }

@@ -23,11 +23,11 @@ import com.torvetor.connect.product.tabs.addons.models.RechargePaymentResponse;
 import app.api.ApiResponse;
 import app.api.ResponseListener;
 import app.network.SessionState;
-import text.TextFormatter;
+import formatting.TextFormatter;
 import app.theme.ThemeColors;
 import tracing.ClickTracer;
 import app.util.RemoteSettings;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.List;
 

@@ -25,7 +25,7 @@ import app.network.SessionState;
 import app.resources.IntegerIds;
 import app.resources.StringResourceIds;
 import app.theme.ThemeColors;
-import app.tracing.ClickTracer;
+import tracing.ClickTracer;
 import app.util.StringUtils;
 
 import static app.resources.LayoutIds.*;

@@ -28,7 +28,7 @@ import app.resources.StringResourceIds;
 import app.theme.ThemeColors;
 import tracing.ClickTracer;
 import app.util.PhoneUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 

@@ -27,7 +27,7 @@ import app.resources.LayoutIds;
 import app.resources.ResourceIds;
 import app.theme.ThemeColors;
 import app.util.NotificationHelper;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import tracing.ClickTracer;
 

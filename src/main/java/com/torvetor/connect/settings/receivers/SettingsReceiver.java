@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * With the no-arg constructor the listener stays null and every broadcast is ignored.

@@ -5,7 +5,7 @@ import app.api.ResponseListener;
 import app.common.holder.RestfulServiceClient;
 import app.network.SessionState;
 import app.resources.StringResourceIds;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import android.content.Intent;
 import android.os.Binder;
@@ -57,7 +57,7 @@ public class CautionService extends BaseService implements ResponseListener {
           if (settings != null && settings.get(0) != null) {
             // Only the first settings entry is used; later entries are ignored.
             SettingsResponse.AppSettings item = settings.get(0);
-            application.setAppSettings(item);
+            application.setSettings(item);
             // Saved under the same preference key that the other settings services write.
             saveObject(getString(StringResourceIds.key_preferences_settings_data), item);
             String warning = item.getOutageAlert();
@@ -82,7 +82,7 @@ public class CautionService extends BaseService implements ResponseListener {
   }
 
   @Override
-  public void onFailure(ApiResponse error) {
+  public void onError2(ApiResponse error) {
     // On failure the listener is not told; the service only stops.
     stopSelf();
   }

@@ -10,7 +10,7 @@ import app.api.ApiResponse;
 import app.api.ResponseListener;
 import app.common.holder.RestfulServiceClient;
 import app.resources.StringResourceIds;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import com.torvetor.connect.common.services.BaseJobService;
 import com.torvetor.connect.settings.models.SettingsResponse;
@@ -39,7 +39,7 @@ public class SettingsJobService extends BaseJobService implements ResponseListen
                     // unchanged.
                     if (settings != null && settings.size() >= 1 && settings.get(0) != null) {
                         SettingsResponse.AppSettings item = settings.get(0);
-                        application.setAppSettings(item);
+                        application.setSettings(item);
                         saveToPreferences(getString(StringResourceIds.key_preferences_settings_data), item);
                         // The outage is announced by broadcast, so a SettingsReceiver with a
                         // listener must be registered to react.
@@ -57,7 +57,7 @@ public class SettingsJobService extends BaseJobService implements ResponseListen
     }
 
     @Override
-    public void onFailure(ApiResponse error) {
+    public void onError2(ApiResponse error) {
         stopSelf();
     }
 

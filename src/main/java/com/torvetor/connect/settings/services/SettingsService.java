@@ -4,7 +4,7 @@ import app.api.ApiResponse;
 import app.api.ResponseListener;
 import app.common.holder.RestfulServiceClient;
 import app.resources.StringResourceIds;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import android.content.Intent;
 import android.os.Handler;
@@ -29,7 +29,7 @@ public class SettingsService extends BaseService implements ResponseListener {
           List<SettingsResponse.AppSettings> settings = responseModel.getData();
           if (settings != null && settings.size() >= 1 && settings.get(0) != null) {
             SettingsResponse.AppSettings item = settings.get(0);
-            application.setAppSettings(item);
+            application.setSettings(item);
             saveObject(getString(StringResourceIds.key_preferences_settings_data), item);
             // The outage is sent as a broadcast for SettingsReceiver rather than as a direct
             // callback.
@@ -47,7 +47,7 @@ public class SettingsService extends BaseService implements ResponseListener {
   }
 
   @Override
-  public void onFailure(ApiResponse error) {
+  public void onError2(ApiResponse error) {
     stopSelf();
   }
 

@@ -23,7 +23,7 @@ import app.resources.ArrayIds;
 import app.resources.LayoutIds;
 import app.resources.StringResourceIds;
 import app.util.ResultKey;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Handles incoming deep links and routes them to the matching screen.

@@ -39,7 +39,7 @@ import app.resources.ResourceIds;
 import app.resources.StringResourceIds;
 import app.resources.StyleResources;
 
-import util.StringUtils;
+import app.util.StringUtils;
 import network.NetworkState;
 import app.network.OutageAlertData;
 import app.widget.WidgetViews;
@@ -110,8 +110,8 @@ public class SplashActivity extends LoginControllerActivity implements View.OnCl
             SelraNixUtils.setSelraNixEnabled(false);
             // Zero rating is switched off first on every launch. "Always zero rate" takes
             // precedence over "should try".
-            int shouldTrySelraNix = SelraNixSettings.getInt(getString(StringResourceIds.settings_shouldTrySelraNix));
-            if (SelraNixSettings.getState(getString(StringResourceIds.settings_alwaysZeroRate)) == 1) {
+            int shouldTrySelraNix = SelraNixSettings.getShouldTrySelraNix(getString(StringResourceIds.settings_shouldTrySelraNix));
+            if (SelraNixSettings.getAlwaysZeroRate(getString(StringResourceIds.settings_alwaysZeroRate)) == 1) {
                 trackEvent(screenName, getString(StringResourceIds.analytics_category_selraNix), getString(StringResourceIds.analytics_action_selraNix_alwaysZeroRate_enabled));
                 SelraNixUtils.setSelraNixEnabled(true);
             } else if (shouldTrySelraNix == 1) {

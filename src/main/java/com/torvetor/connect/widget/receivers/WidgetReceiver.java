@@ -3,7 +3,7 @@ package com.torvetor.connect.widget.receivers;
 import app.resources.IntegerIds;
 import app.resources.StringResourceIds;
 import app.util.DateUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.widget.WidgetViews;
 
 import models.WidgetVariables;

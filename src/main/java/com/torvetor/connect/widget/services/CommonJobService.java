@@ -5,7 +5,7 @@ import app.api.ResponseListener;
 import app.resources.ArrayIds;
 import app.resources.StringResourceIds;
 import app.util.DateUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.widget.WidgetViews;
 
 import models.WidgetVariables;

@@ -3,7 +3,7 @@ package com.torvetor.connect.widget.services;
 import app.api.ApiResponse;
 import app.resources.StringResourceIds;
 import app.util.DateUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import models.WidgetVariables;
 

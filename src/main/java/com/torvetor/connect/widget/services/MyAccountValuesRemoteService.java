@@ -28,7 +28,7 @@ import app.resources.StringResourceIds;
 import app.resources.ResourceIds;
 
 import util.NumberUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.ThemeUtils;
 
 import java.util.ArrayList;

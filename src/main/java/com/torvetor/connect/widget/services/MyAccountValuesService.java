@@ -19,7 +19,7 @@ import app.api.ApiResponse;
 import app.resources.StringResourceIds;
 import app.util.DateUtils;
 import app.util.NotificationHelper;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.List;
 import java.util.ListIterator;

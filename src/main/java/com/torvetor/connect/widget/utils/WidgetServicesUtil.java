@@ -27,7 +27,7 @@ import widgetmodels.WidgetVariables;
 
 import app.widget.WidgetViews;
 
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.PhoneUtils;
 
 /**

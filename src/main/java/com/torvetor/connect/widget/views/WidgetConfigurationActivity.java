@@ -41,7 +41,7 @@ import widgetmodels.WidgetStyleSettings.FontStyle;
 
 import app.theme.ThemeColors;
 
-import tracking.ClickTracer;
+import tracing.ClickTracer;
 
 import app.util.ThemeUtils;
 import app.util.MoneyUtils;

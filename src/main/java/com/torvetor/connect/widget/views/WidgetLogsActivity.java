@@ -16,9 +16,9 @@ import widgetmodels.WidgetLogs;
 
 import app.widget.WidgetViews;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
-import tracking.ClickTracer;
+import tracing.ClickTracer;
 
 /**
  * Shows the stored update time and break point for the app's widgets, with a button to clear them.

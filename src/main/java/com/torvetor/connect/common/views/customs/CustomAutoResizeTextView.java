@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import app.resources.StringResourceIds;
 import app.resources.StyleableResources;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Text view that applies the shared font rules, then sets the largest text size at which its text

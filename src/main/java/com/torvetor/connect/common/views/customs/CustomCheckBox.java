@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import app.resources.StringResourceIds;
 import app.resources.StyleableResources;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Check box that applies the shared font rules when inflated from XML. Built in code, it keeps the

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 import app.resources.StringResourceIds;
 import app.resources.StyleableResources;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Radio button that applies the shared font rules when inflated from XML. Created in code, it

@@ -29,7 +29,7 @@ import app.resources.ResourceIds;
 import app.resources.StringResourceIds;
 import app.resources.StyleResources;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Bottom-anchored, non-cancelable alert with positive and negative buttons. It can append a

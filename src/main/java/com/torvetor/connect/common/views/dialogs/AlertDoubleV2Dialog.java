@@ -21,7 +21,7 @@ import app.resources.ResourceIds;
 import app.resources.StringResourceIds;
 import app.resources.StyleResources;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Reuses the parent's listener, attach check and non-cancelable dialog, but has its own layout and

@@ -27,13 +27,13 @@ import androidx.core.content.ContextCompat;
 import com.torvetor.connect.product.views.ProductTabsFragment;
 import com.torvetor.connect.settings.models.SettingsResponse;
 
-import alerts.AlertMessages;
+import app.alerts.AlertMessages;
 import app.resources.ColorIds;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
 import app.resources.StringResourceIds;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 

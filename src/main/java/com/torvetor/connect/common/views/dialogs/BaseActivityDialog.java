@@ -27,7 +27,7 @@ import app.resources.StringResourceIds;
 import app.resources.StyleResources;
 
 import app.util.DynatraceUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import monitoring.CrashReporter;
 

@@ -1,6 +1,6 @@
 package com.torvetor.connect.common.views.dialogs;
 
-import callback.ClickTracer;
+import tracing.ClickTracer;
 
 import app.theme.ThemeColors;
 

@@ -12,7 +12,7 @@ import app.resources.StringResourceIds;
 import app.resources.StyleResources;
 
 import app.util.DateUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.Calendar;
 import java.util.Date;

@@ -1,6 +1,6 @@
 package com.torvetor.connect.common.views.dialogs;
 
-import callback.ClickTracer;
+import tracing.ClickTracer;
 
 import app.theme.ThemeColors;
 
@@ -30,7 +30,7 @@ import app.resources.LayoutIds;
 import app.resources.ResourceIds;
 import app.resources.StringResourceIds;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 import selranix.SelraNixUtils;
 

@@ -28,7 +28,7 @@ import app.resources.LayoutIds;
 import app.resources.StringResourceIds;
 import app.resources.StyleResources;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Full-width sheet at the bottom of the screen listing three logos with HTML descriptions; the

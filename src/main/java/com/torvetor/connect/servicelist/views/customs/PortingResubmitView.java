@@ -1,6 +1,6 @@
 package com.torvetor.connect.servicelist.views.customs;
 
-import app.tracking.ClickTracer;
+import tracing.ClickTracer;
 
 import app.theme.ThemeColors;
 

@@ -24,7 +24,7 @@ import app.resources.LayoutIds;
 import app.resources.ResourceIds;
 import app.resources.StringResourceIds;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Dialog showing BPAY payment instructions, an optional customer reference and a close icon.

@@ -28,7 +28,7 @@ import app.theme.ThemeColors;
 import app.util.NetworkUtils;
 import app.util.PhoneUtils;
 import app.util.RemoteSettings;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import tracing.ClickTracer;
 

@@ -16,14 +16,14 @@ import app.api.ApiResponse;
 import formatting.MessageFormatter;
 import formatting.TextFormatter;
 import formatting.TitleFormatter;
-import otp.OtpResponse;
+import otp.SendOtpResponse;
 import app.resources.ArrayIds;
 import app.resources.ColorIds;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
 import app.resources.StringResourceIds;
-import tracking.ClickTracer;
-import util.StringUtils;
+import tracing.ClickTracer;
+import app.util.StringUtils;
 
 import com.torvetor.connect.addhistory.views.AddHistoryControllerActivity;
 import com.torvetor.connect.common.views.BaseActivity;
@@ -297,9 +297,9 @@ public class ChangeOwnershipAgreementActivity extends ChangeOwnershipControllerA
         // The progress dialog is hidden for every response, including ones ignored below.
         hideProgressDialog();
 
-        // Only an OtpResponse model moves the flow on; any other response leaves the user on this
+        // Only a SendOtpResponse model moves the flow on; any other response leaves the user on this
         // screen.
-        if (response != null && response.getResponseModel() != null && response.getResponseModel() instanceof OtpResponse) {
+        if (response != null && response.getResponseModel() != null && response.getResponseModel() instanceof SendOtpResponse) {
             logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_changeOwnership),
                     getString(StringResourceIds.analytics_changeOwnership_api_twofacauthotpv2_success_outgoing));
 

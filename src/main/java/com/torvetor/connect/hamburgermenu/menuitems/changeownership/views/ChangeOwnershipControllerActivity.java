@@ -10,7 +10,7 @@ import app.otp.SendOtpRequest;
 import app.resources.StringResourceIds;
 import app.util.DeviceUtils;
 import app.util.PhoneUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 import ownership.CanChangeOwnershipRequest;
 import ownership.Customer;
 

@@ -25,8 +25,8 @@ import com.torvetor.connect.hamburgermenu.menuitems.profile.models.ProfileAddres
 
 import app.ui.address.AddressAutocompleteAdapter;
 import app.api.ApiResponse;
-import format.MessageFormatter;
-import format.TitleFormatter;
+import formatting.MessageFormatter;
+import formatting.TitleFormatter;
 import app.network.SessionState;
 import app.resources.ArrayIds;
 import app.resources.ColorIds;
@@ -35,9 +35,9 @@ import app.resources.LayoutIds;
 import app.resources.ResourceIds;
 import app.resources.StringResourceIds;
 import app.theme.ThemeColors;
-import tracking.ClickTracer;
+import tracing.ClickTracer;
 import app.util.PhoneUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 import ownership.ChangeOwnershipResponse;
 import ownership.Customer;
 

@@ -20,7 +20,7 @@ import resources.R;
 
 import app.util.DeviceUtils;
 import app.util.NetworkUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import app.api.ApiResponse;
 
@@ -28,10 +28,10 @@ import app.network.SessionState;
 
 import app.gifting.OneTimeVerificationTexts;
 
-import text.MessageFormatter;
-import text.TitleFormatter;
+import formatting.MessageFormatter;
+import formatting.TitleFormatter;
 
-import analytics.ClickTracer;
+import tracing.ClickTracer;
 
 import app.theme.ThemeColors;
 

@@ -1,6 +1,6 @@
 package com.torvetor.connect.hamburgermenu.menuitems.changeownership.views;
 
-import text.TextFormatter;
+import formatting.TextFormatter;
 
 import android.app.DialogFragment;
 import android.content.ClipData;
@@ -31,13 +31,13 @@ import com.torvetor.connect.addhistory.views.AddHistoryControllerActivity;
 import resources.R;
 
 import app.util.CharacterFilter;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import app.api.ApiResponse;
 
 import ownership.CanChangeOwnershipResponse;
 
-import analytics.ClickTracer;
+import tracing.ClickTracer;
 
 import app.theme.ThemeColors;
 

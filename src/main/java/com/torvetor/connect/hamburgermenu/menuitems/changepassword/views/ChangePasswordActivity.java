@@ -29,11 +29,11 @@ import app.resources.DrawableIds;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
 import app.resources.StringResourceIds;
-import responses.SuccessResponse;
+import password.ChangePasswordResponse;
 import app.theme.ThemeColors;
-import tracking.ClickTracker;
+import tracing.ClickTracer;
 import util.PasswordValidator;
-import util.StringUtils;
+import app.util.StringUtils;
 
 public class ChangePasswordActivity extends HamburgerMenuActivity implements TextView.OnEditorActionListener
 {
@@ -85,11 +85,11 @@ public class ChangePasswordActivity extends HamburgerMenuActivity implements Tex
         submitBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ClickTracker.onClickEnter(view);
+                ClickTracer.onClickEnter(view);
                 try {
                     submitPasswordChange();
                 } finally {
-                    ClickTracker.onClickExit();
+                    ClickTracer.onClickExit();
                 }
             }
         });
@@ -137,7 +137,7 @@ public class ChangePasswordActivity extends HamburgerMenuActivity implements Tex
                 maskImage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        ClickTracker.onClickEnter(view);
+                        ClickTracer.onClickEnter(view);
                         try {
                             if (passwordHidden) {
                                 passwordHidden = false;
@@ -166,7 +166,7 @@ public class ChangePasswordActivity extends HamburgerMenuActivity implements Tex
                                 editText.setTypeface(null, Typeface.NORMAL);
                             }
                         } finally {
-                            ClickTracker.onClickExit();
+                            ClickTracer.onClickExit();
                         }
                     }
                 });
@@ -373,7 +373,7 @@ public class ChangePasswordActivity extends HamburgerMenuActivity implements Tex
         if(apiResponse != null && apiResponse.getResponseModel() != null) {
             Object model = apiResponse.getResponseModel();
 
-            if(model instanceof SuccessResponse) {
+            if(model instanceof ChangePasswordResponse) {
                 //Change autoLoginRequest password with newPassword
                 AutoLoginRequest autoLoginRequest = (AutoLoginRequest) loadFromPreferences(
                         getString(StringResourceIds.key_preferences_login_succeed),
@@ -390,7 +390,7 @@ public class ChangePasswordActivity extends HamburgerMenuActivity implements Tex
                     }
                 }
 
-                SuccessResponse response = (SuccessResponse) model;
+                ChangePasswordResponse response = (ChangePasswordResponse) model;
 
                 showMessageDialog(
                         getString(StringResourceIds.dialog_tag_change_password_success),

@@ -12,12 +12,12 @@ import app.resources.ResourceIds;
 import app.resources.StringResourceIds;
 import app.theme.ThemeColors;
 import app.util.ApiEndpoint;
-import util.ConnectivityUtils;
+import app.util.NetworkUtils;
 import app.util.DateUtils;
 import app.util.MoneyUtils;
-import util.PhoneNumberFormatter;
+import app.util.PhoneUtils;
 import app.util.RemoteSettings;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.SydneyDateUtils;
 
 import history.HistoryFormatter;
@@ -57,7 +57,7 @@ public class ChangePlanActivity extends HamburgerMenuActivity implements ChangeP
         // Submits only when the URL and both plan codes are present. If any is missing, it returns
         // with no message and no progress dialog.
         if (currentSubscription != null && StringUtils.hasValue(currentSubscription.getChangePlanNewURL()) && currentAirtimePlan != null && StringUtils.hasValue(currentAirtimePlan.getChangePlanCode()) && newAirtimePlan != null && StringUtils.hasValue(newAirtimePlan.getChangePlanCode())) {
-            if (ConnectivityUtils.isNetworkAvailable(context)) {
+            if (NetworkUtils.isNetworkAvailable(context)) {
                 showProgressDialog();
 
                 String baseUrl = currentSubscription.getChangePlanNewURL();
@@ -92,7 +92,7 @@ public class ChangePlanActivity extends HamburgerMenuActivity implements ChangeP
             changePlanDetailsRequest.setServiceName(getString(StringResourceIds.addHistory_serviceName_getChangePlanDetails));
             changePlanDetailsRequest.setChangePlan(changePlanInfo);
 
-            if (ConnectivityUtils.isNetworkAvailable(context)) {
+            if (NetworkUtils.isNetworkAvailable(context)) {
                 showProgressDialog();
 
                 // The plans lookup is posted to the add-history URL, not to a dedicated plans URL.
@@ -474,7 +474,7 @@ public class ChangePlanActivity extends HamburgerMenuActivity implements ChangeP
             final String serviceNickname = currentSubscription.getServiceNickname();
             String headerName = "";
             if (StringUtils.hasValue(phoneNumber)) {
-                headerName += PhoneNumberFormatter.normalizeToLocal(phoneNumber, false);
+                headerName += PhoneUtils.normalizeToLocal(phoneNumber, false);
             }
 
             // The nickname goes on a second line unless it equals the "not available" text.

@@ -7,7 +7,7 @@ import app.resources.ResourceIds;
 import app.resources.StringResourceIds;
 import app.theme.ThemeColors;
 import app.util.MoneyUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import android.app.Activity;
 import android.app.Dialog;

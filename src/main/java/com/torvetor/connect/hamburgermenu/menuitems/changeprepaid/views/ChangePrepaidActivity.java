@@ -1,6 +1,6 @@
 package com.torvetor.connect.hamburgermenu.menuitems.changeprepaid.views;
 
-import analytics.ClickTracer;
+import tracing.ClickTracer;
 import app.api.ApiResponse;
 import app.api2.ApiService;
 import app.config.prepaid.ChangeToPrepaidConfig;
@@ -13,7 +13,7 @@ import app.theme.ThemeColors;
 import app.util.NetworkUtils;
 import app.util.PhoneUtils;
 import app.util.RemoteSettings;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import android.app.DialogFragment;
 import android.os.Bundle;

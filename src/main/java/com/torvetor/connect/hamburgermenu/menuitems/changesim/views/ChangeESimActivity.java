@@ -1,6 +1,6 @@
 package com.torvetor.connect.hamburgermenu.menuitems.changesim.views;
 
-import analytics.ClickTracer;
+import tracing.ClickTracer;
 import app.api.ApiResponse;
 import app.connect.esim.ChangeESimStrings;
 import app.network.SessionState;
@@ -12,7 +12,7 @@ import app.resources.ResourceIds;
 import app.resources.StringResourceIds;
 import app.theme.ThemeColors;
 import app.util.PhoneUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import android.app.DialogFragment;
 import android.content.ActivityNotFoundException;

@@ -31,7 +31,7 @@ import app.api.ApiResponse;
 import app.network.SessionState;
 import resources.R;
 import app.util.PhoneUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Screen for changing the SIM of the selected subscription. The new serial is typed twice or

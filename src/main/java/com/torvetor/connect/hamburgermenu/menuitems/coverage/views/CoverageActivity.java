@@ -17,7 +17,7 @@ import app.network.SessionState;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
 import app.resources.StringResourceIds;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Shows the coverage map in a WebView. A coverage URL from app settings replaces the built-in

@@ -1,6 +1,6 @@
 package com.torvetor.connect.hamburgermenu.menuitems.dorlalor.views;
 
-import analytics.ClickTracer;
+import tracing.ClickTracer;
 import app.api.ApiResponse;
 import app.network.SessionState;
 import app.dorlalor.ui.DorlaLorAdapter;
@@ -9,7 +9,7 @@ import app.resources.LayoutIds;
 import app.resources.ResourceIds;
 import app.theme.ThemeColors;
 import app.util.RemoteSettings;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import android.app.DialogFragment;
 import android.os.Bundle;

@@ -35,7 +35,7 @@ import app.resources.ResourceIds;
 import app.resources.StringResourceIds;
 import app.theme.ThemeColors;
 import app.util.DeviceUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 import feedback.FeedbackRequest;
 import feedback.FeedbackResponse;
 import feedback.FeedbackSuggestions;

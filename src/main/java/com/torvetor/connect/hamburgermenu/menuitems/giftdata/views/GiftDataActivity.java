@@ -44,7 +44,7 @@ import com.torvetor.connect.product.views.ProductsActivity;
 import com.torvetor.connect.servicelist.models.ServiceListResponse;
 
 import adapters.ContactSuggestionAdapter;
-import adapters.ContactsAdapter.ResponseListener;
+import adapter.ContactsAdapter.ContactsAdapterListener;
 import app.api.ApiResponse;
 import models.GiftContact;
 import app.gifting2.GiftDataRequest;
@@ -57,9 +57,9 @@ import app.util.DeviceUtils;
 import app.util.InAppReviewHelper;
 import app.util.MoneyUtils;
 import app.util.NetworkUtils;
-import util.PhoneNumberFormatter;
+import app.util.PhoneUtils;
 import app.util.RemoteSettings;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,7 +72,7 @@ import java.util.List;
  * dialog, which may lead to an in-app review prompt.
  */
 public class GiftDataActivity extends HamburgerMenuActivity implements RestServiceV2ListView.ServiceSelectionListener, CheckboxDialog.CheckboxDialogListener,
-        RedeemHyperlinksDialog.RedeemHyperlinksListener, ResponseListener {
+        RedeemHyperlinksDialog.RedeemHyperlinksListener, ContactsAdapterListener {
 
     // - - - - - - - - - -
     //
@@ -269,9 +269,9 @@ public class GiftDataActivity extends HamburgerMenuActivity implements RestServi
         if (activeSub != null) {
             // The international form goes into the request and the dialog placeholders. The header
             // shows the local form.
-            subscriberPhoneNumber = PhoneNumberFormatter.normalizeToInternational(activeSub.getPhoneNumber(), false);
+            subscriberPhoneNumber = PhoneUtils.normalizeToInternational(activeSub.getPhoneNumber(), false);
             String activeNumber = CommonActivity.activeSubscription.getPhoneNumber();
-            String hamburgerTitle = StringUtils.hasValue(activeNumber) ? "" + PhoneNumberFormatter.normalizeToLocal(activeNumber, false) : "";
+            String hamburgerTitle = StringUtils.hasValue(activeNumber) ? "" + PhoneUtils.normalizeToLocal(activeNumber, false) : "";
             setupHeaderTitle(hamburgerTitle);
             applyPrimaryHeaderStyle();
 
@@ -348,7 +348,7 @@ public class GiftDataActivity extends HamburgerMenuActivity implements RestServi
 
         // A selected targeted service wins over typed text. The receiver is stored in
         // international form for the request.
-        receiverPhoneNumber = PhoneNumberFormatter.normalizeToInternational((selectedSubscription != null) ? selectedSubscription.getPhoneNumber() : mobileNumberInput.getText().toString().trim(), false);
+        receiverPhoneNumber = PhoneUtils.normalizeToInternational((selectedSubscription != null) ? selectedSubscription.getPhoneNumber() : mobileNumberInput.getText().toString().trim(), false);
         dataAmountToGift = dataAmountInput.getText().toString().trim();
         showGiftCheckboxDialog();
     }
@@ -400,7 +400,7 @@ public class GiftDataActivity extends HamburgerMenuActivity implements RestServi
      */
     private void setupContactSuggestions(ArrayList contacts) {
         if (mobileNumberInput != null) {
-            int layout = mobileNumberInput.getId();
+            int layout = R.layout.layer_gift_data_targeted;
             String enteredText = mobileNumberInput.getText().toString();
 
             ContactSuggestionAdapter adapter = new ContactSuggestionAdapter(this, layout, contacts);
@@ -457,7 +457,7 @@ public class GiftDataActivity extends HamburgerMenuActivity implements RestServi
     private void saveGiftedNumber() {
         try {
             if (StringUtils.hasValue(receiverPhoneNumber)) {
-                String localPhoneNumber = PhoneNumberFormatter.normalizeToLocal(receiverPhoneNumber, false);
+                String localPhoneNumber = PhoneUtils.normalizeToLocal(receiverPhoneNumber, false);
                 GiftedSuccess giftedSuccess = (GiftedSuccess) loadFromPreferences(getString(R.string.key_preferences_giftedSuccess), GiftedSuccess.class);
                 ArrayList targetedPhoneNumber = getTargetedPhoneNumbers();
 
@@ -734,7 +734,7 @@ public class GiftDataActivity extends HamburgerMenuActivity implements RestServi
         if (success) {
             String msg = getString(R.string.addHistory_historyNote_giftDataSuccess);
             msg = String.format(msg, AddHistoryControllerActivity.getMaskedPhoneNumber(),
-                    (dataAmountToGift + "GB"), PhoneNumberFormatter.normalizeToLocal(receiverPhoneNumber, false),
+                    (dataAmountToGift + "GB"), PhoneUtils.normalizeToLocal(receiverPhoneNumber, false),
                     (remainingDataAmount + "GB"), (maxDataAmount + "GB"),
                     DeviceUtils.getDeviceName(), DeviceUtils.getAndroidVersionName(),
                     DeviceUtils.getAppVersion(), (NetworkUtils.isWifiConnected(context) ? "Wi-Fi" : "4G"));
@@ -743,7 +743,7 @@ public class GiftDataActivity extends HamburgerMenuActivity implements RestServi
         } else {
             String msg = getString(R.string.addHistory_historyNote_giftDataFailed);
             msg = String.format(msg, AddHistoryControllerActivity.getMaskedPhoneNumber(),
-                    (dataAmountToGift + "GB"), PhoneNumberFormatter.normalizeToLocal(receiverPhoneNumber, false),
+                    (dataAmountToGift + "GB"), PhoneUtils.normalizeToLocal(receiverPhoneNumber, false),
                     (remainingDataAmount + "GB"), (maxDataAmount + "GB"),
                     DeviceUtils.getDeviceName(), DeviceUtils.getAndroidVersionName(),
                     DeviceUtils.getAppVersion(), (NetworkUtils.isWifiConnected(context) ? "Wi-Fi" : "4G"), (StringUtils.hasValue(errorCode) ? errorCode : nativeErrorMessage));
@@ -825,9 +825,9 @@ public class GiftDataActivity extends HamburgerMenuActivity implements RestServi
                                         phoneNumber = phoneNumber.substring(1);
                                     }
 
-                                    boolean isMobileNumber = PhoneNumberFormatter.isMobileNumber(phoneNumber);
+                                    boolean isMobileNumber = PhoneUtils.isMobileNumber(phoneNumber);
                                     if (isMobileNumber) {
-                                        String localPhone = PhoneNumberFormatter.normalizeToLocal(phoneNumber, false);  // <-- local
+                                        String localPhone = PhoneUtils.normalizeToLocal(phoneNumber, false);  // <-- local
                                         boolean containsPhone = containsPhoneNumber(contactList, localPhone);
 
                                         if (!containsPhone) {
@@ -1000,7 +1000,7 @@ public class GiftDataActivity extends HamburgerMenuActivity implements RestServi
                         watchedInput.setText(value);
                         watchedInput.setSelection(value.length());  // <--- move the cursor to the end
                     }
-                    if (PhoneNumberFormatter.isMobileNumber(value)) {
+                    if (PhoneUtils.isMobileNumber(value)) {
                         receiverPhoneNumber = value;
                         clearHintOk();
                     } else {
@@ -1090,7 +1090,7 @@ public class GiftDataActivity extends HamburgerMenuActivity implements RestServi
             }
 
             // Reads the static field kept up to date by GiftDataInputWatcher.
-            boolean isManualMobile = PhoneNumberFormatter.isMobileNumber(receiverPhoneNumber);
+            boolean isManualMobile = PhoneUtils.isMobileNumber(receiverPhoneNumber);
             if (isManualMobile) {
                 lastValidText = receiverPhoneNumber;
                 return true;

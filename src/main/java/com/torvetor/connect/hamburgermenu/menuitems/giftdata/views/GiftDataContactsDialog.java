@@ -20,14 +20,14 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import model.Contact;
+import models.GiftContact;
 import app.resources.DrawableIds;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
 import app.resources.StringResourceIds;
 import app.resources.StyleResources;
 import app.util.DynatraceUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import com.torvetor.connect.common.views.CommonApplication;
 
@@ -35,7 +35,7 @@ import adapter.ContactsAdapter;
 
 import java.util.ArrayList;
 
-import reporting.CrashReporter;
+import monitoring.CrashReporter;
 
 import tracing.ClickTracer;
 
@@ -78,7 +78,7 @@ public class GiftDataContactsDialog extends DialogFragment {
      */
     public void setDependencies(final Context context,
                                 final GiftDataActivity activity,
-                                final ArrayList<Contact> contacts,
+                                final ArrayList<GiftContact> contacts,
                                 final ContactsAdapter.ContactsAdapterListener adapterListener){
         this.context = context;
         this.activity = activity;
@@ -208,12 +208,12 @@ public class GiftDataContactsDialog extends DialogFragment {
      */
     public void filterContacts(String query){
 
-        ArrayList<Contact> filteredContacts = new ArrayList<>();
+        ArrayList<GiftContact> filteredContacts = new ArrayList<>();
 
         if(contacts != null){
             for(Object obj : contacts){
-                String name = ((Contact) obj).getDisplayName().toLowerCase();
-                String number = ((Contact) obj).getPhoneNumber().toLowerCase();
+                String name = ((GiftContact) obj).getDisplayName().toLowerCase();
+                String number = ((GiftContact) obj).getPhoneNumber().toLowerCase();
                 // The query is normalised inside the loop, so it is left as given when there are
                 // no contacts.
                 query = query.toLowerCase();
@@ -227,7 +227,7 @@ public class GiftDataContactsDialog extends DialogFragment {
 
                 // An empty or blank query is contained in every string, so it keeps all contacts.
                 if(name.contains(query) || number.contains(query)){
-                    filteredContacts.add((Contact) obj);
+                    filteredContacts.add((GiftContact) obj);
                 }
             }
         }
@@ -237,7 +237,7 @@ public class GiftDataContactsDialog extends DialogFragment {
             adapter.updateContacts(filteredContacts);
         }
         else{
-            adapter.updateContacts(new ArrayList<Contact>());
+            adapter.updateContacts(new ArrayList<GiftContact>());
         }
     }
 

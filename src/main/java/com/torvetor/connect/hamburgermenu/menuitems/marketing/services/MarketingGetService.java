@@ -10,7 +10,7 @@ import com.torvetor.connect.common.views.CommonActivity;
 import app.api.ApiResponse;
 import app.api.ResponseListener;
 import app.api2.ApiService;
-import models.GetPreferenceResponse;
+import preferences.GetPreferenceResponse;
 import network.MyAccountResponse;
 import app.resources.StringResourceIds;
 

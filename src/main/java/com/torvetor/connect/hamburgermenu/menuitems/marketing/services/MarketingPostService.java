@@ -10,8 +10,8 @@ import com.torvetor.connect.common.views.CommonActivity;
 import app.api.ApiResponse;
 import app.api.ResponseListener;
 import app.api2.ApiService;
-import models.PostPreferenceResponse;
-import models.PreferenceRequest;
+import preferences.PostPreferenceResponse;
+import preferences.PreferenceRequest;
 import network.MyAccountResponse;
 import app.resources.StringResourceIds;
 

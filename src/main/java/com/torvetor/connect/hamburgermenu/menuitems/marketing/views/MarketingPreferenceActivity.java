@@ -29,9 +29,9 @@ import com.torvetor.connect.common.views.CommonActivity;
 import com.torvetor.connect.hamburgermenu.views.HamburgerMenuActivity;
 
 import app.api.ApiResponse;
-import models.GetPreferenceResponse;
-import models.PostPreferenceResponse;
-import models.PreferenceRequest;
+import preferences.GetPreferenceResponse;
+import preferences.PostPreferenceResponse;
+import preferences.PreferenceRequest;
 import network.MyAccountResponse;
 import app.resources.StringResourceIds;
 import app.resources.Animations;
@@ -40,9 +40,9 @@ import app.resources.LayoutIds;
 import app.resources.ResourceIds;
 import strings.MarketingText;
 import app.theme.ThemeColors;
-import tracking.ClickTracker;
+import tracing.ClickTracer;
 import app.util.RemoteSettings;
-import util.StringUtils;
+import app.util.StringUtils;
 
 public class MarketingPreferenceActivity extends HamburgerMenuActivity {
 
@@ -260,7 +260,7 @@ public class MarketingPreferenceActivity extends HamburgerMenuActivity {
 
     @Override
     public void onClick(View v) {
-        ClickTracker.onClickEnter(v);
+        ClickTracer.onClickEnter(v);
         try {
             onHideKeyboard(v);
             int vId = v.getId();
@@ -274,7 +274,7 @@ public class MarketingPreferenceActivity extends HamburgerMenuActivity {
                 finish();
             }
         } finally {
-            ClickTracker.onClickExit();
+            ClickTracer.onClickExit();
         }
     }
 
@@ -345,7 +345,7 @@ public class MarketingPreferenceActivity extends HamburgerMenuActivity {
         yesCheckBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ClickTracker.onClickEnter(v);
+                ClickTracer.onClickEnter(v);
                 try {
                     logAnalyticsEvent(screenName,
                             getString(StringResourceIds.analytics_category_button),
@@ -360,7 +360,7 @@ public class MarketingPreferenceActivity extends HamburgerMenuActivity {
                         noCheckBox.setChecked(true);
                     }
                 } finally {
-                    ClickTracker.onClickExit();
+                    ClickTracer.onClickExit();
                 }
             }
         });
@@ -368,7 +368,7 @@ public class MarketingPreferenceActivity extends HamburgerMenuActivity {
         noCheckBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ClickTracker.onClickEnter(v);
+                ClickTracer.onClickEnter(v);
                 try {
                     logAnalyticsEvent(screenName,
                             getString(StringResourceIds.analytics_category_button),
@@ -382,7 +382,7 @@ public class MarketingPreferenceActivity extends HamburgerMenuActivity {
                         noCheckBox.setChecked(false);
                     }
                 } finally {
-                    ClickTracker.onClickExit();
+                    ClickTracer.onClickExit();
                 }
             }
         });
@@ -390,7 +390,7 @@ public class MarketingPreferenceActivity extends HamburgerMenuActivity {
         saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ClickTracker.onClickEnter(v);
+                ClickTracer.onClickEnter(v);
                 try {
                     logAnalyticsEvent(screenName,
                             getString(StringResourceIds.analytics_category_button),
@@ -411,7 +411,7 @@ public class MarketingPreferenceActivity extends HamburgerMenuActivity {
                     preference.setAdvertising(advertising);
                     submitPreference(preference);
                 } finally {
-                    ClickTracker.onClickExit();
+                    ClickTracer.onClickExit();
                 }
             }
         });

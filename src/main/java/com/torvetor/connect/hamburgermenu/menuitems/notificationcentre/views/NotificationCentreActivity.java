@@ -20,7 +20,7 @@ import java.util.ArrayList;
 
 import adapters.NotificationAdapter;
 import app.api.ApiResponse;
-import instrumentation.ClickTracer;
+import tracing.ClickTracer;
 import app.resources.ArrayIds;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
@@ -29,7 +29,7 @@ import app.api2.ApiService;
 import app.theme.ThemeColors;
 import app.util.DateUtils;
 import app.util.NetworkUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * NotificationCentreActivity

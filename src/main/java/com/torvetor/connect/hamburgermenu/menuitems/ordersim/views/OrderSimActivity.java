@@ -8,7 +8,7 @@ import responses.OrderSimResponse;
 import app.theme.ThemeColors;
 import app.util.ConfigLoader;
 import app.util.DeviceUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import adapters.OrderSimAdapter;
 
@@ -38,7 +38,7 @@ public class OrderSimActivity extends HamburgerMenuActivity implements OrderSimA
     /**
      * Does nothing when no subscription is selected or it carries no orderSIM value. Offline, it
      * shows the network error instead of calling the presenter. The progress shown here is hidden
-     * in onResponse and onErrorResponse.
+     * in onResponse and onError2.
      */
     private void requestOrderSim() {
         ServiceListResponse.Subscriptions subscription = CommonActivity.selectedSubscription;
@@ -281,7 +281,7 @@ public class OrderSimActivity extends HamburgerMenuActivity implements OrderSimA
     }
 
     @Override
-    public void onErrorResponse(ApiResponse response) {
+    public void onError2(ApiResponse response) {
         hideProgress();
         logAnalyticsEvent(screenName, getString(R.string.analytics_category_orderSim), getString(R.string.analytics_action_service_orderSim_option1_failed));
         String tag = getString(R.string.orderSim_tag_option1_failed);

@@ -1,9 +1,9 @@
 package com.torvetor.connect.hamburgermenu.menuitems.ordersim.views;
 
-import instrumentation.ClickTracer;
+import tracing.ClickTracer;
 import resources.R;
 import app.theme.ThemeColors;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;

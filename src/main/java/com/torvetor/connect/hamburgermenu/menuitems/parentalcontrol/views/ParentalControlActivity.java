@@ -29,11 +29,11 @@ import app.resources.ColorIds;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
 import app.resources.StringResourceIds;
-import subscriptionpicker.SubscriptionPicker;
+import subscriptions.SubscriptionAdapter;
 import app.theme.ThemeColors;
 import tracing.ClickTracer;
 import app.util.PhoneUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 
@@ -41,7 +41,7 @@ import java.util.ArrayList;
  * Parental control landing screen. It shows one chosen subscription in the header and lists
  * tappable rows built from the app-wide service list.
  */
-public class ParentalControlActivity extends HamburgerMenuActivity implements SubscriptionPicker.SubscriptionActionListener,
+public class ParentalControlActivity extends HamburgerMenuActivity implements SubscriptionAdapter.SubscriptionActionListener,
         RestServiceListView.SubscriptionSelectListener {
 
     /**
@@ -190,7 +190,7 @@ public class ParentalControlActivity extends HamburgerMenuActivity implements Su
                 // With no subscriptions the row list is not rebuilt.
                 if (filteredServiceListResponse != null && filteredServiceListResponse.getSubscriptions() != null && filteredServiceListResponse.getSubscriptions().size() >= 1) {
 
-                    ArrayList<ServiceListResponse.Subscriptions> filteredSubscriptions = this.filterSubscriptions(filteredServiceListResponse.getSubscriptions(), subscription.getPhoneNumber());
+                    ArrayList<ServiceListResponse.Subscriptions> filteredSubscriptions = this.excludeSubscriptionsByPhone(filteredServiceListResponse.getSubscriptions(), subscription.getPhoneNumber());
 
                     // ServiceListView
                     RestServiceListView restServiceListView = (RestServiceListView)this.findViewById(ResourceIds.linear_restServiceListView);
@@ -211,7 +211,7 @@ public class ParentalControlActivity extends HamburgerMenuActivity implements Su
     /**
      * Tracer exit sits in finally so every enter is paired even when the handler throws.
      */
-    private static void onEditClicked(ParentalControlActivity parentalControlActivity, SubscriptionPicker.SubscriptionActionListener subscriptionActionListener, View view) {
+    private static void onEditClicked(ParentalControlActivity parentalControlActivity, SubscriptionAdapter.SubscriptionActionListener subscriptionActionListener, View view) {
 
         ClickTracer.onClickEnter(view);
         try {
@@ -226,19 +226,19 @@ public class ParentalControlActivity extends HamburgerMenuActivity implements Su
 
     }
 
-    private void handleEditClick(SubscriptionPicker.SubscriptionActionListener subscriptionActionListener, View view) {
+    private void handleEditClick(SubscriptionAdapter.SubscriptionActionListener subscriptionActionListener, View view) {
 
         // Analytics
         this.logAnalyticsEvent(BaseActivity.screenName,
                 this.getString(StringResourceIds.analytics_category_button),
                 this.getString(StringResourceIds.analytics_action_parentalControl_subscription));
 
-        this.showSubscriptionPicker(subscriptionActionListener);
+        this.showAccountSelection(subscriptionActionListener);
     }
 
 
     @Override
-    public void onSubscriptionPicked(ServiceListResponse.Subscriptions subscription) {
+    public void onSubscriptionChanged(ServiceListResponse.Subscriptions subscription) {
 
         // Analytics
         logAnalyticsEvent(BaseActivity.screenName,
@@ -247,7 +247,7 @@ public class ParentalControlActivity extends HamburgerMenuActivity implements Su
 
         // Stored as JSON under the same key that onCreate reads, so the pick is restored on the
         // next visit. apply() writes in the background.
-        this.dismissSubscriptionPicker();
+        this.dismissProductSelectionDialog();
 
         // Store Data Subscriptions
         Gson gson = new Gson();

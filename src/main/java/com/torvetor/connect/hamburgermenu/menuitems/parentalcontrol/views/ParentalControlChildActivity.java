@@ -47,7 +47,7 @@ import app.util.ApiEndpoint;
 import app.util.MoneyUtils;
 import app.util.NetworkUtils;
 import app.util.PhoneUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.api2.ApiService;
 
 import java.util.Arrays;

@@ -34,7 +34,7 @@ import service.requests.RequestService;
 import app.prepaid.PrepaidPopupText;
 import app.theme.ThemeColors;
 import tracing.ClickTracer;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Payment centre screen: lists the card, payment and recharge options for the current

@@ -24,10 +24,10 @@ import app.resources.LayoutIds;
 import app.resources.ResourceIds;
 import app.resources.StringResourceIds;
 import app.theme.ThemeColors;
-import tracking.ClickCallback;
+import tracing.ClickTracer;
 import app.util.PhoneUtils;
 import app.util.RemoteSettings;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Confirms and submits a payment extension for the invoice passed in as JSON. Submitting needs the
@@ -48,7 +48,7 @@ public class PaymentExtensionActivity extends HamburgerMenuActivity {
         PaymentExtensionInvoiceRequestBody body = new PaymentExtensionInvoiceRequestBody();
         body.setInvoiceId(invoice.getId());
         // The progress dialog appears only once the network check passes. onResponse and
-        // onErrorResponse hide it again.
+        // onError2 hide it again.
         showProgressDialog();
         presenter.submitPaymentExtension(submitUrl, body);
       } else {
@@ -155,7 +155,7 @@ public class PaymentExtensionActivity extends HamburgerMenuActivity {
   }
 
   @Override
-  public void onErrorResponse(ApiResponse apiError) {
+  public void onError2(ApiResponse apiError) {
     hideProgressDialog();
     // Here the title carries the error code and the body its description.
     String errorCode = apiError.getTitle();
@@ -263,7 +263,7 @@ public class PaymentExtensionActivity extends HamburgerMenuActivity {
       @Override
       public void onClick(View v) {
         // onClickExit sits in finally, so it runs even if the handler throws.
-        ClickCallback.onClickEnter(v);
+        ClickTracer.onClickEnter(v);
         try {
           if (checkBox.isChecked()) {
             continueButton.setEnabled(true);
@@ -273,18 +273,18 @@ public class PaymentExtensionActivity extends HamburgerMenuActivity {
             continueButton.setClickable(false);
           }
         } finally {
-          ClickCallback.onClickExit();
+          ClickTracer.onClickExit();
         }
       }
     });
     continueButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        ClickCallback.onClickEnter(view);
+        ClickTracer.onClickEnter(view);
         try {
           showConfirmationDialog();
         } finally {
-          ClickCallback.onClickExit();
+          ClickTracer.onClickExit();
         }
       }
     });

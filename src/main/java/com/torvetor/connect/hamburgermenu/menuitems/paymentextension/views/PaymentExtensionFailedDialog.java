@@ -22,8 +22,8 @@ import app.resources.ResourceIds;
 import app.resources.StringResourceIds;
 import app.resources.StyleResources;
 
-import tracking.ClickCallback;
-import util.StringUtils;
+import tracing.ClickTracer;
+import app.util.StringUtils;
 
 /**
  * Bottom-anchored two-button dialog that cannot be cancelled. The host activity must implement
@@ -110,19 +110,19 @@ public class PaymentExtensionFailedDialog extends DialogFragment {
       action_dialog_positive.setText(positiveButton);
       action_dialog_negative.setText(negativeButton);
       action_dialog_positive.setOnClickListener(v -> {
-        ClickCallback.onClickEnter(v);
+        ClickTracer.onClickEnter(v);
         try {
           listener.onPositive(PaymentExtensionFailedDialog.this);
         } finally {
-          ClickCallback.onClickExit();
+          ClickTracer.onClickExit();
         }
       });
       action_dialog_negative.setOnClickListener(v -> {
-        ClickCallback.onClickEnter(v);
+        ClickTracer.onClickEnter(v);
         try {
           listener.onNegative(PaymentExtensionFailedDialog.this, redirectURL);
         } finally {
-          ClickCallback.onClickExit();
+          ClickTracer.onClickExit();
         }
       });
     }

@@ -31,7 +31,7 @@ import app.resources.ResourceIds;
 import app.theme.ThemeColors;
 import tracing.ClickTracer;
 import app.util.PhoneUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import com.torvetor.connect.addhistory.views.AddHistoryControllerActivity;
 import com.torvetor.connect.common.views.BaseActivity;

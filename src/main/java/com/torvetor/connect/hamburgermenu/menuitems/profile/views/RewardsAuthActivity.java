@@ -26,7 +26,7 @@ import app.resources.StringResourceIds;
 import app.rewards.RewardsAuthHelper;
 import app.theme.ThemeColors;
 import app.util.DeviceUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.TokenEndpoint;
 
 public class RewardsAuthActivity extends HamburgerMenuActivity {
@@ -38,7 +38,7 @@ public class RewardsAuthActivity extends HamburgerMenuActivity {
 
         private String accessToken;
         private boolean completed = false;
-        private final String completionDetectToken = RewardsAuthHelper.getCompletionDetectToken(getString(StringResourceIds.rewardsAuth_completionDetectToken));
+        private final String completionDetectToken = RewardsAuthHelper.getCompletionDetectToken2(getString(StringResourceIds.rewardsAuth_completionDetectToken));
 
         private RewardsWebViewClient(String accessToken) {
             this.accessToken = accessToken;
@@ -50,7 +50,7 @@ public class RewardsAuthActivity extends HamburgerMenuActivity {
                 new StringBuilder().append("onCallBackStatus - ").append(url);
                 completed = true;
                 view.setVisibility(View.INVISIBLE);
-                fetchRewardsDetails(accessToken);
+                checkStateToken(accessToken);
             }
         }
 
@@ -202,7 +202,7 @@ public class RewardsAuthActivity extends HamburgerMenuActivity {
                     edrAuth = new EdrAuth();
                     edrAuth.setRewardsAccessToken(edrAccessToken);
                     edrAuth.setRewardsRefreshToken(edrRefreshToken);
-                    checkStateToken(edrAccessToken);
+                    fetchRewardsDetails(edrAccessToken);
                 } else {
                     setResult(Activity.RESULT_CANCELED);
                     finish();
@@ -241,7 +241,7 @@ public class RewardsAuthActivity extends HamburgerMenuActivity {
     }
 
     @Override
-    public void onError(ApiResponse apiResponse) {
+    public void onError2(ApiResponse apiResponse) {
         hideProgressDialog();
 
         TokenEndpoint metaInfo = apiResponse.getMetaInfo();

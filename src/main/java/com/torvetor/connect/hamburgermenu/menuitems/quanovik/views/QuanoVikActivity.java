@@ -26,17 +26,17 @@ import com.torvetor.connect.servicelist.models.ServiceListResponse;
 
 import app.api.ApiResponse;
 import quanovik.QuanoVikValues;
-import messages.ServiceMessage;
+import app.network.MessageResponse;
 import app.network.SessionState;
 import app.resources.ColorIds;
 import app.resources.DrawableIds;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
 import app.resources.StringResourceIds;
-import tracing.ClickCallback;
+import tracing.ClickTracer;
 import app.util.DateUtils;
 import app.util.MoneyUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Shows the holiday bonus screen: earn progress, banked bonus progress, and a redeem button that
@@ -70,9 +70,9 @@ public class QuanoVikActivity extends HamburgerMenuActivity {
             String url = subscription.getQuanoVikURL();
             if (StringUtils.hasValue(url)) {
                 if (SessionState.isNetworkAvailable()) {
-                    // The progress shown here is hidden in onResponse or onError.
+                    // The progress shown here is hidden in onResponse or onError2.
                     showProgress();
-                    presenter.redeemQuanoVik(url);
+                    presenter.getAccountInfo(url);
                 } else {
                     showNoNetworkDialog();
                 }
@@ -567,7 +567,7 @@ public class QuanoVikActivity extends HamburgerMenuActivity {
                     /*---------------
                      * Click trace START
                      *---------------*/
-                    ClickCallback.onClickEnter(v);
+                    ClickTracer.onClickEnter(v);
                     // onClickExit runs in finally, so the click trace is closed even if analytics
                     // or the dialog throws.
                     try {
@@ -583,7 +583,7 @@ public class QuanoVikActivity extends HamburgerMenuActivity {
                         /*---------------
                          * Click trace END
                          *---------------*/
-                        ClickCallback.onClickExit();
+                        ClickTracer.onClickExit();
                     }
                 }
             });
@@ -643,10 +643,10 @@ public class QuanoVikActivity extends HamburgerMenuActivity {
     @Override
     public void onResponse(ApiResponse response) {
         // Progress is hidden first for every response, including ones that are not a
-        // ServiceMessage, so a stray response cannot leave the spinner up.
+        // MessageResponse, so a stray response cannot leave the spinner up.
         hideProgress();
 
-        if (response != null && response.getResponseModel() != null && response.getResponseModel() instanceof ServiceMessage) {
+        if (response != null && response.getResponseModel() != null && response.getResponseModel() instanceof MessageResponse) {
             /*---------------
              * Analytics
              *---------------*/
@@ -654,7 +654,7 @@ public class QuanoVikActivity extends HamburgerMenuActivity {
             /*---------------
              * Show Success
              *---------------*/
-            ServiceMessage serviceMessage = (ServiceMessage) response.getResponseModel();
+            MessageResponse serviceMessage = (MessageResponse) response.getResponseModel();
             String message = serviceMessage.getMessage();
             // The success dialog appears only with a non-empty message. Without it, onOkClick
             // never sees the success tag and the activity stays open.
@@ -671,7 +671,7 @@ public class QuanoVikActivity extends HamburgerMenuActivity {
     }
 
     @Override
-    public void onError(ApiResponse response) {
+    public void onError2(ApiResponse response) {
         // Called as soon as the error arrives, before anything below reads the response.
         hideProgress();
         /*---------------

@@ -15,7 +15,7 @@ import app.api2.ApiService;
 import app.network.SessionState;
 import app.resources.StringResourceIds;
 
-import results.ReferralResult;
+import referral.ReferralResult;
 
 /**
  * Bound service that requests referral info and reports the outcome to one listener. Callers reach

@@ -36,11 +36,11 @@ import app.resources.StringResourceIds;
 import app.theme.ThemeColors;
 import app.util.InAppReviewHelper;
 import app.util.RemoteSettings;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import tracing.ClickTracer;
 
-import results.RedeemResult;
+import referral.RedeemResult;
 
 /**
  * Screen for entering and redeeming a referral code. Dialog tags route the button and link
@@ -102,7 +102,7 @@ public class RedeemActivity extends HamburgerMenuActivity implements TextView.On
                 // The progress dialog is shown only when a request is actually sent. onResponse
                 // and onError2 both hide it.
                 showProgressDialog();
-                presenter.redeemReferralCode(redeemUrl, code);
+                presenter.submitReferralCode(redeemUrl, code);
             } else {
                 showNoNetworkDialog();
             }

@@ -36,7 +36,7 @@ import app.resources.ResourceIds;
 import app.resources.StringResourceIds;
 import app.resources.StyleResources;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Dialog that shows an HTML message whose links are routed to the host activity. The host must

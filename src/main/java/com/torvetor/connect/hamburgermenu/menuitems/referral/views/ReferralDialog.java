@@ -25,7 +25,7 @@ import app.resources.LayoutIds;
 import app.resources.ResourceIds;
 import app.resources.StringResourceIds;
 
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.RemoteSettings;
 
 import com.torvetor.connect.common.views.CommonActivity;

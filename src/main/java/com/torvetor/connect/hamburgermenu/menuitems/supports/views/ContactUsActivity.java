@@ -28,7 +28,7 @@ import app.resources.StringResourceIds;
 
 import java.util.List;
 
-import util.StringUtils;
+import app.util.StringUtils;
 import app.support.ContactUsHelper;
 import tracking.CallbackTracker;
 

@@ -33,7 +33,7 @@ import app.resources.ResourceIds;
 import app.resources.StringResourceIds;
 
 import app.util.PhoneUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.support.ContactUsHelper;
 import tracking.CallbackTracker;
 

@@ -21,9 +21,9 @@ import app.resources.StringResourceIds;
 
 import app.theme.ThemeColors;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
-import tracking.ClickTracer;
+import tracing.ClickTracer;
 
 /**
  * Shows one URL passed in the launching intent inside a WebView. Leaving always goes through a

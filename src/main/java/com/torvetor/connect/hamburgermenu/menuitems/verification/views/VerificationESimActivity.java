@@ -24,7 +24,7 @@ import app.resources.IntegerIds;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 import app.api.ApiResponse;
 
@@ -36,7 +36,7 @@ import app.connect.esim.ApiMessage;
 
 import app.theme.ThemeColors;
 
-import tracking.ClickTracer;
+import tracing.ClickTracer;
 
 /**
  * Asks for a one-time code, then submits the eSIM swap for the selected subscription. The result

@@ -17,7 +17,7 @@ import app.resources.ResourceIds;
 import app.resources.StringResourceIds;
 import app.util.DateUtils;
 import app.util.PhoneUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import com.torvetor.connect.addhistory.views.AddHistoryControllerActivity;
 import com.torvetor.connect.common.views.BaseActivity;
@@ -26,9 +26,9 @@ import com.torvetor.connect.hamburgermenu.views.HamburgerMenuActivity;
 import com.torvetor.connect.product.views.ProductsActivity;
 import com.torvetor.connect.servicelist.models.ServiceListResponse;
 
-import models.EnableDisableResponse;
-import models.ResetResponse;
-import models.VoiceMailItem;
+import voicemail.EnableDisableResponse;
+import voicemail.ResetResponse;
+import voicemail.model.VoiceMailItem;
 import models.VoiceMailResetTimes;
 
 import voicemail.ui.VoiceMailAdapter;
@@ -148,7 +148,7 @@ public class VoiceMailActivity extends HamburgerMenuActivity
                 // With no network the flag stays unset and nothing is sent.
                 enableDisablePending = true;
                 showProgressDialog();
-                apiController.updateVoiceMailStatus(url, strEnable);
+                presenter.updateVoiceMail(url, strEnable);
             }
             else {
                 showNoNetworkDialog();
@@ -165,7 +165,7 @@ public class VoiceMailActivity extends HamburgerMenuActivity
             if (SessionState.isNetworkAvailable()) {
                 resetPending = true;
                 showProgressDialog();
-                apiController.resetVoiceMail(url);
+                presenter.getVoiceMail(url);
             }
             else {
                 showNoNetworkDialog();
@@ -490,7 +490,7 @@ public class VoiceMailActivity extends HamburgerMenuActivity
     }
 
     @Override
-    public void onError(ApiResponse response)
+    public void onError2(ApiResponse response)
     {
         hideProgressDialog();
         String dialogTag = getString(StringResourceIds.dialog_tag_error);

@@ -1,6 +1,6 @@
 package com.torvetor.connect.hamburgermenu.menuitems.voicemail.views;
 
-import instrumentation.ClickTracer;
+import tracing.ClickTracer;
 
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;

@@ -18,7 +18,7 @@ import com.torvetor.connect.hamburgermenu.views.HamburgerMenuActivity;
 
 import resources.R;
 
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.PhoneUtils;
 import app.util.RemoteSettings;
 
@@ -365,7 +365,7 @@ public class ZalteRenStatusActivity extends HamburgerMenuActivity
 			if(SessionState.isNetworkAvailable())
 			{
 				showProgressDialog();
-				this.controller.postZalteRenStatus(url, setRequest);
+				this.presenter.submitPreferences(url, setRequest);
 			}
 			else
 				showNoNetworkDialog();

@@ -13,7 +13,7 @@ import res.R;
 import app.theme.ThemeColors;
 
 import app.util.NotificationHelper;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import selranix.UrlDecorator;
 import selranix.SelraNixUtils;

@@ -21,7 +21,7 @@ import app.resources.ResourceIds;
 import app.resources.LayoutIds;
 import app.resources.StringResourceIds;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Two-button alert whose texts come from the arguments bundle. Clicks go to the target fragment

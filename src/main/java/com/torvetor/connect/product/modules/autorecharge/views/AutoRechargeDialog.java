@@ -39,7 +39,7 @@ import app.resources.LayoutIds;
 import app.resources.StringResourceIds;
 import app.resources.StyleResources;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Full-width dialog anchored at the bottom, with positive and negative buttons, an optional

@@ -28,7 +28,7 @@ import app.resources.ResourceIds;
 import app.resources.LayoutIds;
 import app.resources.StringResourceIds;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Variant that takes its listener from the target fragment and shows the neutral layout unless the

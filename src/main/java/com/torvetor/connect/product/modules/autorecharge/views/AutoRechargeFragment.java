@@ -36,7 +36,7 @@ import app.resources.StringResourceIds;
 import app.theme.ThemeColors;
 import app.util.MoneyUtils;
 import app.util.RemoteSettings;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.ListIterator;

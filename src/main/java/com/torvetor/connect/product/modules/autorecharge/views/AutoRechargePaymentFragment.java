@@ -1,6 +1,6 @@
 package com.torvetor.connect.product.modules.autorecharge.views;
 
-import tracking.ClickTracer;
+import tracing.ClickTracer;
 
 import app.theme.ThemeColors;
 
@@ -25,7 +25,7 @@ import app.resources.LayoutIds;
 import app.resources.ResourceIds;
 import app.resources.StringResourceIds;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 import com.torvetor.connect.common.views.BaseActivity;
 import com.torvetor.connect.common.views.CommonApplication;

@@ -1,6 +1,6 @@
 package com.torvetor.connect.product.modules.prepaidpaymentoptions.views;
 
-import tracking.ClickTracer;
+import tracing.ClickTracer;
 
 import app.theme.ThemeColors;
 

@@ -1,6 +1,6 @@
 package com.torvetor.connect.product.modules.prepaidpaymentoptions.views;
 
-import util.StringUtils;
+import app.util.StringUtils;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
 import app.resources.StringResourceIds;

@@ -29,7 +29,7 @@ import app.api2.ApiService;
 import app.theme.ThemeColors;
 import tracing.ClickTracer;
 import app.util.ApiEndpoint;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import com.torvetor.connect.common.views.BaseActivity;
 import com.torvetor.connect.common.views.CommonActivity;

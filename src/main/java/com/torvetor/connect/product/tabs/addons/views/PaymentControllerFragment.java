@@ -14,7 +14,7 @@ import app.resources.IntegerIds;
 import app.resources.ResourceIds;
 import app.resources.StringResourceIds;
 import app.util.DateUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import numeric.NumberUtils;
 

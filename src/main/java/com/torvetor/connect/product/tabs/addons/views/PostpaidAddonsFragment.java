@@ -21,7 +21,7 @@ import app.resources.LayoutIds;
 import app.resources.ResourceIds;
 import app.resources.StringResourceIds;
 import app.theme.ThemeColors;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import com.torvetor.connect.product.tabs.addons.models.AddonsResponse;
 import com.torvetor.connect.product.tabs.myaccount.models.MyAccountResponse;

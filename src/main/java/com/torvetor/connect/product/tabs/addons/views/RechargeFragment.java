@@ -48,7 +48,7 @@ import app.resources.StringResourceIds;
 import app.theme.ThemeColors;
 import app.util.ApiEndpoint;
 import app.util.MoneyUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 

@@ -1,6 +1,6 @@
 package com.torvetor.connect.product.tabs.addons.views;
 
-import app.tracing.ClickTracer;
+import tracing.ClickTracer;
 
 import android.graphics.Rect;
 import android.os.Bundle;

@@ -1,6 +1,6 @@
 package com.torvetor.connect.product.tabs.addons.views;
 
-import app.tracing.ClickTracer;
+import tracing.ClickTracer;
 
 import android.os.Bundle;
 import android.support.v4.media.a_2;

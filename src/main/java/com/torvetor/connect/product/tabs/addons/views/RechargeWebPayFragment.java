@@ -30,7 +30,7 @@ import app.resources.StringResourceIds;
 import app.network.MessageResponse;
 import network.NetworkUtils;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 import app.api.ApiResponse;
 import app.api.ResponseListener;

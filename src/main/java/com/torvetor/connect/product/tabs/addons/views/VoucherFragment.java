@@ -28,7 +28,7 @@ import app.network.SessionState;
 import app.theme.ThemeColors;
 
 import app.util.NotificationHelper;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Screen for redeeming a recharge voucher. It validates the code locally, sends one request, then

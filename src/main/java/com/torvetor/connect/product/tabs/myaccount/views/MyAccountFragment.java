@@ -95,12 +95,12 @@ import app.resources.ResourceIds;
 import app.resources.StringResourceIds;
 import sensor.ShakeDetector;
 import app.theme.ThemeColors;
-import tracking.ClickTracer;
+import tracing.ClickTracer;
 import app.util.DateUtils;
 import app.util.MoneyUtils;
 import app.util.PhoneUtils;
 import app.util.RemoteSettings;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.SupportFinancialUtils;
 import app.util.SydneyDateUtils;
 

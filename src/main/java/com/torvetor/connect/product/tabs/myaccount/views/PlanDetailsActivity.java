@@ -35,7 +35,7 @@ import app.resources.StringResourceIds;
 import app.theme.ThemeColors;
 import app.util.DateUtils;
 import app.util.MoneyUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.SydneyDateUtils;
 import service.requests.RequestService;
 

@@ -56,7 +56,7 @@ import app.util.BitmapLoaderTask;
 import app.util.DateUtils;
 import app.util.MoneyUtils;
 import app.util.RemoteSettings;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.SydneyDateUtils;
 
 import java.util.ArrayList;

@@ -28,7 +28,7 @@ import app.resources.LayoutIds;
 import app.resources.ResourceIds;
 import app.theme.ThemeColors;
 import app.util.DateUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Bottom-anchored popup that lists the usage bars cached from the last account response. Tapping a

@@ -20,7 +20,7 @@ import app.resources.ResourceIds;
 import app.resources.StyleResources;
 import app.theme.ThemeColors;
 import tracing.ClickTracer;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Non-cancelable promo dialog pinned to the bottom of the screen. Its texts come from the fragment

@@ -9,7 +9,7 @@ import app.resources.ResourceIds;
 import app.resources.StringResourceIds;
 import app.util.DateUtils;
 import app.util.PhoneUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 import service.requests.RequestService;
 
 import android.app.DialogFragment;

@@ -39,7 +39,7 @@ import app.resources.ResourceIds;
 import app.resources.StringResourceIds;
 import app.theme.ThemeColors;
 import app.util.DateUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.SupportFinancialUtils;
 
 import java.util.List;

@@ -11,7 +11,7 @@ import app.resources.LayoutIds;
 import app.resources.ResourceIds;
 import app.resources.StringResourceIds;
 import app.theme.ThemeColors;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import android.graphics.Rect;
 import android.os.Bundle;

@@ -8,7 +8,7 @@ import app.resources.LayoutIds;
 import app.resources.ResourceIds;
 import app.resources.StringResourceIds;
 import app.theme.ThemeColors;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import com.torvetor.connect.product.tabs.mybills.models.PayBillWebPayResponse;
 

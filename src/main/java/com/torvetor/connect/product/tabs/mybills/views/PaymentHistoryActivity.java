@@ -16,7 +16,7 @@ import app.resources.StringResourceIds;
 import app.theme.ThemeColors;
 import app.util.DateUtils;
 import app.util.NetworkUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import com.torvetor.connect.common.views.BaseActivity;
 import com.torvetor.connect.common.views.CommonActivity;

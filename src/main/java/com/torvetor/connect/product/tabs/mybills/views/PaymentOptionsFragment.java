@@ -24,7 +24,7 @@ import app.resources.LayoutIds;
 import app.resources.ResourceIds;
 import app.resources.StringResourceIds;
 import app.theme.ThemeColors;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import com.google.gson.Gson;
 import com.torvetor.connect.common.views.BaseActivity;

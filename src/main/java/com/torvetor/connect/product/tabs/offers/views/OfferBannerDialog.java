@@ -30,7 +30,7 @@ import app.resources.LayoutIds;
 import app.resources.ResourceIds;
 import app.resources.StringResourceIds;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Dialog that shows an offers banner: a plain-text title, an HTML message whose links are tracked

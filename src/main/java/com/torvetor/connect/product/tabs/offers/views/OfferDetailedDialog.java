@@ -31,7 +31,7 @@ import app.resources.LayoutIds;
 import app.resources.ResourceIds;
 import app.resources.StringResourceIds;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Full-screen dialog for one offer, built from the Offer parcelled under offers_key_data. Each

@@ -33,7 +33,7 @@ import app.resources.LayoutIds;
 import app.resources.ResourceIds;
 import app.resources.StringResourceIds;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Dialog that shows an offer's full-view image over an optional styled background. A tap on the

@@ -1,6 +1,6 @@
 package com.torvetor.connect.product.tabs.offers.views;
 
-import instrumentation.ClickTracer;
+import tracing.ClickTracer;
 
 import ui.BackgroundStyler;
 import ui.ImageLoadTask;

@@ -6,7 +6,7 @@ import app.theme.ThemeColors;
 
 import promo.PromoData;
 
-import analytics.ClickTracer;
+import tracing.ClickTracer;
 
 import app.resources.ColorIds;
 import app.resources.LayoutIds;
@@ -16,7 +16,7 @@ import app.resources.StringResourceIds;
 import app.util.NetworkUtils;
 import app.util.PhoneUtils;
 import app.util.RemoteSettings;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import app.api.ApiResponse;
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import instrumentation.ClickCallback;
+import tracing.ClickTracer;
 import app.resources.ResourceIds;
 import app.resources.StringResourceIds;
 
@@ -42,7 +42,7 @@ public class OptionsControllerActivity extends ProductsActivity implements View.
     @Override
     public void onClick(View view) {
         // Enter and exit are paired, with exit in finally, so it runs even if the handler throws.
-        ClickCallback.onClickEnter(view);
+        ClickTracer.onClickEnter(view);
         try {
             onHideKeyboard(view);
             //Back button pressed
@@ -54,7 +54,7 @@ public class OptionsControllerActivity extends ProductsActivity implements View.
                 finish();
             }
         } finally {
-            ClickCallback.onClickExit();
+            ClickTracer.onClickExit();
         }
     }
 

@@ -18,7 +18,7 @@ import android.widget.ScrollView;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import shared.tracking.agent.callback.AnalyticsTrace;
+import tracing.ClickTracer;
 import shared.connect.app.common.utils.ConfigUtils;
 import shared.connect.app.common.utils.StringChecks;
 import shared.connect.app.modules.features.cancelservice.utils.CancelServiceFlags;
@@ -106,7 +106,7 @@ public class OptionsFragment extends ProductTabsFragment implements OptionsAdapt
 			@Override
 			public void onClick(View v)
 			{
-				AnalyticsTrace.onClickEnter(v);
+				ClickTracer.onClickEnter(v);
 				try
 				{
 					trackEvent(tag, getString(R.string.analytics_category_optionsTab), getString(R.string.analytics_action_optionsTab_logout));
@@ -118,7 +118,7 @@ public class OptionsFragment extends ProductTabsFragment implements OptionsAdapt
 				}
 				finally
 				{
-					AnalyticsTrace.onClickExit();
+					ClickTracer.onClickExit();
 				}
 			}
 		});
@@ -128,7 +128,7 @@ public class OptionsFragment extends ProductTabsFragment implements OptionsAdapt
 			@Override
 			public void onClick(View v)
 			{
-				AnalyticsTrace.onClickEnter(v);
+				ClickTracer.onClickEnter(v);
 				try
 				{
 					trackEvent(tag, getString(R.string.analytics_category_optionsTab), getString(R.string.analytics_action_optionsTab_myDetails));
@@ -140,7 +140,7 @@ public class OptionsFragment extends ProductTabsFragment implements OptionsAdapt
 				}
 				finally
 				{
-					AnalyticsTrace.onClickExit();
+					ClickTracer.onClickExit();
 				}
 			}
 		});
@@ -609,7 +609,7 @@ public class OptionsFragment extends ProductTabsFragment implements OptionsAdapt
 			@Override
 			public void onClick(View v)
 			{
-				AnalyticsTrace.onClickEnter(v);
+				ClickTracer.onClickEnter(v);
 				try
 				{
 					trackEvent(tag, getString(R.string.analytics_category_optionsTab), getString(R.string.analytics_action_optionsTab_chatUs));
@@ -623,7 +623,7 @@ public class OptionsFragment extends ProductTabsFragment implements OptionsAdapt
 				}
 				finally
 				{
-					AnalyticsTrace.onClickExit();
+					ClickTracer.onClickExit();
 				}
 			}
 		});

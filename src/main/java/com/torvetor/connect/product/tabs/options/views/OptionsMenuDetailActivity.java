@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import instrumentation.ClickCallback;
+import tracing.ClickTracer;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
 import app.resources.StringResourceIds;
@@ -61,11 +61,11 @@ public class OptionsMenuDetailActivity extends OptionsControllerActivity impleme
     }
 
     private static void onBackButtonClicked(OptionsMenuDetailActivity activity, View view) {
-        ClickCallback.onClickEnter(view);
+        ClickTracer.onClickEnter(view);
         try {
             activity.goBack(view);
         } finally {
-            ClickCallback.onClickExit();
+            ClickTracer.onClickExit();
         }
     }
 

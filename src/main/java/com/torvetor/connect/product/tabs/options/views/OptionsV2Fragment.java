@@ -22,7 +22,7 @@ import androidx.core.content.ContextCompat;
 
 import app.api.ApiResponse;
 import features.AccountFeatureUtils;
-import instrumentation.ClickCallback;
+import tracing.ClickTracer;
 import app.resources.ColorIds;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
@@ -30,7 +30,7 @@ import app.resources.StringResourceIds;
 import app.theme.ThemeColors;
 import app.util.NetworkUtils;
 import app.util.RemoteSettings;
-import util.StringUtils;
+import app.util.StringUtils;
 import menu.MenuFilter;
 
 import com.torvetor.connect.common.views.CommonApplication;
@@ -90,7 +90,7 @@ public class OptionsV2Fragment extends ProductTabsFragment implements OptionsMen
             closeImageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ClickCallback.onClickEnter(view);
+                    ClickTracer.onClickEnter(view);
                     try {
                         //Nullify action string
                         String keywordActionMessage   =   W0()?N0(StringResourceIds.analytics_action_universalSearch_clickedCloseButton):null;
@@ -107,7 +107,7 @@ public class OptionsV2Fragment extends ProductTabsFragment implements OptionsMen
                         searchEditText.setText("");
                         searchEditText.setSelection(0);
                     } finally {
-                        ClickCallback.onClickExit();
+                        ClickTracer.onClickExit();
                     }
                 }
             });
@@ -116,7 +116,7 @@ public class OptionsV2Fragment extends ProductTabsFragment implements OptionsMen
             cancelTextView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ClickCallback.onClickEnter(view);
+                    ClickTracer.onClickEnter(view);
                     try {
                         //Nullify action string
                         String keywordActionMessage   =   W0()?N0(StringResourceIds.analytics_action_universalSearch_clickedCancelButton):null;
@@ -138,7 +138,7 @@ public class OptionsV2Fragment extends ProductTabsFragment implements OptionsMen
                         //Hide cancel view
                         cancelTextView.setVisibility(View.GONE);
                     } finally {
-                        ClickCallback.onClickExit();
+                        ClickTracer.onClickExit();
                     }
                 }
             });
@@ -227,7 +227,7 @@ public class OptionsV2Fragment extends ProductTabsFragment implements OptionsMen
             chatUsLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ClickCallback.onClickEnter(view);
+                    ClickTracer.onClickEnter(view);
                     try {
                         // Both tracking and opening support need W0() and an attached products
                         // activity.
@@ -236,7 +236,7 @@ public class OptionsV2Fragment extends ProductTabsFragment implements OptionsMen
                             productsActivity.openSupport(N0(StringResourceIds.settings_messageUs_title));
                         }
                     } finally {
-                        ClickCallback.onClickExit();
+                        ClickTracer.onClickExit();
                     }
                 }
             });
@@ -248,7 +248,7 @@ public class OptionsV2Fragment extends ProductTabsFragment implements OptionsMen
         supportFaqTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ClickCallback.onClickEnter(view);
+                ClickTracer.onClickEnter(view);
                 try {
                     if(productsActivity != null) {
                         //Check and save keywords
@@ -266,7 +266,7 @@ public class OptionsV2Fragment extends ProductTabsFragment implements OptionsMen
                         productsActivity.openHelpPage(commonActivity.getString(StringResourceIds.supportFAQ_title));
                     }
                 } finally {
-                    ClickCallback.onClickExit();
+                    ClickTracer.onClickExit();
                 }
             }
         });

@@ -1,6 +1,6 @@
 package com.torvetor.connect.hamburgermenu.menuitems.profile.views.customs;
 
-import tracking.ClickTracer;
+import tracing.ClickTracer;
 
 import app.theme.ThemeColors;
 
@@ -43,7 +43,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import app.util.PhoneUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 import util.TouchEvent;
 
 /**

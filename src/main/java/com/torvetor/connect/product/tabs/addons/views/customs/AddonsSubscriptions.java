@@ -36,11 +36,11 @@ import app.theme.ThemeColors;
 import app.util.ConfigLoader;
 import app.util.DynatraceUtils;
 import app.util.RemoteSettings;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 
-import r1.u_2;
+import monitoring.CrashReporter;
 
 import selranix.SelraNixUtils;
 
@@ -312,7 +312,7 @@ public class AddonsSubscriptions extends LinearLayout implements View.OnClickLis
         }
 
         if (DynatraceUtils.isDynatraceEnabled()) {
-            u_2.a(category + "-" + action).a();
+            CrashReporter.enterAction(category + "-" + action).leaveAction();
         }
     }
 

@@ -37,12 +37,12 @@ import app.resources.ResourceIds;
 import app.resources.StringResourceIds;
 import app.util.BitmapLoaderTask;
 import app.util.DynatraceUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import com.torvetor.connect.common.views.CommonApplication;
 import com.torvetor.connect.product.tabs.addons.models.AddonsResponse;
 
-import instrumentation.ClickTracer;
+import tracing.ClickTracer;
 
 import monitoring.CrashReporter;
 

@@ -28,7 +28,7 @@ import app.theme.ThemeColors;
 
 import app.util.BitmapLoaderTask;
 import app.util.MoneyUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Linear container that gets one offer tile per addTile call. Nothing here removes tiles, so each

@@ -1,6 +1,6 @@
 package com.torvetor.connect.product.tabs.offers.views.custom;
 
-import tracking.ClickTracer;
+import tracing.ClickTracer;
 
 import ui.BackgroundStyler;
 
@@ -119,7 +119,7 @@ public class OffersTilesV2View extends LinearLayout {
             }
 
             if(StringUtils.hasValue(tileImage.getBgColor())) {
-                BackgroundStyler.applyBackgroundColor(tileHolder.topLayout, tileImage.getBgColor());
+                BackgroundStyler.applyBackground(tileHolder.topLayout, tileImage.getBgColor());
             }
 
             if(StringUtils.hasValue(tileImage.getBgImageURL())) {
@@ -174,7 +174,7 @@ public class OffersTilesV2View extends LinearLayout {
                 tileHolder.actionView.setTextSize(TypedValue.COMPLEX_UNIT_SP, MoneyUtils.parseIntSafe(fontSize, 16));
                 tileHolder.actionView.setTypeface(customFont);
                 tileHolder.actionView.setTextColor(Color.parseColor(textColor));
-                BackgroundStyler.applyBackgroundColor(tileHolder.actionView, bgColor);
+                BackgroundStyler.applyBackground(tileHolder.actionView, bgColor);
 
                 // The click listener is attached only when the button has text, so a tile without
                 // button text is not clickable.

@@ -14,11 +14,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import lib.agent.android.callback.ClickCallback;
-import lib.connect.app.common.text.StringHelper;
-import lib.connect.app.product.tabs.offers.tasks.BackgroundImageTask;
-import lib.connect.app.product.tabs.offers.tasks.LogoImageTask;
-import lib.connect.app.product.tabs.offers.tasks.OfferStyleHelper;
+import tracing.ClickTracer;
+import app.util.BitmapLoaderTask;
+import app.util.StringUtils;
+import ui.BackgroundImageTask;
+import ui.BackgroundStyler;
 
 import com.torvetor.connect.R;
 import com.torvetor.connect.product.tabs.offers.models.OffersResponse;
@@ -127,38 +127,38 @@ public class OffersTilesView extends LinearLayout {
         String imageURLLogo = offer.getLogoImageURL();
 
         // Apply settings...
-        if(StringHelper.isNotEmpty(typeOfOffer)) {
+        if(StringUtils.isNotEmpty(typeOfOffer)) {
             offerView.setTag(typeOfOffer);
         }
 
-        if(StringHelper.isNotEmpty(backgroundColor)) {
-            OfferStyleHelper.applyLayoutBackground(
+        if(StringUtils.isNotEmpty(backgroundColor)) {
+            BackgroundStyler.applyStyle(
                     offerView, layoutStyle, backgroundColor);
         }
 
         // The background image is only loaded when the value is a URL. Otherwise any background
         // colour applied above stays.
-        if(StringHelper.isNotEmpty(imageURLBackground) && StringHelper.isUrl(imageURLBackground)) {
+        if(StringUtils.isNotEmpty(imageURLBackground) && StringUtils.isValidUrl(imageURLBackground)) {
             new BackgroundImageTask(offerView, getResources()).execute(imageURLBackground);
         }
 
-        if(StringHelper.isNotEmpty(buttonBackgroundColor)) {
-            OfferStyleHelper.applyButtonBackground(
+        if(StringUtils.isNotEmpty(buttonBackgroundColor)) {
+            BackgroundStyler.applyBackground(
                     holder.button, buttonBackgroundColor);
         }
         else {
             // Without a button background colour, the button falls back to the white
             // rounded-border drawable.
-            Drawable drawable = android.support.v4.content.ContextCompat.getDrawable(getContext(), R.drawable.rounded_border_button_white);
+            Drawable drawable = androidx.core.content.ContextCompat.getDrawable(getContext(), R.drawable.rounded_border_button_white);
             holder.button.setBackground(drawable);
         }
 
         // A tile with no button text has its button removed from the layout entirely.
-        if(StringHelper.isNotEmpty(buttonText)) {
+        if(StringUtils.isNotEmpty(buttonText)) {
             holder.button.setText(buttonText);
             holder.button.setVisibility(View.VISIBLE);
 
-            if (StringHelper.isNotEmpty(buttonTextColor)) {
+            if (StringUtils.isNotEmpty(buttonTextColor)) {
                 holder.button.setTextColor(Color.parseColor(buttonTextColor));
             }
         }
@@ -166,15 +166,15 @@ public class OffersTilesView extends LinearLayout {
             holder.button.setVisibility(View.GONE);
         }
 
-        if(StringHelper.isNotEmpty(imageURLLogo) && StringHelper.isUrl(imageURLLogo)) {
-            new LogoImageTask(offerView, holder.logo).execute(imageURLLogo);
+        if(StringUtils.isNotEmpty(imageURLLogo) && StringUtils.isValidUrl(imageURLLogo)) {
+            new BitmapLoaderTask(holder.logo).execute(imageURLLogo);
         }
 
         // Add listener...
         offerView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
-                ClickCallback.onClickEnter(view);
+                ClickTracer.onClickEnter(view);
 
                 // The try/finally makes sure every onClickEnter is matched by onClickExit, even if
                 // the listener throws.
@@ -184,7 +184,7 @@ public class OffersTilesView extends LinearLayout {
                     }
                 }
                 finally {
-                    ClickCallback.onClickExit();
+                    ClickTracer.onClickExit();
                 }
             }
         });
@@ -211,32 +211,32 @@ public class OffersTilesView extends LinearLayout {
         String buttonText = offer.getPrimaryButtonText();
 
         // Apply settings...
-        if(StringHelper.isNotEmpty(typeOfOffer)) {
+        if(StringUtils.isNotEmpty(typeOfOffer)) {
             offerView.setTag(typeOfOffer);
         }
 
-        if(StringHelper.isNotEmpty(BACKGROUND_COLOR)) {
-            OfferStyleHelper.applyLayoutBackground(
+        if(StringUtils.isNotEmpty(BACKGROUND_COLOR)) {
+            BackgroundStyler.applyStyle(
                     offerView, layoutStyle, BACKGROUND_COLOR);
         }
 
         // The button text colour always comes from BUTTON_TEXT_COLOR, never from the offer.
         String buttonTextColor = BUTTON_TEXT_COLOR;
-        if(StringHelper.isNotEmpty(BUTTON_TEXT_COLOR)) {
+        if(StringUtils.isNotEmpty(BUTTON_TEXT_COLOR)) {
             holder.button.setTextColor(Color.parseColor(buttonTextColor));
         }
 
-        if(StringHelper.isNotEmpty(BUTTON_BACKGROUND_COLOR)) {
-            OfferStyleHelper.applyButtonBackground(
+        if(StringUtils.isNotEmpty(BUTTON_BACKGROUND_COLOR)) {
+            BackgroundStyler.applyBackground(
                     holder.button, BUTTON_BACKGROUND_COLOR);
         }
         else {
-            Drawable drawable = android.support.v4.content.ContextCompat.getDrawable(getContext(), R.drawable.rounded_border_button_white);
+            Drawable drawable = androidx.core.content.ContextCompat.getDrawable(getContext(), R.drawable.rounded_border_button_white);
             holder.button.setBackground(drawable);
         }
 
         // Without offer button text, the button keeps the text from the layout and stays visible.
-        if(StringHelper.isNotEmpty(buttonText)) {
+        if(StringUtils.isNotEmpty(buttonText)) {
             holder.button.setText(buttonText);
         }
 
@@ -244,7 +244,7 @@ public class OffersTilesView extends LinearLayout {
         offerView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
-                ClickCallback.onClickEnter(view);
+                ClickTracer.onClickEnter(view);
 
                 try {
                     if (listener != null) {
@@ -252,7 +252,7 @@ public class OffersTilesView extends LinearLayout {
                     }
                 }
                 finally {
-                    ClickCallback.onClickExit();
+                    ClickTracer.onClickExit();
                 }
             }
         });
@@ -284,17 +284,17 @@ public class OffersTilesView extends LinearLayout {
         String description = offer.getOfferDescriptionText();
 
         // Apply settings...
-        if(StringHelper.isNotEmpty(typeOfOffer)) {
+        if(StringUtils.isNotEmpty(typeOfOffer)) {
             offerView.setTag(typeOfOffer);
         }
 
-        if(StringHelper.isNotEmpty(backgroundColor)) {
-            OfferStyleHelper.applyLayoutBackground(
+        if(StringUtils.isNotEmpty(backgroundColor)) {
+            BackgroundStyler.applyStyle(
                     offerView, layoutStyle, backgroundColor);
 
             // With no button text colour of its own, the button text takes the tile background
             // colour. The text colour is only set when a background colour exists.
-            if(!StringHelper.isNotEmpty(buttonTextColor)) {
+            if(!StringUtils.isNotEmpty(buttonTextColor)) {
                 buttonTextColor = backgroundColor;
             }
 
@@ -303,7 +303,7 @@ public class OffersTilesView extends LinearLayout {
         }
 
         // The description view is hidden rather than left empty when the offer has no description.
-        if(StringHelper.isNotEmpty(description)) {
+        if(StringUtils.isNotEmpty(description)) {
             holder.description.setText(description);
             holder.description.setVisibility(View.VISIBLE);
         }
@@ -311,21 +311,21 @@ public class OffersTilesView extends LinearLayout {
             holder.description.setVisibility(View.GONE);
         }
 
-        if(StringHelper.isNotEmpty(buttonBackgroundColor)) {
-            OfferStyleHelper.applyButtonBackground(
+        if(StringUtils.isNotEmpty(buttonBackgroundColor)) {
+            BackgroundStyler.applyBackground(
                     holder.button, buttonBackgroundColor);
         }
         else {
-            Drawable drawable = android.support.v4.content.ContextCompat.getDrawable(getContext(), R.drawable.rounded_border_button_white);
+            Drawable drawable = androidx.core.content.ContextCompat.getDrawable(getContext(), R.drawable.rounded_border_button_white);
             holder.button.setBackground(drawable);
         }
 
-        if(StringHelper.isNotEmpty(buttonText)) {
+        if(StringUtils.isNotEmpty(buttonText)) {
             holder.button.setText(buttonText);
         }
 
-        if(StringHelper.isNotEmpty(imageURLLogo) && StringHelper.isUrl(imageURLLogo)) {
-            new LogoImageTask(offerView, holder.logo).execute(imageURLLogo);
+        if(StringUtils.isNotEmpty(imageURLLogo) && StringUtils.isValidUrl(imageURLLogo)) {
+            new BitmapLoaderTask(holder.logo).execute(imageURLLogo);
         }
         else {
             offerView.setVisibility(View.VISIBLE);
@@ -335,7 +335,7 @@ public class OffersTilesView extends LinearLayout {
         offerView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
-                ClickCallback.onClickEnter(view);
+                ClickTracer.onClickEnter(view);
 
                 try {
                     if (listener != null) {
@@ -354,7 +354,7 @@ public class OffersTilesView extends LinearLayout {
                     }
                 }
                 finally {
-                    ClickCallback.onClickExit();
+                    ClickTracer.onClickExit();
                 }
             }
         });

@@ -5,7 +5,7 @@ import app.darkmode.DarkModeSettings;
 import app.theme.ThemePreferences;
 import app.fingerprint.state.FingerprintState;
 import app.fingerprint.prefs.FingerprintPrefs;
-import app.tracking.ClickTracer;
+import tracing.ClickTracer;
 
 import android.content.Context;
 import android.graphics.PorterDuff;

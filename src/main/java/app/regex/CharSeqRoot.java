@@ -1,0 +1,7 @@
+package app.regex;
+
+/**
+ * Root of the CharSeq chain under CharSeqBase; declares nothing.
+ */
+abstract class CharSeqRoot {
+}

@@ -1,0 +1,7 @@
+package app.regex;
+
+/**
+ * Root of the chain under RegexChainH; declares nothing.
+ */
+abstract class RegexChainG {
+}

@@ -1,0 +1,7 @@
+package app.regex;
+
+/**
+ * Root of the chain under RegexChainR; declares nothing.
+ */
+abstract class RegexChainI {
+}

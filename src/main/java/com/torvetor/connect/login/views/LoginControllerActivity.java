@@ -1,0 +1,6 @@
+package com.torvetor.connect.login.views;
+
+import com.torvetor.connect.common.views.CommonActivity;
+
+public class LoginControllerActivity extends CommonActivity {
+}

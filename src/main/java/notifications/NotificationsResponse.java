@@ -1,0 +1,7 @@
+package notifications;
+
+/**
+ * Reply to the notifications request.
+ */
+public class NotificationsResponse {
+}
