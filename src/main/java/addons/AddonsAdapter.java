@@ -43,7 +43,8 @@ import app.recharge.AutoRechargeText;
 import app.util.BitmapLoaderTask;
 import app.util.DynatraceUtils;
 import app.util.StringUtils;
-import app.selranix.SelraNixUtils;
+import selranix.SelraNixUtils;
+import tracing.ClickTracer;
 
 import monitoring.CrashReporter;
 
@@ -150,8 +151,8 @@ public class AddonsAdapter extends RecyclerView.Adapter<AddonsAdapter.AddonViewH
             @Override
             public void onClick(View view)
             {
-                J1.a_2.g(view);
-                // The finally keeps each J1.a_2.g call paired with J1.a_2.h even if the handler
+                ClickTracer.onClickEnter(view);
+                // The finally keeps each ClickTracer.onClickEnter call paired with ClickTracer.onClickExit even if the handler
                 // throws. The same pattern repeats in every listener below.
                 try
                 {
@@ -159,7 +160,7 @@ public class AddonsAdapter extends RecyclerView.Adapter<AddonsAdapter.AddonViewH
                 }
                 finally
                 {
-                    J1.a_2.h();
+                    ClickTracer.onClickExit();
                 }
             }
         });
@@ -170,14 +171,14 @@ public class AddonsAdapter extends RecyclerView.Adapter<AddonsAdapter.AddonViewH
             @Override
             public void onClick(View view)
             {
-                J1.a_2.g(view);
+                ClickTracer.onClickEnter(view);
                 try
                 {
                     toggleDetails(holder);
                 }
                 finally
                 {
-                    J1.a_2.h();
+                    ClickTracer.onClickExit();
                 }
             }
         });
@@ -186,14 +187,14 @@ public class AddonsAdapter extends RecyclerView.Adapter<AddonsAdapter.AddonViewH
             @Override
             public void onClick(View view)
             {
-                J1.a_2.g(view);
+                ClickTracer.onClickEnter(view);
                 try
                 {
                     toggleDetails(holder);
                 }
                 finally
                 {
-                    J1.a_2.h();
+                    ClickTracer.onClickExit();
                 }
             }
         });
@@ -202,7 +203,7 @@ public class AddonsAdapter extends RecyclerView.Adapter<AddonsAdapter.AddonViewH
             @Override
             public void onClick(View view)
             {
-                J1.a_2.g(view);
+                ClickTracer.onClickEnter(view);
                 try
                 {
                     // Toggling from the plan area needs a registered listener, although the
@@ -214,7 +215,7 @@ public class AddonsAdapter extends RecyclerView.Adapter<AddonsAdapter.AddonViewH
                 }
                 finally
                 {
-                    J1.a_2.h();
+                    ClickTracer.onClickExit();
                 }
             }
         });
@@ -223,7 +224,7 @@ public class AddonsAdapter extends RecyclerView.Adapter<AddonsAdapter.AddonViewH
             @Override
             public void onClick(View view)
             {
-                J1.a_2.g(view);
+                ClickTracer.onClickEnter(view);
                 try
                 {
                     if (listener != null)
@@ -235,7 +236,7 @@ public class AddonsAdapter extends RecyclerView.Adapter<AddonsAdapter.AddonViewH
                 }
                 finally
                 {
-                    J1.a_2.h();
+                    ClickTracer.onClickExit();
                 }
             }
         });
@@ -570,7 +571,7 @@ public class AddonsAdapter extends RecyclerView.Adapter<AddonsAdapter.AddonViewH
                 bundle.putString("SelraNixEnabled", "ZR-" + trackEventAction);
             }
 
-            CommonApplication.getAnalytics().a(trackEventCategory, bundle);
+            CommonApplication.getAnalytics().logEvent(trackEventCategory, bundle);
         }
         if (DynatraceUtils.isDynatraceEnabled())
         {
@@ -619,7 +620,7 @@ public class AddonsAdapter extends RecyclerView.Adapter<AddonsAdapter.AddonViewH
                         @Override
                         public void run()
                         {
-                            recyclerView.y1(recyclerView.getScrollY() + (viewTop - bottomEdge));
+                            recyclerView.smoothScrollBy(0, recyclerView.getScrollY() + (viewTop - bottomEdge));
                         }
                     });
                 }

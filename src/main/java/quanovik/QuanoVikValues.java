@@ -18,7 +18,7 @@ public abstract class QuanoVikValues extends AnalyticsBase {
      * The value must pass StringUtils.hasValue. Otherwise defaultAccountId is returned unchanged,
      * even if it is null.
      */
-    public static String getDoubleDataAccountId2(String defaultAccountId) {
+    public static String getDoubleDataAccountId(String defaultAccountId) {
         CommonApplication commonApplication = CommonApplication.getInstance();
         return commonApplication != null &&
                 commonApplication.getSettings() != null &&
@@ -29,10 +29,10 @@ public abstract class QuanoVikValues extends AnalyticsBase {
     }
 
     /**
-     * Postpaid counterpart of getDoubleDataAccountId2, reading its own field with the same
+     * Postpaid counterpart of getDoubleDataAccountId, reading its own field with the same
      * fallback rules.
      */
-    public static String getDoubleDataAccountIdPostpaid2(String defaultAccountId) {
+    public static String getDoubleDataAccountIdPostpaid(String defaultAccountId) {
         CommonApplication commonApplication = CommonApplication.getInstance();
         return commonApplication != null &&
                 commonApplication.getSettings() != null &&
@@ -45,7 +45,7 @@ public abstract class QuanoVikValues extends AnalyticsBase {
     /**
      * Returns the configured text as is. No GB conversion or formatting happens here.
      */
-    public static String getDoubleDataDisplayValueInGB2(String defaultValue) {
+    public static String getDoubleDataDisplayValueInGB(String defaultValue) {
         CommonApplication commonApplication = CommonApplication.getInstance();
         return commonApplication != null &&
                 commonApplication.getSettings() != null &&
@@ -55,7 +55,7 @@ public abstract class QuanoVikValues extends AnalyticsBase {
                 defaultValue;
     }
 
-    public static String getDoubleDataDisplayValueInGBPostpaid2(String defaultValue) {
+    public static String getDoubleDataDisplayValueInGBPostpaid(String defaultValue) {
         CommonApplication commonApplication = CommonApplication.getInstance();
         return commonApplication != null &&
                 commonApplication.getSettings() != null &&
@@ -65,7 +65,7 @@ public abstract class QuanoVikValues extends AnalyticsBase {
                 defaultValue;
     }
 
-    public static String getQuanoVikName2(String defaultValue) {
+    public static String getQuanoVikName(String defaultValue) {
         CommonApplication commonApplication = CommonApplication.getInstance();
         return commonApplication != null &&
                 commonApplication.getSettings() != null &&
@@ -79,7 +79,7 @@ public abstract class QuanoVikValues extends AnalyticsBase {
      * An empty configured list counts as unset. The fallback is a fixed-size view over
      * defaultAccounts, so add or remove throws, and a null array throws NullPointerException.
      */
-    public static List getRestrictForAccounts2(String[] defaultAccounts) {
+    public static List getRestrictForAccounts(String[] defaultAccounts) {
         CommonApplication commonApplication = CommonApplication.getInstance();
         return commonApplication != null &&
                 commonApplication.getSettings() != null &&

@@ -887,7 +887,7 @@ class Accounts {
         if (card == null) {
             return JsonNull.INSTANCE;
         }
-        return o("isAutoPayExisting", b(svc, "autoRecharge") ? "1" : "0", "cardSchema", s(card, "schema"), "lastDigits", s(card, "lastDigits"),
+        return o("isAutoPayExisting", String.valueOf(b(svc, "autoRecharge")), "cardSchema", s(card, "schema"), "lastDigits", s(card, "lastDigits"),
                 "expiryMonth", s(card, "expiryMonth"), "expiryYear", s(card, "expiryYear"), "savedPayURL", savedPayURL,
                 "savedAutoPayURL", savedPayURL);
     }
@@ -1219,7 +1219,7 @@ class Accounts {
         }
         boolean eligible = daysOverdue(svc) == 0;
         return o("serviceName", s(r.body, "serviceName"), "changePlan", o("subscriptionId", String.valueOf(l(svc, "id")),
-                "checkIfEligible", s(r.part("changePlan"), "checkIfEligible"), "lastChangePlanDay", "", "isEligible", eligible ? "1" : "0",
+                "checkIfEligible", s(r.part("changePlan"), "checkIfEligible"), "lastChangePlanDay", "", "isEligible", eligible ? "Y" : "N",
                 "currentAirtimePlan", o("productId", s(current, "code"), "planName", s(current, "name"), "priceCode", s(current, "code"),
                         "optionKey", s(current, "code"), "planType", s(svc, "type").toUpperCase(Locale.ROOT), "planPriority", String.valueOf(d(current, "price")),
                         "changePlanCode", s(current, "code")),
@@ -1463,9 +1463,9 @@ class Accounts {
             return o("serviceName", serviceName, "postToPreMigration", o("responseStatus", "SUCCESS", "subscriptionId", id, "responseErrorMessage", ""));
         } else if (r.part("checkActiveBusinessProcess") != null) {
             boolean cancelling = "cancelling".equals(s(svc, "status"));
-            return o("serviceName", serviceName, "checkActiveBusinessProcess", o("isActiveChangePlan", "0",
-                    "isActiveMigration", cancelling ? "1" : "0", "isActiveRecontract", "0", "isEligible", postpaid(svc) && !cancelling ? "1" : "0",
-                    "responseErrorMessage", "", "responseStatus", 0, "subscriptionId", id));
+            return o("serviceName", serviceName, "checkActiveBusinessProcess", o("isActiveChangePlan", "N",
+                    "isActiveMigration", cancelling ? "Y" : "N", "isActiveRecontract", "N", "isEligible", postpaid(svc) && !cancelling ? "Y" : "N",
+                    "responseErrorMessage", postpaid(svc) && !cancelling ? "" : "This service can't change to prepaid.", "responseStatus", 0, "subscriptionId", id));
         } else if (r.part("pushNotificationBySubscription") != null) {
             JsonObject p = r.part("pushNotificationBySubscription");
             if (!s(p, "channel").isEmpty()) {
@@ -1479,9 +1479,9 @@ class Accounts {
         } else if (r.part("orderTracking") != null) {
             return o("serviceName", serviceName, "orderTracking", o("subscriptionId", id, "responseStatus", 0, "billingGroup", s(svc, "billingGroup"),
                     "isNpSignup", svc.has("portingMsn") ? "1" : "0", "orderStatus", json(java.util.List.of(
-                            o("statusKey", "ORDERED", "isCompleted", "1", "statusTitle", "Order received", "statusDescription", "",
+                            o("statusKey", "ORDERED", "isCompleted", "Y", "statusTitle", "Order received", "statusDescription", "",
                                     "completedDate", isoDate(daysAgo(svc, "startDaysAgo"))),
-                            o("statusKey", "ACTIVE", "isCompleted", "active".equals(s(svc, "status")) ? "1" : "0", "statusTitle", "Service active",
+                            o("statusKey", "ACTIVE", "isCompleted", "active".equals(s(svc, "status")) ? "Y" : "N", "statusTitle", "Service active",
                                     "statusDescription", "", "completedDate", "")))));
         } else if (r.part("assignNewNumber") != null) {
             String msn;

@@ -8,7 +8,7 @@ import android.os.Build;
 import android.os.CancellationSignal;
 import android.view.View;
 
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.torvetor.connect.hamburgermenu.menuitems.fingerprint.views.FingerprintActivity;
 
@@ -38,7 +38,7 @@ public class FingerprintCallback extends FingerprintManager.AuthenticationCallba
         // The new signal is stored before the permission check, so stopListening can still cancel
         // it when authentication never starts.
         cancellationSignal = new CancellationSignal();
-        if (a_2.a(context, Manifest.permission.USE_FINGERPRINT) != 0) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.USE_FINGERPRINT) != 0) {
             return;
         }
         fingerprintManager.authenticate(cryptoObject, cancellationSignal, 0, this, null);
@@ -70,7 +70,7 @@ public class FingerprintCallback extends FingerprintManager.AuthenticationCallba
                 fingerprintActivity.setResult(2, new Intent());
                 fingerprintActivity.finish();
             } else {
-                fingerprintActivity.showStatusMessage(message, DrawableIds.ic_button_close_white);
+                fingerprintActivity.showIconToast(message, DrawableIds.ic_button_close_white);
                 // Checked before the three-attempt branch; on the fifth failure the activity
                 // finishes and the logout button is not shown again.
                 if (failedAttempts >= 5) {

@@ -147,7 +147,7 @@ public class OptionsMenuAdapter extends RecyclerView.Adapter<OptionsMenuAdapter.
                         holder.toggleSwitch.setChecked(fingerprintState.isEnabled());
                     } else if ("toggleDarkMode".equalsIgnoreCase(menuID)) {
                         DarkModeSettings themeSettings = ThemePreferences.getThemeSettings();
-                        holder.toggleSwitch.setChecked(themeSettings.isDarkModeEnabled());
+                        holder.toggleSwitch.setChecked(themeSettings.isDarkMode());
                     }
 
                     holder.toggleSwitch.setOnClickListener(v -> {

@@ -112,7 +112,7 @@ public class SettingsAdapter extends RecyclerView.Adapter {
                     });
                 } else if(id == ResourceIds.darkTheme) {
                     DarkModeSettings darkModeSettings = ThemePreferences.getThemeSettings();
-                    viewHolder.toggleSwitch.setChecked(darkModeSettings.isDarkModeEnabled());
+                    viewHolder.toggleSwitch.setChecked(darkModeSettings.isDarkMode());
                     viewHolder.toggleSwitch.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

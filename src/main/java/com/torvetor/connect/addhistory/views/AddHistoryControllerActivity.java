@@ -152,7 +152,7 @@ public class AddHistoryControllerActivity extends CommonActivity implements Chec
     private void requestCheckActiveService() {
 
         // The progress dialog is shown before the bound, URL and account checks. Only
-        // onCheckActiveResult hides it.
+        // onResult(CheckActiveResponse) hides it.
         showProgressDialog();
 
         if (isCheckActiveBound) {
@@ -210,7 +210,7 @@ public class AddHistoryControllerActivity extends CommonActivity implements Chec
     };
 
     @Override
-    public void onCheckActiveResult(CheckActiveResponse response) {
+    public void onResult(CheckActiveResponse response) {
 
         hideProgressDialog();
 
@@ -495,13 +495,13 @@ public class AddHistoryControllerActivity extends CommonActivity implements Chec
     public void showContractExpiryDialog() {
 
         String tag = getString(StringResourceIds.myAccount_contractExpiry_tag);
-        String title = ContractExpiryConfig.getPopupTitle2(
+        String title = ContractExpiryConfig.getPopupTitle(
                 getString(StringResourceIds.myAccount_contractExpiry_title));
         String positiveLabel = getString(StringResourceIds.action_upgrade);
         String negativeLabel = getString(StringResourceIds.action_close);
 
         // Get Popup Message
-        String message = ContractExpiryConfig.getPopupMessage2(
+        String message = ContractExpiryConfig.getPopupMessage(
                 getString(StringResourceIds.myAccount_contractExpiry_popupMessage));
 
         // Showing an alert dialog
@@ -799,13 +799,13 @@ public class AddHistoryControllerActivity extends CommonActivity implements Chec
             if (ProductsActivity.isPostpaid()) {
 
                 // Postpaid
-                accountId = DataGiftingText.getRemainingDataAccountIdPostpaid2(
+                accountId = DataGiftingText.getRemainingDataAccountIdPostpaid(
                         getString(StringResourceIds.giftData_remainingDataAccountIdPostpaid));
 
             } else {
 
                 // Prepaid
-                accountId = DataGiftingText.getRemainingDataAccountIdPrepaid2(
+                accountId = DataGiftingText.getRemainingDataAccountIdPrepaid(
                         getString(StringResourceIds.giftData_remainingDataAccountIdPrepaid));
 
             }
@@ -1041,7 +1041,7 @@ public class AddHistoryControllerActivity extends CommonActivity implements Chec
             if (StringUtils.hasValue(contractPeriod)) {
 
                 int contractPeriod_int = MoneyUtils.parseIntSafe(contractPeriod, 0);
-                int noContractForPeriod = ContractExpiryConfig.getNoContractForPeriod2(
+                int noContractForPeriod = ContractExpiryConfig.getNoContractForPeriod(
                         getString(StringResourceIds.myAccount_contractExpiry_noContractForPeriod));
 
                 // Step 1 returns true as soon as the parsed period is below the configured
@@ -1056,7 +1056,7 @@ public class AddHistoryControllerActivity extends CommonActivity implements Chec
             }
 
             // Step 2: Check accounts
-            List<String> noContractForAccounts = ContractExpiryConfig.getNoContractForAccounts2(
+            List<String> noContractForAccounts = ContractExpiryConfig.getNoContractForAccounts(
                     getResources().getStringArray(ArrayIds.contractExpiry_noContractForAccounts));
 
             if (myAccountResponse.getAccounts() == null || myAccountResponse.getAccounts().size() < 1) {
@@ -1983,7 +1983,7 @@ public class AddHistoryControllerActivity extends CommonActivity implements Chec
     }
 
     @Override
-    public void onDialogPositiveClick(DialogFragment dialogFragment) {
+    public void onPositive(DialogFragment dialogFragment) {
 
         if (dialogFragment != null) {
 
@@ -2004,7 +2004,7 @@ public class AddHistoryControllerActivity extends CommonActivity implements Chec
     }
 
     @Override
-    public void onDialogNegativeClick(DialogFragment dialogFragment, String url) {
+    public void onNegative(DialogFragment dialogFragment, String url) {
 
         if (dialogFragment != null) {
 
@@ -2038,7 +2038,7 @@ public class AddHistoryControllerActivity extends CommonActivity implements Chec
     }
 
     @Override
-    public void onPaymentExtensionEligibleResult(PaymentExtensionEligibleResponse response, String errorCode,
+    public void onEligibilityResult(PaymentExtensionEligibleResponse response, String errorCode,
                                                  String errorMessage) {
 
         hideProgressDialog();

@@ -824,7 +824,7 @@ public class BaseActivity extends FragmentActivity
     /**
      * Reads a JSON value from the preferences, or null
      */
-    public Object loadFromPreferences(String key, Class classOfT) {
+    public <T> T loadFromPreferences(String key, Class<T> classOfT) {
         try {
             if (preferences == null) {
                 preferences = CommonApplication.getPreferences();

@@ -1521,6 +1521,15 @@ public class CommonActivity extends BaseActivity implements AlertDialog.AlertDia
         }
     }
 
+    /**
+     * Tells the user that the request was not sent because the device is offline.
+     */
+    public void showNoNetworkDialog()
+    {
+        showAlertDialog(getString(StringResourceIds.dialog_tag_error), getString(StringResourceIds.lbl_network_error),
+                getString(StringResourceIds.restful_message_networkError), getString(StringResourceIds.action_ok));
+    }
+
     public void dismissLoadingDialog()
     {
         try

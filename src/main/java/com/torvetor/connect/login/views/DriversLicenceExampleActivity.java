@@ -55,7 +55,7 @@ public class DriversLicenceExampleActivity extends IdVerificationControllerActiv
         }
         setContentView(ThemeColors.isDarkTheme()
                 ? LayoutIds.activity_drivers_licence_example_dark : LayoutIds.activity_drivers_licence_example);
-        currentScreenName = this.getClass().getSimpleName();
+        screenName = this.getClass().getSimpleName();
 
         containerView = findViewById(ResourceIds.viewContainer);
 
@@ -140,7 +140,7 @@ public class DriversLicenceExampleActivity extends IdVerificationControllerActiv
      * Logs the click; finish then plays the slide-down exit animation.
      */
     private void onBackButtonClicked(View view) {
-        logAnalyticsEvent(currentScreenName, getString(StringResourceIds.analytics_category_idVerification),
+        logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_idVerification),
                 getString(StringResourceIds.analytics_idVerification_clicked_dlExampleBackButton));
         finish();
     }

@@ -47,12 +47,12 @@ public class ForgotEmailControllerActivity extends LoginControllerActivity {
             if (StringUtils.hasValue(hponNumber)) {
                 analyticValue = StringResourceIds.analytics_forgotEmail_api_canChangeRegisteredEmail_homeAddress_called;
             }
-            logAnalyticsEvent(BaseActivity.currentScreenName, getString(StringResourceIds.analytics_category_forgotEmail),
+            logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_forgotEmail),
                     getString(analyticValue));
             hideKeyboardFromFocus();
             // Subclass response handlers hide this dialog.
-            showProgressDialog();
-            loginService.canChangeRegisteredEmail(request, hponNumber);
+            showLoadingDialog();
+            loginService.canChangeRegEmail(request, hponNumber);
         } else {
             showNoNetworkDialog();
         }
@@ -60,18 +60,18 @@ public class ForgotEmailControllerActivity extends LoginControllerActivity {
 
     public void changeRegisteredEmail(ChangeEmailRequest request, String transactionId) {
         if (SessionState.isNetworkAvailable() && request != null) {
-            logAnalyticsEvent(BaseActivity.currentScreenName, getString(StringResourceIds.analytics_category_forgotEmail),
+            logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_forgotEmail),
                     getString(StringResourceIds.analytics_forgotEmail_api_changeRegisteredEmail_called));
             hideKeyboardFromFocus();
-            showProgressDialog();
-            loginService.changeRegisteredEmail(request, transactionId);
+            showLoadingDialog();
+            loginService.changeRegEmail(request, transactionId);
         } else {
             showNoNetworkDialog();
         }
     }
 
     public void showForgotEmailFailure(String message) {
-        logAnalyticsEvent(BaseActivity.currentScreenName, getString(StringResourceIds.analytics_category_forgotEmail),
+        logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_forgotEmail),
                 getString(StringResourceIds.analytics_forgotEmail_popup_result_failed));
         showAlertDialog(getString(StringResourceIds.dialog_tag_error),
                 getString(StringResourceIds.forgotEmail_title),
@@ -80,7 +80,7 @@ public class ForgotEmailControllerActivity extends LoginControllerActivity {
     }
 
     public void showForgotEmailSuccess(String message) {
-        logAnalyticsEvent(BaseActivity.currentScreenName, getString(StringResourceIds.analytics_category_forgotEmail),
+        logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_forgotEmail),
                 getString(StringResourceIds.analytics_forgotEmail_popup_result_success));
         // The success dialog uses a different tag from the failure dialog, so the two can be
         // handled apart when dismissed.

@@ -67,20 +67,20 @@ public class ForgotEmailDobActivity extends ForgotEmailControllerActivity implem
     // ** -------------------------------------------------------------------------- **
 
     private void onDobFieldClicked(View view) {
-        logAnalyticsEvent(BaseActivity.currentScreenName, getString(StringResourceIds.analytics_category_forgotEmail),
+        logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_forgotEmail),
                 getString(StringResourceIds.analytics_forgotEmail_dobDatePickerClicked));
         hideKeyboardFromFocus();
         showDatePicker();
     }
 
     private void onCloseTapped(View view) {
-        logAnalyticsEvent(BaseActivity.currentScreenName, getString(StringResourceIds.analytics_category_forgotEmail),
+        logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_forgotEmail),
                 getString(StringResourceIds.analytics_forgotEmail_dobCloseTapped));
         restartToSplash();
     }
 
     private void onContinueTapped(View view) {
-        logAnalyticsEvent(BaseActivity.currentScreenName, getString(StringResourceIds.analytics_category_forgotEmail),
+        logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_forgotEmail),
                 getString(StringResourceIds.analytics_forgotEmail_dobContinueButtonTapped));
         submitDob();
     }
@@ -119,7 +119,7 @@ public class ForgotEmailDobActivity extends ForgotEmailControllerActivity implem
             args.putInt(getString(StringResourceIds.key_dialog_flag), 3);
             DatePickerFragment fragment = new DatePickerFragment();
             fragment.setArguments(args);
-            fragment.setOnDateSelectedListener((date, year) -> onDateSelected(date, year));
+            fragment.setListener((date, year) -> onDateSelected(date, year));
             fragment.show(getFragmentManager(), "DatePickerDob");
         } catch (IllegalStateException e) {
             e.printStackTrace();
@@ -172,8 +172,8 @@ public class ForgotEmailDobActivity extends ForgotEmailControllerActivity implem
         setContentView(ThemeColors.isDarkTheme() ? LayoutIds.activity_forgot_email_dob_dark
                 : LayoutIds.activity_forgot_email_dob);
 
-        currentScreenName = this.getClass().getSimpleName();
-        logAnalyticsEvent(currentScreenName,
+        screenName = this.getClass().getSimpleName();
+        logAnalyticsEvent(screenName,
                 getString(StringResourceIds.analytics_category_forgotEmail),
                 getString(StringResourceIds.analytics_forgotEmail_dobLoaded));
 
@@ -226,7 +226,7 @@ public class ForgotEmailDobActivity extends ForgotEmailControllerActivity implem
 
     @Override
     public void onBackPressed() {
-        logAnalyticsEvent(BaseActivity.currentScreenName, getString(StringResourceIds.analytics_category_forgotEmail),
+        logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_forgotEmail),
                 getString(StringResourceIds.analytics_forgotEmail_dobBackButtonTapped));
         // Restarts to the splash screen before the default back handling finishes this activity.
         restartToSplash();
@@ -242,7 +242,7 @@ public class ForgotEmailDobActivity extends ForgotEmailControllerActivity implem
         // Only the IME Go action submits. Returning false leaves other actions to default
         // handling.
         if (i == EditorInfo.IME_ACTION_GO) {
-            logAnalyticsEvent(BaseActivity.currentScreenName, getString(StringResourceIds.analytics_category_forgotEmail),
+            logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_forgotEmail),
                     getString(StringResourceIds.analytics_forgotEmail_dobGoButtonTapped));
             submitDob();
             return true;
@@ -256,19 +256,19 @@ public class ForgotEmailDobActivity extends ForgotEmailControllerActivity implem
 
     @Override
     public void onResponse(ApiResponse response) {
-        hideProgressDialog();
+        dismissLoadingDialog();
         if (response != null && response.getResponseModel() != null) {
             Object responseModel = response.getResponseModel();
             // Other model types are ignored once the progress dialog is hidden.
             if (responseModel instanceof CanChangeRegisteredEmailResponse) {
-                logAnalyticsEvent(BaseActivity.currentScreenName, getString(StringResourceIds.analytics_category_forgotEmail),
+                logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_forgotEmail),
                         getString(StringResourceIds.analytics_forgotEmail_api_canChangeRegisteredEmail_dob_success));
                 CanChangeRegisteredEmailResponse dobResponse = (CanChangeRegisteredEmailResponse) responseModel;
                 String updateEmailAddressToken = dobResponse.getUpdateEmailAddressToken();
                 // Needs both a token and the incoming bundle. Without the bundle the negative case
                 // runs and the app restarts to splash.
                 if (StringUtils.hasValue(updateEmailAddressToken) && forgotEmailBundle != null) {
-                    logAnalyticsEvent(BaseActivity.currentScreenName, getString(StringResourceIds.analytics_category_forgotEmail),
+                    logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_forgotEmail),
                             getString(StringResourceIds.analytics_forgotEmail_api_canChangeRegisteredEmail_dob_movedHappyFlow));
                     forgotEmailBundle.putString(getString(StringResourceIds.forgotEmail_key_updateEmailAddressToken), updateEmailAddressToken);
                     // The next screen receives the same DOB string that was sent in the request.
@@ -280,7 +280,7 @@ public class ForgotEmailDobActivity extends ForgotEmailControllerActivity implem
                     // here.
                     finish();
                 } else {
-                    logAnalyticsEvent(BaseActivity.currentScreenName, getString(StringResourceIds.analytics_category_forgotEmail),
+                    logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_forgotEmail),
                             getString(StringResourceIds.analytics_forgotEmail_api_canChangeRegisteredEmail_dob_occurredNegativeCase));
                     restartToSplash();
                 }
@@ -290,12 +290,12 @@ public class ForgotEmailDobActivity extends ForgotEmailControllerActivity implem
 
     @Override
     public void onError2(ApiResponse response) {
-        hideProgressDialog();
+        dismissLoadingDialog();
         String message = response.getBody();
         // The failure dialog appears only for a non-empty body; otherwise only the progress dialog
         // is hidden.
         if (StringUtils.hasValue(message)) {
-            logAnalyticsEvent(BaseActivity.currentScreenName, getString(StringResourceIds.analytics_category_forgotEmail),
+            logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_forgotEmail),
                     getString(StringResourceIds.analytics_forgotEmail_api_canChangeRegisteredEmail_dob_failed));
             showForgotEmailFailure(message);
         }

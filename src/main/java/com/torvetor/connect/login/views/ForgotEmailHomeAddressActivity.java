@@ -64,7 +64,7 @@ public class ForgotEmailHomeAddressActivity extends ForgotEmailControllerActivit
 
     @Override
     public void onResponse(ApiResponse r) {
-        dismissLoading();
+        dismissLoadingDialog();
         // A null response or model only dismisses the loading indicator.
         if ((r != null) && (r.getResponseModel() != null)) {
             Object model = r.getResponseModel();
@@ -108,7 +108,7 @@ public class ForgotEmailHomeAddressActivity extends ForgotEmailControllerActivit
 
     @Override
     public void onError2(ApiResponse r) {
-        dismissLoading();
+        dismissLoadingDialog();
         if (awaitingAutoAddress) {
             logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_forgotEmail),
                               getString(StringResourceIds.analytics_forgotEmail_api_canChangeRegisteredEmail_autoAddress_failed));
@@ -216,9 +216,9 @@ public class ForgotEmailHomeAddressActivity extends ForgotEmailControllerActivit
                     logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_forgotEmail),
                                       getString(StringResourceIds.analytics_forgotEmail_api_canChangeRegisteredEmail_autoAddress_called));
                     awaitingAutoAddress = true;
-                    apiService.fetchAddressSuggestions(emailToken, text);
+                    loginService.getProfileAddress(emailToken, text);
                 } else {
-                    showNetworkError();
+                    showNoNetworkDialog();
                 }
             } else {
                 if (addressField != null) {

@@ -57,7 +57,7 @@ public class ForgotEmailInputActivity extends ForgotEmailControllerActivity impl
         // Use the dark layout when the dark theme is on
         setContentView(ThemeColors.isDarkTheme()?LayoutIds.activity_forgot_email_input_dark:LayoutIds.activity_forgot_email_input);
 
-        logAnalyticsEvent(activityName = getClass().getSimpleName(),
+        logAnalyticsEvent(screenName = getClass().getSimpleName(),
                 getString(StringResourceIds.analytics_category_forgotEmail),
                 getString(StringResourceIds.analytics_forgotEmail_inputLoaded)
         );
@@ -74,7 +74,7 @@ public class ForgotEmailInputActivity extends ForgotEmailControllerActivity impl
 
         // initialise details models
         changeEmailRequest = new ChangeEmailRequest();
-        changeEmailRequest.setDeviceID(DeviceUtils.getDeviceId(context));
+        changeEmailRequest.setDeviceID(DeviceUtils.getAndroidId(context));
         changeEmailRequest.setScreenID("ChangeRegisteredEmail");
 
         ChangeEmailRequest.PersonalDetails personalDetails = new ChangeEmailRequest.PersonalDetails();
@@ -111,7 +111,7 @@ public class ForgotEmailInputActivity extends ForgotEmailControllerActivity impl
         final ViewPager viewPager = findViewById(ResourceIds.viewPager_forgotEmail_input);
         viewPager.setAdapter(ownershipPagerAdapter);
         // ViewPager Listener
-        viewPager.c(new PageChangeListener());
+        viewPager.addOnPageChangeListener(new PageChangeListener());
         viewPager.setCurrentItem(currentPage, true);
 
         ownershipPagerAdapter.setChangeListener(ForgotEmailInputActivity.this);
@@ -122,7 +122,7 @@ public class ForgotEmailInputActivity extends ForgotEmailControllerActivity impl
             // throws.
             ClickTracer.onClickEnter(view);
             try {
-                logAnalyticsEvent(BaseActivity.activityName,
+                logAnalyticsEvent(BaseActivity.screenName,
                         getString(StringResourceIds.analytics_category_forgotEmail),
                         getString(StringResourceIds.analytics_forgotEmail_inputCloseTapped)
                 );
@@ -141,13 +141,13 @@ public class ForgotEmailInputActivity extends ForgotEmailControllerActivity impl
                 // Page 2 is the last of the three pages, so Next submits there. On pages 0 and 1
                 // it advances by one.
                 if (currentPage == 2) {
-                    logAnalyticsEvent(BaseActivity.activityName,
+                    logAnalyticsEvent(BaseActivity.screenName,
                             getString(StringResourceIds.analytics_category_forgotEmail),
                             getString(StringResourceIds.analytics_forgotEmail_inputSubmitButtonTapped)
                     );
                     validateAndSubmit();
                 } else if (currentPage < 3) {
-                    logAnalyticsEvent(BaseActivity.activityName,
+                    logAnalyticsEvent(BaseActivity.screenName,
                             getString(StringResourceIds.analytics_category_forgotEmail),
                             getString(StringResourceIds.analytics_forgotEmail_inputNextButtonTapped)
                     );
@@ -161,10 +161,10 @@ public class ForgotEmailInputActivity extends ForgotEmailControllerActivity impl
 
     }
 
-    private class PageChangeListener implements ViewPager.i_2 {
+    private class PageChangeListener implements ViewPager.OnPageChangeListener {
 
         @Override
-        public void d(int position) {
+        public void onPageSelected(int position) {
             ClickTracer.enterPageSelected(position);
             try {
                 // currentPage is updated only here. The Next button reads it to decide between
@@ -185,11 +185,11 @@ public class ForgotEmailInputActivity extends ForgotEmailControllerActivity impl
         }
 
         @Override
-        public void a(int position, float offset, int offsetPixels) {
+        public void onPageScrolled(int position, float offset, int offsetPixels) {
         }
 
         @Override
-        public void c(int state) {
+        public void onPageScrollStateChanged(int state) {
         }
     }
 
@@ -243,7 +243,7 @@ public class ForgotEmailInputActivity extends ForgotEmailControllerActivity impl
         String msg = ForgotEmailStrings.getPopupConfirmMessage2(getString(StringResourceIds.forgotEmail_message_input_confirm));
         String positive = getString(StringResourceIds.action_confirm);
         String negative = getString(StringResourceIds.action_cancel);
-        showTwoButtonDialog(tag, title, msg, positive, negative);
+        showDoubleAlertDialogWithTag(tag, title, msg, positive, negative);
     }
 
     private void validateAndSubmit() {
@@ -422,7 +422,7 @@ public class ForgotEmailInputActivity extends ForgotEmailControllerActivity impl
                 // after validation has passed.
                 if (tag.equalsIgnoreCase(getString(StringResourceIds.changeOwnership_tag_incoming_confirm))) {
                     // Popup Confirm Tapped
-                    logAnalyticsEvent(BaseActivity.activityName,
+                    logAnalyticsEvent(BaseActivity.screenName,
                             getString(StringResourceIds.analytics_category_forgotEmail),
                             getString(StringResourceIds.analytics_forgotEmail_inputPopupConfirmButtonTapped)
                     );
@@ -431,13 +431,13 @@ public class ForgotEmailInputActivity extends ForgotEmailControllerActivity impl
             }
         }
         // Runs whatever the tag was, so the confirm dialog is reset after every positive click.
-        if (confirmDialog != null) {
-            confirmDialog.setShowsDialog(false);
+        if (alertDoubleDialogFragment != null) {
+            alertDoubleDialogFragment.setShowsDialog(false);
         }
     }
 
     @Override
-    public void onAlertPositiveClick(DialogFragment dialog) {
+    public void onPositiveClick2(DialogFragment dialog) {
         if (dialog != null) {
             dialog.dismiss();
             String tag = dialog.getTag();
@@ -449,8 +449,8 @@ public class ForgotEmailInputActivity extends ForgotEmailControllerActivity impl
                 }
             }
         }
-        if (alertDialog != null) {
-            alertDialog.setShowsDialog(false);
+        if (alertDialogFragment != null) {
+            alertDialogFragment.setShowsDialog(false);
         }
     }
 
@@ -462,28 +462,28 @@ public class ForgotEmailInputActivity extends ForgotEmailControllerActivity impl
             if (StringUtils.hasValue(tag)) {
                 if (tag.equalsIgnoreCase(getString(StringResourceIds.changeOwnership_tag_incoming_confirm))) {
                     // Popup Cancel Tapped
-                    logAnalyticsEvent(BaseActivity.activityName,
+                    logAnalyticsEvent(BaseActivity.screenName,
                             getString(StringResourceIds.analytics_category_forgotEmail),
                             getString(StringResourceIds.analytics_forgotEmail_inputPopupCancelButtonTapped)
                     );
                 }
             }
         }
-        if (confirmDialog != null) {
-            confirmDialog.setShowsDialog(false);
+        if (alertDoubleDialogFragment != null) {
+            alertDoubleDialogFragment.setShowsDialog(false);
         }
     }
 
     @Override
     public void onResponse(ApiResponse response) {
-        hideProgressDialog();
+        dismissLoadingDialog();
         if (response != null) {
             Object obj = response.getResponseModel();
             // Success is handled only when the model is a ChangeEmailResponse. With an empty
             // message, nothing is shown beyond hiding the progress dialog.
             if (obj != null && obj instanceof ChangeEmailResponse) {
                 // Changing email was successful
-                logAnalyticsEvent(BaseActivity.activityName,
+                logAnalyticsEvent(BaseActivity.screenName,
                         getString(StringResourceIds.analytics_category_forgotEmail),
                         getString(StringResourceIds.analytics_forgotEmail_api_changeRegisteredEmail_success)
                 );
@@ -496,12 +496,12 @@ public class ForgotEmailInputActivity extends ForgotEmailControllerActivity impl
     }
 
     @Override
-    public void onErrorResponse(ApiResponse response) {
-        hideProgressDialog();
+    public void onError2(ApiResponse response) {
+        dismissLoadingDialog();
         String message = response.getBody();
         // An empty error body hides the progress dialog but shows no failure and logs no event.
         if (StringUtils.hasValue(message)) {
-            logAnalyticsEvent(BaseActivity.activityName,
+            logAnalyticsEvent(BaseActivity.screenName,
                     getString(StringResourceIds.analytics_category_forgotEmail),
                     getString(StringResourceIds.analytics_forgotEmail_api_changeRegisteredEmail_failed)
             );
@@ -514,13 +514,13 @@ public class ForgotEmailInputActivity extends ForgotEmailControllerActivity impl
         // When the keyboard is visible, back first hides it. Otherwise the flow restarts to the
         // splash screen.
         if (keyboardVisible) {
-            logAnalyticsEvent(BaseActivity.activityName,
+            logAnalyticsEvent(BaseActivity.screenName,
                     getString(StringResourceIds.analytics_category_forgotEmail),
                     getString(StringResourceIds.analytics_forgotEmail_inputBackButtonTappedHideKeyboard)
             );
             hideKeyboardFromFocus();
         } else {
-            logAnalyticsEvent(BaseActivity.activityName,
+            logAnalyticsEvent(BaseActivity.screenName,
                     getString(StringResourceIds.analytics_category_forgotEmail),
                     getString(StringResourceIds.analytics_forgotEmail_inputBackButtonTappedFreshLaunch)
             );

@@ -248,7 +248,7 @@ public class ForgotPasswordActivity extends LoginControllerActivity implements T
 
             DatePickerFragment picker = new DatePickerFragment();
             picker.setArguments(args);
-            picker.setOnDateSelectedListener(ForgotPasswordActivity.this::onDobSelected);
+            picker.setListener(ForgotPasswordActivity.this::onDobSelected);
             picker.show(getFragmentManager(), "DatePickerDob");
         } catch (IllegalStateException e) {
             e.printStackTrace();

@@ -232,8 +232,8 @@ public class ForgotPasswordValidateActivity extends ForgotPasswordActivity imple
 
         logAnalyticsEvent(screenName, getString(R.string.analytics_category_forgotPassword),
                 getString(R.string.analytics_twoFA_api_validateCode_called));
-        showLoading();
-        addressService.validateOtpCode("", refId, request);
+        showLoadingDialog();
+        loginService.verifyTwoFactorAuthWithReference("", refId, request);
     }
 
     private void showOtpError() {
@@ -257,7 +257,7 @@ public class ForgotPasswordValidateActivity extends ForgotPasswordActivity imple
 
     @Override
     public void onResponse(ApiResponse apiResponse) {
-        hideLoading();
+        dismissLoadingDialog();
         if (apiResponse != null && apiResponse.getResponseModel() != null) {
             Object responseModel = apiResponse.getResponseModel();
             if (responseModel instanceof TwoStepsVerificationResponse) {
@@ -273,7 +273,7 @@ public class ForgotPasswordValidateActivity extends ForgotPasswordActivity imple
 
     @Override
     public void onError2(ApiResponse apiResponse) {
-        hideLoading();
+        dismissLoadingDialog();
         String title = apiResponse.getTitle();
         String body = apiResponse.getBody();
 

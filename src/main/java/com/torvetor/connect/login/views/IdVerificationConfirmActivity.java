@@ -332,8 +332,8 @@ public class IdVerificationConfirmActivity extends IdVerificationControllerActiv
         // for a request that is actually sent.
         isIdVerificationPending = true;
 
-        showProgress();
+        showLoadingDialog();
 
-        loginService.submitIdentification(idVerificationRequest);
+        loginService.verifyIdentity(idVerificationRequest);
     }
 }

@@ -81,7 +81,7 @@ public class LoginActivity extends LoginControllerActivity implements View.OnCli
         super.onCreate(savedInstanceState);
         setContentView(ThemeColors.isDarkTheme() ? LayoutIds.activity_login_dark : LayoutIds.activity_login);
 
-        BaseActivity.currentScreen = this.getClass().getSimpleName();
+        BaseActivity.screenName = this.getClass().getSimpleName();
         rootView = findViewById(ResourceIds.viewContainer);
         ViewGroup loginLayout = findViewById(ResourceIds.linear_login_centerBottom);
         closeIcon = findViewById(ResourceIds.imageView_close);
@@ -267,7 +267,7 @@ public class LoginActivity extends LoginControllerActivity implements View.OnCli
     }
 
     private void submitMobileLogin() {
-        logAnalyticsEvent(BaseActivity.currentScreen, getString(StringResourceIds.analytics_category_button), getString(StringResourceIds.analytics_action_button_login));
+        logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_button), getString(StringResourceIds.analytics_action_button_login));
 
         if (!isUserIdFilled()) {
             showErrorDialog(getString(StringResourceIds.dialog_tag_error), getString(StringResourceIds.lbl_error), getString(StringResourceIds.login_message_InValidUserId), getString(StringResourceIds.action_ok));
@@ -276,14 +276,14 @@ public class LoginActivity extends LoginControllerActivity implements View.OnCli
 
         String userId = userIdField.getText().toString().trim();
         com.torvetor.connect.login.models.ForgotPasswordRequest request = new com.torvetor.connect.login.models.ForgotPasswordRequest();
-        request.setDeviceID(DeviceUtils.getDeviceId(context));
+        request.setDeviceID(DeviceUtils.getAndroidId(context));
         request.setToken(getDeviceToken());
         request.setPhone(PhoneUtils.formatMobileNumber(userId, false));
         requestLogin(request);
     }
 
     private void attemptLogin(boolean isAutoLogin) {
-        logAnalyticsEvent(BaseActivity.currentScreen, getString(StringResourceIds.analytics_category_button), getString(StringResourceIds.analytics_action_button_login));
+        logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_button), getString(StringResourceIds.analytics_action_button_login));
 
         if (!isLoginInputValid()) {
             loginValidationFailed = true;
@@ -297,7 +297,7 @@ public class LoginActivity extends LoginControllerActivity implements View.OnCli
         String userId = userIdField.getText().toString().trim();
         //check for loginRewards number
         if (StringUtils.isNotEmpty(userId) && MoneyUtils.isNumeric(userId) && userId.length() >= 13 && userId.startsWith("9")) {
-            logAnalyticsEvent(BaseActivity.currentScreen, getString(StringResourceIds.analytics_category_dialog), getString(StringResourceIds.analytics_popup_loginRewardsNumber));
+            logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_dialog), getString(StringResourceIds.analytics_popup_loginRewardsNumber));
             String errorTag = getString(StringResourceIds.dialog_tag_error);
             String title = getString(StringResourceIds.lbl_dialog_login_header);
             String okLabel = getString(StringResourceIds.action_ok);
@@ -470,7 +470,7 @@ public class LoginActivity extends LoginControllerActivity implements View.OnCli
         try {
             onHideKeyboard(view);
             if (view.getId() == ResourceIds.imageView_close) {
-                logAnalyticsEvent(BaseActivity.currentScreen, getString(StringResourceIds.analytics_category_button), getString(StringResourceIds.analytics_action_button_forgotPassword_close));
+                logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_button), getString(StringResourceIds.analytics_action_button_forgotPassword_close));
                 int delay = 0;
                 if (keyboardVisible) {
                     onHideKeyboard(forgotPasswordView);
@@ -484,11 +484,11 @@ public class LoginActivity extends LoginControllerActivity implements View.OnCli
                     }
                 }, delay);
             } else if (view.getId() == ResourceIds.textView_forgot_password) {
-                logAnalyticsEvent(BaseActivity.currentScreen, getString(StringResourceIds.analytics_category_forgotPassword), getString(StringResourceIds.analytics_forgotPassword_forgotPasswordButton_Tapped));
+                logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_forgotPassword), getString(StringResourceIds.analytics_forgotPassword_forgotPasswordButton_Tapped));
                 Intent intent = new Intent(LoginActivity.this, ForgotPasswordActivity.class);
                 startActivity(intent);
             } else if (view.getId() == ResourceIds.textView_quickActions) {
-                logAnalyticsEvent(BaseActivity.currentScreen, getString(StringResourceIds.analytics_category_button), getString(StringResourceIds.analytics_action_button_quickActions));
+                logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_button), getString(StringResourceIds.analytics_action_button_quickActions));
                 Intent intent = new Intent(LoginActivity.this, QuickActionsActivity.class);
                 startActivity(intent);
             } else if (view.getId() == ResourceIds.action_login) {
@@ -498,7 +498,7 @@ public class LoginActivity extends LoginControllerActivity implements View.OnCli
                     attemptLogin(false);
                 }
             } else if (view.getId() == ResourceIds.include_footer_chatUs) {
-                logAnalyticsEvent(BaseActivity.currentScreen, getString(StringResourceIds.analytics_category_button), getString(StringResourceIds.analytics_action_button_login_chatUs));
+                logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_button), getString(StringResourceIds.analytics_action_button_login_chatUs));
                 openSupport("");
             }
         } finally {
@@ -528,7 +528,7 @@ public class LoginActivity extends LoginControllerActivity implements View.OnCli
     }
 
     private void enterSkipLoginMode() {
-        logAnalyticsEvent(BaseActivity.currentScreen, getString(StringResourceIds.analytics_category_skipLogin), getString(StringResourceIds.analytics_action_skipLogin_confirmed));
+        logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_skipLogin), getString(StringResourceIds.analytics_action_skipLogin_confirmed));
         isAutoLoginPending = true;
         userIdLabel.setText(getResources().getString(StringResourceIds.lbl_hint_userId_mobileNumberOnly));
         userIdField.setHint(getResources().getString(StringResourceIds.lbl_hint_userId_mobileNumberOnly));
@@ -540,7 +540,7 @@ public class LoginActivity extends LoginControllerActivity implements View.OnCli
     }
 
     private void enterDeepLinkLoginMode() {
-        logAnalyticsEvent(BaseActivity.currentScreen, getString(StringResourceIds.analytics_category_skipLogin), getString(StringResourceIds.analytics_action_deepLinkLogin_confirmed));
+        logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_skipLogin), getString(StringResourceIds.analytics_action_deepLinkLogin_confirmed));
         isDeepLinkLoginPending = true;
         userIdLabel.setText(getResources().getString(StringResourceIds.lbl_hint_userId_mobileNumberOnly));
         userIdField.setHint(getResources().getString(StringResourceIds.lbl_hint_userId_mobileNumberOnly));
@@ -694,10 +694,10 @@ public class LoginActivity extends LoginControllerActivity implements View.OnCli
                 if (headerTag.equalsIgnoreCase(getString(StringResourceIds.dialog_tag_notification_update))) {
                     showUpdateNotification();
                 } else if (headerTag.equalsIgnoreCase(getString(StringResourceIds.terminatedUser_tag_billPay))) {
-                    logAnalyticsEvent(BaseActivity.currentScreen, getString(StringResourceIds.analytics_category_terminatedUser), getString(StringResourceIds.analytics_action_terminatedUser_billPay_payNow));
+                    logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_terminatedUser), getString(StringResourceIds.analytics_action_terminatedUser_billPay_payNow));
                     startActivity(new Intent(context, TerminatedUserActivity.class));
                 } else if (headerTag.equalsIgnoreCase(getString(StringResourceIds.alertMessages_tag_redirectToForgotPassword))) {
-                    logAnalyticsEvent(BaseActivity.currentScreen, getString(StringResourceIds.analytics_category_button), getString(StringResourceIds.analytics_action_button_forgotPassword_LoginError));
+                    logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_button), getString(StringResourceIds.analytics_action_button_forgotPassword_LoginError));
                     startActivity(new Intent(context, ForgotPasswordActivity.class));
                 }
             }
@@ -722,7 +722,7 @@ public class LoginActivity extends LoginControllerActivity implements View.OnCli
                 } else if (headerTag.equalsIgnoreCase(getString(StringResourceIds.dialog_tag_forgot_password_success))) {
                     resetLoginView();
                 } else if (headerTag.equalsIgnoreCase(getString(StringResourceIds.terminatedUser_tag_overdueAmountIsZero))) {
-                    logAnalyticsEvent(BaseActivity.currentScreen, getString(StringResourceIds.analytics_category_terminatedUser), getString(StringResourceIds.analytics_action_terminatedUser_overdueAmountIsZero_ok));
+                    logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_terminatedUser), getString(StringResourceIds.analytics_action_terminatedUser_overdueAmountIsZero_ok));
                 } else if (headerTag.equalsIgnoreCase(getString(StringResourceIds.dialog_tag_notification_alertAppRevision))) {
                     showAppRevisionAlert();
                 }
@@ -741,7 +741,7 @@ public class LoginActivity extends LoginControllerActivity implements View.OnCli
             String headerTag = dialogFragment.getTag();
             if (StringUtils.isNotEmpty(headerTag)) {
                 if (headerTag.equalsIgnoreCase(getString(StringResourceIds.terminatedUser_tag_billPay))) {
-                    logAnalyticsEvent(BaseActivity.currentScreen, getString(StringResourceIds.analytics_category_terminatedUser), getString(StringResourceIds.analytics_action_terminatedUser_billPay_later));
+                    logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_terminatedUser), getString(StringResourceIds.analytics_action_terminatedUser_billPay_later));
                 }
             }
         }

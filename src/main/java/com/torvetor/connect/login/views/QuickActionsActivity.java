@@ -115,10 +115,10 @@ public class QuickActionsActivity extends QuickActionsControllerActivity impleme
         String emailAddress = emailField.getText().toString().trim();
         if (SessionState.isNetworkAvailable()) {
             userValidatePending = true;
-            showProgress();
-            quickActionsService.validateUser(mobileNumber, emailAddress);
+            showLoadingDialog();
+            loginService.validateUser(mobileNumber, emailAddress);
         } else {
-            showNoNetworkMessage();
+            showNoNetworkDialog();
         }
     }
 
@@ -127,10 +127,10 @@ public class QuickActionsActivity extends QuickActionsControllerActivity impleme
         String emailAddress = emailField.getText().toString().trim();
         if (SessionState.isNetworkAvailable()) {
             sendCodePending = true;
-            showProgress();
-            quickActionsService.sendVerificationCode(mobileNumber, emailAddress);
+            showLoadingDialog();
+            loginService.sendVerificationCode(mobileNumber, emailAddress);
         } else {
-            showNoNetworkMessage();
+            showNoNetworkDialog();
         }
     }
 
@@ -148,10 +148,10 @@ public class QuickActionsActivity extends QuickActionsControllerActivity impleme
             logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_quickActions),
                     getString(StringResourceIds.analytics_twoFA_api_validateCode_called));
             validateCodePending = true;
-            showProgress();
-            quickActionsService.validateVerificationCode(referenceId, request);
+            showLoadingDialog();
+            loginService.verifyTwoFactorAuth(referenceId, request);
         } else {
-            showNoNetworkMessage();
+            showNoNetworkDialog();
         }
     }
 
@@ -311,12 +311,12 @@ public class QuickActionsActivity extends QuickActionsControllerActivity impleme
                     // separator has to come from the resource itself.
                     String url = quickAction.getAddonDetailsURL() + getString(StringResourceIds.recharge_url_planOnly) + "true";
                     url = resolveUrl(url);
-                    showProgress();
+                    showLoadingDialog();
                     if (SessionState.isNetworkAvailable()) {
                         addonsPending = true;
                         presenter.requestAddons(buildScreenUrl(url), true);
                     } else {
-                        showNoNetworkMessage();
+                        showNoNetworkDialog();
                     }
                 }
             }
@@ -483,7 +483,7 @@ public class QuickActionsActivity extends QuickActionsControllerActivity impleme
     private void submitVoucher() {
         String voucherCode = voucherCodeField.getText().toString().trim();
         if (StringUtils.hasValue(voucherCode) && voucherCode.length() == getResources().getInteger(IntegerIds.recharge_voucherCode_length)) {
-            showProgress();
+            showLoadingDialog();
             if (SessionState.isNetworkAvailable()) {
                 voucherPending = true;
                 String id = String.valueOf(quickAction.getId());
@@ -491,7 +491,7 @@ public class QuickActionsActivity extends QuickActionsControllerActivity impleme
                 String url = resolveUrl(String.format(getString(StringResourceIds.restfulService_request_recharge_voucher), id, phoneNumber, voucherCode));
                 presenter.requestVoucherRecharge(buildScreenUrl(url), true);
             } else {
-                showNoNetworkMessage();
+                showNoNetworkDialog();
             }
         } else {
             showErrorMessage(getString(StringResourceIds.voucher_invalidVoucherCode));
@@ -572,7 +572,7 @@ public class QuickActionsActivity extends QuickActionsControllerActivity impleme
         private void onInitialLoadComplete() {
 
             if (StringUtils.hasValue(callbackUrl)) {
-                showProgress();
+                showLoadingDialog();
                 Handler handler = new Handler();
                 /* Handler: Delayed by 3 seconds (3000 millis) */
                 handler.postDelayed(() -> requestWebPayStatus(), 3000);
@@ -585,7 +585,7 @@ public class QuickActionsActivity extends QuickActionsControllerActivity impleme
             if (SessionState.isNetworkAvailable()) {
                 onInitialLoadComplete();
             } else {
-                showNoNetworkMessage();
+                showNoNetworkDialog();
             }
         }
 
@@ -620,13 +620,13 @@ public class QuickActionsActivity extends QuickActionsControllerActivity impleme
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            hideProgress();
+            dismissLoadingDialog();
             view.setVisibility(View.VISIBLE);
         }
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
-            showProgress();
+            showLoadingDialog();
             view.setVisibility(View.INVISIBLE);
             super.onPageStarted(view, url, favicon);
         }
@@ -788,13 +788,13 @@ public class QuickActionsActivity extends QuickActionsControllerActivity impleme
     public void onResponse(ApiResponse apiResponse) {
         if (apiResponse != null && apiResponse.getResponseModel() != null) {
             if (apiResponse.getResponseModel() instanceof QuickActionsUserValidateResponse) {
-                hideProgress();
+                dismissLoadingDialog();
                 logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_quickActions),
                         getString(StringResourceIds.analytics_api_quickActions_userValidate_success));
                 userValidatePending = false;
                 showSendCodeScreen();
             } else if (apiResponse.getResponseModel() instanceof QuickActions2FAResponse) {
-                hideProgress();
+                dismissLoadingDialog();
                 logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_quickActions),
                         getString(StringResourceIds.analytics_api_quickActions_2FA_sendCode_success));
                 sendCodePending = false;
@@ -809,11 +809,11 @@ public class QuickActionsActivity extends QuickActionsControllerActivity impleme
                     finish();
                 }
             } else if (apiResponse.getResponseModel() instanceof QuickActionsResponse) {
-                hideProgress();
+                dismissLoadingDialog();
                 validateCodePending = false;
                 showSubscriptions((QuickActionsResponse) apiResponse.getResponseModel());
             } else if (apiResponse.getResponseModel() instanceof PayBillResponse) {
-                hideProgress();
+                dismissLoadingDialog();
                 payBillPending = false;
                 logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_quickActions),
                         getString(StringResourceIds.analytics_action_api_postpaid_payBillResponse_success));
@@ -829,7 +829,7 @@ public class QuickActionsActivity extends QuickActionsControllerActivity impleme
                     loadWebPay(payURL, callbackURL);
                 }
             } else if (apiResponse.getResponseModel() instanceof PayBillWebPayResponse) {
-                hideProgress();
+                dismissLoadingDialog();
                 webPayPending = false;
                 String title;
                 PayBillWebPayResponse response = (PayBillWebPayResponse) apiResponse.getResponseModel();
@@ -872,13 +872,13 @@ public class QuickActionsActivity extends QuickActionsControllerActivity impleme
                 }
                 showResultAlert(succeed, title, status);
             } else if (apiResponse.getResponseModel() instanceof AddonsResponse) {
-                hideProgress();
+                dismissLoadingDialog();
                 addonsPending = false;
                 logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_quickActions),
                         getString(StringResourceIds.analytics_action_api_prepaid_addonsResponse_success));
                 showAddonsScreen((AddonsResponse) apiResponse.getResponseModel());
             } else if (apiResponse.getResponseModel() instanceof VoucherResponse) {
-                hideProgress();
+                dismissLoadingDialog();
                 voucherPending = false;
                 logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_quickActions),
                         getString(StringResourceIds.analytics_action_api_prepaid_voucherRecharge_success));
@@ -887,7 +887,7 @@ public class QuickActionsActivity extends QuickActionsControllerActivity impleme
                 // onError2 instead.
                 showResultAlert(true, getString(StringResourceIds.pushNotification_title_recharge), response.getMessage());
             } else if (apiResponse.getResponseModel() instanceof RechargePaymentResponse) {
-                hideProgress();
+                dismissLoadingDialog();
                 rechargePaymentPending = false;
                 logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_quickActions),
                         getString(StringResourceIds.analytics_action_api_prepaid_rechargePaymentResponse_success));
@@ -903,11 +903,11 @@ public class QuickActionsActivity extends QuickActionsControllerActivity impleme
         if (StringUtils.hasValue(payUrl)) {
             if (dialog != null) {
                 payBillPending = true;
-                showProgress();
+                showLoadingDialog();
                 if (SessionState.isNetworkAvailable()) {
                     presenter.requestPayBill(payUrl, buildScreenUrl(callbackUrl), true);
                 } else {
-                    showNoNetworkMessage();
+                    showNoNetworkDialog();
                 }
             }
         } else {
@@ -917,7 +917,7 @@ public class QuickActionsActivity extends QuickActionsControllerActivity impleme
 
     @Override
     public void onError2(ApiResponse apiResponse) {
-        hideProgress();
+        dismissLoadingDialog();
         String status;
         String tag = "";
         // Failures are matched to a request by the pending flags in a fixed order: web pay first,
@@ -1041,10 +1041,10 @@ public class QuickActionsActivity extends QuickActionsControllerActivity impleme
                 // The analytics action is stored before the request and logged only when the web
                 // pay result succeeds. A null purchase logs the click and sends nothing.
                 ProductTabsFragment.pendingAnalyticsAction = "Quick Actions Success " + purchase.getTitle();
-                showProgress();
+                showLoadingDialog();
                 presenter.requestRechargePayment(buildScreenUrl(url), true);
             } else {
-                showNoNetworkMessage();
+                showNoNetworkDialog();
             }
         }
     }

@@ -61,7 +61,7 @@ public class TerminatedUserActivity extends QuickActionsControllerActivity {
             if (SessionState.isNetworkAvailable()) {
                 scheduleStatusCheck();
             } else {
-                showNoNetworkAlert();
+                showNoNetworkDialog();
             }
         }
 
@@ -80,7 +80,7 @@ public class TerminatedUserActivity extends QuickActionsControllerActivity {
         private void scheduleStatusCheck() {
             // Without a callback URL nothing is scheduled and webPayPending stays unchanged.
             if (StringUtils.hasValue(callbackUrl)) {
-                showProgress();
+                showLoadingDialog();
                 // Set before the delayed request so that a failure reaches the status-check branch
                 // of onError.
                 webPayPending = true;
@@ -108,7 +108,7 @@ public class TerminatedUserActivity extends QuickActionsControllerActivity {
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
 
-            hideProgress();
+            dismissLoadingDialog();
 
             view.setVisibility(View.VISIBLE);
         }
@@ -116,7 +116,7 @@ public class TerminatedUserActivity extends QuickActionsControllerActivity {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             // Each page is hidden while it loads and shown again in onPageFinished.
-            showProgress();
+            showLoadingDialog();
 
             view.setVisibility(View.INVISIBLE);
             super.onPageStarted(view, url, favicon);
@@ -210,11 +210,11 @@ public class TerminatedUserActivity extends QuickActionsControllerActivity {
             if (StringUtils.hasValue(payURL) && StringUtils.hasValue(callbackURL)) {
                 loadWebPay(payURL, callbackURL);
             } else {
-                hideProgress();
+                dismissLoadingDialog();
                 finish();
             }
         } else if (response.getResponseModel() instanceof PayBillWebPayResponse) {
-            hideProgress();
+            dismissLoadingDialog();
 
             PayBillWebPayResponse paymentResponse = (PayBillWebPayResponse) response.getResponseModel();
 
@@ -235,7 +235,7 @@ public class TerminatedUserActivity extends QuickActionsControllerActivity {
 
     @Override
     public void onError2(ApiResponse response) {
-        hideProgress();
+        dismissLoadingDialog();
 
         // The status check comes after the gateway request, so this branch is checked first.
         if (webPayPending) { // failed to confirm bill payment status
@@ -309,10 +309,10 @@ public class TerminatedUserActivity extends QuickActionsControllerActivity {
 
         if (SessionState.isNetworkAvailable()) {
             payBillPending = true;
-            showProgress();
+            showLoadingDialog();
             payBillRequester.payBillWithCard(payBillUrl, terminatedOverDueAmount, true);
         } else {
-            showNoNetworkAlert();
+            showNoNetworkDialog();
         }
     }
 }

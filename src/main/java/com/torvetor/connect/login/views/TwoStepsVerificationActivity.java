@@ -283,8 +283,8 @@ public class TwoStepsVerificationActivity extends LoginControllerActivity implem
             // The flag is set before the request goes out so that the reply is routed to the send
             // branch.
             sendCodePending = true;
-            showProgressDialog();
-            loginController.requestTwoFactorAuth(twoFaUrl, referenceId, twoFactAuthRequestV2);
+            showLoadingDialog();
+            loginService.verifyTwoFactorAuthWithReference(twoFaUrl, referenceId, twoFactAuthRequestV2);
         } else
             showNoNetworkDialog();
     }
@@ -302,8 +302,8 @@ public class TwoStepsVerificationActivity extends LoginControllerActivity implem
             twoFactAuthRequest.setOtp(otp);
 
             validateCodePending = true;
-            showProgressDialog();
-            loginController.requestTwoFactorAuth(twoFaUrl, referenceId, twoFactAuthRequest);
+            showLoadingDialog();
+            loginService.verifyTwoFactorAuthWithReference(twoFaUrl, referenceId, twoFactAuthRequest);
         } else
             showNoNetworkDialog();
     }
@@ -506,7 +506,7 @@ public class TwoStepsVerificationActivity extends LoginControllerActivity implem
                 // The progress dialog is hidden here for a send. For a validate, it is hidden in
                 // the ServiceListResponse branch below.
                 if (sendCodePending) {
-                    hideProgressDialog();
+                    dismissLoadingDialog();
                     logAnalyticsEvent(screenName,
                             getString(StringResourceIds.analytics_category_2fa),
                             getString(StringResourceIds.analytics_twoFA_api_sendCode_success));
@@ -544,7 +544,7 @@ public class TwoStepsVerificationActivity extends LoginControllerActivity implem
             } else if (response.getResponseModel() instanceof ServiceListResponse) {
                 // Reply to requestServiceList(). It is filtered if needed, then stored for the app
                 // and the widget before the dashboard opens.
-                hideProgressDialog();
+                dismissLoadingDialog();
                 ServiceListResponse serviceListResponse = (ServiceListResponse) response.getResponseModel();
                 if (shouldFilterServiceList()) {
                     serviceListResponse = filterServiceList(serviceListResponse, getServiceFilter());
@@ -563,7 +563,7 @@ public class TwoStepsVerificationActivity extends LoginControllerActivity implem
      */
     @Override
     public void onError2(ApiResponse response) {
-        hideProgressDialog();
+        dismissLoadingDialog();
         String message = response.getBody();
         if (sendCodePending) {
             logAnalyticsEvent(screenName,

@@ -65,12 +65,12 @@ public class PostpaidActivity extends ProductsActivity {
 		// click still goes on to select the bills tab.
 		try {
 			FragmentManager fm = getSupportFragmentManager();
-			for (Fragment fragment : (List<Fragment>) fm.t0()) {
+			for (Fragment fragment : (List<Fragment>) fm.getFragments()) {
 				// Each matching fragment is removed in its own transaction. Fragments of any other
 				// type stay in place.
 				if (fragment instanceof PaymentOptionsFragment) {
-					FragmentTransaction fragmentTransaction = fm.o();
-					fragmentTransaction.p(fragment).j();
+					FragmentTransaction fragmentTransaction = fm.beginTransaction();
+					fragmentTransaction.remove(fragment).commit();
 				}
 			}
 		}catch (IllegalStateException ex){

@@ -1,6 +1,310 @@
 package com.torvetor.connect.product.views;
 
-import com.torvetor.connect.hamburgermenu.views.HamburgerMenuActivity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.TypedArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
-public class ProductsActivity extends HamburgerMenuActivity {
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTabHost;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torvetor.connect.hamburgermenu.menuitems.coverage.views.CoverageActivity;
+import com.torvetor.connect.hamburgermenu.menuitems.feedback.views.FeedbackActivity;
+import com.torvetor.connect.hamburgermenu.menuitems.parentalcontrol.views.ParentalControlActivity;
+import com.torvetor.connect.hamburgermenu.menuitems.paymentcentre.views.PaymentCentreActivity;
+import com.torvetor.connect.hamburgermenu.menuitems.profile.views.ProfileActivity;
+import com.torvetor.connect.hamburgermenu.menuitems.quanovik.views.QuanoVikActivity;
+import com.torvetor.connect.hamburgermenu.views.HamburgerMenuActivity;
+import com.torvetor.connect.product.models.HamburgerMenu;
+import com.torvetor.connect.product.tabs.addons.views.AddonsFragment;
+import com.torvetor.connect.product.tabs.addons.views.RechargeFragment;
+import com.torvetor.connect.product.tabs.addons.views.RechargeHistoryActivity;
+import com.torvetor.connect.product.tabs.addons.views.RechargePaymentFragment;
+import com.torvetor.connect.product.tabs.addons.views.RechargeSavedCardFragment;
+import com.torvetor.connect.product.tabs.addons.views.RechargeWebPayFragment;
+import com.torvetor.connect.product.tabs.myaccount.views.MyAccountFragment;
+import com.torvetor.connect.product.tabs.myaccount.views.UsageHistoryActivity;
+import com.torvetor.connect.product.tabs.mybills.views.MyBillsFragment;
+import com.torvetor.connect.product.tabs.offers.views.OffersFragment;
+import com.torvetor.connect.product.tabs.options.views.OptionsFragment;
+import com.torvetor.connect.servicelist.models.ServiceListResponse;
+
+import java.util.ArrayList;
+
+import app.resources.ArrayIds;
+import app.resources.LayoutIds;
+import app.resources.ResourceIds;
+import app.resources.StringResourceIds;
+import app.theme.ThemeColors;
+import app.util.PhoneUtils;
+import app.util.StringUtils;
+import subscriptions.SubscriptionAdapter;
+
+/**
+ * Base of the products screens (PrepaidActivity, PostpaidActivity and the screens opened from
+ * them): the tabs of the selected subscription, the side menu and the state that the tabs share.
+ * subscriptionMode is set before a products screen starts: 0 for postpaid, 2 for prepaid.
+ */
+public class ProductsActivity extends HamburgerMenuActivity implements SubscriptionAdapter.SubscriptionActionListener {
+
+    public static int subscriptionMode = 0;
+    public static Context appContext;
+    public static boolean singleAccount;
+    public static boolean hideSwitchService;
+    public static boolean autoRechargeResultPending;
+    public static boolean autoRechargeRelaunchPending;
+    public static boolean suppressProgress;
+    public static boolean travelPromoPending;
+    public static boolean prepaidPlanLoaded;
+    public static boolean retryPending;
+
+    protected FragmentTabHost tabHost;
+    protected DrawerLayout drawerLayout;
+    protected boolean pendingAutoRecharge;
+
+    public static boolean isPostpaid() {
+        return subscriptionMode == 0;
+    }
+
+    /**
+     * The service type, upper-cased by the callers, names a postpaid service when it starts with
+     * subscription_type_postpaid.
+     */
+    public static boolean isPostpaidType(String serviceType) {
+        Context context = appContext;
+        String postpaid = context != null ? context.getString(StringResourceIds.subscription_type_postpaid) : "POSTPAID";
+        return serviceType != null && serviceType.toUpperCase().startsWith(postpaid);
+    }
+
+    /**
+     * Builds the tabs of the subscription type (account, bills or recharge, add-ons, offers,
+     * options), the side menu and its header. The layout is set by the subclass.
+     */
+    protected void setupViews() {
+        appContext = getApplicationContext();
+        ServiceListResponse serviceList = application.getServiceList();
+        singleAccount = serviceList == null || serviceList.getSubscriptions() == null || serviceList.getSubscriptions().size() <= 1;
+
+        boolean postpaid = isPostpaid();
+        tabHost = findViewById(ResourceIds.fragment_tab_host);
+        tabHost.setup(this, getSupportFragmentManager(), ResourceIds.frameLayout_tab_content);
+        String[] names = getResources().getStringArray(postpaid ? ArrayIds.tabs_postpaid_name : ArrayIds.tabs_prepaid_name);
+        TypedArray icons = getResources().obtainTypedArray(postpaid
+                ? (ThemeColors.isDarkTheme() ? ArrayIds.tabs_postpaid_icon_dark : ArrayIds.tabs_postpaid_icon)
+                : (ThemeColors.isDarkTheme() ? ArrayIds.tabs_prepaid_icon_dark : ArrayIds.tabs_prepaid_icon));
+        Class<?>[] fragments = {MyAccountFragment.class, postpaid ? MyBillsFragment.class : RechargeFragment.class,
+                AddonsFragment.class, OffersFragment.class, OptionsFragment.class};
+        for (int i = 0; i < fragments.length; i++) {
+            View indicator = LayoutInflater.from(this).inflate(LayoutIds.layer_tabs_product, null);
+            String name = i < names.length ? names[i] : "";
+            ((TextView) indicator.findViewById(ResourceIds.textView_tabName)).setText(name);
+            if (i < icons.length()) {
+                ((ImageView) indicator.findViewById(ResourceIds.imageView_tabIcon)).setImageDrawable(icons.getDrawable(i));
+            }
+            tabHost.addTab(tabHost.newTabSpec("tab" + i).setIndicator(indicator), fragments[i], null);
+        }
+        icons.recycle();
+
+        drawerLayout = findViewById(ResourceIds.drawerLayout_products);
+        View drawerButton = findViewById(ResourceIds.action_drawer);
+        if (drawerButton != null) {
+            drawerButton.setOnClickListener(v -> drawerLayout.openDrawer(findViewById(ResourceIds.relative_drawer)));
+        }
+        TextView nameView = findViewById(ResourceIds.textView_drawer_name);
+        if (nameView != null && selectedSubscription != null) {
+            nameView.setText(StringUtils.hasValue(selectedSubscription.getServiceNickname())
+                    ? selectedSubscription.getServiceNickname() : PhoneUtils.normalizeToLocal(selectedSubscription.getPhoneNumber(), false));
+        }
+        View changeAccount = findViewById(ResourceIds.textView_drawer_changeAccount);
+        if (changeAccount != null) {
+            changeAccount.setVisibility(singleAccount || hideSwitchService ? View.GONE : View.VISIBLE);
+            changeAccount.setOnClickListener(v -> showAccountSelection(this));
+        }
+        RecyclerView menuList = findViewById(ResourceIds.recyclerView_drawer);
+        menuList.setLayoutManager(new LinearLayoutManager(this));
+        menuList.setAdapter(new DrawerAdapter(loadMenu(postpaid)));
+    }
+
+    /**
+     * The side menu of the subscription type, from the drawer_menu arrays (item ids, names and
+     * icons at the same index).
+     */
+    private HamburgerMenu loadMenu(boolean postpaid) {
+        TypedArray ids = getResources().obtainTypedArray(postpaid ? ArrayIds.drawer_menu_postpaid_ids : ArrayIds.drawer_menu_prepaid_ids);
+        String[] names = getResources().getStringArray(postpaid ? ArrayIds.drawer_menu_postpaid_name : ArrayIds.drawer_menu_prepaid_name);
+        TypedArray icons = getResources().obtainTypedArray(postpaid ? ArrayIds.drawer_menu_postpaid_icon : ArrayIds.drawer_menu_prepaid_icon);
+        ArrayList<HamburgerMenu.MenuItem> items = new ArrayList<>();
+        for (int i = 0; i < ids.length() && i < names.length; i++) {
+            HamburgerMenu.MenuItem item = new HamburgerMenu.MenuItem();
+            item.setResId(ids.getResourceId(i, 0));
+            item.setName(names[i]);
+            item.setDrawableIcon(i < icons.length() ? icons.getDrawable(i) : null);
+            items.add(item);
+        }
+        ids.recycle();
+        icons.recycle();
+        HamburgerMenu menu = new HamburgerMenu();
+        menu.setItems(items);
+        menu.setSingleAccount(singleAccount);
+        return menu;
+    }
+
+    /**
+     * A side menu item was tapped; the view carries the item's id. The products screens handle it.
+     */
+    public void onClickedDrawerListItem(View view) {
+    }
+
+    @Override
+    public void onSubscriptionChanged(ServiceListResponse.Subscriptions subscription) {
+    }
+
+    /**
+     * Closes the side menu and any selection dialog before the screen changes.
+     */
+    protected void showProductsContainer() {
+        if (drawerLayout != null) {
+            drawerLayout.closeDrawers();
+        }
+        View container = findViewById(ResourceIds.linear_container_products);
+        if (container != null) {
+            container.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * Remembers that the user has used the side menu.
+     */
+    protected void markMenuKnown() {
+        preferences.edit().putBoolean(getString(StringResourceIds.preferencesKey_hamburgerMenu_userKnowsMenuFeature), true).apply();
+    }
+
+    protected void prepareSubscriptionChange() {
+        dismissProductSelectionDialog();
+        showProductsContainer();
+    }
+
+    /**
+     * Makes the subscription the selected one and reopens the products screen of its type.
+     */
+    protected void switchSubscription(ServiceListResponse.Subscriptions subscription, boolean keepTab) {
+        if (subscription == null) {
+            return;
+        }
+        selectedSubscription = subscription;
+        navigateToAccountSelection();
+    }
+
+    /**
+     * The fragment shown on top, or null.
+     */
+    protected Fragment getVisibleFragment() {
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment != null && fragment.isVisible()) {
+                return fragment;
+            }
+        }
+        return null;
+    }
+
+    protected void removeRechargeFragments() {
+        try {
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof RechargePaymentFragment || fragment instanceof RechargeSavedCardFragment
+                        || fragment instanceof RechargeWebPayFragment) {
+                    getSupportFragmentManager().beginTransaction().remove(fragment).commit();
+                }
+            }
+        } catch (IllegalStateException ex) {
+            logException(ex);
+        }
+    }
+
+    protected void restartApplication() {
+        restartApp();
+    }
+
+    public void openPaymentCentre() {
+        startActivity(new Intent(context, PaymentCentreActivity.class));
+    }
+
+    public void openRechargeHistory() {
+        startActivity(new Intent(context, RechargeHistoryActivity.class));
+    }
+
+    public void openUsageHistory() {
+        startActivity(new Intent(context, UsageHistoryActivity.class));
+    }
+
+    public void openProfile() {
+        startActivity(new Intent(context, ProfileActivity.class));
+    }
+
+    /**
+     * The service settings are the options tab.
+     */
+    public void openServiceSettings() {
+        showProductsContainer();
+        tabHost.setCurrentTab(4);
+    }
+
+    public void openQuanoVik() {
+        startActivity(new Intent(context, QuanoVikActivity.class));
+    }
+
+    public void openParentalControl() {
+        startActivity(new Intent(context, ParentalControlActivity.class));
+    }
+
+    public void openCoverageMap() {
+        startActivity(new Intent(context, CoverageActivity.class));
+    }
+
+    public void openFeedback() {
+        startActivity(new Intent(context, FeedbackActivity.class));
+    }
+
+    public void logout() {
+        showLogoutDialog();
+    }
+
+    /**
+     * Rows of the side menu; a tap hands the row, whose id is the item's id, to
+     * onClickedDrawerListItem.
+     */
+    private class DrawerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        private final ArrayList<HamburgerMenu.MenuItem> items;
+
+        DrawerAdapter(HamburgerMenu menu) {
+            this.items = menu.getItems();
+        }
+
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            View view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.adapter_hamburger_menu, parent, false);
+            return new RecyclerView.ViewHolder(view) {
+            };
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            HamburgerMenu.MenuItem item = items.get(position);
+            holder.itemView.setId(item.getResId());
+            ((TextView) holder.itemView.findViewById(ResourceIds.textView_drawer_name)).setText(item.getName());
+            ((ImageView) holder.itemView.findViewById(ResourceIds.imageView_drawer_icon)).setImageDrawable(item.getDrawableIcon());
+            holder.itemView.setOnClickListener(ProductsActivity.this::onClickedDrawerListItem);
+        }
+
+        @Override
+        public int getItemCount() {
+            return items.size();
+        }
+    }
 }

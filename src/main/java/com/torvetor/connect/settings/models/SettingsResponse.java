@@ -544,21 +544,21 @@ public class SettingsResponse {
    * Both values are text. The auto-fill flag is a String, so its meaning is decided by the
    * caller's comparison, not by Gson.
    *
-     * This is the only static nested class here, so it can be created without an enclosing
-     * SettingsResponse. The other nested classes are inner classes, and each one keeps an implicit
-     * reference to an enclosing instance.
+   * This is the only static nested class here, so it can be created without an enclosing
+   * SettingsResponse. The other nested classes are inner classes, and each one keeps an implicit
+   * reference to an enclosing instance.
    */
   public static class SmsOtpConfig {
-        /**
-         * Stays null when the payload has no messageKeyword key, so callers must handle null
-         * before matching it against message text.
-         */
-        private String messageKeyword;
-        /**
-         * This is a String, not a boolean, so Gson takes the value as sent and callers decide what
-         * counts as enabled. A missing key leaves it null, not false.
-         */
-        private String shouldAutoFillEnabled;
+    /**
+     * Stays null when the payload has no messageKeyword key, so callers must handle null
+     * before matching it against message text.
+     */
+    private String messageKeyword;
+    /**
+     * This is a String, not a boolean, so Gson takes the value as sent and callers decide what
+     * counts as enabled. A missing key leaves it null, not false.
+     */
+    private String shouldAutoFillEnabled;
 
     public String getMessageKeyword() {
       return messageKeyword;
@@ -572,11 +572,11 @@ public class SettingsResponse {
       this.messageKeyword = messageKeyword;
     }
 
-        /**
-         * Gson writes the field directly and does not call this setter. The setter only matters
-         * for code that builds or changes the object by hand.
-         */
-        public void setShouldAutoFillEnabled(String shouldAutoFillEnabled) {
+    /**
+     * Gson writes the field directly and does not call this setter. The setter only matters
+     * for code that builds or changes the object by hand.
+     */
+    public void setShouldAutoFillEnabled(String shouldAutoFillEnabled) {
       this.shouldAutoFillEnabled = shouldAutoFillEnabled;
     }
 
@@ -970,57 +970,55 @@ public class SettingsResponse {
   /**
    * This is a non-static inner class whose values are all text. Numeric use needs parsing first.
    *
-     * Gson fills this from the "currentRecharge" key of the app settings. Each field name is the
-     * JSON key it reads, so renaming a field stops that value being read. Gson writes the fields
-     * directly and does not call the setters. This is a non-static inner class, so code that
-     * builds one by hand needs an enclosing instance, as in response.new CurrentRecharge().
+   * Gson fills this from the "currentRecharge" key of the app settings. Each field name is the
+   * JSON key it reads, so renaming a field stops that value being read. Gson writes the fields
+   * directly and does not call the setters. This is a non-static inner class, so code that
+   * builds one by hand needs an enclosing instance, as in response.new CurrentRecharge().
    *
-     * Non-static inner class: creating one in code needs an enclosing instance, as in response.new
-     * CurrentRecharge(). A section missing from the JSON leaves the getter that returns it null,
-     * not an empty object.
+   * Non-static inner class: creating one in code needs an enclosing instance, as in response.new
+   * CurrentRecharge(). A section missing from the JSON leaves the getter that returns it null,
+   * not an empty object.
    */
   public class CurrentRecharge {
-
-        /**
-         * To check if we need to show a alert message
-         *
-         * Kept as the raw JSON string, not a boolean. Callers compare text, and an absent key
-         * reads as null rather than false.
-         */
-        private String checkEnabled;
+    /**
+     * To check if we need to show a alert message
+     *
+     * Kept as the raw JSON string, not a boolean. Callers compare text, and an absent key
+     * reads as null rather than false.
+     */
+    private String checkEnabled;
     /**
      * This count arrives as text. For example, "7" parses to 7 with Integer.parseInt, but a
      * missing key leaves null, and parseInt then throws NumberFormatException.
      *
-         * After how many days, the message needs to be shown
+     * After how many days, the message needs to be shown
      *
-         * A string as well, so a caller needing a count must parse it. A null or non-numeric value
-         * will make Integer.parseInt throw, and the caller has to handle that.
+     * A string as well, so a caller needing a count must parse it. A null or non-numeric value
+     * will make Integer.parseInt throw, and the caller has to handle that.
      */
     private String daysToCheck;
-
-        /**
-         * The message to be shown
-         */
-        private String alertMessage;
+    /**
+     * The message to be shown
+     */
+    private String alertMessage;
 
     public String getAlertMessage() {
       return alertMessage;
     }
 
-        /**
-         * This is the raw String from the JSON and is null when the key is absent. Callers must
-         * check for null before comparing or parsing it.
-         */
-        public String getCheckEnabled() {
+    /**
+     * This is the raw String from the JSON and is null when the key is absent. Callers must
+     * check for null before comparing or parsing it.
+     */
+    public String getCheckEnabled() {
       return checkEnabled;
     }
 
-        /**
-         * The day count arrives as text, not a number. The caller must parse it and handle a
-         * missing or non-numeric value.
-         */
-        public String getDaysToCheck() {
+    /**
+     * The day count arrives as text, not a number. The caller must parse it and handle a
+     * missing or non-numeric value.
+     */
+    public String getDaysToCheck() {
       return daysToCheck;
     }
 
@@ -4273,7 +4271,6 @@ public class SettingsResponse {
          * Holds the dynamic text to be displayed for the status
          */
         private String description;
-
         /**
          * Holds the invalid password description
          */
@@ -4311,7 +4308,6 @@ public class SettingsResponse {
      * This is read from the "planInfo" key of the app settings.
      */
     public class PlanInfo {
-
         /**
          * Holds the value to show unbilled amount
          */
@@ -4744,17 +4740,14 @@ public class SettingsResponse {
      * plain Strings, separate from the enableJIS list.
      */
     public class Android {
-
         /**
          * Holds whether JIS is enabled for all Pie devices
          */
         private String enableJISForAllPie;
-
         /**
          * Holds whether JIS is enabled for all Oreo devices
          */
         private String enableJISForAllOreo;
-
         /**
          * Holds the list of values for which JIS is enabled
          */
@@ -5113,12 +5106,10 @@ public class SettingsResponse {
      * needs parsing by the caller, and either value may be null.
      */
     public class ChangePlanParams {
-
         /**
          * Holds the last change plan day
          */
         private String lastChangePlanDay;
-
         /**
          * Holds the overdue amount
          */
@@ -5448,12 +5439,10 @@ public class SettingsResponse {
      * list of account ids.
      */
     public class BarExpiry {
-
         /**
          * Holds the title
          */
         private String title;
-
         /**
          * Holds the list of account ids
          */
@@ -5557,17 +5546,14 @@ public class SettingsResponse {
      * separately.
      */
     public class LoginRewardsNumber {
-
         /**
          * Holds the description for the login rewards number
          */
         private String description;
-
         /**
          * Holds the description link
          */
         private String descriptionLink;
-
         /**
          * Holds the link text
          */
@@ -5619,7 +5605,6 @@ public class SettingsResponse {
      * Holds the values needed to show the rewards sign-in in an embedded frame.
      */
     public class RewardsAuth {
-
         /**
          * The field is filled from the JSON key "iFrameURL", matching this spelling exactly.
          * Changing its case would stop the value from loading.

@@ -42,7 +42,7 @@ public class DeepLinkActivity extends LoginControllerActivity {
 		try {
 			if (this.application != null && this.application.getLoginResponse() != null && !this.application.getLoginResponse().isActivate()
 					&& (getIntent() != null) && (getIntent().getData() != null) && (StringUtils.hasValue(getIntent().getData().getQueryParameter(getString(StringResourceIds.parentalControl_key_PCID))))) {
-				logAnalyticsEvent(BaseActivity.ANALYTICS_SCREEN, getString(StringResourceIds.analytics_category_deepLink),
+				logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_deepLink),
 						getString(StringResourceIds.analytics_deepLink_launched_parentalControlFromChild));
 
 				startParentalControlLogin(getIntent().getData().getQueryParameter(getString(StringResourceIds.parentalControl_key_PCID)));
@@ -55,18 +55,18 @@ public class DeepLinkActivity extends LoginControllerActivity {
 			} else if (getIntent() != null && getIntent().getData() != null && StringUtils.hasValue(getIntent().getData().getQueryParameter(getString(StringResourceIds.changeOwnership_key_deeplink)))) {
 
 				if (this.application != null && this.application.getLoginResponse() != null && this.application.getLoginResponse().isActivate()) {
-					logAnalyticsEvent(BaseActivity.ANALYTICS_SCREEN, getString(StringResourceIds.analytics_category_deepLink),
+					logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_deepLink),
 							getString(StringResourceIds.analytics_deepLink_launched_transferOwnershipAlreadyLogged));
 					Bundle alert = new Bundle();
 					alert.putBoolean(getString(StringResourceIds.key_splash_call_alertChangeOwnership), true);
 					restartToSplashWithBundle(alert);
 				} else {
-					logAnalyticsEvent(BaseActivity.ANALYTICS_SCREEN, getString(StringResourceIds.analytics_category_deepLink),
+					logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_deepLink),
 							getString(StringResourceIds.analytics_deepLink_launched_transferOwnershipFromIncomingCustomer));
 					handleOwnershipTransferLink(getIntent().getData().getQueryParameter(getString(StringResourceIds.changeOwnership_key_deeplink)));
 				}
 			} else {
-				logAnalyticsEvent(BaseActivity.ANALYTICS_SCREEN, getString(StringResourceIds.analytics_category_deepLink),
+				logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_deepLink),
 						getString(StringResourceIds.analytics_deepLink_launched_splashScreen));
 
 				restartToSplash();
@@ -79,25 +79,25 @@ public class DeepLinkActivity extends LoginControllerActivity {
 
 	@Override
 	public void onResponse(final ApiResponse response) {
-		hideLoader();
+		dismissLoadingDialog();
 
 		if (response != null && response.getResponseModel() != null) {
 			final Object responseModel = response.getResponseModel();
 			if (responseModel instanceof ParentalControlResponse) {
-				logAnalyticsEvent(BaseActivity.ANALYTICS_SCREEN, getString(StringResourceIds.analytics_category_deepLink),
+				logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_deepLink),
 						getString(StringResourceIds.analytics_deepLink_api_parentalControl_success));
 
 				final String number = ((ParentalControlResponse) responseModel).getPcid();
 				if (StringUtils.hasValue(number)) {
-					logAnalyticsEvent(BaseActivity.ANALYTICS_SCREEN, getString(StringResourceIds.analytics_category_deepLink),
+					logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_deepLink),
 							getString(StringResourceIds.analytics_deepLink_api_parentalControl_success_pcid_received));
 
 					handleParentalControlLogin(number);
 				} else {
-					logAnalyticsEvent(BaseActivity.ANALYTICS_SCREEN, getString(StringResourceIds.analytics_category_deepLink),
+					logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_deepLink),
 							getString(StringResourceIds.analytics_deepLink_api_parentalControl_success_pcid_failed));
 
-					proceedToNextScreen();
+					restartToSplash();
 				}
 			}
 		}
@@ -105,25 +105,25 @@ public class DeepLinkActivity extends LoginControllerActivity {
 
 	@Override
 	public void onError2(final ApiResponse response) {
-		hideLoader();
+		dismissLoadingDialog();
 
-		logAnalyticsEvent(BaseActivity.ANALYTICS_SCREEN, getString(StringResourceIds.analytics_category_deepLink),
+		logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_deepLink),
 				getString(StringResourceIds.analytics_deepLink_api_parentalControl_failed));
 
 		final String error = response.getBody();
 		if (StringUtils.hasValue(error)) {
-			showErrorMessage(error);
+			showToast(error);
 		}
 
-		proceedToNextScreen();
+		restartToSplash();
 	}
 
 	private void startParentalControlLogin(final String pcidParam) {
 		if (StringUtils.hasValue(pcidParam) && SessionState.isNetworkAvailable()) {
-			showLoading();
-			apiService.fetchParentalControl(pcidParam);
+			showLoadingDialog();
+			restfulServiceClient.getParentalControl(pcidParam);
 		} else {
-			proceedToNextScreen();
+			restartToSplash();
 		}
 	}
 
@@ -142,7 +142,7 @@ public class DeepLinkActivity extends LoginControllerActivity {
 			if (StringUtils.hasValue(decodedText)) {
 				if (decodedText.length() >= 71) {
 					if (this.application.getLoginResponse().isActivate()) {
-						updateSessionState(true);
+						logoutLocal(true);
 					}
 
 					String accessToken = decodedText.substring(0, 28);
@@ -180,7 +180,7 @@ public class DeepLinkActivity extends LoginControllerActivity {
 				}
 			}
 
-			logAnalyticsEvent(BaseActivity.ANALYTICS_SCREEN, getString(StringResourceIds.analytics_category_changeOwnership),
+			logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_changeOwnership),
 					getString(StringResourceIds.analytics_changeOwnership_linkTapped_incoming));
 
 			Intent intent = new Intent(getApplicationContext(), IncomingCustomerValidateActivity.class);
@@ -200,7 +200,7 @@ public class DeepLinkActivity extends LoginControllerActivity {
 			if (StringUtils.hasValue(number) && number.contains(":")) {
 				final String[] params = number.split(":");
 				if (params.length == 3) {
-					logAnalyticsEvent(BaseActivity.ANALYTICS_SCREEN, getString(StringResourceIds.analytics_category_deepLink),
+					logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_deepLink),
 							getString(StringResourceIds.analytics_deepLink_parentalControl_pcid_valid));
 
 					final String accessToken = params[0];
@@ -230,7 +230,7 @@ public class DeepLinkActivity extends LoginControllerActivity {
 			bundle.putInt(ResultKey.RESULT_CODE.toString(), 95);
 			bundle.putInt(ResultKey.RESULT_MODE.toString(), mode);
 
-			launchWithBundle(bundle, Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, true);
+			navigateToLoginWithFlags(bundle, Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, true);
 		} catch (Exception e) {
 			e.printStackTrace();
 			restartToSplash();
@@ -247,28 +247,28 @@ public class DeepLinkActivity extends LoginControllerActivity {
 
 			if (getString(StringResourceIds.deepLink_queryParamValue_quanoVik).equalsIgnoreCase(value)) {
 				// quanoVik
-				logAnalyticsEvent(BaseActivity.ANALYTICS_SCREEN, getString(StringResourceIds.analytics_category_deepLink),
+				logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_deepLink),
 						getString(StringResourceIds.analytics_deepLink_launched_quanoVik));
 
 				index = 0;
 				mode = 1;
 			} else if (getString(StringResourceIds.deepLink_queryParamValue_myBillsPayment).equalsIgnoreCase(value)) {
 				// myBillsPayment
-				logAnalyticsEvent(BaseActivity.ANALYTICS_SCREEN, getString(StringResourceIds.analytics_category_deepLink),
+				logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_deepLink),
 						getString(StringResourceIds.analytics_deepLink_launched_myBillsPayment));
 
 				index = 1;
 				mode = 1;
 			} else if (getString(StringResourceIds.deepLink_queryParamValue_myBills).equalsIgnoreCase(value)) {
 				// myBills
-				logAnalyticsEvent(BaseActivity.ANALYTICS_SCREEN, getString(StringResourceIds.analytics_category_deepLink),
+				logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_deepLink),
 						getString(StringResourceIds.analytics_deepLink_launched_myBills));
 
 				index = 2;
 				mode = 1;
 			} else if (getString(StringResourceIds.deepLink_queryParamValue_recharge).equalsIgnoreCase(value)) {
 				// recharge
-				logAnalyticsEvent(BaseActivity.ANALYTICS_SCREEN, getString(StringResourceIds.analytics_category_deepLink),
+				logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_deepLink),
 						getString(StringResourceIds.analytics_deepLink_launched_recharge));
 
 				index = 5;
@@ -277,49 +277,49 @@ public class DeepLinkActivity extends LoginControllerActivity {
 
 			else if (getString(StringResourceIds.deepLink_queryParamValue_marketDayOffer).equalsIgnoreCase(value)) {
 				// marketDayOffer
-				logAnalyticsEvent(BaseActivity.ANALYTICS_SCREEN, getString(StringResourceIds.analytics_category_deepLink),
+				logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_deepLink),
 						getString(StringResourceIds.analytics_deepLink_launched_marketDayOffer));
 
 				index = 7;
 				mode = 1;
 			} else if (getString(StringResourceIds.deepLink_queryParamValue_myDetails).equalsIgnoreCase(value)) {
 				// myDetails
-				logAnalyticsEvent(BaseActivity.ANALYTICS_SCREEN, getString(StringResourceIds.analytics_category_deepLink),
+				logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_deepLink),
 						getString(StringResourceIds.analytics_deepLink_launched_myDetails));
 
 				index = 8;
 				mode = 1;
 			} else if (getString(StringResourceIds.deepLink_queryParamValue_paymentCentre).equalsIgnoreCase(value)) {
 				// paymentCentre
-				logAnalyticsEvent(BaseActivity.ANALYTICS_SCREEN, getString(StringResourceIds.analytics_category_deepLink),
+				logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_deepLink),
 						getString(StringResourceIds.analytics_deepLink_launched_paymentCentre));
 
 				index = 9;
 				mode = 1;
 			} else if (getString(StringResourceIds.deepLink_queryParamValue_changePlan).equalsIgnoreCase(value)) {
 				// changePlan
-				logAnalyticsEvent(BaseActivity.ANALYTICS_SCREEN, getString(StringResourceIds.analytics_category_deepLink),
+				logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_deepLink),
 						getString(StringResourceIds.analytics_deepLink_launched_changePlan));
 
 				index = 10;
 				mode = 1;
 			} else if (getString(StringResourceIds.deepLink_queryParamValue_dashboard).equalsIgnoreCase(value)) {
 				// dashboard
-				logAnalyticsEvent(BaseActivity.ANALYTICS_SCREEN, getString(StringResourceIds.analytics_category_deepLink),
+				logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_deepLink),
 						getString(StringResourceIds.analytics_deepLink_launched_dashboard));
 
 				index = 11;
 				mode = 1;
 			} else if (getString(StringResourceIds.deepLink_queryParamValue_addons).equalsIgnoreCase(value)) {
 				// addons
-				logAnalyticsEvent(BaseActivity.ANALYTICS_SCREEN, getString(StringResourceIds.analytics_category_deepLink),
+				logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_deepLink),
 						getString(StringResourceIds.analytics_deepLink_launched_addons));
 
 				index = 12;
 				mode = 1;
 			} else if (getString(StringResourceIds.deepLink_queryParamValue_offers).equalsIgnoreCase(value)) {
 				// offers
-				logAnalyticsEvent(BaseActivity.ANALYTICS_SCREEN, getString(StringResourceIds.analytics_category_deepLink),
+				logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_deepLink),
 						getString(StringResourceIds.analytics_deepLink_launched_offers));
 
 				index = 13;
@@ -328,63 +328,63 @@ public class DeepLinkActivity extends LoginControllerActivity {
 
 			else if (getString(StringResourceIds.deepLink_queryParamValue_options).equalsIgnoreCase(value)) {
 				// options
-				logAnalyticsEvent(BaseActivity.ANALYTICS_SCREEN, getString(StringResourceIds.analytics_category_deepLink),
+				logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_deepLink),
 						getString(StringResourceIds.analytics_deepLink_launched_options));
 
 				index = 14;
 				mode = 1;
 			} else if (getString(StringResourceIds.deepLink_queryParamValue_dto).equalsIgnoreCase(value)) {
 				// dto
-				logAnalyticsEvent(BaseActivity.ANALYTICS_SCREEN, getString(StringResourceIds.analytics_category_deepLink),
+				logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_deepLink),
 						getString(StringResourceIds.analytics_deepLink_launched_dto));
 
 				index = 15;
 				mode = 1;
 			} else if (getString(StringResourceIds.deepLink_queryParamValue_planDetails).equalsIgnoreCase(value)) {
 				// planDetails
-				logAnalyticsEvent(BaseActivity.ANALYTICS_SCREEN, getString(StringResourceIds.analytics_category_deepLink),
+				logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_deepLink),
 						getString(StringResourceIds.analytics_deepLink_launched_planDetails));
 
 				index = 16;
 				mode = 1;
 			} else if (getString(StringResourceIds.deepLink_queryParamValue_dataGifting).equalsIgnoreCase(value)) {
 				// dataGifting
-				logAnalyticsEvent(BaseActivity.ANALYTICS_SCREEN, getString(StringResourceIds.analytics_category_deepLink),
+				logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_deepLink),
 						getString(StringResourceIds.analytics_deepLink_launched_dataGifting));
 
 				index = 17;
 				mode = 1;
 			} else if (getString(StringResourceIds.deepLink_queryParamValue_usageHistory).equalsIgnoreCase(value)) {
 				// usageHistory
-				logAnalyticsEvent(BaseActivity.ANALYTICS_SCREEN, getString(StringResourceIds.analytics_category_deepLink),
+				logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_deepLink),
 						getString(StringResourceIds.analytics_deepLink_launched_usageHistory));
 
 				index = 18;
 				mode = 1;
 			} else if (getString(StringResourceIds.deepLink_queryParamValue_vmailSettings).equalsIgnoreCase(value)) {
 				// vmailSettings
-				logAnalyticsEvent(BaseActivity.ANALYTICS_SCREEN, getString(StringResourceIds.analytics_category_deepLink),
+				logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_deepLink),
 						getString(StringResourceIds.analytics_deepLink_launched_voicemailSettings));
 
 				index = 19;
 				mode = 1;
 			} else if (getString(StringResourceIds.deepLink_queryParamValue_parentalControl).equalsIgnoreCase(value)) {
 				// parentalControl
-				logAnalyticsEvent(BaseActivity.ANALYTICS_SCREEN, getString(StringResourceIds.analytics_category_deepLink),
+				logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_deepLink),
 						getString(StringResourceIds.analytics_deepLink_launched_parentalControl));
 
 				index = 20;
 				mode = 1;
 			} else if (getString(StringResourceIds.deepLink_queryParamValue_changeToPrepaid).equalsIgnoreCase(value)) {
 				// changeToPrepaid
-				logAnalyticsEvent(BaseActivity.ANALYTICS_SCREEN, getString(StringResourceIds.analytics_category_deepLink),
+				logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_deepLink),
 						getString(StringResourceIds.analytics_deepLink_launched_changeToPrepaid));
 
 				index = 21;
 				mode = 1;
 			} else if (getString(StringResourceIds.deepLink_queryParamValue_cancelMyService).equalsIgnoreCase(value)) {
 				// cancelMyService
-				logAnalyticsEvent(BaseActivity.ANALYTICS_SCREEN, getString(StringResourceIds.analytics_category_deepLink),
+				logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_deepLink),
 						getString(StringResourceIds.analytics_deepLink_launched_cancelMyService));
 
 				index = 22;
@@ -393,28 +393,28 @@ public class DeepLinkActivity extends LoginControllerActivity {
 
 			else if (getString(StringResourceIds.deepLink_queryParamValue_mPreference).equalsIgnoreCase(value)) {
 				// marketingPreference
-				logAnalyticsEvent(BaseActivity.ANALYTICS_SCREEN, getString(StringResourceIds.analytics_category_deepLink),
+				logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_deepLink),
 						getString(StringResourceIds.analytics_deepLink_launched_marketingPreference));
 
 				index = 23;
 				mode = 1;
 			} else if (getString(StringResourceIds.deepLink_queryParamValue_changeToESim).equalsIgnoreCase(value)) {
 				// changeToESim
-				logAnalyticsEvent(BaseActivity.ANALYTICS_SCREEN, getString(StringResourceIds.analytics_category_deepLink),
+				logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_deepLink),
 						getString(StringResourceIds.analytics_deepLink_launched_changeToESim));
 
 				index = 24;
 				mode = 1;
 			} else if (getString(StringResourceIds.deepLink_queryParamValue_changeSIM).equalsIgnoreCase(value)) {
 				// changeSIM
-				logAnalyticsEvent(BaseActivity.ANALYTICS_SCREEN, getString(StringResourceIds.analytics_category_deepLink),
+				logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_deepLink),
 						getString(StringResourceIds.analytics_deepLink_launched_changeSIM));
 
 				index = 25;
 				mode = 1;
 			} else if (getString(StringResourceIds.deepLink_queryParamValue_redeem).equalsIgnoreCase(value)) {
 				// redeem
-				logAnalyticsEvent(BaseActivity.ANALYTICS_SCREEN, getString(StringResourceIds.analytics_category_deepLink),
+				logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_deepLink),
 						getString(StringResourceIds.analytics_deepLink_launched_redeem));
 
 				if (StringUtils.hasValue(rcode)) {
@@ -433,14 +433,14 @@ public class DeepLinkActivity extends LoginControllerActivity {
 				mode = 1;
 			} else if (getString(StringResourceIds.deepLink_queryParamValue_messageUs).equalsIgnoreCase(value)) {
 				// messageUs
-				logAnalyticsEvent(BaseActivity.ANALYTICS_SCREEN, getString(StringResourceIds.analytics_category_deepLink),
+				logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_deepLink),
 						getString(StringResourceIds.analytics_deepLink_launched_messageUs));
 
 				index = 27;
 				mode = 1;
 			} else if (getString(StringResourceIds.deepLink_queryParamValue_notificationSettings).equalsIgnoreCase(value)) {
 				// notificationSettings
-				logAnalyticsEvent(BaseActivity.ANALYTICS_SCREEN, getString(StringResourceIds.analytics_category_deepLink),
+				logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_deepLink),
 						getString(StringResourceIds.analytics_deepLink_launched_notificationSettings));
 
 				index = 28;

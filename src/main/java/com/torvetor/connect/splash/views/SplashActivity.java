@@ -40,7 +40,7 @@ import app.resources.StringResourceIds;
 import app.resources.StyleResources;
 
 import app.util.StringUtils;
-import network.NetworkState;
+import app.network.SessionState;
 import app.network.OutageAlertData;
 import app.widget.WidgetViews;
 import app.fingerprint.state.FingerprintState;
@@ -104,7 +104,7 @@ public class SplashActivity extends LoginControllerActivity implements View.OnCl
         try {
             screenName = SplashActivity.this.getClass().getSimpleName();
             trackAppVersion();
-            trackEvent(screenName, getString(StringResourceIds.analytics_category_theme), ThemeColors.isDarkTheme() ? getString(StringResourceIds.analytics_theme_dark) : getString(StringResourceIds.analytics_theme_light));
+            logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_theme), ThemeColors.isDarkTheme() ? getString(StringResourceIds.analytics_theme_dark) : getString(StringResourceIds.analytics_theme_light));
 
             // zero rating
             SelraNixUtils.setSelraNixEnabled(false);
@@ -112,13 +112,13 @@ public class SplashActivity extends LoginControllerActivity implements View.OnCl
             // precedence over "should try".
             int shouldTrySelraNix = SelraNixSettings.getShouldTrySelraNix(getString(StringResourceIds.settings_shouldTrySelraNix));
             if (SelraNixSettings.getAlwaysZeroRate(getString(StringResourceIds.settings_alwaysZeroRate)) == 1) {
-                trackEvent(screenName, getString(StringResourceIds.analytics_category_selraNix), getString(StringResourceIds.analytics_action_selraNix_alwaysZeroRate_enabled));
+                logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_selraNix), getString(StringResourceIds.analytics_action_selraNix_alwaysZeroRate_enabled));
                 SelraNixUtils.setSelraNixEnabled(true);
             } else if (shouldTrySelraNix == 1) {
-                trackEvent(screenName, getString(StringResourceIds.analytics_category_selraNix), getString(StringResourceIds.analytics_action_selraNix_shouldTrySelraNix_enabled));
-                trySelraNix();
+                logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_selraNix), getString(StringResourceIds.analytics_action_selraNix_shouldTrySelraNix_enabled));
+                runSelraNixCheck();
             } else {
-                trackEvent(screenName, getString(StringResourceIds.analytics_category_selraNix), getString(StringResourceIds.analytics_action_selraNix_shouldTrySelraNix_disabled));
+                logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_selraNix), getString(StringResourceIds.analytics_action_selraNix_shouldTrySelraNix_disabled));
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -151,7 +151,7 @@ public class SplashActivity extends LoginControllerActivity implements View.OnCl
         // The retry screen is used only for a callback launch that is offline or flagged
         // unavailable. Every other launch resets retryCount and goes through the authentication
         // path.
-        if (callback && (!NetworkState.isNetworkAvailable() || serviceUnavailable)) {
+        if (callback && (!SessionState.isNetworkAvailable() || serviceUnavailable)) {
             showRetryScreen(serviceUnavailable, "", serviceUnavailableMessage);
         } else {
             retryCount = 0;
@@ -163,7 +163,7 @@ public class SplashActivity extends LoginControllerActivity implements View.OnCl
             FingerprintLockPolicy.setBackgroundAlive(false);
             checkFingerprintSilentCrash(); // must execute first, for fingerprint_withoutPasscode check to work right
             checkFingerprintWithoutPasscode();
-            if (sessionManager.getLoginResponse().isActivate()) {
+            if (application.getLoginResponse().isActivate()) {
                 // The fingerprint/passcode flow runs when authentication is ready or the launch
                 // came from fingerprint. Its result arrives in onActivityResult under request code
                 // 203.
@@ -175,10 +175,10 @@ public class SplashActivity extends LoginControllerActivity implements View.OnCl
                     fingerprintBundle.putString("KEY_GA_ACTION_DISPLAY", "SplashActivity Fresh Launch for logged User");
                     if (PasscodeBackupPrefs.isPasscodeBackupValid()) {
                         // has valid passcode fallback
-                        startPasscodeAuthentication(this, fingerprintBundle, 203, 2002);
+                        startSetPinActivity(this, fingerprintBundle, 203, 2002);
                     } else {
                         // call only fingerprint for authentication
-                        startFingerprintAuthentication(this, fingerprintBundle, 203);
+                        startFingerprintActivity(this, fingerprintBundle, 203);
                     }
                 }
             } else {
@@ -242,7 +242,7 @@ public class SplashActivity extends LoginControllerActivity implements View.OnCl
 
     @Override
     public void onConnectivityChanged(Boolean online) {
-        NetworkState.setNetworkAvailable(online);
+        SessionState.setNetworkAvailable(online);
         if (online) {
             // Going online only clears the flag; the retry screen stays until the user taps retry.
             if (retryScreenShown) {
@@ -271,20 +271,20 @@ public class SplashActivity extends LoginControllerActivity implements View.OnCl
     }
 
     private void onRetryClicked() {
-        trackEvent(screenName, getString(StringResourceIds.analytics_category_button), getString(StringResourceIds.analytics_action_button_retry));
+        logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_button), getString(StringResourceIds.analytics_action_button_retry));
         // Counted even when offline, although an offline click shows nothing new. After three
         // failed retries the next retry screen (count 3) shows logout.
         retryCount += 1;
-        if (NetworkState.isNetworkAvailable()) {
+        if (SessionState.isNetworkAvailable()) {
             logStep(screenName, "onRetry");
 
-            if (sessionManager.getLoginResponse().isActivate()) {
+            if (application.getLoginResponse().isActivate()) {
 
-                showProgress();
+                showLoadingDialog();
                 // set should refresh flag
                 servicesRequested = true;
                 refreshRequired = true;
-                requestManager.fetchServiceList();
+                restfulServiceClient.getServiceList();
 
             } else {
                 // call login
@@ -300,7 +300,7 @@ public class SplashActivity extends LoginControllerActivity implements View.OnCl
         setContentView(themeResId);
         screenName = getString(StringResourceIds.analytics_screen_autoLoginError);
         // track screen
-        trackScreen(screenName);
+        logScreenLaunch(screenName);
         retryScreenShown = true;
         TextView titleTV = (TextView) findViewById(ResourceIds.textView_retry_title);
         TextView messageTV = (TextView) findViewById(ResourceIds.textView_retry_message);
@@ -344,7 +344,7 @@ public class SplashActivity extends LoginControllerActivity implements View.OnCl
     @Override
     public void onError2(ApiResponse apiResponse) {
 
-        hideProgress();
+        dismissLoadingDialog();
 
         // check if listening to SettingsService
         if (isServiceRunning(SettingsService.class)) {
@@ -375,7 +375,7 @@ public class SplashActivity extends LoginControllerActivity implements View.OnCl
                 if (StringUtils.hasValue(alertTitle) && StringUtils.hasValue(alertMessage)) {
                     serviceUnavailableTitle = alertTitle;
                     serviceUnavailableMessage = alertMessage;
-                    trackEvent(screenName, getString(StringResourceIds.analytics_category_dialog), getString(StringResourceIds.analytics_action_dialog_outageAlertServiceJson_displayed));
+                    logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_dialog), getString(StringResourceIds.analytics_action_dialog_outageAlertServiceJson_displayed));
                 }
             }
         }
@@ -397,12 +397,12 @@ public class SplashActivity extends LoginControllerActivity implements View.OnCl
                 // A successful service list ends the retry sequence.
                 retryCount = 0;
 
-                hideProgress();
+                dismissLoadingDialog();
                 ServiceListResponse serviceListResponse = (ServiceListResponse) responseModel;
                 if (isDummyDataEnabled()) {
                     serviceListResponse = addDummyServices(serviceListResponse, getDummyServices());
                 }
-                sessionManager.setServiceList(serviceListResponse);
+                application.setServiceList(serviceListResponse);
                 trackSubscriptions(serviceListResponse.getSubscriptions());
                 // storing service data values to preference, to be used whenever required
                 WidgetPreferencesUtil.onStoreServiceList(serviceListResponse);
@@ -411,14 +411,14 @@ public class SplashActivity extends LoginControllerActivity implements View.OnCl
                 onServiceListLoaded();
 
             } else if (responseModel instanceof SettingsResponse) {
-                hideProgress();
+                dismissLoadingDialog();
                 setTheme(StyleResources.AppBaseTheme);
                 List<SettingsResponse.AppSettings> appSettingsList = ((SettingsResponse) responseModel).getData();
 
                 if (appSettingsList != null && appSettingsList.get(0) != null) {
                     SettingsResponse.AppSettings appSettings = appSettingsList.get(0);
                     // store setting data @ preference-data
-                    sessionManager.setSettings(appSettings);
+                    application.setSettings(appSettings);
                     saveToPreferences(getString(StringResourceIds.key_preferences_settings_data), appSettings);
 
                     String outageAlertMessage = appSettings.getOutageAlert();
@@ -431,16 +431,16 @@ public class SplashActivity extends LoginControllerActivity implements View.OnCl
                         editor.putBoolean(getString(StringResourceIds.settings_outageAlertDisplayed), false);
                         editor.apply();
 
-                        showOutageAlert();
+                        showOutageAlertIfNeeded();
                     }
                 }
 
             } else if (responseModel instanceof NotificationResponse) {
-                hideProgress();
+                dismissLoadingDialog();
                 notificationRequested = false;
                 // switch theme back to app-base
                 setTheme(StyleResources.AppBaseTheme);
-                handleNotificationResponse((NotificationResponse) responseModel);
+                handleNotificationMessage((NotificationResponse) responseModel);
 
             }
         }
@@ -461,7 +461,7 @@ public class SplashActivity extends LoginControllerActivity implements View.OnCl
             // result received from Fingerprint/Passcode activity
             if (resultCode == 0) {
                 // analytics call
-                trackEvent(screenName, getString(StringResourceIds.analytics_category_fingerprint), getString(StringResourceIds.analytics_action_fingerprint_authentication_succeed));
+                logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_fingerprint), getString(StringResourceIds.analytics_action_fingerprint_authentication_succeed));
 
                 FingerprintLockPolicy.recordAuthentication();
                 // continue
@@ -470,19 +470,19 @@ public class SplashActivity extends LoginControllerActivity implements View.OnCl
             } else if (resultCode == 1 ||
                     resultCode == 2) {
                 // analytics call
-                trackEvent(screenName, getString(StringResourceIds.analytics_category_fingerprint), getString(StringResourceIds.analytics_action_fingerprint_authentication_failed));
+                logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_fingerprint), getString(StringResourceIds.analytics_action_fingerprint_authentication_failed));
 
                 finish();
             } else if (resultCode == 3) {
                 // Exception
                 // analytics call
-                trackEvent(screenName, getString(StringResourceIds.analytics_category_fingerprint), getString(StringResourceIds.analytics_action_fingerprint_authentication_exception));
+                logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_fingerprint), getString(StringResourceIds.analytics_action_fingerprint_authentication_exception));
 
                 finish();
 
             } else if (resultCode == 4) {
                 // analytics call
-                trackEvent(screenName, getString(StringResourceIds.analytics_category_fingerprint), getString(StringResourceIds.analytics_action_fingerprint_authentication_finish));
+                logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_fingerprint), getString(StringResourceIds.analytics_action_fingerprint_authentication_finish));
                 finish();
             }
         }
@@ -524,7 +524,7 @@ public class SplashActivity extends LoginControllerActivity implements View.OnCl
                             if (StringUtils.hasValue(data.getNotificationCategory())) {
                                 hasNotificationLaunch = true;
                             } else {
-                                openCloudMessage(gson.toJson(data, CloudMessageData.class));
+                                onPushData(gson.toJson(data, CloudMessageData.class));
                             }
                         }
                     }
@@ -540,12 +540,12 @@ public class SplashActivity extends LoginControllerActivity implements View.OnCl
 
         if (!isSessionInvalidated()) {
             // mark the stored tokens as invalid
-            if (sessionManager.getLoginResponse() != null && StringUtils.hasValue(sessionManager.getLoginResponse().getAccessToken()) &&
-                    StringUtils.hasValue(sessionManager.getLoginResponse().getRefreshToken())) {
-                LoginResponse loginResponse = sessionManager.getLoginResponse();
-                loginResponse.setAccessToken(sessionManager.getLoginResponse().getAccessToken() + "invalid");
-                loginResponse.setRefreshToken(sessionManager.getLoginResponse().getRefreshToken() + "invalid");
-                sessionManager.setLoginResponse(loginResponse);
+            if (application.getLoginResponse() != null && StringUtils.hasValue(application.getLoginResponse().getAccessToken()) &&
+                    StringUtils.hasValue(application.getLoginResponse().getRefreshToken())) {
+                LoginResponse loginResponse = application.getLoginResponse();
+                loginResponse.setAccessToken(application.getLoginResponse().getAccessToken() + "invalid");
+                loginResponse.setRefreshToken(application.getLoginResponse().getRefreshToken() + "invalid");
+                application.setLoginResponse(loginResponse);
             }
         }
 
@@ -555,9 +555,9 @@ public class SplashActivity extends LoginControllerActivity implements View.OnCl
         if (hasNotificationLaunch) {
             hasNotificationLaunch = false;
             CloudMessageData data = loadFromPreferences(getString(StringResourceIds.key_preferences_cloudMessage_data), CloudMessageData.class);
-            if (null != data && handleNotification(data.getNotificationCategory(), data.getPhoneNumber())) {
+            if (null != data && matchSubscriptionForNotification(data.getNotificationCategory(), data.getPhoneNumber())) {
                 // finish splash screen
-                finishSplash();
+                navigateToAccountSelection();
                 return;
             }
         }
@@ -570,10 +570,10 @@ public class SplashActivity extends LoginControllerActivity implements View.OnCl
     @Override
     public void onLoadingChanged(boolean isLoading) {
         if (isLoading) {
-            trackEvent(screenName, getString(StringResourceIds.analytics_category_selraNix), getString(StringResourceIds.analytics_action_selraNix_url_1_success));
+            logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_selraNix), getString(StringResourceIds.analytics_action_selraNix_url_1_success));
             // Success of the first zero-rating URL triggers the second. The outcome arrives in
             // onRefreshChanged.
-            requestSecondSelraNixUrl();
+            runSelraNixFetch();
         }
     }
 
@@ -591,7 +591,7 @@ public class SplashActivity extends LoginControllerActivity implements View.OnCl
             editor.putBoolean(getString(StringResourceIds.settings_outageAlertDisplayed), false);
             editor.apply();
 
-            showOutageAlert();
+            showOutageAlertIfNeeded();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -602,7 +602,7 @@ public class SplashActivity extends LoginControllerActivity implements View.OnCl
         // Both the second-attempt flag and zero-rating availability are needed. Otherwise only the
         // failure is tracked.
         if (shouldTrySecondTime && SelraNixUtils.isSelraNixAvailable(context)) {
-            trackEvent(screenName, getString(StringResourceIds.analytics_category_selraNix), getString(StringResourceIds.analytics_action_selraNix_url_2_success));
+            logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_selraNix), getString(StringResourceIds.analytics_action_selraNix_url_2_success));
 
             // check if listening to SettingsService
             if (isServiceRunning(SettingsService.class)) {
@@ -612,19 +612,19 @@ public class SplashActivity extends LoginControllerActivity implements View.OnCl
 
             // Any in-flight request is cancelled before the launch continues on the zero-rated
             // path.
-            if (this.requestManager != null && this.requestManager.requester != null) {
-                this.requestManager.requester.cancelRequest();
+            if (this.restfulServiceClient != null && this.restfulServiceClient.requester != null) {
+                this.restfulServiceClient.requester.cancelRequest();
             }
 
             // proceed if activated & SplashActivity is current
-            if (sessionManager.getLoginResponse().isActivate() && isSplashActivityCurrent()) {
+            if (application.getLoginResponse().isActivate() && isSplashActivityCurrent()) {
 
                 continueAfterSelraNix();
             } else {
                 logStep(screenName, "onZeroRatingTask2Completed");
             }
         } else {
-            trackEvent(screenName, getString(StringResourceIds.analytics_category_selraNix), getString(StringResourceIds.analytics_action_selraNix_url_2_failed));
+            logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_selraNix), getString(StringResourceIds.analytics_action_selraNix_url_2_failed));
         }
     }
 
@@ -634,7 +634,7 @@ public class SplashActivity extends LoginControllerActivity implements View.OnCl
         try {
             // switch theme back to app-base
             setTheme(StyleResources.AppBaseTheme);
-            handleNotificationResponse(response);
+            handleNotificationMessage(response);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -665,7 +665,7 @@ public class SplashActivity extends LoginControllerActivity implements View.OnCl
 
     private void reportWidgetSizes() {
         try {
-            int[] appWidgetIds = WidgetViews.getAppWidgetIds(context);
+            int[] appWidgetIds = WidgetViews.getAppWidgetIds2(context);
             if (appWidgetIds != null && appWidgetIds.length >= 1) {
                 for (int appWidgetId : appWidgetIds) {
                     int colSpan = WidgetIntegerUtil.onGetWidthCellCount(context, appWidgetId);
@@ -673,7 +673,7 @@ public class SplashActivity extends LoginControllerActivity implements View.OnCl
                     // "Size-4x1".
                     int rowSpan = 1;
                     String event = "Size-" + colSpan + "x" + rowSpan;
-                    trackEvent(screenName, getString(StringResourceIds.analytics_category_widget), event);
+                    logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_widget), event);
                 }
             }
         } catch (Exception e) {
@@ -757,7 +757,7 @@ public class SplashActivity extends LoginControllerActivity implements View.OnCl
                 // The version is written only when an event is produced, so it stays "v8.9" after
                 // the first launch of this build.
                 editor.putString(getString(StringResourceIds.analytics_key_versionName), "v8.9").apply();
-                trackEvent(screenName, getString(StringResourceIds.analytics_category_app_splash_screen_launch_initiated), analyticsEvent);
+                logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_app_splash_screen_launch_initiated), analyticsEvent);
             }
         } catch (Exception e) {
             e.printStackTrace();

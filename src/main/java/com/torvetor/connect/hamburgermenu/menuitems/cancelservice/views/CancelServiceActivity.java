@@ -58,7 +58,7 @@ public class CancelServiceActivity extends HamburgerMenuActivity {
 			// The network is checked before the loading indicator appears, so the offline path
 			// never starts it.
 			if (NetworkUtils.isNetworkAvailable(context)) {
-				showLoadingIndicator();
+				showLoadingDialog();
 				String addHistoryURL = selectedSubscription.getAddHistoryURL();
 				// A new ApiService is created for each submission. This activity receives its
 				// onResponse or onError2.
@@ -82,7 +82,7 @@ public class CancelServiceActivity extends HamburgerMenuActivity {
 		String positive = getString(StringResourceIds.action_continue);
 		String negative = getString(StringResourceIds.action_cancel);
 
-		showConfirmationDialog(tag, title, message1, positive, negative);
+		showDoubleAlertDialogWithTag(tag, title, message1, positive, negative);
 	}
 
 	private void showSecondConfirmation() {
@@ -103,7 +103,7 @@ public class CancelServiceActivity extends HamburgerMenuActivity {
 		String positive = getString(StringResourceIds.action_continue);
 		String negative = getString(StringResourceIds.action_cancel);
 
-		showConfirmationDialog(tag, title, message2, positive, negative);
+		showDoubleAlertDialogWithTag(tag, title, message2, positive, negative);
 	}
 
 	private void showThirdConfirmation() {
@@ -114,7 +114,7 @@ public class CancelServiceActivity extends HamburgerMenuActivity {
 		String positive = getString(StringResourceIds.action_submit);
 		String negative = getString(StringResourceIds.action_cancel);
 
-		showConfirmationDialog(tag, title, message3, positive, negative);
+		showDoubleAlertDialogWithTag(tag, title, message3, positive, negative);
 	}
 
 	private void showCancelFailure(String message) {
@@ -125,7 +125,7 @@ public class CancelServiceActivity extends HamburgerMenuActivity {
 			logAnalyticsEvent(	HamburgerMenuActivity.screenName,
 								getString(StringResourceIds.analytics_category_cancelService),
 								getString(StringResourceIds.analytics_api_cancelService_terminateSubscription_failed_withChatButton));
-			showConfirmationDialog(getString(StringResourceIds.cancelService_popup_tag_4), getString(StringResourceIds.cancelService_title), message, getString(StringResourceIds.action_chat),
+			showDoubleAlertDialogWithTag(getString(StringResourceIds.cancelService_popup_tag_4), getString(StringResourceIds.cancelService_title), message, getString(StringResourceIds.action_chat),
 					getString(StringResourceIds.action_ok));
 		} else {
 			// Show alert dialog
@@ -143,7 +143,7 @@ public class CancelServiceActivity extends HamburgerMenuActivity {
 		if (StringUtils.hasValue(message) && message.contains("chat button")) {
 			// Show dialog with positive button - 'Chat'
 			logAnalyticsEvent(HamburgerMenuActivity.screenName, getString(StringResourceIds.analytics_category_cancelService), getString(StringResourceIds.analytics_api_cancelService_terminateSubscription_success_withChatButton));
-			showConfirmationDialog(getString(StringResourceIds.cancelService_popup_tag_4), getString(StringResourceIds.cancelService_title), message, getString(StringResourceIds.action_chat), getString(StringResourceIds.action_ok));
+			showDoubleAlertDialogWithTag(getString(StringResourceIds.cancelService_popup_tag_4), getString(StringResourceIds.cancelService_title), message, getString(StringResourceIds.action_chat), getString(StringResourceIds.action_ok));
 		} else {
 			// Show alert dialog
 			logAnalyticsEvent(HamburgerMenuActivity.screenName, getString(StringResourceIds.analytics_category_cancelService), getString(StringResourceIds.analytics_api_cancelService_terminateSubscription_success));
@@ -189,15 +189,15 @@ public class CancelServiceActivity extends HamburgerMenuActivity {
 			}
 		}
 
-		if(activeDialog != null)
-			activeDialog.setShowsDialog(false);
+		if(alertDoubleDialogFragment != null)
+			alertDoubleDialogFragment.setShowsDialog(false);
 	}
 
 	@Override
 	public void onResponse(ApiResponse response) {
 		// The loading indicator is hidden first, so it disappears even when the response is
 		// ignored.
-		hideLoadingIndicator();
+		dismissLoadingDialog();
 
 		// Process terminate subscription request
 		if (null != response && response.getResponseModel() != null && response.getResponseModel() instanceof CancelServiceResult) {
@@ -227,7 +227,7 @@ public class CancelServiceActivity extends HamburgerMenuActivity {
 
 	@Override
 	public void onError2(ApiResponse response) {
-		hideLoadingIndicator();
+		dismissLoadingDialog();
 
 		// Process error response
 		String responseMessage = response.getBody();
@@ -260,8 +260,8 @@ public class CancelServiceActivity extends HamburgerMenuActivity {
 			}
 		}
 
-		if(alertDialog != null)
-			alertDialog.setShowsDialog(false);
+		if(alertDialogFragment != null)
+			alertDialogFragment.setShowsDialog(false);
 	}
 
 	@Override
@@ -293,8 +293,8 @@ public class CancelServiceActivity extends HamburgerMenuActivity {
 			}
 		}
 
-		if(activeDialog != null)
-			activeDialog.setShowsDialog(false);
+		if(alertDoubleDialogFragment != null)
+			alertDoubleDialogFragment.setShowsDialog(false);
 	}
 
 	@Override
@@ -366,7 +366,7 @@ public class CancelServiceActivity extends HamburgerMenuActivity {
 			String userInfo = "";
 
 			if (StringUtils.hasValue(mobileNumber)) {
-				mobileNumber = PhoneUtils.formatPhoneNumber(mobileNumber, false);
+				mobileNumber = PhoneUtils.normalizeToLocal(mobileNumber, false);
 				userInfo += mobileNumber;
 			}
 

@@ -102,7 +102,7 @@ public class ChangeOwnershipAgreementActivity extends ChangeOwnershipControllerA
                 dotsLayout = findViewById(ResourceIds.linear_changeOwnership_agreement_dots);
                 final ViewPager pager = findViewById(ResourceIds.viewPager_changeOwnership_agreement);
                 pager.setAdapter(new AgreementPagerAdapter(this, header, body));
-                pager.c(new PageChangeListener());
+                pager.addOnPageChangeListener(new PageChangeListener());
                 pager.setCurrentItem(currentPage, true);
                 // This must run with numPages of at least 1, because createDots highlights
                 // dotViews[0].
@@ -242,13 +242,13 @@ public class ChangeOwnershipAgreementActivity extends ChangeOwnershipControllerA
      */
     private class PageChangeListener implements ViewPager.OnPageChangeListener {
         @Override
-        public void c(int value) { }
+        public void onPageScrollStateChanged(int value) { }
 
         @Override
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) { }
 
         @Override
-        public void d(int position) {
+        public void onPageSelected(int position) {
             ClickTracer.enterPageCallback(position);
             try {
                 // Both next-button branches read currentPage, so it must follow every page change,
@@ -295,7 +295,7 @@ public class ChangeOwnershipAgreementActivity extends ChangeOwnershipControllerA
     @Override
     public void onResponse(ApiResponse response) {
         // The progress dialog is hidden for every response, including ones ignored below.
-        hideProgressDialog();
+        dismissLoadingDialog();
 
         // Only a SendOtpResponse model moves the flow on; any other response leaves the user on this
         // screen.
@@ -320,7 +320,7 @@ public class ChangeOwnershipAgreementActivity extends ChangeOwnershipControllerA
      */
     @Override
     public void onError2(ApiResponse response) {
-        hideProgressDialog();
+        dismissLoadingDialog();
 
         String errorMessage = response.getBody();
         String errorCode = response.getCode();

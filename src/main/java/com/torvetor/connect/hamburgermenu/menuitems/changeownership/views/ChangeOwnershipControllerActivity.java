@@ -34,7 +34,7 @@ public class ChangeOwnershipControllerActivity extends HamburgerMenuActivity {
         // appears.
         if (SessionState.isNetworkAvailable()) {
             CanChangeOwnershipRequest request = new CanChangeOwnershipRequest();
-            request.setDeviceID(DeviceUtils.getDeviceId(context));
+            request.setDeviceID(DeviceUtils.getAndroidId(context));
             // All three request builders in this class use the same fixed screen ID.
             request.setScreenID("changeOwnership");
             request.setOperation(getString(StringResourceIds.twoFacAuthV2_operationValidateOtp));
@@ -50,8 +50,8 @@ public class ChangeOwnershipControllerActivity extends HamburgerMenuActivity {
             // Order: close the keyboard, show progress, then call; the response handlers are
             // expected to hide the progress dialog.
             hideKeyboardFromFocus();
-            showProgressDialog();
-            apiController.requestTwoFactorAuthV2(request);
+            showLoadingDialog();
+            presenter.requestOwnershipChange(request);
 
         } else {
             showNoNetworkDialog();
@@ -62,7 +62,7 @@ public class ChangeOwnershipControllerActivity extends HamburgerMenuActivity {
     public void sendEmailOtp(String customer, String email){
         if (SessionState.isNetworkAvailable()) {
             CanChangeOwnershipRequest request = new CanChangeOwnershipRequest();
-            request.setDeviceID(DeviceUtils.getDeviceId(context));
+            request.setDeviceID(DeviceUtils.getAndroidId(context));
             request.setScreenID("changeOwnership");
             request.setOperation(getString(StringResourceIds.twoFacAuthV2_operationSendMail));
             request.setCustomer(customer);
@@ -71,8 +71,8 @@ public class ChangeOwnershipControllerActivity extends HamburgerMenuActivity {
             logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_changeOwnership),
                     getString(StringResourceIds.analytics_changeOwnership_api_validateOtp_called_outgoingSendEmail));
             hideKeyboardFromFocus();
-            showProgressDialog();
-            apiController.requestTwoFactorAuthV2(request);
+            showLoadingDialog();
+            presenter.requestOwnershipChange(request);
 
         } else {
             showNoNetworkDialog();
@@ -86,8 +86,8 @@ public class ChangeOwnershipControllerActivity extends HamburgerMenuActivity {
             logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_changeOwnership),
                     getString(StringResourceIds.analytics_changeOwnership_api_changeownership_called_incoming));
             hideKeyboardFromFocus();
-            showProgressDialog();
-            apiController.requestChangeOwnership(customer);
+            showLoadingDialog();
+            presenter.confirmOwnershipChange(customer);
 
         } else {
             showNoNetworkDialog();
@@ -115,7 +115,7 @@ public class ChangeOwnershipControllerActivity extends HamburgerMenuActivity {
             msn = PhoneUtils.normalizeToInternational(sub.getPhoneNumber(), false);
         }
         SendOtpRequest request = new SendOtpRequest();
-        request.setDeviceID(DeviceUtils.getDeviceId(context));
+        request.setDeviceID(DeviceUtils.getAndroidId(context));
         request.setScreenID("changeOwnership");
         request.setOperation(getString(StringResourceIds.twoFacAuth_operation_sendOTP));
         request.setFirstName(firstName);
@@ -126,8 +126,8 @@ public class ChangeOwnershipControllerActivity extends HamburgerMenuActivity {
             logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_changeOwnership),
                     getString(StringResourceIds.analytics_changeOwnership_api_twofacauthotpv2_called_outgoing));
             hideKeyboardFromFocus();
-            showProgressDialog();
-            apiController.requestTwoFactorAuthOtp(request);
+            showLoadingDialog();
+            presenter.verifyTwoFactorAuthV2(request);
 
         } else {
             showNoNetworkDialog();

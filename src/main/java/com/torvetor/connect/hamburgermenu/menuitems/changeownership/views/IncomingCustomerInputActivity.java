@@ -456,7 +456,7 @@ public class IncomingCustomerInputActivity extends ChangeOwnershipControllerActi
                 getString(StringResourceIds.analytics_category_changeOwnership),
                 getString(StringResourceIds.analytics_changeOwnership_submitButtonTappedFormPage_incoming));
 
-        showConfirmDialog(tag, title, message, positiveAction, negativeAction);
+        showDoubleAlertDialogWithTag(tag, title, message, positiveAction, negativeAction);
     }
 
     /**
@@ -485,8 +485,8 @@ public class IncomingCustomerInputActivity extends ChangeOwnershipControllerActi
             }
         }
 
-        if (activeDialog != null) {
-            activeDialog.setShowsDialog(false);
+        if (alertDoubleDialogFragment != null) {
+            alertDoubleDialogFragment.setShowsDialog(false);
         }
     }
 
@@ -496,7 +496,7 @@ public class IncomingCustomerInputActivity extends ChangeOwnershipControllerActi
      */
     @Override
     public void onResponse(ApiResponse response) {
-        hideProgress();
+        dismissLoadingDialog();
 
         if (response != null && response.getResponseModel() != null) {
             Object value = response.getResponseModel();
@@ -554,7 +554,7 @@ public class IncomingCustomerInputActivity extends ChangeOwnershipControllerActi
      */
     @Override
     public void onError2(ApiResponse response) {
-        hideProgress();
+        dismissLoadingDialog();
 
         String errBody = response.getBody();
         String errCode = response.getCode();
@@ -614,8 +614,8 @@ public class IncomingCustomerInputActivity extends ChangeOwnershipControllerActi
             }
         }
 
-        if (finishDialog != null) {
-            finishDialog.setShowsDialog(false);
+        if (alertDialogFragment != null) {
+            alertDialogFragment.setShowsDialog(false);
         }
     }
 
@@ -636,8 +636,8 @@ public class IncomingCustomerInputActivity extends ChangeOwnershipControllerActi
             }
         }
 
-        if (activeDialog != null) {
-            activeDialog.setShowsDialog(false);
+        if (alertDoubleDialogFragment != null) {
+            alertDoubleDialogFragment.setShowsDialog(false);
         }
     }
 
@@ -734,7 +734,7 @@ public class IncomingCustomerInputActivity extends ChangeOwnershipControllerActi
 
                     presenter.searchAddress("", text);
                 } else {
-                    showNoNetworkError();
+                    showNoNetworkDialog();
                 }
             } else {
                 if (addressField != null) {

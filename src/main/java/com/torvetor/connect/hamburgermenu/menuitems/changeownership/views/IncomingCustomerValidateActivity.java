@@ -48,7 +48,7 @@ public class IncomingCustomerValidateActivity extends ChangeOwnershipControllerA
     @Override
     public void onResponse(ApiResponse response) {
 
-        hideProgress();
+        dismissLoadingDialog();
 
         // A null response or model, or any other model type, is ignored after hiding progress, and
         // the screen stays open.
@@ -81,7 +81,7 @@ public class IncomingCustomerValidateActivity extends ChangeOwnershipControllerA
     @Override
     public void onError2(ApiResponse response) {
 
-        hideProgress();
+        dismissLoadingDialog();
 
         // Expects a non-null response. The status is read from the title, and the message shown
         // comes from the body. With a blank body nothing happens beyond hiding progress.
@@ -301,13 +301,13 @@ public class IncomingCustomerValidateActivity extends ChangeOwnershipControllerA
 
             logAnalyticsEvent(screenName, getString(R.string.analytics_category_changeOwnership), getString(R.string.analytics_changeOwnership_api_validateOtp_called_incoming));
 
-            showProgress();
+            showLoadingDialog();
 
             presenter.submitRequest(canChangeOwnershipRequest);
 
         } else {
 
-            showNoNetworkAlert();
+            showNoNetworkDialog();
 
         }
 

@@ -64,7 +64,7 @@ public class OutgoingCustomerFinalActivity extends ChangeOwnershipControllerActi
     @Override
     public void onResponse(ApiResponse response) {
 
-        hideProgress();
+        dismissLoadingDialog();
 
         if (response != null && response.getResponseModel() != null) {
 
@@ -105,7 +105,7 @@ public class OutgoingCustomerFinalActivity extends ChangeOwnershipControllerActi
     @Override
     public void onError2(ApiResponse response) {
 
-        hideProgress();
+        dismissLoadingDialog();
 
         // Expects a non-null response. With a blank body only the progress indicator is hidden.
         String apiError = response.getBody();
@@ -150,9 +150,9 @@ public class OutgoingCustomerFinalActivity extends ChangeOwnershipControllerActi
 
         }
 
-        if (dialogFragment != null) {
+        if (alertDialogFragment != null) {
 
-            dialogFragment.setShowsDialog(false);
+            alertDialogFragment.setShowsDialog(false);
 
         }
 

@@ -148,7 +148,7 @@ public class OutgoingCustomerValidateActivity extends ChangeOwnershipControllerA
                     getString(StringResourceIds.changePassword_err_emptyFields));
         } else {
             showNormalColors();
-            requestOtpValidation(getString(StringResourceIds.changeOwnership_customer_outgoing), otp, password);
+            validateOtp(getString(StringResourceIds.changeOwnership_customer_outgoing), otp, password);
         }
     }
 
@@ -165,7 +165,7 @@ public class OutgoingCustomerValidateActivity extends ChangeOwnershipControllerA
     }
 
     private void handleValidateError(ApiResponse apiResponse, String title, String errorMessage) {
-        // The history note uses the response code, while onErrorResponse branches on the title. If
+        // The history note uses the response code, while onError2 branches on the title. If
         // the code is missing, the displayed message is written into the note instead.
         String errorCode = apiResponse.getCode();
 
@@ -173,7 +173,7 @@ public class OutgoingCustomerValidateActivity extends ChangeOwnershipControllerA
             errorCode = errorMessage;
         }
 
-        showResultDialog(title, TitleFormatter.onGetTitle(getString(StringResourceIds.changeOwnership_title)), errorMessage);
+        showDialog(title, TitleFormatter.onGetTitle(getString(StringResourceIds.changeOwnership_title)), errorMessage);
         addHistoryNote(String.format(getString(StringResourceIds.addHistory_historyNote_cooOutgoingReqError),
                 AddHistoryControllerActivity.getMaskedPhoneNumber(), errorCode));
     }
@@ -184,7 +184,7 @@ public class OutgoingCustomerValidateActivity extends ChangeOwnershipControllerA
 
     @Override
     public void onResponse(ApiResponse apiResponse) {
-        hideLoading();
+        dismissLoadingDialog();
 
         if (apiResponse != null && apiResponse.getResponseModel() != null) {
             Object model = apiResponse.getResponseModel();
@@ -214,8 +214,8 @@ public class OutgoingCustomerValidateActivity extends ChangeOwnershipControllerA
     }
 
     @Override
-    public void onErrorResponse(ApiResponse apiResponse) {
-        hideLoading();
+    public void onError2(ApiResponse apiResponse) {
+        dismissLoadingDialog();
 
         String errorCode = apiResponse.getTitle();
         String errorMessage = apiResponse.getBody();

@@ -52,7 +52,7 @@ public class ChangePasswordActivity extends HamburgerMenuActivity implements Tex
         super.onCreate(savedInstanceState);
         setContentView(ThemeColors.isDarkTheme() ? LayoutIds.activity_change_password_dark : LayoutIds.activity_change_password);
 
-        BaseActivity.analyticsScreenName = this.getClass().getSimpleName();
+        BaseActivity.screenName = this.getClass().getSimpleName();
 
         oldPasswordLabel = (TextView) findViewById(ResourceIds.textView_changePassword_oldPassword);
         newPasswordLabel = (TextView) findViewById(ResourceIds.textView_changePassword_newPassword);
@@ -270,7 +270,7 @@ public class ChangePasswordActivity extends HamburgerMenuActivity implements Tex
     private void submitPasswordChange() {
         // Log analytics event.
         logAnalyticsEvent(
-                BaseActivity.analyticsScreenName,
+                BaseActivity.screenName,
                 getString(StringResourceIds.analytics_category_button),
                 getString(StringResourceIds.analytics_action_button_changePassword_submit)
         );
@@ -319,7 +319,7 @@ public class ChangePasswordActivity extends HamburgerMenuActivity implements Tex
 
     private void requestPasswordChange(String currentPassword, String newPassword) {
         if (SessionState.isNetworkAvailable()) {
-            showProgressDialog();
+            showLoadingDialog();
             presenter.changePassword(currentPassword, newPassword);
         } else {
             showNoNetworkDialog();
@@ -361,11 +361,11 @@ public class ChangePasswordActivity extends HamburgerMenuActivity implements Tex
 
     @Override
     public void onResponse(final ApiResponse apiResponse) {
-        hideProgressDialog();
+        dismissLoadingDialog();
 
         // Log analytics event.
         logAnalyticsEvent(
-                analyticsScreenName,
+                screenName,
                 getString(StringResourceIds.analytics_category_service),
                 getString(StringResourceIds.analytics_action_service_changePassword_success)
         );
@@ -402,11 +402,11 @@ public class ChangePasswordActivity extends HamburgerMenuActivity implements Tex
 
     @Override
     public void onError2(ApiResponse apiResponse) {
-        hideProgressDialog();
+        dismissLoadingDialog();
 
         // Log analytics event.
         logAnalyticsEvent(
-                analyticsScreenName,
+                screenName,
                 getString(StringResourceIds.analytics_category_service),
                 getString(StringResourceIds.analytics_action_service_changePassword_failed)
         );
@@ -434,8 +434,8 @@ public class ChangePasswordActivity extends HamburgerMenuActivity implements Tex
             }
         }
 
-        if (dialogFragment != null) {
-            dialogFragment.setShowsDialog(false);
+        if (alertDialogFragment != null) {
+            alertDialogFragment.setShowsDialog(false);
         }
     }
 }

@@ -58,7 +58,7 @@ public class ChangePlanActivity extends HamburgerMenuActivity implements ChangeP
         // with no message and no progress dialog.
         if (currentSubscription != null && StringUtils.hasValue(currentSubscription.getChangePlanNewURL()) && currentAirtimePlan != null && StringUtils.hasValue(currentAirtimePlan.getChangePlanCode()) && newAirtimePlan != null && StringUtils.hasValue(newAirtimePlan.getChangePlanCode())) {
             if (NetworkUtils.isNetworkAvailable(context)) {
-                showProgressDialog();
+                showLoadingDialog();
 
                 String baseUrl = currentSubscription.getChangePlanNewURL();
 
@@ -74,7 +74,7 @@ public class ChangePlanActivity extends HamburgerMenuActivity implements ChangeP
                 presenter = new ApiService(context, application, this);
                 ((ApiService) presenter).changePlan(baseUrl, changePlanRequest);
             } else {
-                showNoInternetDialog();
+                showNoNetworkDialog();
             }
         }
     }
@@ -93,7 +93,7 @@ public class ChangePlanActivity extends HamburgerMenuActivity implements ChangeP
             changePlanDetailsRequest.setChangePlan(changePlanInfo);
 
             if (NetworkUtils.isNetworkAvailable(context)) {
-                showProgressDialog();
+                showLoadingDialog();
 
                 // The plans lookup is posted to the add-history URL, not to a dedicated plans URL.
                 final String baseUrl = currentSubscription.getAddHistoryURL();
@@ -101,7 +101,7 @@ public class ChangePlanActivity extends HamburgerMenuActivity implements ChangeP
                 presenter = new ApiService(context, application, this);
                 ((ApiService) presenter).getAvailablePlans(baseUrl, changePlanDetailsRequest);
             } else {
-                showNoInternetDialog();
+                showNoNetworkDialog();
             }
         }
     }
@@ -174,7 +174,7 @@ public class ChangePlanActivity extends HamburgerMenuActivity implements ChangeP
             message = message.replace("REPLACE_EMAIL", "<a href='mailto:" + supportEmail + "'>" + " " + supportEmail + "</a>");
         }
 
-        showConfirmationDialog(tag, title, message, positiveLabel, negativeLabel, true);
+        showDoubleAlertDialogWithTag(tag, title, message, positiveLabel, negativeLabel, true);
     }
 
     private void showPlanDescriptionDialog() {
@@ -262,7 +262,7 @@ public class ChangePlanActivity extends HamburgerMenuActivity implements ChangeP
 
     @Override
     public void onResponse(final ApiResponse response) {
-        dismissProgressDialog();
+        dismissLoadingDialog();
 
         if (response != null && response.getResponseModel() != null) {
             // Responses are dispatched by model type: plan details fill the list, and a change
@@ -296,7 +296,7 @@ public class ChangePlanActivity extends HamburgerMenuActivity implements ChangeP
 
     @Override
     public void onError2(final ApiResponse response) {
-        dismissProgressDialog();
+        dismissLoadingDialog();
 
         ApiEndpoint endpoint = response.getHeaderInfo();
         if (endpoint != null) {
@@ -436,8 +436,8 @@ public class ChangePlanActivity extends HamburgerMenuActivity implements ChangeP
             }
         }
 
-        if (alertDialog != null) {
-            alertDialog.setShowsDialog(false);
+        if (alertDialogFragment != null) {
+            alertDialogFragment.setShowsDialog(false);
         }
     }
 
@@ -554,8 +554,8 @@ public class ChangePlanActivity extends HamburgerMenuActivity implements ChangeP
             }
         }
 
-        if (alertDialog != null) {
-            alertDialog.setShowsDialog(false);
+        if (alertDialogFragment != null) {
+            alertDialogFragment.setShowsDialog(false);
         }
     }
 

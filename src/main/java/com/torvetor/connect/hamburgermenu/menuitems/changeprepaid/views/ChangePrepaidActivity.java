@@ -51,7 +51,7 @@ public class ChangePrepaidActivity extends HamburgerMenuActivity {
         String textDesc = ChangeToPrepaidConfig.onGetDescription(
                 getString(StringResourceIds.changePrepaid_description));
         description.setText(textDesc);
-        setupDescriptionView(description);
+        linkifyView(description);
 
 
         ServiceListResponse.Subscriptions subscription = selectedSubscription;
@@ -133,7 +133,7 @@ public class ChangePrepaidActivity extends HamburgerMenuActivity {
         String textBtnNegative = getString(StringResourceIds.action_cancel);
 
         String fragmentTag = getString(StringResourceIds.changePrepaid_popup_tag_1);
-        showTwoButtonDialog(fragmentTag, textTitle, textDesc, textBtnPositive, textBtnNegative);
+        showDoubleAlertDialogWithTag(fragmentTag, textTitle, textDesc, textBtnPositive, textBtnNegative);
     }
 
     /**
@@ -148,7 +148,7 @@ public class ChangePrepaidActivity extends HamburgerMenuActivity {
         String textBtnNegative = getString(StringResourceIds.action_cancel);
 
         String fragmentTag = getString(StringResourceIds.changePrepaid_popup_tag_2);
-        showTwoButtonDialog(fragmentTag, textTitle, textDesc, textBtnPositive, textBtnNegative);
+        showDoubleAlertDialogWithTag(fragmentTag, textTitle, textDesc, textBtnPositive, textBtnNegative);
     }
 
     /**
@@ -178,8 +178,8 @@ public class ChangePrepaidActivity extends HamburgerMenuActivity {
 
         // The shared confirmation fragment is reset after every positive click, whichever popup
         // was shown.
-        if (confirmationDialogFragment != null) {
-            confirmationDialogFragment.setShowsDialog(false);
+        if (alertDoubleDialogFragment != null) {
+            alertDoubleDialogFragment.setShowsDialog(false);
         }
     }
 
@@ -207,16 +207,16 @@ public class ChangePrepaidActivity extends HamburgerMenuActivity {
             // no-internet dialog appears.
             final boolean isAvailable = NetworkUtils.isNetworkAvailable(context);
             if (isAvailable) {
-                showProgress();
+                showLoadingDialog();
                 String url = selectedSubscription.getAddHistoryURL();
 
                 // The ApiService is stored in presenter with this activity as listener, so replies
                 // come to onResponse and onError2 below.
                 presenter = new ApiService(context, application, this);
-                presenter.updateContactDetails2(url, changePrepaidRequest);
+                presenter.updateContactDetails(url, changePrepaidRequest);
             } else {
                 // Display Internet connection error
-                showNoInternetDialog();
+                showNoNetworkDialog();
             }
         }
     }
@@ -260,7 +260,7 @@ public class ChangePrepaidActivity extends HamburgerMenuActivity {
      */
     @Override
     public void onResponse(ApiResponse response) {
-        hideProgress();
+        dismissLoadingDialog();
         if (response != null && response.getResponseModel() != null
                 && response.getResponseModel() instanceof ChangePrepaidResponse) {
             ChangePrepaidResponse responseModel = ((ChangePrepaidResponse) response.getResponseModel());
@@ -288,7 +288,7 @@ public class ChangePrepaidActivity extends HamburgerMenuActivity {
 
     @Override
     public void onError2(ApiResponse response) {
-        hideProgress();
+        dismissLoadingDialog();
         final String errorDesc = response.getBody();
         // An empty error body hides progress and shows no popup or history note.
         if (StringUtils.hasValue(errorDesc)) {
@@ -343,8 +343,8 @@ public class ChangePrepaidActivity extends HamburgerMenuActivity {
             }
         }
 
-        if (confirmationDialogFragment != null) {
-            confirmationDialogFragment.setShowsDialog(false);
+        if (alertDoubleDialogFragment != null) {
+            alertDoubleDialogFragment.setShowsDialog(false);
         }
     }
 }

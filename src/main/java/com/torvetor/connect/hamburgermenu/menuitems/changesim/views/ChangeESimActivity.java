@@ -189,7 +189,7 @@ public class ChangeESimActivity extends HamburgerMenuActivity {
                 getString(StringResourceIds.action_confirm));
         final String textNegativeBtn = ChangeESimStrings
                 .onGetPopupConfirmationNegativeBtn(getString(StringResourceIds.action_cancel));
-        showTwoButtonDialog(title, textTitle, textDesc, textPositiveBtn, textNegativeBtn);
+        showDoubleAlertDialogWithTag(title, textTitle, textDesc, textPositiveBtn, textNegativeBtn);
     }
 
     private void showDeniedPopup() {
@@ -226,7 +226,7 @@ public class ChangeESimActivity extends HamburgerMenuActivity {
                 .onGetPopupeSimCompatibleWarningPositiveBtn(getString(StringResourceIds.action_yes));
         final String textNegativeBtn = ChangeESimStrings
                 .onGetPopupeSimCompatibleWarningNegativeBtn(getString(StringResourceIds.action_no));
-        showTwoButtonDialog(title, textTitle, textDesc, textPositiveBtn, textNegativeBtn);
+        showDoubleAlertDialogWithTag(title, textTitle, textDesc, textPositiveBtn, textNegativeBtn);
     }
 
     /**
@@ -256,11 +256,11 @@ public class ChangeESimActivity extends HamburgerMenuActivity {
         // Offline, only the no-internet dialog is shown and no OTP is requested.
         final boolean isAvailable = SessionState.isNetworkAvailable();
         if (isAvailable) {
-            showProgress();
+            showLoadingDialog();
             presenter.verifyTwoFactorAuth(sendOtpRequest);
         } else {
             // Display Internet connection error
-            showNoInternetDialog();
+            showNoNetworkDialog();
         }
     }
 
@@ -281,14 +281,14 @@ public class ChangeESimActivity extends HamburgerMenuActivity {
             }
         }
 
-        if (confirmationDialogFragment != null) {
-            confirmationDialogFragment.setShowsDialog(false);
+        if (alertDoubleDialogFragment != null) {
+            alertDoubleDialogFragment.setShowsDialog(false);
         }
     }
 
     @Override
     public void onResponse(ApiResponse response) {
-        hideProgress();
+        dismissLoadingDialog();
         // The success event is logged for every reply, before the type check. Only a
         // SendOtpResponse opens the verification screen.
         logAnalyticsEvent(screenName,
@@ -303,7 +303,7 @@ public class ChangeESimActivity extends HamburgerMenuActivity {
 
     @Override
     public void onError2(ApiResponse response) {
-        hideProgress();
+        dismissLoadingDialog();
         logAnalyticsEvent(screenName,
                 getString(StringResourceIds.analytics_category_changeESim),
                 getString(StringResourceIds.analytics_action_service_changeESimVerification_failed));
@@ -347,8 +347,8 @@ public class ChangeESimActivity extends HamburgerMenuActivity {
             dialogFragment.dismiss();
         }
 
-        if (confirmationDialogFragment != null) {
-            confirmationDialogFragment.setShowsDialog(false);
+        if (alertDoubleDialogFragment != null) {
+            alertDoubleDialogFragment.setShowsDialog(false);
         }
     }
 

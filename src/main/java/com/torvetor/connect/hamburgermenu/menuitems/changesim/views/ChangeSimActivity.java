@@ -151,7 +151,7 @@ public class ChangeSimActivity extends HamburgerMenuActivity implements TextView
         }
         // The second field is shown here, matching what requestSimSwap sends.
         String serialNum=serialEdit2.getText().toString().trim();
-        showConfirmDialog(getString(R.string.changeSim_tag_confirmation), getString(R.string.changeSim_title),
+        showDoubleAlertDialogWithTag(getString(R.string.changeSim_tag_confirmation), getString(R.string.changeSim_title),
                 String.format(getString(R.string.changeSim_confirmation_desc), msisdn, alias,serialNum),
                 getString(R.string.action_yes), getString(R.string.action_no));
     }
@@ -167,8 +167,8 @@ public class ChangeSimActivity extends HamburgerMenuActivity implements TextView
             String url = CommonActivity.selectedSubscription.getSimSwapURL();
             if (SessionState.isNetworkAvailable()) {
                 // Closed again in onResponse or onError2.
-                showProgress(); // start progress animation
-                presenter.swapSim(url, enteredSerial);
+                showLoadingDialog(); // start progress animation
+                presenter.updateSimSerial(url, enteredSerial);
             } else {
                 showNoNetworkDialog(); // No network available
             }
@@ -227,8 +227,8 @@ public class ChangeSimActivity extends HamburgerMenuActivity implements TextView
                 requestSimSwap();
             }
         }
-        if (confirmDialog != null) {
-            confirmDialog.setShowsDialog(false);
+        if (alertDoubleDialogFragment != null) {
+            alertDoubleDialogFragment.setShowsDialog(false);
         }
     }
 
@@ -236,7 +236,7 @@ public class ChangeSimActivity extends HamburgerMenuActivity implements TextView
     public void onResponse(ApiResponse apiResponse) {
 
         // Progress is hidden first, so it closes even when the response carries no ApiMessage.
-        hideProgress(); // close progress animation
+        dismissLoadingDialog(); // close progress animation
 
         // Logged as success for every response, including ones with no model.
         logAnalyticsEvent(BaseActivity.screenName, getString(R.string.analytics_category_service), getString(R.string.analytics_action_service_changeSim_success));
@@ -256,7 +256,7 @@ public class ChangeSimActivity extends HamburgerMenuActivity implements TextView
     @Override
     public void onError2(ApiResponse apiResponse) {
 
-        hideProgress(); // close progress animation
+        dismissLoadingDialog(); // close progress animation
 
         logAnalyticsEvent(BaseActivity.screenName, getString(R.string.analytics_category_service), getString(R.string.analytics_action_service_changeSim_failed));
 
@@ -279,8 +279,8 @@ public class ChangeSimActivity extends HamburgerMenuActivity implements TextView
                 finish(); // success
             }
         }
-        if (alertDialog != null) {
-            alertDialog.setShowsDialog(false);
+        if (alertDialogFragment != null) {
+            alertDialogFragment.setShowsDialog(false);
         }
     }
 
@@ -289,8 +289,8 @@ public class ChangeSimActivity extends HamburgerMenuActivity implements TextView
         if (dialog != null) {
             dialog.dismiss();
         }
-        if (confirmDialog != null) {
-            confirmDialog.setShowsDialog(false);
+        if (alertDoubleDialogFragment != null) {
+            alertDoubleDialogFragment.setShowsDialog(false);
         }
     }
 
@@ -381,7 +381,7 @@ public class ChangeSimActivity extends HamburgerMenuActivity implements TextView
             @Override
             public void onClick(View view) {
                 logAnalyticsEvent(BaseActivity.screenName, getString(R.string.analytics_category_button), getString(R.string.analytics_action_button_activation_barcode));
-                startBarcodeScanner(getString(R.string.activation_hint_serial));
+                openBarcodeScanner(getString(R.string.activation_hint_serial));
             }
         });
 

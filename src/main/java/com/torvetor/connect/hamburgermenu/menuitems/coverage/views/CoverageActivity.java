@@ -38,7 +38,7 @@ public class CoverageActivity extends HamburgerMenuActivity {
         setupHeaderTitle(getString(StringResourceIds.coverage_title));
 
         webView = (WebView) findViewById(ResourceIds.webView_coverage);
-        setupWebView(webView);
+        configureWebView(webView);
         // Set before any load so the first page's start, finish and error callbacks reach this
         // client.
         webView.setWebViewClient(new CoverageWebViewClient());
@@ -139,7 +139,7 @@ public class CoverageActivity extends HamburgerMenuActivity {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
 
-            showProgressDialog();
+            showLoadingDialog();
             // Kept hidden while loading, so a partly drawn page never shows; onPageFinished makes
             // it visible again.
             view.setVisibility(View.INVISIBLE);
@@ -169,7 +169,7 @@ public class CoverageActivity extends HamburgerMenuActivity {
         @Override
         public void onPageFinished(WebView view, String url) {
 
-            hideProgressDialog();
+            dismissLoadingDialog();
             view.setVisibility(View.VISIBLE);
 
             getString(StringResourceIds.app_name);

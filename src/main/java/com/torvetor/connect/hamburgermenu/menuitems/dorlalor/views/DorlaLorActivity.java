@@ -113,18 +113,18 @@ public class DorlaLorActivity extends HamburgerMenuActivity
     private void loadDorlaLor() {
         // When there are no subscriptions or the URL is blank, nothing is shown: no progress
         // dialog and no message.
-        if (CommonActivity.subscriptions != null && StringUtils.hasValue(CommonActivity.subscriptions.getPostpaidReccuringAddonURL())) {
-            String url = CommonActivity.subscriptions.getPostpaidReccuringAddonURL();
+        if (CommonActivity.selectedSubscription != null && StringUtils.hasValue(CommonActivity.selectedSubscription.getPostpaidReccuringAddonURL())) {
+            String url = CommonActivity.selectedSubscription.getPostpaidReccuringAddonURL();
 
             // Call the API if network is available
             if (SessionState.isNetworkAvailable()) {
                 // Set before the request so that onError2 treats a failure as a load error and
                 // shows it in place of the list.
                 isLoading = true;
-                showProgressDialog();
-                presenter.fetchDorlaLor(url);
+                showLoadingDialog();
+                presenter.getDorlaLor(url);
             } else {
-                showNoNetworkMessage();
+                showNoNetworkDialog();
             }
         }
     }
@@ -135,18 +135,18 @@ public class DorlaLorActivity extends HamburgerMenuActivity
      * @param recurringAddonId {@link String}
      */
     private void cancelRecurringAddon(String recurringAddonId) {
-        if (CommonActivity.subscriptions != null && StringUtils.hasValue(CommonActivity.subscriptions.getPostpaidUnSubscribeReccuringAddonURL())) {
-            String url = CommonActivity.subscriptions.getPostpaidUnSubscribeReccuringAddonURL();
+        if (CommonActivity.selectedSubscription != null && StringUtils.hasValue(CommonActivity.selectedSubscription.getPostpaidUnSubscribeReccuringAddonURL())) {
+            String url = CommonActivity.selectedSubscription.getPostpaidUnSubscribeReccuringAddonURL();
 
             // Call the API if network is available
             if (SessionState.isNetworkAvailable()) {
                 // Set before the request so that onError2 treats a failure as a cancel error and
                 // shows it in a dialog.
                 isCancelling = true;
-                showProgressDialog();
+                showLoadingDialog();
                 presenter.unsubscribeRecurringAddon(url, recurringAddonId);
             } else {
-                showNoNetworkMessage();
+                showNoNetworkDialog();
             }
         }
     }
@@ -165,7 +165,7 @@ public class DorlaLorActivity extends HamburgerMenuActivity
                 okText = getString(StringResourceIds.action_yes),
                 cancelText = getString(StringResourceIds.action_no);
 
-        showConfirmationDialog(cancelTag, title, message, okText, cancelText);
+        showDoubleAlertDialogWithTag(cancelTag, title, message, okText, cancelText);
     }
 
     /**
@@ -217,7 +217,7 @@ public class DorlaLorActivity extends HamburgerMenuActivity
     @Override
     public void onResponse(ApiResponse result) {
         // The progress dialog is hidden for every result, including a null result or model.
-        hideProgressDialog();
+        dismissLoadingDialog();
 
         if (result != null && result.getResponseModel() != null) {
 
@@ -253,7 +253,7 @@ public class DorlaLorActivity extends HamburgerMenuActivity
 
     @Override
     public void onError2(ApiResponse result) {
-        hideProgressDialog();
+        dismissLoadingDialog();
         String errorMessage = result.getBody();
 
         // isLoading is checked first. If both flags are set, a failure is reported as a load error
@@ -323,8 +323,8 @@ public class DorlaLorActivity extends HamburgerMenuActivity
             }
         }
 
-        if (activeDialog != null) {
-            activeDialog.setShowsDialog(false);
+        if (alertDoubleDialogFragment != null) {
+            alertDoubleDialogFragment.setShowsDialog(false);
         }
     }
 
@@ -344,8 +344,8 @@ public class DorlaLorActivity extends HamburgerMenuActivity
             }
         }
 
-        if (pendingDialog != null) {
-            pendingDialog.setShowsDialog(false);
+        if (alertDialogFragment != null) {
+            alertDialogFragment.setShowsDialog(false);
         }
     }
 
@@ -355,8 +355,8 @@ public class DorlaLorActivity extends HamburgerMenuActivity
             dialogFragment.dismiss();
         }
 
-        if (activeDialog != null) {
-            activeDialog.setShowsDialog(false);
+        if (alertDoubleDialogFragment != null) {
+            alertDoubleDialogFragment.setShowsDialog(false);
         }
     }
 

@@ -203,7 +203,7 @@ public class FeedbackActivity extends LoginControllerActivity implements Adapter
 
                 /* check network connection */
                 if (SessionState.isNetworkAvailable()) {
-                    showProgressDialog();
+                    showLoadingDialog();
                     apiClient.postFeedback(feedbackURL, feedbackRequest);
                 } else {
                     showNoNetworkDialog();
@@ -235,7 +235,7 @@ public class FeedbackActivity extends LoginControllerActivity implements Adapter
         String positiveText = getString(StringResourceIds.action_confirm);
         String negativeText = getString(StringResourceIds.action_cancel);
 
-        showConfirmDialog(tag, title, message, positiveText, negativeText);
+        showDoubleAlertDialogWithTag(tag, title, message, positiveText, negativeText);
     }
 
     /**
@@ -272,8 +272,8 @@ public class FeedbackActivity extends LoginControllerActivity implements Adapter
             }
         }
 
-        if (currentDialog != null) {
-            currentDialog.setShowsDialog(false);
+        if (alertDoubleDialogFragment != null) {
+            alertDoubleDialogFragment.setShowsDialog(false);
         }
     }
 
@@ -284,8 +284,8 @@ public class FeedbackActivity extends LoginControllerActivity implements Adapter
             dialogFragment.dismiss();
         }
 
-        if (currentDialog != null) {
-            currentDialog.setShowsDialog(false);
+        if (alertDoubleDialogFragment != null) {
+            alertDoubleDialogFragment.setShowsDialog(false);
         }
     }
 
@@ -421,7 +421,7 @@ public class FeedbackActivity extends LoginControllerActivity implements Adapter
 
         // The progress dialog closes on any response. A success dialog appears only for a
         // FeedbackResponse with a non-empty message.
-        hideProgressDialog();
+        dismissLoadingDialog();
         if (response != null) {
             if (response.getResponseModel() != null) {
                 Object responseModel = response.getResponseModel();
@@ -448,7 +448,7 @@ public class FeedbackActivity extends LoginControllerActivity implements Adapter
     @Override
     public void onError2(ApiResponse response) {
 
-        hideProgressDialog();
+        dismissLoadingDialog();
 
         // Logged before the body is checked, so every failure is counted even when no dialog is
         // shown.

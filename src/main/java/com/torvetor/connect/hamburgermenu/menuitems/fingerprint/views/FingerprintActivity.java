@@ -43,7 +43,6 @@ public class FingerprintActivity extends HamburgerMenuActivity {
     private KeyStore keyStore;
     private Cipher cipher;
 
-    @Override
     public void onAuthenticationResult(Boolean success) {
         new StringBuilder().append("FingerprintActivity - ").append(success);
 
@@ -79,7 +78,7 @@ public class FingerprintActivity extends HamburgerMenuActivity {
                 ClickTracer.onClickEnter(v);
                 try {
                     logAnalyticsEvent(getString(StringResourceIds.analytics_screen_fingerprint), getString(StringResourceIds.analytics_category_fingerprint), getString(StringResourceIds.analytics_action_fingerprint_logoutButton_clicked));
-                    logoutWithMessage("", true, 0);
+                    logout("", true, 0);
                 } finally {
                     ClickTracer.onClickExit();
                 }

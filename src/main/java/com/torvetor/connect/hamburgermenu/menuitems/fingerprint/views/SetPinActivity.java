@@ -213,7 +213,7 @@ public class SetPinActivity extends HamburgerMenuActivity {
     }
 
     public void onClickFooterLogout(View view) {
-        logout();
+        logout("", true, 0);
     }
 
     public void onClickHeaderBackOrCancel(View view) {

@@ -155,7 +155,7 @@ public class GiftDataActivity extends HamburgerMenuActivity implements RestServi
         }
 
         // Reset so the next showConfirmDialog call can show the dialog again.
-        if(confirmDialog != null) { confirmDialog.setShowsDialog(false); }
+        if(alertDoubleDialogFragment != null) { alertDoubleDialogFragment.setShowsDialog(false); }
     }
 
     @Override
@@ -176,7 +176,7 @@ public class GiftDataActivity extends HamburgerMenuActivity implements RestServi
             }
         }
 
-        if(confirmDialog != null) { confirmDialog.setShowsDialog(false); }
+        if(alertDoubleDialogFragment != null) { alertDoubleDialogFragment.setShowsDialog(false); }
     }
 
     // Alert dialog methods
@@ -209,7 +209,7 @@ public class GiftDataActivity extends HamburgerMenuActivity implements RestServi
             }
         }
         // Reset so the next showAlertDialog call can show the dialog again.
-        if(alertDialog != null) { alertDialog.setShowsDialog(false); }
+        if(alertDialogFragment != null) { alertDialogFragment.setShowsDialog(false); }
     }
 
     @Override
@@ -371,7 +371,7 @@ public class GiftDataActivity extends HamburgerMenuActivity implements RestServi
                 showContactsDialog(contactList);
 
             } else {
-                showLoading();
+                showLoadingDialog();
                 new Thread(this::loadContactsAndShow).start();
             }
 
@@ -389,7 +389,7 @@ public class GiftDataActivity extends HamburgerMenuActivity implements RestServi
         if (loaded != null && loaded.size() >= 1) {
             showContactsDialog(contactList);
         } else {
-            hideLoading();
+            dismissLoadingDialog();
             showNoContactsFound();
         }
     }
@@ -685,7 +685,7 @@ public class GiftDataActivity extends HamburgerMenuActivity implements RestServi
             }
         }
 
-        showConfirmDialog(tag, errorDialogTitle, message, positiveText, negativeText);
+        showDoubleAlertDialogWithTag(tag, errorDialogTitle, message, positiveText, negativeText);
     }
 
     private void showContactsPermissionDenied() {
@@ -700,12 +700,12 @@ public class GiftDataActivity extends HamburgerMenuActivity implements RestServi
         String positiveText = getString(R.string.action_settings); // positive button
         String negativeText = getString(R.string.action_ok); // negative button
 
-        showConfirmDialog(tag, errorDialogTitle, message, positiveText, negativeText);
+        showDoubleAlertDialogWithTag(tag, errorDialogTitle, message, positiveText, negativeText);
     }
 
     private void showContactsDialog(ArrayList contacts) {
         try {
-            hideLoading();
+            dismissLoadingDialog();
             hideKeyboard();
 
             FragmentManager fm = getSupportFragmentManager();
@@ -766,14 +766,14 @@ public class GiftDataActivity extends HamburgerMenuActivity implements RestServi
             request.setDataGifting(dataGifting);
 
             if (NetworkUtils.isNetworkAvailable(context) && StringUtils.hasValue(CommonActivity.activeSubscription.getAddHistoryURL())) {
-                showLoading();
+                showLoadingDialog();
                 String addHistoryURL = CommonActivity.activeSubscription.getAddHistoryURL();
 
                 presenter = new ApiService(context, application, this);
                 presenter.submitSupportRequest(addHistoryURL, request);
 
             } else {
-                showNetworkError();
+                showNoNetworkDialog();
             }
         }
     }
@@ -1238,7 +1238,7 @@ public class GiftDataActivity extends HamburgerMenuActivity implements RestServi
     @Override
     public void onResponse(ApiResponse response) {
         // Loading is hidden for every response, including ones ignored below.
-        hideLoading();
+        dismissLoadingDialog();
 
         if (response != null) {
             Object model = response.getResponseModel();
@@ -1272,7 +1272,7 @@ public class GiftDataActivity extends HamburgerMenuActivity implements RestServi
 
     @Override
     public void onError2(ApiResponse response) {
-        hideLoading();
+        dismissLoadingDialog();
         // The raw response body becomes the message. No error code is passed, so the failure
         // history note falls back to this message.
         String errorMessage = response.getBody();

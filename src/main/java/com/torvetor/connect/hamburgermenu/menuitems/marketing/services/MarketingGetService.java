@@ -11,7 +11,7 @@ import app.api.ApiResponse;
 import app.api.ResponseListener;
 import app.api2.ApiService;
 import preferences.GetPreferenceResponse;
-import network.MyAccountResponse;
+import app.network.SessionState;
 import app.resources.StringResourceIds;
 
 public class MarketingGetService extends BaseService implements ResponseListener {
@@ -72,10 +72,10 @@ public class MarketingGetService extends BaseService implements ResponseListener
         // it, so both replies report the later id.
         this.requestId = requestId;
         ApiService presenter = new ApiService(context, application, this);
-        if (CommonActivity.subscription != null && MyAccountResponse.isNetworkAvailable()) {
+        if (CommonActivity.selectedSubscription != null && SessionState.isNetworkAvailable()) {
             // With no subscription or no network nothing is sent, and the listener is never
             // called.
-            presenter.getTransactions(CommonActivity.subscription.getAdvertiseURL());
+            presenter.getTransactions(CommonActivity.selectedSubscription.getAdvertiseURL());
         }
     }
 

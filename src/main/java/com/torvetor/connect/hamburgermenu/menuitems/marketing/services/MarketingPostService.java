@@ -12,7 +12,7 @@ import app.api.ResponseListener;
 import app.api2.ApiService;
 import preferences.PostPreferenceResponse;
 import preferences.PreferenceRequest;
-import network.MyAccountResponse;
+import app.network.SessionState;
 import app.resources.StringResourceIds;
 
 public class MarketingPostService extends BaseService implements ResponseListener {
@@ -73,10 +73,10 @@ public class MarketingPostService extends BaseService implements ResponseListene
 
     public void post(PreferenceRequest preference) {
         ApiService presenter = new ApiService(context, application, this);
-        if (CommonActivity.subscription != null && MyAccountResponse.isNetworkAvailable()) {
+        if (CommonActivity.selectedSubscription != null && SessionState.isNetworkAvailable()) {
             // With no subscription or no network nothing is sent and onResult never fires, so a
             // caller waiting for it hears nothing back.
-            presenter.submitFeedback(CommonActivity.subscription.getAdvertiseURL(),preference);
+            presenter.submitFeedback(CommonActivity.selectedSubscription.getAdvertiseURL(),preference);
         }
     }
 

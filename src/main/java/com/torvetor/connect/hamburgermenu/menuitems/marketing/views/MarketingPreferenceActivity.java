@@ -32,7 +32,7 @@ import app.api.ApiResponse;
 import preferences.GetPreferenceResponse;
 import preferences.PostPreferenceResponse;
 import preferences.PreferenceRequest;
-import network.MyAccountResponse;
+import app.network.SessionState;
 import app.resources.StringResourceIds;
 import app.resources.Animations;
 import app.resources.ColorIds;
@@ -117,31 +117,31 @@ public class MarketingPreferenceActivity extends HamburgerMenuActivity {
      * because onCreate set them GONE.
      */
     private void fetchPreference() {
-        if (CommonActivity.subscription != null
-                && StringUtils.hasValue(CommonActivity.subscription.getAdvertiseURL())) {
-            String url = CommonActivity.subscription.getAdvertiseURL();
-            if (MyAccountResponse.isNetworkAvailable()) {
+        if (CommonActivity.selectedSubscription != null
+                && StringUtils.hasValue(CommonActivity.selectedSubscription.getAdvertiseURL())) {
+            String url = CommonActivity.selectedSubscription.getAdvertiseURL();
+            if (SessionState.isNetworkAvailable()) {
                 getInProgress = true;
-                showProgressDialog();
+                showLoadingDialog();
                 // The container stays hidden while the fetch runs. onResponse or onError2 shows it
                 // again.
                 viewContainer.setVisibility(View.GONE);
                 presenter.getTransactions(url);
             } else
-                showNoNetworkAlert();
+                showNoNetworkDialog();
         }
     }
 
     private void submitPreference(PreferenceRequest preference) {
-        if (CommonActivity.subscription != null
-                && StringUtils.hasValue(CommonActivity.subscription.getAdvertiseURL())) {
-            String url = CommonActivity.subscription.getAdvertiseURL();
-            if (MyAccountResponse.isNetworkAvailable()) {
+        if (CommonActivity.selectedSubscription != null
+                && StringUtils.hasValue(CommonActivity.selectedSubscription.getAdvertiseURL())) {
+            String url = CommonActivity.selectedSubscription.getAdvertiseURL();
+            if (SessionState.isNetworkAvailable()) {
                 postInProgress = true;
-                showProgressDialog();
+                showLoadingDialog();
                 presenter.submitFeedback(url, preference);
             } else
-                showNoNetworkAlert();
+                showNoNetworkDialog();
         }
     }
 
@@ -156,7 +156,7 @@ public class MarketingPreferenceActivity extends HamburgerMenuActivity {
 
     @Override
     public void onResponse(ApiResponse apiResponse) {
-        hideProgressDialog();
+        dismissLoadingDialog();
         if (apiResponse != null && apiResponse.getResponseModel() != null) {
             Object model = apiResponse.getResponseModel();
             if (model instanceof GetPreferenceResponse) {
@@ -194,7 +194,7 @@ public class MarketingPreferenceActivity extends HamburgerMenuActivity {
 
     @Override
     public void onError2(ApiResponse apiResponse) {
-        hideProgressDialog();
+        dismissLoadingDialog();
         String errorMTitle = getString(StringResourceIds.dialog_tag_error);
         String errorMsg = apiResponse.getBody();
         // These flags decide which error path runs. If neither is set, the error only hides the
@@ -253,8 +253,8 @@ public class MarketingPreferenceActivity extends HamburgerMenuActivity {
         }
 
         // This runs on every positive click, whatever the dialog tag.
-        if (dialogFragment != null) {
-            dialogFragment.setShowsDialog(false);
+        if (alertDialogFragment != null) {
+            alertDialogFragment.setShowsDialog(false);
         }
     }
 

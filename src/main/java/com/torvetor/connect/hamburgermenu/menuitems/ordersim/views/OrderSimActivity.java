@@ -2,7 +2,7 @@ package com.torvetor.connect.hamburgermenu.menuitems.ordersim.views;
 
 import app.api.ApiResponse;
 import cache.OrderSimStore;
-import network.NetworkUtils;
+import app.network.SessionState;
 import resources.R;
 import responses.OrderSimResponse;
 import app.theme.ThemeColors;
@@ -44,11 +44,11 @@ public class OrderSimActivity extends HamburgerMenuActivity implements OrderSimA
         ServiceListResponse.Subscriptions subscription = CommonActivity.selectedSubscription;
         if (subscription != null && StringUtils.hasValue(subscription.getOrderSIM())) {
             String orderSim = CommonActivity.selectedSubscription.getOrderSIM();
-            if (NetworkUtils.isNetworkAvailable()) {
-                showProgress();
+            if (SessionState.isNetworkAvailable()) {
+                showLoadingDialog();
                 presenter.orderReplacementSim(orderSim);
             } else {
-                showNetworkError();
+                showNoNetworkDialog();
             }
         }
     }
@@ -95,7 +95,7 @@ public class OrderSimActivity extends HamburgerMenuActivity implements OrderSimA
     private void showOrderSimDialog(String popupMessage) {
         // The tag orderSim_tag_option1 is what onPositiveClick matches to place the order. An
         // empty popup message falls back to orderSim_alert.
-        showConfirmDialog(getString(R.string.orderSim_tag_option1), getString(R.string.orderSim_title),
+        showDoubleAlertDialogWithTag(getString(R.string.orderSim_tag_option1), getString(R.string.orderSim_title),
                 !StringUtils.hasValue(popupMessage) ? getString(R.string.orderSim_alert) : popupMessage,
                 getString(R.string.action_yes), getString(R.string.action_no));
     }
@@ -251,14 +251,14 @@ public class OrderSimActivity extends HamburgerMenuActivity implements OrderSimA
                 requestOrderSim();
             }
         }
-        if (confirmDialogFragment != null) {
-            confirmDialogFragment.setShowsDialog(false);
+        if (alertDoubleDialogFragment != null) {
+            alertDoubleDialogFragment.setShowsDialog(false);
         }
     }
 
     @Override
     public void onResponse(ApiResponse response) {
-        hideProgress();
+        dismissLoadingDialog();
         if (response != null && response.getResponseModel() != null) {
             Object data = response.getResponseModel();
             // Only an OrderSimResponse is handled; other response models are ignored after the
@@ -282,7 +282,7 @@ public class OrderSimActivity extends HamburgerMenuActivity implements OrderSimA
 
     @Override
     public void onError2(ApiResponse response) {
-        hideProgress();
+        dismissLoadingDialog();
         logAnalyticsEvent(screenName, getString(R.string.analytics_category_orderSim), getString(R.string.analytics_action_service_orderSim_option1_failed));
         String tag = getString(R.string.orderSim_tag_option1_failed);
         // The response must be non-null because its body is read unchecked. The dialog and history
@@ -296,7 +296,7 @@ public class OrderSimActivity extends HamburgerMenuActivity implements OrderSimA
     }
 
     @Override
-    public void onOkClick(android.app.DialogFragment dialog) {
+    public void onPositiveClick2(android.app.DialogFragment dialog) {
         if (dialog != null) {
             dialog.dismiss();
 
@@ -323,8 +323,8 @@ public class OrderSimActivity extends HamburgerMenuActivity implements OrderSimA
             dialog.dismiss();
             logAnalyticsEvent(screenName, getString(R.string.analytics_category_orderSim), getString(R.string.analytics_action_button_orderSim_no));
         }
-        if (confirmDialogFragment != null) {
-            confirmDialogFragment.setShowsDialog(false);
+        if (alertDoubleDialogFragment != null) {
+            alertDoubleDialogFragment.setShowsDialog(false);
         }
     }
 

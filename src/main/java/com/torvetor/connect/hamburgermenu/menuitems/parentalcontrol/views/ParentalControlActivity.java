@@ -136,7 +136,7 @@ public class ParentalControlActivity extends HamburgerMenuActivity implements Su
         // Fall back to the current subscription when nothing was stored or the stored entry has no
         // phone number.
         if (subscription == null || !StringUtils.hasValue(subscription.getPhoneNumber())) {
-            subscription = CommonActivity.currentSubscription;
+            subscription = CommonActivity.selectedSubscription;
         }
 
         // Header

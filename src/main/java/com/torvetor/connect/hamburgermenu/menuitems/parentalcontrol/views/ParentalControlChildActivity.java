@@ -127,7 +127,7 @@ public class ParentalControlChildActivity extends ParentalControlActivity implem
 
         TextView textViewDesc = findViewById(ResourceIds.textView_layer_header_desc);
         textViewDesc.setText(ParentalControlSettings.getDescChildScreen2(getString(StringResourceIds.parentalControl_descChild)));
-        applyTheme(textViewDesc);
+        linkifyView(textViewDesc);
 
         //>> Block Data Status
         ((TextView)findViewById(ResourceIds.textView_scheduleData_desc)).setText(ParentalControlSettings.getDescScheduleData2(getString(StringResourceIds.parentalControl_descScheduleData)));

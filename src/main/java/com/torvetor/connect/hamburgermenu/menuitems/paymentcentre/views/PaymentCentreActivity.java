@@ -25,11 +25,11 @@ import com.torvetor.connect.product.tabs.mybills.models.PaymentOptionsResponse;
 import com.torvetor.connect.product.views.ProductsActivity;
 import com.torvetor.connect.servicelist.models.ServiceListResponse;
 
-import accounts.AccountSelector;
+import subscriptions.SubscriptionAdapter;
 import adapters.CardOptionsAdapter;
 import app.api.ApiResponse;
 import app.network.SessionState;
-import payment.PaymentResponse;
+import payment.PrepaidPoRemoveCardResponse;
 import service.requests.RequestService;
 import app.prepaid.PrepaidPopupText;
 import app.theme.ThemeColors;
@@ -41,7 +41,7 @@ import app.util.StringUtils;
  * subscription. Leaving through an option stores a flag from notification_preferences and finishes
  * with result 92.
  */
-public class PaymentCentreActivity extends ProductsActivity implements AccountSelector.SubscriptionActionListener {
+public class PaymentCentreActivity extends ProductsActivity implements SubscriptionAdapter.SubscriptionActionListener {
 
     private RequestService paymentOptionsPresenter;
     private PaymentOptionsResponse paymentOptions;
@@ -67,8 +67,8 @@ public class PaymentCentreActivity extends ProductsActivity implements AccountSe
      * no-internet dialog.
      */
     private void requestSavedCardFlow() {
-        if (currentSubscription != null) {
-            String savedCardURL = isPostpaid() ? currentSubscription.getPostpaidSaveCard() : currentSubscription.getPrepaidSaveCard();
+        if (selectedSubscription != null) {
+            String savedCardURL = isPostpaid() ? selectedSubscription.getPostpaidSaveCard() : selectedSubscription.getPrepaidSaveCard();
             if (SessionState.isNetworkAvailable() && StringUtils.hasValue(savedCardURL)) {
                 showLoading();
                 paymentOptionsPresenter.requestBillDetails(savedCardURL);
@@ -448,7 +448,7 @@ public class PaymentCentreActivity extends ProductsActivity implements AccountSe
     }
 
     private void openAccountSelection() {
-        launchAccountSelection(this);
+        showAccountSelection(this);
     }
 
     /**
@@ -495,7 +495,7 @@ public class PaymentCentreActivity extends ProductsActivity implements AccountSe
             if (model instanceof PaymentOptionsResponse) {
                 logAnalyticsEvent(screenName, getString(R.string.analytics_category_paymentCentre), getString(R.string.analytics_action_service_paymentOptions_success));
                 showPaymentOptions((PaymentOptionsResponse) response.getResponseModel());
-            } else if (model instanceof PaymentResponse) {
+            } else if (model instanceof PrepaidPoRemoveCardResponse) {
                 // Uses the auto-pay state from the last options load to choose the success event.
                 if (autoPayExisting) {
                     logAnalyticsEvent(screenName, getString(R.string.analytics_category_paymentCentre), getString(R.string.analytics_action_service_prepaidPO_ar_remove_success));
@@ -505,7 +505,7 @@ public class PaymentCentreActivity extends ProductsActivity implements AccountSe
                     logLoginSession("removedSavedCard");
                 }
                 removingSavedCard = false;
-                PaymentResponse paymentResponse = (PaymentResponse) model;
+                PrepaidPoRemoveCardResponse paymentResponse = (PrepaidPoRemoveCardResponse) model;
                 String message = paymentResponse.getMessage();
                 // The success dialog, and with it the finish in onStatusDialogClick, appears only
                 // when the message is non-empty. The history note is added either way.
@@ -563,7 +563,7 @@ public class PaymentCentreActivity extends ProductsActivity implements AccountSe
      * through requestPaymentHistory.
      */
     public void removeSavedCard(String removeCardURL) {
-        if (currentSubscription != null) {
+        if (selectedSubscription != null) {
             if (SessionState.isNetworkAvailable()) {
                 removingSavedCard = true;
                 showLoading();
@@ -654,7 +654,7 @@ public class PaymentCentreActivity extends ProductsActivity implements AccountSe
     public void onSubscriptionChanged(ServiceListResponse.Subscriptions subscription) {
         logAnalyticsEvent(screenName, getString(R.string.analytics_category_paymentCentre), getString(R.string.analytics_action_paymentCentre_accountSelected));
         resetAccountState();
-        currentSubscription = subscription;
+        selectedSubscription = subscription;
         setResult(89);
         finish();
     }

@@ -41,15 +41,15 @@ public class PaymentExtensionActivity extends HamburgerMenuActivity {
    * to have been set from the intent extra in onCreate.
    */
   private void submitPaymentExtension() {
-    ServiceListResponse.Subscriptions subscriptions = CommonActivity.currentSubscription;
+    ServiceListResponse.Subscriptions subscriptions = CommonActivity.selectedSubscription;
     if (subscriptions != null && StringUtils.hasValue(subscriptions.getPaymentExtensionURL())) {
-      String submitUrl = CommonActivity.currentSubscription.getPaymentExtensionURL();
+      String submitUrl = CommonActivity.selectedSubscription.getPaymentExtensionURL();
       if (SessionState.isNetworkAvailable()) {
         PaymentExtensionInvoiceRequestBody body = new PaymentExtensionInvoiceRequestBody();
         body.setInvoiceId(invoice.getId());
         // The progress dialog appears only once the network check passes. onResponse and
         // onError2 hide it again.
-        showProgressDialog();
+        showLoadingDialog();
         presenter.submitPaymentExtension(submitUrl, body);
       } else {
         showNoNetworkDialog();
@@ -58,7 +58,7 @@ public class PaymentExtensionActivity extends HamburgerMenuActivity {
   }
 
   private void showConfirmationDialog() {
-    showDoubleDialog(getString(StringResourceIds.paymentExtension_popup_tag),
+    showDoubleAlertDialogWithTag(getString(StringResourceIds.paymentExtension_popup_tag),
             getString(StringResourceIds.paymentExtension_title),
             SettingsReader.getConfirmationMessage(getString(StringResourceIds.paymentExtension_popup_confirmation)),
             getString(StringResourceIds.action_continue),
@@ -98,7 +98,7 @@ public class PaymentExtensionActivity extends HamburgerMenuActivity {
     } else {
       // Every other case gets the single OK dialog. That includes a valid link whose message has
       // no marker.
-      showSingleDialog(dialogTag, title, message, linkText);
+      showAlertDialog(dialogTag, title, message, linkText);
     }
     // The note records the message as finally shown. After link replacement it can contain the
     // URL.
@@ -113,7 +113,7 @@ public class PaymentExtensionActivity extends HamburgerMenuActivity {
 
   private void showSuccess(String msg) {
     logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_paymentExtension), getString(StringResourceIds.analytics_api_paymentExtension_success));
-    showSingleDialog(getString(StringResourceIds.paymentExtension_tag_apiRequest_success), getString(StringResourceIds.paymentExtension_title), msg, getString(StringResourceIds.action_ok));
+    showAlertDialog(getString(StringResourceIds.paymentExtension_tag_apiRequest_success), getString(StringResourceIds.paymentExtension_title), msg, getString(StringResourceIds.action_ok));
     addHistoryNote(String.format(getString(StringResourceIds.addHistory_historyNote_paymentExtensionSuccess), AddHistoryControllerActivity.getMaskedPhoneNumber()));
   }
 
@@ -129,14 +129,14 @@ public class PaymentExtensionActivity extends HamburgerMenuActivity {
       }
     }
     // Runs after every positive click, whichever dialog raised it.
-    if (doubleDialog != null) {
-      doubleDialog.setShowsDialog(false);
+    if (alertDoubleDialogFragment != null) {
+      alertDoubleDialogFragment.setShowsDialog(false);
     }
   }
 
   @Override
   public void onResponse(ApiResponse apiResponse) {
-    hideProgressDialog();
+    dismissLoadingDialog();
     // Responses with any other model type are ignored, though the progress dialog has already been
     // hidden.
     if (apiResponse != null && apiResponse.getResponseModel() != null
@@ -156,7 +156,7 @@ public class PaymentExtensionActivity extends HamburgerMenuActivity {
 
   @Override
   public void onError2(ApiResponse apiError) {
-    hideProgressDialog();
+    dismissLoadingDialog();
     // Here the title carries the error code and the body its description.
     String errorCode = apiError.getTitle();
     String errorBody = apiError.getBody();
@@ -168,7 +168,7 @@ public class PaymentExtensionActivity extends HamburgerMenuActivity {
   }
 
   @Override
-  public void onAlertPositiveClick(DialogFragment dialog) {
+  public void onPositiveClick2(DialogFragment dialog) {
     if (dialog != null) {
       dialog.dismiss();
       String tag = dialog.getTag();
@@ -183,8 +183,8 @@ public class PaymentExtensionActivity extends HamburgerMenuActivity {
         }
       }
     }
-    if (singleDialog != null) {
-      singleDialog.setShowsDialog(false);
+    if (alertDialogFragment != null) {
+      alertDialogFragment.setShowsDialog(false);
     }
   }
 
@@ -199,8 +199,8 @@ public class PaymentExtensionActivity extends HamburgerMenuActivity {
         }
       }
     }
-    if (doubleDialog != null) {
-      doubleDialog.setShowsDialog(false);
+    if (alertDoubleDialogFragment != null) {
+      alertDoubleDialogFragment.setShowsDialog(false);
     }
   }
 
@@ -215,12 +215,12 @@ public class PaymentExtensionActivity extends HamburgerMenuActivity {
     TextView headerDesc2 = (TextView) findViewById(ResourceIds.textView_layer_header_desc_2);
     headerDesc1.setText(SettingsReader.getFirstDescription(getString(StringResourceIds.paymentExtension_description_1)));
     headerDesc2.setText(SettingsReader.getSecondDescription(getString(StringResourceIds.paymentExtension_description_2)));
-    ServiceListResponse.Subscriptions subscription = CommonActivity.currentSubscription;
+    ServiceListResponse.Subscriptions subscription = CommonActivity.selectedSubscription;
     if (subscription != null) {
       String phoneNumber = subscription.getPhoneNumber();
       // The header shows the local number, then the nickname on a new line, as "number\nnickname".
       // A nickname equal to the not-available text is left out.
-      String nickName = CommonActivity.currentSubscription.getServiceNickname();
+      String nickName = CommonActivity.selectedSubscription.getServiceNickname();
       String headerName = "";
       if (StringUtils.hasValue(phoneNumber)) {
         headerName = headerName + PhoneUtils.normalizeToLocal(phoneNumber, false);

@@ -227,7 +227,7 @@ public class ProfileActivity extends HamburgerMenuActivity implements View.OnCli
 
 	private void showError(String message)
 	{
-		showDialog(getString(StringResourceIds.dialog_tag_error), getString(StringResourceIds.lbl_profile),
+		showAlertDialog(getString(StringResourceIds.dialog_tag_error), getString(StringResourceIds.lbl_profile),
 					message, getString(StringResourceIds.action_ok));
 	}
 
@@ -247,8 +247,8 @@ public class ProfileActivity extends HamburgerMenuActivity implements View.OnCli
 			if (hasInternet)
 			{
 				loadingProfile = true;
-				showProgressDialog();
-				presenter.fetchProfile(url, phoneNumber);
+				showLoadingDialog();
+				presenter.getProfile(url, phoneNumber);
 			}
 			else
 			{
@@ -306,7 +306,6 @@ public class ProfileActivity extends HamburgerMenuActivity implements View.OnCli
 		catch (IllegalStateException ex)
 		{
 			logException(ex);
-			handleDialogError();
 		}
 	}
 
@@ -337,7 +336,7 @@ public class ProfileActivity extends HamburgerMenuActivity implements View.OnCli
 			if (hasInternet)
 			{
 				updatingProfile = true;
-				showProgressDialog();
+				showLoadingDialog();
 				presenter.updateProfile(url, editedProfile);
 			}
 			else
@@ -349,7 +348,7 @@ public class ProfileActivity extends HamburgerMenuActivity implements View.OnCli
 
 	private void showUpdateSuccess(String message)
 	{
-		showDialog(getString(StringResourceIds.profile_tag_update), getString(StringResourceIds.lbl_profile),
+		showAlertDialog(getString(StringResourceIds.profile_tag_update), getString(StringResourceIds.lbl_profile),
 					message, getString(StringResourceIds.action_done));
 	}
 
@@ -557,12 +556,11 @@ public class ProfileActivity extends HamburgerMenuActivity implements View.OnCli
 			String message = getString(StringResourceIds.profile_msg_rewardsDelete);
 			String positiveText = getString(StringResourceIds.action_yes);
 			String negativeText = getString(StringResourceIds.action_no);
-			showTwoButtonDialog(tag, title, message, positiveText, negativeText);
+			showDoubleAlertDialogWithTag(tag, title, message, positiveText, negativeText);
 		}
 		catch (IllegalStateException ex)
 		{
 			logException(ex);
-			handleDialogError();
 		}
 	}
 
@@ -640,9 +638,9 @@ public class ProfileActivity extends HamburgerMenuActivity implements View.OnCli
 		}
 
 		// After any positive click, the tracked dialog is set to no longer show as a dialog.
-		if (currentDialog != null)
+		if (alertDoubleDialogFragment != null)
 		{
-			currentDialog.setShowsDialog(false);
+			alertDoubleDialogFragment.setShowsDialog(false);
 		}
 	}
 
@@ -660,9 +658,9 @@ public class ProfileActivity extends HamburgerMenuActivity implements View.OnCli
 			// Failures are printed, not shown.
 			if ((clipboard != null) && (clipData != null))
 			{
-				prepareClipData(clipData);
+				markClipSensitive(clipData);
 				clipboard.setPrimaryClip(clipData);
-				showMessage("Content copied to clipboard", false);
+				showToastWithLogo("Content copied to clipboard", false);
 			}
 		}
 		catch (Exception ex)
@@ -674,7 +672,7 @@ public class ProfileActivity extends HamburgerMenuActivity implements View.OnCli
 	@Override
 	public void onResponse(ApiResponse response)
 	{
-		hideProgressDialog();
+		dismissLoadingDialog();
 
 		if ((response != null) && (response.getResponseModel() != null))
 		{
@@ -730,7 +728,7 @@ public class ProfileActivity extends HamburgerMenuActivity implements View.OnCli
 	@Override
 	public void onError2(ApiResponse response)
 	{
-		hideProgressDialog();
+		dismissLoadingDialog();
 
 		// Only one request flag is expected to be set at a time. The checks run in the order load,
 		// update, then address fetch, and only the first one that is set is handled.
@@ -813,7 +811,7 @@ public class ProfileActivity extends HamburgerMenuActivity implements View.OnCli
 						if (hasInternet)
 						{
 							fetchingAddress = true;
-							presenter.fetchAddressSuggestions(url, address);
+							presenter.getProfileAddress(url, address);
 						}
 						else
 						{
@@ -896,9 +894,9 @@ public class ProfileActivity extends HamburgerMenuActivity implements View.OnCli
 			}
 		}
 
-		if (currentDialog != null)
+		if (alertDoubleDialogFragment != null)
 		{
-			currentDialog.setShowsDialog(false);
+			alertDoubleDialogFragment.setShowsDialog(false);
 		}
 	}
 

@@ -74,7 +74,7 @@ public class RewardsAuthActivity extends HamburgerMenuActivity {
             getString(StringResourceIds.app_name);
             new StringBuilder().append("onPageFinished - ").append(url);
             if (!completed && !StringUtils.matchesPattern(url, completionDetectToken)) {
-                hideProgressDialog();
+                dismissLoadingDialog();
                 view.setVisibility(View.VISIBLE);
             }
         }
@@ -83,7 +83,7 @@ public class RewardsAuthActivity extends HamburgerMenuActivity {
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             getString(StringResourceIds.app_name);
             new StringBuilder().append("onPageStarted - ").append(url);
-            showProgressDialog();
+            showLoadingDialog();
             view.setVisibility(View.INVISIBLE);
             super.onPageStarted(view, url, favicon);
         }
@@ -130,41 +130,41 @@ public class RewardsAuthActivity extends HamburgerMenuActivity {
         }
 
         WebView webView = findViewById(ResourceIds.webView_rewardsAuth);
-        setupWebView(webView);
+        configureWebView(webView);
         webView.setWebViewClient(new RewardsWebViewClient(accessToken));
         webView.loadUrl(url);
     }
 
     private void fetchRewardsDetails(String accessToken) {
         if (SessionState.isNetworkAvailable()) {
-            showProgressDialog();
+            showLoadingDialog();
             rewardsPresenter.fetchRewardsDetails(accessToken);
         } else {
-            showNoNetworkAlert();
+            showNoNetworkDialog();
         }
     }
 
     private void checkStateToken(String accessToken) {
         if (SessionState.isNetworkAvailable()) {
-            showProgressDialog();
+            showLoadingDialog();
             rewardsPresenter.checkStateToken(accessToken);
         } else {
-            showNoNetworkAlert();
+            showNoNetworkDialog();
         }
     }
 
     private void requestStateToken() {
         if (SessionState.isNetworkAvailable()) {
-            showProgressDialog();
+            showLoadingDialog();
             rewardsPresenter.requestStateToken(DeviceUtils.getAndroidId(context));
         } else {
-            showNoNetworkAlert();
+            showNoNetworkDialog();
         }
     }
 
     @Override
     public void onResponse(ApiResponse apiResponse) {
-        hideProgressDialog();
+        dismissLoadingDialog();
 
         if (apiResponse != null && apiResponse.getResponseModel() != null) {
             Object object = apiResponse.getResponseModel();
@@ -242,7 +242,7 @@ public class RewardsAuthActivity extends HamburgerMenuActivity {
 
     @Override
     public void onError2(ApiResponse apiResponse) {
-        hideProgressDialog();
+        dismissLoadingDialog();
 
         TokenEndpoint metaInfo = apiResponse.getMetaInfo();
         if (metaInfo != null) {

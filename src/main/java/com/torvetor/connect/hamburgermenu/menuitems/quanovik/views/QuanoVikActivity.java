@@ -71,7 +71,7 @@ public class QuanoVikActivity extends HamburgerMenuActivity {
             if (StringUtils.hasValue(url)) {
                 if (SessionState.isNetworkAvailable()) {
                     // The progress shown here is hidden in onResponse or onError2.
-                    showProgress();
+                    showLoadingDialog();
                     presenter.getAccountInfo(url);
                 } else {
                     showNoNetworkDialog();
@@ -156,14 +156,14 @@ public class QuanoVikActivity extends HamburgerMenuActivity {
         /*---------------
          * ACTION YES / NO
          *---------------*/
-        showConfirmationDialog(getString(StringResourceIds.quanoVik_tag_redeemConfirmation),
+        showDoubleAlertDialogWithTag(getString(StringResourceIds.quanoVik_tag_redeemConfirmation),
                 bonusName,
                 String.format(getString(StringResourceIds.quanoVik_message_redeemConfirmation), displayValue, bonusName),
                 getString(StringResourceIds.action_yes), getString(StringResourceIds.action_no));
     }
 
     /**
-     * Every message dialog uses the bonus name as its title. The tag decides what onOkClick does
+     * Every message dialog uses the bonus name as its title. The tag decides what onPositiveClick2 does
      * afterwards.
      */
     private void showMessageDialog(String tag, String message) {
@@ -633,10 +633,10 @@ public class QuanoVikActivity extends HamburgerMenuActivity {
         /*---------------
          * Stop showing the confirmation fragment as a dialog
          *---------------*/
-        if (confirmationDialog != null) {
+        if (alertDoubleDialogFragment != null) {
             // This runs for every positive click, whatever the tag and even when the fragment is
             // null.
-            confirmationDialog.setShowsDialog(false);
+            alertDoubleDialogFragment.setShowsDialog(false);
         }
     }
 
@@ -644,7 +644,7 @@ public class QuanoVikActivity extends HamburgerMenuActivity {
     public void onResponse(ApiResponse response) {
         // Progress is hidden first for every response, including ones that are not a
         // MessageResponse, so a stray response cannot leave the spinner up.
-        hideProgress();
+        dismissLoadingDialog();
 
         if (response != null && response.getResponseModel() != null && response.getResponseModel() instanceof MessageResponse) {
             /*---------------
@@ -656,24 +656,24 @@ public class QuanoVikActivity extends HamburgerMenuActivity {
              *---------------*/
             MessageResponse serviceMessage = (MessageResponse) response.getResponseModel();
             String message = serviceMessage.getMessage();
-            // The success dialog appears only with a non-empty message. Without it, onOkClick
+            // The success dialog appears only with a non-empty message. Without it, onPositiveClick2
             // never sees the success tag and the activity stays open.
             if (StringUtils.hasValue(message)) {
-                // This tag makes onOkClick finish the activity with RESULT_OK.
+                // This tag makes onPositiveClick2 finish the activity with RESULT_OK.
                 String tag = getString(StringResourceIds.quanoVik_tag_redeemSuccess);
                 showMessageDialog(tag, message);
             }
             /*---------------
              * History Note
              *---------------*/
-            addHistoryNote(String.format(getString(StringResourceIds.addHistory_historyNote_quanoVik_redeemSuccess), displayValue, getServiceNumber()));
+            addHistoryNote(String.format(getString(StringResourceIds.addHistory_historyNote_quanoVik_redeemSuccess), displayValue, getSelectedPhoneNumber()));
         }
     }
 
     @Override
     public void onError2(ApiResponse response) {
         // Called as soon as the error arrives, before anything below reads the response.
-        hideProgress();
+        dismissLoadingDialog();
         /*---------------
          * Analytics
          *---------------*/
@@ -691,12 +691,12 @@ public class QuanoVikActivity extends HamburgerMenuActivity {
              * History Note
              *---------------*/
             addHistoryNote(String.format(getString(StringResourceIds.addHistory_historyNote_quanoVik_redeemError),
-                    getServiceNumber(), displayValue, getValueOrDefault(response, body)));
+                    getSelectedPhoneNumber(), displayValue, getValueOrDefault(response, body)));
         }
     }
 
     @Override
-    public void onOkClick(DialogFragment fragment) {
+    public void onPositiveClick2(DialogFragment fragment) {
         if (fragment != null) {
             /*---------------
              * Dismiss
@@ -725,9 +725,9 @@ public class QuanoVikActivity extends HamburgerMenuActivity {
         /*---------------
          * Stop showing the alert fragment as a dialog
          *---------------*/
-        if (alertDialog != null) {
+        if (alertDialogFragment != null) {
             // Runs for every OK click, whatever the tag.
-            alertDialog.setShowsDialog(false);
+            alertDialogFragment.setShowsDialog(false);
         }
     }
 
@@ -759,9 +759,9 @@ public class QuanoVikActivity extends HamburgerMenuActivity {
         /*---------------
          * Stop showing the confirmation fragment as a dialog
          *---------------*/
-        if (confirmationDialog != null) {
+        if (alertDoubleDialogFragment != null) {
             // Runs for every negative click, whatever the tag.
-            confirmationDialog.setShowsDialog(false);
+            alertDoubleDialogFragment.setShowsDialog(false);
         }
     }
 

@@ -82,8 +82,8 @@ public class ReferralService extends BaseService implements ResponseListener {
         ApiService apiService = new ApiService(context, application, this);
         // Without subscriptions or a network connection no request is sent. In that case the
         // listener is never called.
-        if (CommonActivity.subscriptions != null && SessionState.isNetworkAvailable()) {
-            apiService.getReferralInfo(CommonActivity.subscriptions.getReferralURL());
+        if (CommonActivity.selectedSubscription != null && SessionState.isNetworkAvailable()) {
+            apiService.getReferralInfo(CommonActivity.selectedSubscription.getReferralURL());
         }
     }
 

@@ -94,14 +94,14 @@ public class RedeemActivity extends HamburgerMenuActivity implements TextView.On
     }
 
     private void submitRedeem(String code) {
-        // Without subscriptions or a redeem URL, submitting does nothing at all: no progress
+        // Without a selected subscription or a redeem URL, submitting does nothing at all: no progress
         // indicator and no dialog.
-        if (subscriptions != null && StringUtils.hasValue(subscriptions.getRedeemURL())) {
-            String redeemUrl = subscriptions.getRedeemURL();
+        if (selectedSubscription != null && StringUtils.hasValue(selectedSubscription.getRedeemURL())) {
+            String redeemUrl = selectedSubscription.getRedeemURL();
             if (SessionState.isNetworkAvailable()) {
                 // The progress dialog is shown only when a request is actually sent. onResponse
                 // and onError2 both hide it.
-                showProgressDialog();
+                showLoadingDialog();
                 presenter.submitReferralCode(redeemUrl, code);
             } else {
                 showNoNetworkDialog();
@@ -159,7 +159,7 @@ public class RedeemActivity extends HamburgerMenuActivity implements TextView.On
 
     @Override
     public void onResponse(ApiResponse apiResponse) {
-        hideProgressDialog();
+        dismissLoadingDialog();
         if (apiResponse != null && apiResponse.getResponseModel() != null) {
             if (apiResponse.getResponseModel() instanceof RedeemResult) {
                 logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_offers), getString(StringResourceIds.analytics_api_redeem_success));
@@ -209,7 +209,7 @@ public class RedeemActivity extends HamburgerMenuActivity implements TextView.On
                     }
                     // The history note records submittedCode, which is the code from the last
                     // validated submission.
-                    addHistoryNote(String.format(getString(StringResourceIds.addHistory_historyNote_referral_redeemSuccess), submittedCode, getServiceNumber()));
+                    addHistoryNote(String.format(getString(StringResourceIds.addHistory_historyNote_referral_redeemSuccess), submittedCode, getSelectedPhoneNumber()));
                 }
             }
         }
@@ -217,14 +217,14 @@ public class RedeemActivity extends HamburgerMenuActivity implements TextView.On
 
     @Override
     public void onError2(ApiResponse error) {
-        hideProgressDialog();
+        dismissLoadingDialog();
         logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_offers), getString(StringResourceIds.analytics_api_redeem_failed));
         // The error dialog and history note appear only when the response body has text. Otherwise
         // only analytics records the failure. This assumes error is non-null.
         String responseBody = error.getBody();
         if (StringUtils.hasValue(responseBody)) {
             showErrorDialog(getString(StringResourceIds.dialog_tag_error), getString(StringResourceIds.referral_dialogTitleNegative), responseBody);
-            addHistoryNote(String.format(getString(StringResourceIds.addHistory_historyNote_referral_redeemError), getServiceNumber(), submittedCode, getValueOrDefault(error, responseBody)));
+            addHistoryNote(String.format(getString(StringResourceIds.addHistory_historyNote_referral_redeemError), getSelectedPhoneNumber(), submittedCode, getValueOrDefault(error, responseBody)));
         }
     }
 
@@ -259,8 +259,8 @@ public class RedeemActivity extends HamburgerMenuActivity implements TextView.On
                 finish();
             }
         }
-        if (activeDialog != null) {
-            activeDialog.setShowsDialog(false);
+        if (alertDialogFragment != null) {
+            alertDialogFragment.setShowsDialog(false);
         }
     }
 
@@ -361,7 +361,7 @@ public class RedeemActivity extends HamburgerMenuActivity implements TextView.On
         TextView tncLabel = (TextView) findViewById(ResourceIds.textView_referralTC);
         Button submitButton = (Button) findViewById(ResourceIds.action_submit);
         descLabel.setText(RemoteSettings.getReferRedeemDescription(getString(StringResourceIds.referral_header_desc)));
-        applyDescriptionStyle(descLabel);
+        linkifyView(descLabel);
         tncLabel.setText(RemoteSettings.getReferRedeemDescriptionTC(getString(StringResourceIds.referral_message_tc)));
         backImage.setOnClickListener(this);
         tncLabel.setOnClickListener(this);
@@ -374,7 +374,7 @@ public class RedeemActivity extends HamburgerMenuActivity implements TextView.On
 
         // A prefilled code is consumed once. It is cleared from preferences so reopening the
         // screen does not fill it again. The write is skipped if preferences are unavailable.
-        RedeemData redeemData = loadFromPreferences(getString(StringResourceIds.key_preferences_redeem_data), RedeemData.class);
+        RedeemData redeemData = (RedeemData) loadFromPreferences(getString(StringResourceIds.key_preferences_redeem_data), RedeemData.class);
         if (redeemData != null && StringUtils.hasValue(redeemData.getReferralCode())) {
             String referralCode = redeemData.getReferralCode();
             codeInput.setText(referralCode);

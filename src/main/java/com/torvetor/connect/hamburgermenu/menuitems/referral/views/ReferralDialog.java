@@ -2,7 +2,7 @@ package com.torvetor.connect.hamburgermenu.menuitems.referral.views;
 
 import app.theme.ThemeColors;
 
-import styling.BackgroundStyler;
+import ui.BackgroundStyler;
 
 import android.content.ActivityNotFoundException;
 import android.content.ClipData;
@@ -108,11 +108,11 @@ public class ReferralDialog extends BaseActivityDialog {
             textView_code.setText(getArguments().getString(getString(StringResourceIds.referral_key_referralCode)));
             // The dark-theme branch below runs later and repaints this shape, so the dark
             // background wins when both apply.
-            BackgroundStyler.applyShape(rootView, "SQUIRCLE", "#FFFFFF");
+            BackgroundStyler.applyStyle(rootView, "SQUIRCLE", "#FFFFFF");
         }
 
         if(ThemeColors.isDarkTheme()) {
-            BackgroundStyler.applyShape(rootView, "SQUIRCLE", getString(ColorIds.dark_bg_primary));
+            BackgroundStyler.applyStyle(rootView, "SQUIRCLE", getString(ColorIds.dark_bg_primary));
             int textColor = ContextCompat.getColor(getActivity(), ColorIds.app_white);
             img_close.setColorFilter(textColor);
             textView_message.setTextColor(textColor);

@@ -2,7 +2,7 @@ package com.torvetor.connect.hamburgermenu.menuitems.referral.views;
 
 import tracing.ClickTracer;
 
-import styling.BackgroundStyler;
+import ui.BackgroundStyler;
 
 import android.content.ActivityNotFoundException;
 import android.content.ClipData;
@@ -87,7 +87,7 @@ public class ReferralV2Dialog extends BaseActivityDialog {
         // when a caller supplies a bundle.
         if(getArguments() != null) {
             textView_code.setText(getArguments().getString(getString(StringResourceIds.referral_key_referralCode)));
-            BackgroundStyler.applyShape(rootView, "SQUIRCLE", "#FFFFFF");
+            BackgroundStyler.applyStyle(rootView, "SQUIRCLE", "#FFFFFF");
         }
 
         String message = RemoteSettings.getReferPopupDescription(getString(StringResourceIds.referral_message2_invite));

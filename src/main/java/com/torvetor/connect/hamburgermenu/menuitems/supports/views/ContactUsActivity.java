@@ -30,7 +30,7 @@ import java.util.List;
 
 import app.util.StringUtils;
 import app.support.ContactUsHelper;
-import tracking.CallbackTracker;
+import tracing.ClickTracer;
 
 /**
  * Contact-us panel built from ContactUsHelper.getContactUsActions(). Entries 0 and 1 open a popup
@@ -234,17 +234,17 @@ public class ContactUsActivity extends HamburgerMenuActivity {
     }
 
     /**
-     * Each click is bracketed by CallbackTracker enter and exit. The finally block guarantees the
+     * Each click is bracketed by ClickTracer enter and exit. The finally block guarantees the
      * exit call even if the handler throws.
      */
     private static void runEdrAppClick(final ContactUsActivity contactUsActivity, final ContactUsAction.ContactUsPopup contactUsPopup, final View view) {
 
-        CallbackTracker.onClickEnter(view);
+        ClickTracer.onClickEnter(view);
 
         try {
             contactUsActivity.onEdrAppClicked(contactUsPopup, view);
         } finally {
-            CallbackTracker.onClickExit();
+            ClickTracer.onClickExit();
         }
     }
 
@@ -266,12 +266,12 @@ public class ContactUsActivity extends HamburgerMenuActivity {
 
     private static void runShopAppClick(final ContactUsActivity contactUsActivity, final ContactUsAction.ContactUsPopup contactUsPopup, final View view) {
 
-        CallbackTracker.onClickEnter(view);
+        ClickTracer.onClickEnter(view);
 
         try {
             contactUsActivity.onShopAppClicked(contactUsPopup, view);
         } finally {
-            CallbackTracker.onClickExit();
+            ClickTracer.onClickExit();
         }
     }
 
@@ -291,12 +291,12 @@ public class ContactUsActivity extends HamburgerMenuActivity {
 
     private static void runMobileAppClick(final ContactUsActivity contactUsActivity, final View view) {
 
-        CallbackTracker.onClickEnter(view);
+        ClickTracer.onClickEnter(view);
 
         try {
             contactUsActivity.onMobileAppClicked(view);
         } finally {
-            CallbackTracker.onClickExit();
+            ClickTracer.onClickExit();
         }
     }
 
@@ -320,12 +320,12 @@ public class ContactUsActivity extends HamburgerMenuActivity {
 
     private static void runCloseClick(final ContactUsActivity contactUsActivity, final View view) {
 
-        CallbackTracker.onClickEnter(view);
+        ClickTracer.onClickEnter(view);
 
         try {
             contactUsActivity.onCloseClicked(view);
         } finally {
-            CallbackTracker.onClickExit();
+            ClickTracer.onClickExit();
         }
     }
 
@@ -415,7 +415,7 @@ public class ContactUsActivity extends HamburgerMenuActivity {
         }
 
         // Show popup
-        showDialogFragment(
+        showHyperlinksDialog(
                 contactUsPopup.getTag(),
                 contactUsPopup.getTitle(),
                 message,
@@ -440,7 +440,7 @@ public class ContactUsActivity extends HamburgerMenuActivity {
         );
 
         // Show popup
-        showDialogFragment(
+        showHyperlinksDialog(
                 contactUsPopupOthers.getTag(),
                 contactUsPopupOthers.getTitle(),
                 contactUsPopupOthers.getMessage(),
@@ -528,9 +528,9 @@ public class ContactUsActivity extends HamburgerMenuActivity {
         }
 
         // This runs even when dialogFragment was null.
-        if (activeDialogFragment != null) {
+        if (alertDialogFragment != null) {
 
-            activeDialogFragment.setShowsDialog(false);
+            alertDialogFragment.setShowsDialog(false);
         }
     }
 
@@ -656,9 +656,9 @@ public class ContactUsActivity extends HamburgerMenuActivity {
             }
         }
 
-        if (activeDialogFragment != null) {
+        if (alertDialogFragment != null) {
 
-            activeDialogFragment.setShowsDialog(false);
+            alertDialogFragment.setShowsDialog(false);
         }
     }
 

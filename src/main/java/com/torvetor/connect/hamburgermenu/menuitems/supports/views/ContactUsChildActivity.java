@@ -35,7 +35,7 @@ import app.resources.StringResourceIds;
 import app.util.PhoneUtils;
 import app.util.StringUtils;
 import app.support.ContactUsHelper;
-import tracking.CallbackTracker;
+import tracing.ClickTracer;
 
 /**
  * Second step: collects a phone number and a provider. Continue shows the mobileApp popup when the
@@ -148,7 +148,7 @@ public class ContactUsChildActivity extends ContactUsActivity {
             @Override
             public void onItemSelected(final AdapterView<?> parent, final View view, final int position, final long id) {
 
-                CallbackTracker.onItemSelectedEnter(view, position);
+                ClickTracer.onItemSelectedEnter(view, position);
 
                 try {
                     String selectedProvider = null;
@@ -168,7 +168,7 @@ public class ContactUsChildActivity extends ContactUsActivity {
                     continueButton.setEnabled(isFormValid());
 
                 } finally {
-                    CallbackTracker.onItemSelectedExit();
+                    ClickTracer.onItemSelectedExit();
                 }
             }
             @Override
@@ -211,12 +211,12 @@ public class ContactUsChildActivity extends ContactUsActivity {
 
     private static void runContinueClick(final ContactUsChildActivity contactUsActivity, final View view) {
 
-        CallbackTracker.onClickEnter(view);
+        ClickTracer.onClickEnter(view);
 
         try {
             contactUsActivity.onContinueClicked(view);
         } finally {
-            CallbackTracker.onClickExit();
+            ClickTracer.onClickExit();
         }
     }
 

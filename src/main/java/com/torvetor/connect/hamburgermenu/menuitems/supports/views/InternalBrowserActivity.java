@@ -121,7 +121,7 @@ public class InternalBrowserActivity extends HamburgerMenuActivity {
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
 
-            hideLoadingDialog();
+            dismissLoadingDialog();
             view.setVisibility(View.VISIBLE);
         }
 
@@ -145,7 +145,7 @@ public class InternalBrowserActivity extends HamburgerMenuActivity {
         final String positiveButtonText = getString(StringResourceIds.action_yes);
         final String negativeButtonText = getString(StringResourceIds.action_no);
 
-        showConfirmationDialog(dialogTag, headerTitle, confirmMessage, positiveButtonText, negativeButtonText);
+        showDoubleAlertDialogWithTag(dialogTag, headerTitle, confirmMessage, positiveButtonText, negativeButtonText);
     }
 
     @Override
@@ -166,8 +166,8 @@ public class InternalBrowserActivity extends HamburgerMenuActivity {
         }
 
         // Runs after either button, even when the dialog argument is null.
-        if (currentDialog != null) {
-            currentDialog.setShowsDialog(false);
+        if (alertDoubleDialogFragment != null) {
+            alertDoubleDialogFragment.setShowsDialog(false);
         }
     }
 
@@ -179,8 +179,8 @@ public class InternalBrowserActivity extends HamburgerMenuActivity {
                     getString(StringResourceIds.analytics_action_internalBrowser_confirmation_no));
         }
 
-        if (currentDialog != null) {
-            currentDialog.setShowsDialog(false);
+        if (alertDoubleDialogFragment != null) {
+            alertDoubleDialogFragment.setShowsDialog(false);
         }
     }
 

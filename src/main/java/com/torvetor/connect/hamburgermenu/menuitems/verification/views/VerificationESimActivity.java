@@ -150,9 +150,9 @@ public class VerificationESimActivity extends ChangeESimActivity implements Text
                 }
 
                 showLoadingDialog();
-                presenter.submitSimSwap(simSwapUrl,userName,code);
+                presenter.registerEsim(simSwapUrl,userName,code);
             }else{
-                showNetworkError();
+                showNoNetworkDialog();
             }
         }
     }
@@ -202,7 +202,7 @@ public class VerificationESimActivity extends ChangeESimActivity implements Text
 
     @Override
     public void onResponse(ApiResponse response) {
-        hideLoadingDialog();
+        dismissLoadingDialog();
         // Logged as success before the model is checked. A model other than ApiMessage leaves the
         // screen open with the loading dialog hidden.
         logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_changeESim),
@@ -217,7 +217,7 @@ public class VerificationESimActivity extends ChangeESimActivity implements Text
 
     @Override
     public void onError2(ApiResponse response) {
-        hideLoadingDialog();
+        dismissLoadingDialog();
         logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_changeESim),
                 getString(StringResourceIds.analytics_action_service_changeESim_failed));
         String errorTitle = response.getTitle();

@@ -147,7 +147,7 @@ public class VoiceMailActivity extends HamburgerMenuActivity
                 // Set before the call so onResponse or onError can tell which request this was.
                 // With no network the flag stays unset and nothing is sent.
                 enableDisablePending = true;
-                showProgressDialog();
+                showLoadingDialog();
                 presenter.updateVoiceMail(url, strEnable);
             }
             else {
@@ -164,7 +164,7 @@ public class VoiceMailActivity extends HamburgerMenuActivity
 
             if (SessionState.isNetworkAvailable()) {
                 resetPending = true;
-                showProgressDialog();
+                showLoadingDialog();
                 presenter.getVoiceMail(url);
             }
             else {
@@ -259,7 +259,7 @@ public class VoiceMailActivity extends HamburgerMenuActivity
         enableRequested = enable;
 
         String action = enable ? "enable" : "disable";
-        showConfirmDialog(getString(StringResourceIds.voiceMail_tag_enableDisableConfirmation),
+        showDoubleAlertDialogWithTag(getString(StringResourceIds.voiceMail_tag_enableDisableConfirmation),
                       getString(StringResourceIds.voiceMail_title),
                       String.format(
                               getString(StringResourceIds.voiceMail_message_enableDisableConfirmation),
@@ -270,7 +270,7 @@ public class VoiceMailActivity extends HamburgerMenuActivity
 
     private void showResetDialog()
     {
-        showConfirmDialog(getString(StringResourceIds.voiceMail_tag_reset),
+        showDoubleAlertDialogWithTag(getString(StringResourceIds.voiceMail_tag_reset),
                       getString(StringResourceIds.voiceMail_title),
                       getString(StringResourceIds.voiceMail_message_reset),
                       getString(StringResourceIds.action_yes),
@@ -279,7 +279,7 @@ public class VoiceMailActivity extends HamburgerMenuActivity
 
     private void showResetConfirmation()
     {
-        showConfirmDialog(getString(StringResourceIds.voiceMail_tag_resetConfirmation),
+        showDoubleAlertDialogWithTag(getString(StringResourceIds.voiceMail_tag_resetConfirmation),
                       getString(StringResourceIds.voiceMail_title),
                       getString(StringResourceIds.voiceMail_message_resetConfirmation),
                       getString(StringResourceIds.action_confirm),
@@ -388,8 +388,8 @@ public class VoiceMailActivity extends HamburgerMenuActivity
                 }
             }
         }
-        if (confirmDialog != null) {
-            confirmDialog.setShowsDialog(false);
+        if (alertDoubleDialogFragment != null) {
+            alertDoubleDialogFragment.setShowsDialog(false);
         }
     }
 
@@ -399,13 +399,13 @@ public class VoiceMailActivity extends HamburgerMenuActivity
         if (dialog != null) {
             dialog.dismiss();
         }
-        if (confirmDialog != null) {
-            confirmDialog.setShowsDialog(false);
+        if (alertDoubleDialogFragment != null) {
+            alertDoubleDialogFragment.setShowsDialog(false);
         }
     }
 
     @Override
-    public void onAlertPositiveClick(DialogFragment dialog)
+    public void onPositiveClick2(DialogFragment dialog)
     {
         if (dialog != null) {
             dialog.dismiss();
@@ -420,8 +420,8 @@ public class VoiceMailActivity extends HamburgerMenuActivity
                 }
             }
         }
-        if (alertDialog != null) {
-            alertDialog.setShowsDialog(false);
+        if (alertDialogFragment != null) {
+            alertDialogFragment.setShowsDialog(false);
         }
     }
 
@@ -432,7 +432,7 @@ public class VoiceMailActivity extends HamburgerMenuActivity
     @Override
     public void onResponse(ApiResponse response)
     {
-        hideProgressDialog();
+        dismissLoadingDialog();
         if (response != null) {
             if (response.getResponseModel() != null) {
                 Object oResponse = response.getResponseModel();
@@ -492,7 +492,7 @@ public class VoiceMailActivity extends HamburgerMenuActivity
     @Override
     public void onError2(ApiResponse response)
     {
-        hideProgressDialog();
+        dismissLoadingDialog();
         String dialogTag = getString(StringResourceIds.dialog_tag_error);
         String body = response.getBody();
         // The pending flags are the only way to tell which request failed. The enable/disable flag

@@ -140,7 +140,7 @@ public class ZalteRenStatusActivity extends HamburgerMenuActivity
 		if(message.contains("REPLACE_MSN"))
 			message = message.replace("REPLACE_MSN", AddHistoryControllerActivity.getMaskedPhoneNumber());
 		
-		showTwoButtonDialog(tag, title, message, positiveText, negativeText);
+		showDoubleAlertDialogWithTag(tag, title, message, positiveText, negativeText);
 	}
 	
 	private void showResultDialog(boolean success, String tag, String message)
@@ -149,7 +149,7 @@ public class ZalteRenStatusActivity extends HamburgerMenuActivity
 		// The success dialog says "Done" and the error dialog says "OK", and onPositiveClick2 uses
 		// the tag to tell them apart.
 		String positiveText = success? getString(R.string.action_done) : getString(R.string.action_ok);
-		showOneButtonDialog(tag, title, message, positiveText);
+		showAlertDialog(tag, title, message, positiveText);
 	}
 
 	private void handleSetFailure(String errorMessage, String defaultErrorMessage)
@@ -203,14 +203,14 @@ public class ZalteRenStatusActivity extends HamburgerMenuActivity
 		}
 		
 		// Runs for every positive click, even one with a null dialog or another tag.
-		if(twoButtonDialog != null)
-			twoButtonDialog.setShowsDialog(false);
+		if(alertDoubleDialogFragment != null)
+			alertDoubleDialogFragment.setShowsDialog(false);
 	}
 
 	@Override
 	public void onResponse(ApiResponse response)
 	{
-		hideProgressDialog();
+		dismissLoadingDialog();
 		// A null response, a null model or another model type only hides the progress dialog.
 		if(response != null && response.getResponseModel() != null)
 		{
@@ -264,7 +264,7 @@ public class ZalteRenStatusActivity extends HamburgerMenuActivity
 	@Override
 	public void onError2(ApiResponse response)
 	{
-		hideProgressDialog();
+		dismissLoadingDialog();
 		logAnalyticsEvent(screenName, getString(R.string.analytics_category_zalteRenStatus), getString(R.string.analytics_action_service_zalteRenStatusPost_failed));
 
 		String errorMessage;
@@ -307,8 +307,8 @@ public class ZalteRenStatusActivity extends HamburgerMenuActivity
 			}
 		}
 
-		if(oneButtonDialog != null)
-			oneButtonDialog.setShowsDialog(false);
+		if(alertDialogFragment != null)
+			alertDialogFragment.setShowsDialog(false);
 	}
 
 	@Override
@@ -328,8 +328,8 @@ public class ZalteRenStatusActivity extends HamburgerMenuActivity
 			}
 		}
 		
-		if(twoButtonDialog != null)
-			twoButtonDialog.setShowsDialog(false);
+		if(alertDoubleDialogFragment != null)
+			alertDoubleDialogFragment.setShowsDialog(false);
 	}
 
 	@Override
@@ -364,7 +364,7 @@ public class ZalteRenStatusActivity extends HamburgerMenuActivity
 
 			if(SessionState.isNetworkAvailable())
 			{
-				showProgressDialog();
+				showLoadingDialog();
 				this.presenter.submitPreferences(url, setRequest);
 			}
 			else

@@ -616,8 +616,8 @@ public class AutoRechargeActivity extends HamburgerMenuActivity
 		{
 			FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().o();
 			AutoRechargeDialog dialog = new AutoRechargeDialog();
-			dialog.v2(args);
-			dialog.T2(false);
+			dialog.setArguments(args);
+			dialog.setCancelable(false);
 			dialog.setActivityAndListener(this, AutoRechargeActivity.this);
 			dialog.show(fragmentTransaction, getString(R.string.analytics_screen_autoRecharge_popup));
 		}
@@ -961,7 +961,7 @@ public class AutoRechargeActivity extends HamburgerMenuActivity
 		// Only the dialog is handled here, and the flow flags are left as they are.
 		if(dialog != null)
 		{
-			dialog.K2();
+			dialog.dismiss();
 		}
 	}
 
@@ -970,7 +970,7 @@ public class AutoRechargeActivity extends HamburgerMenuActivity
 	{
 		if(dialog != null)
 		{
-			dialog.K2();
+			dialog.dismiss();
 		}
 
 		// Declining only clears the flow flag, and the confirmation page stays in view.
@@ -997,7 +997,7 @@ public class AutoRechargeActivity extends HamburgerMenuActivity
 	{
 		if(dialog != null)
 		{
-			dialog.K2();
+			dialog.dismiss();
 		}
 
 		if(isWebPayFlow)

@@ -115,8 +115,8 @@ public class AutoRechargeFragment extends ProductTabsFragment implements Respons
     public void onBackPressed() {
         reloadRequired = false;
         try {
-            if (u0() != null) {
-                u0().a1();
+            if (getFragmentManager() != null) {
+                getFragmentManager().popBackStack();
             }
         } catch (IllegalStateException e) {
             logException(e);
@@ -128,8 +128,8 @@ public class AutoRechargeFragment extends ProductTabsFragment implements Respons
     public void onBack() {
         reloadRequired = false;
         try {
-            if (u0() != null) {
-                u0().a1();
+            if (getFragmentManager() != null) {
+                getFragmentManager().popBackStack();
             }
         } catch (IllegalStateException e) {
             logException(e);
@@ -139,10 +139,10 @@ public class AutoRechargeFragment extends ProductTabsFragment implements Respons
 
     @Override
     public void onDialogClosed(DialogFragment dialog) {
-        dialog.K2();
+        dialog.dismiss();
         try {
-            if (u0() != null) {
-                u0().a1();
+            if (getFragmentManager() != null) {
+                getFragmentManager().popBackStack();
             }
         } catch (IllegalStateException e) {
             logException(e);
@@ -170,13 +170,13 @@ public class AutoRechargeFragment extends ProductTabsFragment implements Respons
 
     @Override
     public void onAlertPositiveClick(DialogFragment dialog) {
-        dialog.K2();
+        dialog.dismiss();
         openRechargeList();
     }
 
     @Override
     public void onNegativeClick(DialogFragment dialog) {
-        dialog.K2();
+        dialog.dismiss();
         pendingFlag = false;
         try {
             if (listener != null) {
@@ -187,8 +187,8 @@ public class AutoRechargeFragment extends ProductTabsFragment implements Respons
                 }
             }
 
-            if (u0() != null) {
-                u0().a1();
+            if (getFragmentManager() != null) {
+                getFragmentManager().popBackStack();
             }
         } catch (IllegalStateException e) {
             logException(e);
@@ -198,14 +198,14 @@ public class AutoRechargeFragment extends ProductTabsFragment implements Respons
 
     @Override
     public void onNeutralClick(DialogFragment dialog) {
-        dialog.K2();
+        dialog.dismiss();
         commonActivity.navigateBack();
     }
 
     @Override
     public void onPositiveClick(DialogFragment dialog) {
         try {
-            dialog.K2();
+            dialog.dismiss();
 
             String alert = RemoteSettings.getArAlert();
             String alertDays = RemoteSettings.getArAlertDays();
@@ -220,7 +220,7 @@ public class AutoRechargeFragment extends ProductTabsFragment implements Respons
             // sharedCount of 3 shows the alert and 8 opens the list.
             if (days != 0 && alertDaysHasValue && StringUtils.hasValue(alert)) {
                 if (MyAccountFragment.sharedCount <= days) {
-                    if (W0()) {
+                    if (isAdded()) {
                         trackScreenEvent(BaseActivity.screenNamePrefix, getString(StringResourceIds.analytics_category_dialog), getString(StringResourceIds.analytics_screen_autoRecharge_alert));
                     }
                     showAlertDialog(alert);
@@ -259,7 +259,7 @@ public class AutoRechargeFragment extends ProductTabsFragment implements Respons
         // Starts as true. Each path that shows a dialog or reuses a stored response clears it
         // again.
         reloadRequired = true;
-        Bundle b = k0();
+        Bundle b = getArguments();
         if (b != null) {
             AutoRechargeResponse response = b.getParcelable(getString(StringResourceIds.autoRecharge_key_response));
             application.setAutoRechargeResponse(response);
@@ -301,13 +301,13 @@ public class AutoRechargeFragment extends ProductTabsFragment implements Respons
     }
 
     @Override
-    public void H1() {
-        super.H1();
+    public void onResume() {
+        super.onResume();
         trackScreenLaunch(BaseActivity.screenNamePrefix + getString(StringResourceIds.analytics_action_menu_autoRecharge));
 
-        R0().setFocusableInTouchMode(true);
-        R0().requestFocus();
-        R0().setOnKeyListener(new View.OnKeyListener() {
+        getView().setFocusableInTouchMode(true);
+        getView().requestFocus();
+        getView().setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
 
@@ -457,12 +457,12 @@ public class AutoRechargeFragment extends ProductTabsFragment implements Respons
             bundle.putString(getString(StringResourceIds.key_addons_value), value);
 
             Fragment newFragment = new AutoRechargePaymentFragment();
-            newFragment.v2(bundle);
+            newFragment.setArguments(bundle);
 
-            FragmentTransaction transaction = u0().o();
-            transaction.b(ResourceIds.fragment_container, newFragment);
-            transaction.g(null);
-            transaction.j();
+            FragmentTransaction transaction = getFragmentManager().beginTransaction();
+            transaction.add(ResourceIds.fragment_container, newFragment);
+            transaction.addToBackStack(null);
+            transaction.commit();
         } catch (IllegalStateException e) {
             logException(e);
             handleIllegalState();
@@ -481,10 +481,10 @@ public class AutoRechargeFragment extends ProductTabsFragment implements Respons
 
         try {
             AutoRechargeAlertDialog dialog = new AutoRechargeAlertDialog();
-            FragmentTransaction ft = u0().o();
+            FragmentTransaction ft = getFragmentManager().beginTransaction();
             dialog.setTargetFragment(this, 0);
-            dialog.T2(false);
-            dialog.v2(b);
+            dialog.setCancelable(false);
+            dialog.setArguments(b);
             dialog.show(ft, tag);
         } catch (IllegalStateException e) {
             logException(e);
@@ -569,10 +569,10 @@ public class AutoRechargeFragment extends ProductTabsFragment implements Respons
             // response.
             commonActivity.hideProgress();
             AutoRechargeDialogFragment dialog = new AutoRechargeDialogFragment();
-            FragmentTransaction ft = u0().o();
+            FragmentTransaction ft = getFragmentManager().beginTransaction();
             dialog.setTargetFragment(this, 0);
-            dialog.T2(false);
-            dialog.v2(b);
+            dialog.setCancelable(false);
+            dialog.setArguments(b);
             dialog.show(ft, tag);
         } catch (IllegalStateException e) {
             logException(e);

@@ -84,17 +84,17 @@ public class AutoRechargePaymentFragment extends ProductTabsFragment implements 
             arguments.putString(getString(StringResourceIds.key_recharge_payment_savedPayURL), payUrl);
             arguments.putBoolean(getString(StringResourceIds.key_auto_recharge_only), true);
             RechargeSavedCardFragment fragment = new RechargeSavedCardFragment();
-            fragment.v2(arguments);
+            fragment.setArguments(arguments);
             fragment.setSavedCardListener(this);
 
-            FragmentTransaction transaction = u0().o();
-            transaction.p(this);
-            transaction.j();
+            FragmentTransaction transaction = getFragmentManager().beginTransaction();
+            transaction.remove(this);
+            transaction.commit();
 
-            transaction = u0().o();
-            transaction.b(ResourceIds.fragment_container, fragment);
-            transaction.g(null);
-            transaction.j();
+            transaction = getFragmentManager().beginTransaction();
+            transaction.add(ResourceIds.fragment_container, fragment);
+            transaction.addToBackStack(null);
+            transaction.commit();
         } catch (IllegalStateException ise) {
             trackException(ise);
             dismissProgress();
@@ -116,17 +116,17 @@ public class AutoRechargePaymentFragment extends ProductTabsFragment implements 
             arguments.putString(getString(StringResourceIds.key_recharge_payment_callbackURL), callbackUrl);
             arguments.putBoolean(getString(StringResourceIds.key_auto_recharge_only), true);
             RechargeWebPayFragment fragment = new RechargeWebPayFragment();
-            fragment.v2(arguments);
+            fragment.setArguments(arguments);
             fragment.setBackKeyListener(this);
 
-            FragmentTransaction transaction = u0().o();
-            transaction.p(this);
-            transaction.j();
+            FragmentTransaction transaction = getFragmentManager().beginTransaction();
+            transaction.remove(this);
+            transaction.commit();
 
-            transaction = u0().o();
-            transaction.b(ResourceIds.fragment_container, fragment);
-            transaction.g(null);
-            transaction.j();
+            transaction = getFragmentManager().beginTransaction();
+            transaction.add(ResourceIds.fragment_container, fragment);
+            transaction.addToBackStack(null);
+            transaction.commit();
         } catch (IllegalStateException ise) {
             trackException(ise);
             dismissProgress();
@@ -158,12 +158,12 @@ public class AutoRechargePaymentFragment extends ProductTabsFragment implements 
         arguments.putBoolean(getString(StringResourceIds.key_auto_recharge_thirdPart), true);
         try {
             AutoRechargeDialogFragment newFragment = new AutoRechargeDialogFragment();
-            newFragment.v2(arguments);
-            FragmentTransaction ft = u0().o();
+            newFragment.setArguments(arguments);
+            FragmentTransaction ft = getFragmentManager().beginTransaction();
             // Makes this fragment the dialog's target; it implements
             // AutoRechargeDialogFragmentListener.
             newFragment.setTargetFragment(this, 0);
-            newFragment.T2(false);
+            newFragment.setCancelable(false);
             newFragment.show(ft, dialogTag);
         } catch (IllegalStateException ise) {
             trackException(ise);
@@ -172,17 +172,17 @@ public class AutoRechargePaymentFragment extends ProductTabsFragment implements 
     }
 
     @Override
-    public void H1() {
-        super.H1();
+    public void onResume() {
+        super.onResume();
 
         String screenName = getString(StringResourceIds.analytics_action_menu_autoRecharge);
         trackScreenLaunch(BaseActivity.screenNamePrefix + screenName);
 
         // The root view needs focus to receive key events, hence the two calls before the key
         // listener.
-        R0().setFocusableInTouchMode(true);
-        R0().requestFocus();
-        R0().setOnKeyListener(new View.OnKeyListener() {
+        getView().setFocusableInTouchMode(true);
+        getView().requestFocus();
+        getView().setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // Consumes every back key event (down and up), so back is ignored on this screen.
@@ -195,8 +195,8 @@ public class AutoRechargePaymentFragment extends ProductTabsFragment implements 
     @Override
     public void onBack2() {
         try {
-            if (u0() != null) {
-                u0().a1();
+            if (getFragmentManager() != null) {
+                getFragmentManager().popBackStack();
             }
         } catch (IllegalStateException ise) {
             trackException(ise);
@@ -207,8 +207,8 @@ public class AutoRechargePaymentFragment extends ProductTabsFragment implements 
     @Override
     public void onBackPressed2() {
         try {
-            if (u0() != null) {
-                u0().a1();
+            if (getFragmentManager() != null) {
+                getFragmentManager().popBackStack();
             }
         } catch (IllegalStateException ise) {
             trackException(ise);
@@ -233,13 +233,13 @@ public class AutoRechargePaymentFragment extends ProductTabsFragment implements 
 
     @Override
     public void onNeutralClick(DialogFragment dialog) {
-        dialog.K2();
+        dialog.dismiss();
         commonActivity.handleDialogNeutralClick();
     }
 
     @Override
     public void onPositiveClick5(DialogFragment dialog) {
-        dialog.K2();
+        dialog.dismiss();
 
         if (webPayPending) {
             webPayPending = false;
@@ -252,7 +252,7 @@ public class AutoRechargePaymentFragment extends ProductTabsFragment implements 
 
     @Override
     public void onNegativeClick4(DialogFragment dialog) {
-        dialog.K2();
+        dialog.dismiss();
         webPayPending = false;
         savedCardPending = false;
     }
@@ -328,7 +328,7 @@ public class AutoRechargePaymentFragment extends ProductTabsFragment implements 
         Button savedCardButton = (Button) rootView.findViewById(ResourceIds.button_recharge_savedCard);
         LinearLayout savedCardLayout = (LinearLayout) rootView.findViewById(ResourceIds.linear_recharge_savedCard);
 
-        BaseBundle arguments = k0();
+        BaseBundle arguments = getArguments();
         // Without arguments, the three text views keep their layout defaults.
         if (arguments != null) {
             addonsUrl = arguments.getString(getString(StringResourceIds.key_addons_url), "");

@@ -56,7 +56,7 @@ public class PrepaidPOConfirmationDialog extends DialogFragment {
         try {
             // A host that does not implement the listener fails here at attach time, not on the
             // first click.
-            listener = (PrepaidPOConfirmationDialogListener) P0();
+            listener = (PrepaidPOConfirmationDialogListener) getTargetFragment();
         } catch (ClassCastException e) {
             // The host doesn't implement the interface, throw exception
             throw new ClassCastException(activity.toString()
@@ -74,7 +74,7 @@ public class PrepaidPOConfirmationDialog extends DialogFragment {
             rootView = inflater.inflate(LayoutIds.dialog_payment_options, container, false);
         }
 
-        final Bundle arguments = k0();
+        final Bundle arguments = getArguments();
         // Without arguments no button gets a click listener, so the dialog cannot be left by its
         // buttons.
         if (arguments != null) {

@@ -39,14 +39,14 @@ public class PrepaidPORemoveCardDialog extends DialogFragment {
     }
 
     /**
-     * The value from P0() must implement PrepaidPORemoveCardListener. Checking the cast here makes
+     * The value from getTargetFragment() must implement PrepaidPORemoveCardListener. Checking the cast here makes
      * a mismatch fail when the fragment attaches, not on the first button press.
      */
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         try {
-            this.listener = (PrepaidPORemoveCardListener) P0();
+            this.listener = (PrepaidPORemoveCardListener) getTargetFragment();
         } catch (ClassCastException e) {
             throw new ClassCastException(activity.toString() + " must implement PrepaidPOConfirmationDialogListener");
         }

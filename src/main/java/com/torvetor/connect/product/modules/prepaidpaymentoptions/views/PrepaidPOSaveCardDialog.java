@@ -36,14 +36,14 @@ public class PrepaidPOSaveCardDialog extends DialogFragment {
     }
 
     /**
-     * The value from P0() must implement PrepaidPOSaveCardListener. Checking here makes a mismatch
+     * The value from getTargetFragment() must implement PrepaidPOSaveCardListener. Checking here makes a mismatch
      * fail on attach rather than on a click.
      */
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         try {
-            this.listener = (PrepaidPOSaveCardDialog.PrepaidPOSaveCardListener) P0();
+            this.listener = (PrepaidPOSaveCardDialog.PrepaidPOSaveCardListener) getTargetFragment();
         } catch (ClassCastException e) {
             throw new ClassCastException(activity.toString() + " must implement PrepaidPOSaveCardDialogListener");
         }

@@ -563,10 +563,10 @@ public class AddonsFragment extends PaymentControllerFragment
                 trackScreenLaunch(screen);
 
                 Bundle b = new Bundle();
-                b.putString(G0().getString(StringResourceIds.key_addons_name), title);
-                b.putString(G0().getString(StringResourceIds.key_addons_title), purchase.getTitle());
-                b.putString(G0().getString(StringResourceIds.key_addons_value), purchase.getValue());
-                b.putString(G0().getString(StringResourceIds.key_addons_url), purchase.getAddonURL());
+                b.putString(getResources().getString(StringResourceIds.key_addons_name), title);
+                b.putString(getResources().getString(StringResourceIds.key_addons_title), purchase.getTitle());
+                b.putString(getResources().getString(StringResourceIds.key_addons_value), purchase.getValue());
+                b.putString(getResources().getString(StringResourceIds.key_addons_url), purchase.getAddonURL());
 
                 // Keep the addon url.
                 pendingAddonUrl = purchase.getAddonURL();
@@ -577,7 +577,7 @@ public class AddonsFragment extends PaymentControllerFragment
                 ProductTabsFragment.pendingAnalyticsAction = action;
 
                 if (SessionState.isNetworkAvailable()) {
-                    String url = b.getString(G0().getString(StringResourceIds.key_addons_url), "");
+                    String url = b.getString(getResources().getString(StringResourceIds.key_addons_url), "");
 
                     if (ProductsActivity.isPostpaid()) {
                         action = getString(StringResourceIds.analytics_screen_postpaidAddons_confirm);
@@ -590,7 +590,7 @@ public class AddonsFragment extends PaymentControllerFragment
                         } else {
                             b.putParcelableArrayList(
                                     getString(StringResourceIds.key_addons_purchase), recurringAddonValues);
-                            b.putString(G0().getString(StringResourceIds.key_addons_confirmationMessage),
+                            b.putString(getResources().getString(StringResourceIds.key_addons_confirmationMessage),
                                     purchase.getConfirmationMessage());
 
                             Fragment fragment = new PostpaidAddonsFragment();
@@ -667,7 +667,7 @@ public class AddonsFragment extends PaymentControllerFragment
             String subscrURL = "";
             if (args != null) {
                 if (SessionState.isNetworkAvailable()) {
-                    subscrURL = args.getString(G0().getString(StringResourceIds.key_addons_subscription_url), "");
+                    subscrURL = args.getString(getResources().getString(StringResourceIds.key_addons_subscription_url), "");
 
                     // Only prepaid will pass here.
                     if (!ProductsActivity.isPostpaid()) {

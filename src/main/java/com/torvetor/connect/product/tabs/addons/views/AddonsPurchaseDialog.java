@@ -94,7 +94,7 @@ public class AddonsPurchaseDialog extends ProductTabsDialog
 		}
 
 		// Acquire any arguments passed to this fragment
-		final Bundle args = this.k0();
+		final Bundle args = this.getArguments();
 		if(args != null)
 		{
 			// Keys are string resources, so the caller must store values under the same strings. A
@@ -194,7 +194,7 @@ public class AddonsPurchaseDialog extends ProductTabsDialog
 				ClickTracer.enter(v);
 				try
 				{
-					K2();
+					dismiss();
 				}
 				finally
 				{
@@ -208,17 +208,17 @@ public class AddonsPurchaseDialog extends ProductTabsDialog
 
 	/** Initialize the fragment, this will ensure that the calling fragment implements the needed call back listener */
 	@Override
-	public void m1(Bundle savedInstanceState)
+	public void onCreate(Bundle savedInstanceState)
 	{
-		// The cast below makes a P0() result that lacks AddonsPurchaseListener fail at creation,
+		// The cast below makes a getTargetFragment() result that lacks AddonsPurchaseListener fail at creation,
 		// not at the first click. A null result passes the cast.
-		super.m1(savedInstanceState);
+		super.onCreate(savedInstanceState);
 
 		// Verify that the calling fragment implements the callback interface
 		try
 		{
 			// Instantiate the AddonsPurchaseListener to receive this fragment's call backs
-			listener = (AddonsPurchaseListener) P0();
+			listener = (AddonsPurchaseListener) getTargetFragment();
 		}
 		catch (ClassCastException e)
 		{

@@ -51,12 +51,12 @@ public class PaymentControllerFragment extends ProductTabsFragment implements Re
 		// flag, but holds the restriction keys only when the history check reached them.
 		Fragment rechargePaymentFragment = new RechargePaymentFragment();
 
-		rechargePaymentFragment.v2(restrictionData);
-		final FragmentTransaction transaction = this.u0().o();
-		transaction.b(ResourceIds.fragment_container, rechargePaymentFragment);
-		transaction.g(null);
+		rechargePaymentFragment.setArguments(restrictionData);
+		final FragmentTransaction transaction = this.getFragmentManager().beginTransaction();
+		transaction.add(ResourceIds.fragment_container, rechargePaymentFragment);
+		transaction.addToBackStack(null);
 
-		transaction.j();
+		transaction.commit();
 	}
 
 	//==============================
@@ -110,7 +110,7 @@ public class PaymentControllerFragment extends ProductTabsFragment implements Re
 		// Remove the overlay that is displayed during a service request
 		this.commonActivity.hideLoadingOverlay();
 
-		// These defaults mean "no restriction" whenever W0() is false, the response is null, the
+		// These defaults mean "no restriction" whenever isAdded() is false, the response is null, the
 		// list is empty, the newest entry is null or its date does not validate.
 		boolean restrict = false;
 		boolean widgetRowState = false;
@@ -119,7 +119,7 @@ public class PaymentControllerFragment extends ProductTabsFragment implements Re
 		Bundle restrictionData = new Bundle();
 		restrictionData.putBoolean(getString(StringResourceIds.key_addons_only), addonsOnly);
 
-		if(W0())
+		if(isAdded())
 		{
 			if(response != null)
 			{
@@ -176,29 +176,29 @@ public class PaymentControllerFragment extends ProductTabsFragment implements Re
 	//==============================
 
 	@Override
-	public void J1()
+	public void onStart()
 	{
-		// Binding happens only for prepaid and only when e0() is non-null; postpaid never binds,
+		// Binding happens only for prepaid and only when getActivity() is non-null; postpaid never binds,
 		// so serviceBound stays false.
-		super.J1();
+		super.onStart();
 
 		// Bind to the recharge history service
 		if(!ProductsActivity.isPostpaid())
 		{
 			historyListener = this;
-			if(this.e0() != null)
+			if(this.getActivity() != null)
 			{
 				Intent intent = new Intent(this.commonActivity, RechargeHistoryService.class);
 				// BIND_AUTO_CREATE starts the service if it is not running.
-				this.e0().bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+				this.getActivity().bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
 			}
 		}
 	}
 
 	@Override
-	public void K1()
+	public void onStop()
 	{
-		super.K1();
+		super.onStop();
 
 		// Unbind from the recharge history service
 		if(serviceBound)
@@ -206,9 +206,9 @@ public class PaymentControllerFragment extends ProductTabsFragment implements Re
 			// The listener is cleared before unbinding so the service no longer calls back into
 			// this fragment.
 			this.historyService.setListener(null);
-			if(this.e0() != null)
+			if(this.getActivity() != null)
 			{
-				this.e0().unbindService(serviceConnection);
+				this.getActivity().unbindService(serviceConnection);
 			}
 			// Reset here as well, because unbinding does not trigger onServiceDisconnected.
 			serviceBound = false;
@@ -217,9 +217,9 @@ public class PaymentControllerFragment extends ProductTabsFragment implements Re
 
 	/** Initialize the Fragment */
 	@Override
-	public void m1(Bundle savedInstanceState)
+	public void onCreate(Bundle savedInstanceState)
 	{
-		super.m1(savedInstanceState);
+		super.onCreate(savedInstanceState);
 	}
 
 	//==============================
@@ -301,13 +301,13 @@ public class PaymentControllerFragment extends ProductTabsFragment implements Re
 
 					// Load the recharge payment fragment
 					Fragment rechargeWebPayFragment = new RechargeWebPayFragment();
-					rechargeWebPayFragment.v2(payData);
+					rechargeWebPayFragment.setArguments(payData);
 					((RechargeWebPayFragment) rechargeWebPayFragment).setBackKeyListener(backKeyListener);
-					final FragmentTransaction transaction = this.u0().o();
-					transaction.b(ResourceIds.fragment_container, rechargeWebPayFragment);
-					transaction.g(null);
+					final FragmentTransaction transaction = this.getFragmentManager().beginTransaction();
+					transaction.add(ResourceIds.fragment_container, rechargeWebPayFragment);
+					transaction.addToBackStack(null);
 
-					transaction.j();
+					transaction.commit();
 				}
 			}
 			else

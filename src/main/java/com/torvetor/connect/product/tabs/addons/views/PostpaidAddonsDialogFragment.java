@@ -69,7 +69,7 @@ public class PostpaidAddonsDialogFragment extends DialogFragment
 	@Override
 	public void onAttach(Activity activity)
 	{
-		// A P0() result lacking the interface fails here with ClassCastException; a null result
+		// A getTargetFragment() result lacking the interface fails here with ClassCastException; a null result
 		// passes the cast.
 		super.onAttach(activity);
 
@@ -77,7 +77,7 @@ public class PostpaidAddonsDialogFragment extends DialogFragment
 		try
 		{
 			// Instantiate the PostpaidAddonsDialogListener to receive this fragment's call backs
-			listener = (PostpaidAddonsDialogListener) P0();
+			listener = (PostpaidAddonsDialogListener) getTargetFragment();
 		}
 		catch (ClassCastException e)
 		{
@@ -104,7 +104,7 @@ public class PostpaidAddonsDialogFragment extends DialogFragment
 		Button negativeButton = (Button) view.findViewById(ResourceIds.action_dialog_negative);
 
 		// Acquire any arguments passed to this fragment
-		final Bundle args = this.k0();
+		final Bundle args = this.getArguments();
 		if(args != null)
 		{
 			// There are no defaults: a missing or empty title or message leaves the layout's own

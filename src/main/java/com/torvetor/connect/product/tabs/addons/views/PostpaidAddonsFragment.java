@@ -118,12 +118,12 @@ public class PostpaidAddonsFragment extends ProductTabsFragment implements Respo
 			String tag = getString(StringResourceIds.analytics_screen_postpaidAddons_popup_recurringConfirm);
 
 			PostpaidAddonsDialogFragment resultDialog = new PostpaidAddonsDialogFragment();
-			final FragmentTransaction transaction = this.u0().o();
+			final FragmentTransaction transaction = this.getFragmentManager().beginTransaction();
 
 			// This fragment implements PostpaidAddonsDialogListener, which the dialog's cast in
 			// onAttach requires.
 			resultDialog.setTargetFragment(this, 0);
-			resultDialog.T2(false);
+			resultDialog.setCancelable(false);
 			resultDialog.show(transaction, tag);
 		}
 		catch (IllegalStateException e)
@@ -168,8 +168,8 @@ public class PostpaidAddonsFragment extends ProductTabsFragment implements Respo
 				// hidden.
 				if(response.getResponseModel() instanceof MessageResponse)
 				{
-					// Analytics are sent only while e0() is non-null and W0() is true.
-					if(this.e0() != null && this.W0())
+					// Analytics are sent only while getActivity() is non-null and isAdded() is true.
+					if(this.getActivity() != null && this.isAdded())
 					{
 						String action, label;
 						if (recurringCheckBox.isChecked())
@@ -208,7 +208,7 @@ public class PostpaidAddonsFragment extends ProductTabsFragment implements Respo
 					}
 
 					// Update history notes
-					if(this.W0())
+					if(this.isAdded())
 					{
 						// Load the user's cached account data
 						MyAccountResponse myAccountResponse = (MyAccountResponse) commonActivity.loadFromPreferences(getString(StringResourceIds.key_preferences_myAccountResponse), MyAccountResponse.class);
@@ -263,7 +263,7 @@ public class PostpaidAddonsFragment extends ProductTabsFragment implements Respo
 			showResultDialog(message, false);
 
 			// Update history notes
-			if(this.W0())
+			if(this.isAdded())
 			{
 				// Load the user's cached account data
 				MyAccountResponse myAccountResponse = (MyAccountResponse) commonActivity.loadFromPreferences(getString(StringResourceIds.key_preferences_myAccountResponse), MyAccountResponse.class);
@@ -324,10 +324,10 @@ public class PostpaidAddonsFragment extends ProductTabsFragment implements Respo
 					trackScreenEvent(screenName, getString(StringResourceIds.analytics_category_button), getString(StringResourceIds.analytics_action_postpaidAddons_cancel));
 
 					// Ensure we have a fragment manager to go back with
-					if(this.u0() != null)
+					if(this.getFragmentManager() != null)
 					{
-						// Returning from this screen happens only when u0() is non-null.
-						u0().a1();
+						// Returning from this screen happens only when getFragmentManager() is non-null.
+						getFragmentManager().popBackStack();
 					}
 				}
 				catch (IllegalStateException e)
@@ -369,7 +369,7 @@ public class PostpaidAddonsFragment extends ProductTabsFragment implements Respo
 		ArrayList<AddonsResponse.Addons.AddonsPurchase> addonsPurchaseList = null;
 
 		// Acquire any arguments passed to this fragment
-		Bundle postpaidData = k0();
+		Bundle postpaidData = getArguments();
 		if(postpaidData != null)
 		{
 			// Missing keys default to "", and the purchase list may be null.
@@ -418,7 +418,7 @@ public class PostpaidAddonsFragment extends ProductTabsFragment implements Respo
 		if(dialog != null)
 		{
 			// Close the dialog
-			dialog.K2();
+			dialog.dismiss();
 
 			// Acquire the Fragment's tag
 			dialogTag = dialog.getTag();
@@ -446,7 +446,7 @@ public class PostpaidAddonsFragment extends ProductTabsFragment implements Respo
 		if(dialog != null)
 		{
 			// Close the dialog
-			dialog.K2();
+			dialog.dismiss();
 
 			// Acquire the Fragment's tag
 			dialogTag = dialog.getTag();

@@ -136,10 +136,10 @@ public class RechargeFragment extends PaymentControllerFragment implements Respo
         try {
             PrepaidPOFragment fragment = new PrepaidPOFragment();
             fragment.setBackPressListener(this);
-            FragmentTransaction transaction = u0().o();
-            transaction.b(ResourceIds.fragment_container, fragment);
-            transaction.g(null);
-            transaction.j();
+            FragmentTransaction transaction = getFragmentManager().beginTransaction();
+            transaction.add(ResourceIds.fragment_container, fragment);
+            transaction.addToBackStack(null);
+            transaction.commit();
         }
         catch (IllegalStateException ex) {
             trackException(ex);
@@ -178,8 +178,8 @@ public class RechargeFragment extends PaymentControllerFragment implements Respo
             // popping throws.
             ProductTabsFragment.reloadRequired = false;
             ProductsActivity.autoRechargeRequired = false;
-            if(u0() != null) {
-                u0().c1(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            if(getFragmentManager() != null) {
+                getFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             }
         }
         catch (IllegalStateException ex) {
@@ -202,12 +202,12 @@ public class RechargeFragment extends PaymentControllerFragment implements Respo
                 Bundle arguments = new Bundle();
                 String key = getString(StringResourceIds.autoRecharge_key_response);
                 arguments.putParcelable(key, response);
-                autoRechargeFragment.v2(arguments);
+                autoRechargeFragment.setArguments(arguments);
             }
-            FragmentTransaction transaction = u0().o();
-            transaction.b(ResourceIds.fragment_container, autoRechargeFragment);
-            transaction.g(null);
-            transaction.j();
+            FragmentTransaction transaction = getFragmentManager().beginTransaction();
+            transaction.add(ResourceIds.fragment_container, autoRechargeFragment);
+            transaction.addToBackStack(null);
+            transaction.commit();
         }
         catch (IllegalStateException ex) {
             trackException(ex);
@@ -526,7 +526,7 @@ public class RechargeFragment extends PaymentControllerFragment implements Respo
                 public void onClick(View view) {
                     ClickTracer.trackClickStart(view);
                     try {
-                        if (W0()) {
+                        if (isAdded()) {
                             String analyticsCategory = getString(StringResourceIds.analytics_category_button);
                             String analyticsAction = getString(StringResourceIds.analytics_action_prepaidRecharge_autoRechargeDetails);
                             trackEvent(analyticsCategory, analyticsAction);
@@ -605,10 +605,10 @@ public class RechargeFragment extends PaymentControllerFragment implements Respo
             trackEvent(button, voucher);
             VoucherFragment fragment = new VoucherFragment();
             fragment.setBackListener(this);
-            FragmentTransaction transaction = u0().o();
-            transaction.q(ResourceIds.fragment_container, fragment);
-            transaction.g(null);
-            transaction.j();
+            FragmentTransaction transaction = getFragmentManager().beginTransaction();
+            transaction.replace(ResourceIds.fragment_container, fragment);
+            transaction.addToBackStack(null);
+            transaction.commit();
         }
         catch (IllegalStateException ex) {
             trackException(ex);
@@ -619,17 +619,17 @@ public class RechargeFragment extends PaymentControllerFragment implements Respo
     @Override
     public void onNegativeClick5(DialogFragment dialogFragment) {
         if(dialogFragment != null) {
-            dialogFragment.K2();
+            dialogFragment.dismiss();
         }
         if(alertDialog != null) {
-            alertDialog.U2(false);
+            alertDialog.setShowsDialog(false);
         }
     }
 
     @Override
     public void onPositiveClick6(DialogFragment dialogFragment) {
         if(dialogFragment != null) {
-            dialogFragment.K2();
+            dialogFragment.dismiss();
             String dialogTag = dialogFragment.getTag();
             // The tag comparison ignores case. Only the lower-recharge dialog continues to
             // payment; any other dialog is just dismissed.
@@ -638,7 +638,7 @@ public class RechargeFragment extends PaymentControllerFragment implements Respo
             }
         }
         if(alertDialog != null) {
-            alertDialog.U2(false);
+            alertDialog.setShowsDialog(false);
         }
     }
 
@@ -646,8 +646,8 @@ public class RechargeFragment extends PaymentControllerFragment implements Respo
     public void onBackPressed() {
         // Pop the fragment back stack
         try {
-            if(u0() != null) {
-                u0().a1();
+            if(getFragmentManager() != null) {
+                getFragmentManager().popBackStack();
             }
         }
         catch (IllegalStateException ex) {
@@ -662,8 +662,8 @@ public class RechargeFragment extends PaymentControllerFragment implements Respo
     }
 
     @Override
-    public void H1() {
-        super.H1();
+    public void onResume() {
+        super.onResume();
         trackScreenLaunch(BaseActivity.screenPrefix + getString(StringResourceIds.analytics_action_menu_addons));
     }
 
@@ -737,7 +737,7 @@ public class RechargeFragment extends PaymentControllerFragment implements Respo
             public void updateDrawState(TextPaint ds) {
                 // Links always use the app's strong primary colour with an underline, ignoring the
                 // default link colour.
-                ds.setColor(ContextCompat.getColor(m0(), ColorIds.app_primary_strong));
+                ds.setColor(ContextCompat.getColor(getContext(), ColorIds.app_primary_strong));
                 ds.setUnderlineText(true);
             }
         };

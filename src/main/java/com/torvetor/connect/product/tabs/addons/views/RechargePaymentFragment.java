@@ -93,7 +93,7 @@ public class RechargePaymentFragment extends ProductTabsFragment implements Resp
         // Runs before the extras and payment details, so the promo link follows the remote setting
         // even when no response is held.
         updatePromoCodeVisibility();
-        Bundle extras = k0();
+        Bundle extras = getArguments();
         if (extras != null) {
             hasRestrictions = extras.getBoolean(getString(R.string.rechargePayment_key_restrictions), false);
             isAddonsOnly = extras.getBoolean(getString(R.string.key_addons_only), false);
@@ -153,8 +153,8 @@ public class RechargePaymentFragment extends ProductTabsFragment implements Resp
     @Override
     public void onBackKeyPressed() {
         try {
-            if (u0() != null) {
-                u0().a1();
+            if (getFragmentManager() != null) {
+                getFragmentManager().popBackStack();
             }
         } catch (IllegalStateException e) {
             logException(e);
@@ -165,8 +165,8 @@ public class RechargePaymentFragment extends ProductTabsFragment implements Resp
     @Override
     public void onBackRequested() {
         try {
-            if (u0() != null) {
-                u0().a1();
+            if (getFragmentManager() != null) {
+                getFragmentManager().popBackStack();
             }
         } catch (IllegalStateException e) {
             logException(e);
@@ -176,7 +176,7 @@ public class RechargePaymentFragment extends ProductTabsFragment implements Resp
 
     @Override
     public void onAutoRechargePositiveClick(DialogFragment alertDialog) {
-        alertDialog.K2();
+        alertDialog.dismiss();
         // Confirming auto-recharge goes straight to payment. The duplicate and current-plan
         // dialogs are not shown on this path.
         if (payByNewCard) {
@@ -190,7 +190,7 @@ public class RechargePaymentFragment extends ProductTabsFragment implements Resp
 
     @Override
     public void onAutoRechargeNegativeClick(DialogFragment alertDialog) {
-        alertDialog.K2();
+        alertDialog.dismiss();
         // Unticking the box here stops the next payment click from reopening the auto-recharge
         // dialog.
         payByNewCard = false;
@@ -203,7 +203,7 @@ public class RechargePaymentFragment extends ProductTabsFragment implements Resp
     @Override
     public void onDialogPositiveClick(DialogFragment alertDialog) {
         if (alertDialog != null) {
-            alertDialog.K2();
+            alertDialog.dismiss();
             String tag = alertDialog.getTag();
             // Only dialogs carrying the recharge payment tag continue the payment. The duplicate
             // and current-plan dialogs share that tag. isCurrentRechargeAlert only picks which
@@ -224,14 +224,14 @@ public class RechargePaymentFragment extends ProductTabsFragment implements Resp
             }
         }
         if (currentDialog != null) {
-            currentDialog.U2(false);
+            currentDialog.setShowsDialog(false);
         }
     }
 
     @Override
     public void onDialogNegativeClick(DialogFragment alertDialog) {
         if (alertDialog != null) {
-            alertDialog.K2();
+            alertDialog.dismiss();
             String tag = alertDialog.getTag();
             if (StringUtils.hasValue(tag) && tag.equalsIgnoreCase(getString(R.string.rechargePayment_dialog_tag))) {
                 if (isCurrentRechargeAlert) {
@@ -244,8 +244,8 @@ public class RechargePaymentFragment extends ProductTabsFragment implements Resp
                 payByNewCard = false;
                 payBySavedCard = false;
                 try {
-                    if (u0() != null) {
-                        u0().a1();
+                    if (getFragmentManager() != null) {
+                        getFragmentManager().popBackStack();
                     }
                 } catch (IllegalStateException e) {
                     logException(e);
@@ -254,13 +254,13 @@ public class RechargePaymentFragment extends ProductTabsFragment implements Resp
             }
         }
         if (currentDialog != null) {
-            currentDialog.U2(false);
+            currentDialog.setShowsDialog(false);
         }
     }
 
     @Override
     public void onNeutralClick(DialogFragment alertDialog) {
-        alertDialog.K2();
+        alertDialog.dismiss();
         commonActivity.openAutoRecharge();
     }
 
@@ -283,7 +283,7 @@ public class RechargePaymentFragment extends ProductTabsFragment implements Resp
         // is ignored.
         if (StringUtils.hasValue(code)) {
             if (dialogFragment != null) {
-                dialogFragment.K2();
+                dialogFragment.dismiss();
                 applyPromoCode(code);
             }
         } else {
@@ -481,17 +481,17 @@ public class RechargePaymentFragment extends ProductTabsFragment implements Resp
             bundle.putBoolean(getString(R.string.key_auto_recharge_checkBox_checked), autoPaymentCheckBox.isChecked());
             bundle.putBoolean(getString(R.string.key_addons_only), isAddonsOnly);
             RechargeSavedCardFragment fragment = new RechargeSavedCardFragment();
-            fragment.v2(bundle);
+            fragment.setArguments(bundle);
             fragment.setSavedCardListener(this);
             // This fragment and the new one are handled in two separate transactions. An
             // IllegalStateException from either ends in onTransactionFailed.
-            FragmentTransaction transaction = u0().o();
-            transaction.p(this);
-            transaction.j();
-            FragmentTransaction transactionReplace = u0().o();
-            transactionReplace.b(R.id.fragment_container, fragment);
-            transactionReplace.g(null);
-            transactionReplace.j();
+            FragmentTransaction transaction = getFragmentManager().beginTransaction();
+            transaction.remove(this);
+            transaction.commit();
+            FragmentTransaction transactionReplace = getFragmentManager().beginTransaction();
+            transactionReplace.add(R.id.fragment_container, fragment);
+            transactionReplace.addToBackStack(null);
+            transactionReplace.commit();
         } catch (IllegalStateException e) {
             logException(e);
             onTransactionFailed();
@@ -523,15 +523,15 @@ public class RechargePaymentFragment extends ProductTabsFragment implements Resp
                 bundle.putBoolean(getString(R.string.key_addons_should_allow_card_saving), true);
             }
             RechargeWebPayFragment fragment = new RechargeWebPayFragment();
-            fragment.v2(bundle);
+            fragment.setArguments(bundle);
             fragment.setBackKeyListener(this);
-            FragmentTransaction transaction = u0().o();
-            transaction.p(this);
-            transaction.j();
-            FragmentTransaction transactionReplace = u0().o();
-            transactionReplace.b(R.id.fragment_container, fragment);
-            transactionReplace.g(null);
-            transactionReplace.j();
+            FragmentTransaction transaction = getFragmentManager().beginTransaction();
+            transaction.remove(this);
+            transaction.commit();
+            FragmentTransaction transactionReplace = getFragmentManager().beginTransaction();
+            transactionReplace.add(R.id.fragment_container, fragment);
+            transactionReplace.addToBackStack(null);
+            transactionReplace.commit();
         } catch (IllegalStateException e) {
             logException(e);
             onTransactionFailed();
@@ -590,11 +590,11 @@ public class RechargePaymentFragment extends ProductTabsFragment implements Resp
             bundle.putBoolean(getString(R.string.key_dialog_flag), false);
             bundle.putBoolean(getString(R.string.key_auto_recharge_hyperlink), true);
             AutoRechargeDialogFragment dialogFragment = new AutoRechargeDialogFragment();
-            dialogFragment.v2(bundle);
-            FragmentTransaction transaction = u0().o();
+            dialogFragment.setArguments(bundle);
+            FragmentTransaction transaction = getFragmentManager().beginTransaction();
             // Setting the target fragment routes the dialog's callbacks back to this fragment.
             dialogFragment.setTargetFragment(this, 0);
-            dialogFragment.T2(false);
+            dialogFragment.setCancelable(false);
             dialogFragment.show(transaction, screenName);
         } catch (IllegalStateException e) {
             logException(e);
@@ -652,9 +652,9 @@ public class RechargePaymentFragment extends ProductTabsFragment implements Resp
             String screenName = getString(R.string.analytics_action_screen_recharge_promoCode_popup);
             trackScreen(BaseActivity.screenNamePrefix + screenName);
             RechargePromoCodeDialog dialogFragment = new RechargePromoCodeDialog();
-            FragmentTransaction transaction = u0().o();
+            FragmentTransaction transaction = getFragmentManager().beginTransaction();
             dialogFragment.setTargetFragment(this, 0);
-            dialogFragment.T2(false);
+            dialogFragment.setCancelable(false);
             dialogFragment.show(transaction, screenName);
         } catch (IllegalStateException e) {
             logException(e);

@@ -44,13 +44,13 @@ public class RechargePromoCodeDialog extends ProductTabsDialog {
      * Make sure that the calling fragment implements PromoCodeListener
      */
     @Override
-    public void m1(Bundle savedInstanceState) {
-        super.m1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // A host that does not implement PromoCodeListener fails here with a message naming the
         // interface, rather than later when a code is submitted.
         try {
             // Instantiate the PromoCodeListener so we can send events to the host
-            listener = (PromoCodeListener) P0();
+            listener = (PromoCodeListener) getTargetFragment();
 
         } catch (ClassCastException e) {
             // The calling fragment doesn't implement the interface, throw exception
@@ -131,7 +131,7 @@ public class RechargePromoCodeDialog extends ProductTabsDialog {
                 ClickTracer.enter(v);
                 try {
                     // Close the dialog
-                    K2();
+                    dismiss();
                 } finally {
                     ClickTracer.exit();
                 }

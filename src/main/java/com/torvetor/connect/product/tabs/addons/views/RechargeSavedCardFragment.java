@@ -80,7 +80,7 @@ public class RechargeSavedCardFragment extends ProductTabsFragment implements Re
         // false.
         if (validateCcv(ccvCode)) {
 
-            trackEvent(N0(StringResourceIds.analytics_category_button), N0(StringResourceIds.analytics_action_button_savedCard_continue));
+            trackEvent(getString(StringResourceIds.analytics_category_button), getString(StringResourceIds.analytics_action_button_savedCard_continue));
 
             // Close the keyboard
             commonActivity.hideKeyboardFromFocus();
@@ -129,12 +129,12 @@ public class RechargeSavedCardFragment extends ProductTabsFragment implements Re
                 return true;
             }
             // Ccv code too short
-            showCustomToast(N0(StringResourceIds.recharge_err_ccvCode));
+            showCustomToast(getString(StringResourceIds.recharge_err_ccvCode));
             return false;
 
         } else {
             // No ccv code number entered
-            showCustomToast(N0(StringResourceIds.recharge_err_ccvCode));
+            showCustomToast(getString(StringResourceIds.recharge_err_ccvCode));
             return false;
         }
     }
@@ -154,17 +154,17 @@ public class RechargeSavedCardFragment extends ProductTabsFragment implements Re
         // paymentPending also false therefore matches no branch in onResponse and shows nothing.
         reloadRequired = false;
 
-        String modalTag = N0(StringResourceIds.dialog_tag_recharge_savedCard);
-        String okBtnTxt = N0(StringResourceIds.action_done);
-        String title2 = N0(StringResourceIds.pushNotification_title_recharge);
+        String modalTag = getString(StringResourceIds.dialog_tag_recharge_savedCard);
+        String okBtnTxt = getString(StringResourceIds.action_done);
+        String title2 = getString(StringResourceIds.pushNotification_title_recharge);
 
         // For add-ons, only the alert's second title changes, to the add-on purchase title; the
         // first title stays as the caller passed it.
         if (addonsOnly) {
-            trackEvent(N0(StringResourceIds.analytics_category_service), N0(StringResourceIds.analytics_action_api_prepaid_addonsResponse_savedCard_success));
+            trackEvent(getString(StringResourceIds.analytics_category_service), getString(StringResourceIds.analytics_action_api_prepaid_addonsResponse_savedCard_success));
 
             // For add-ons auto-purchase
-            title2 = N0(StringResourceIds.pushNotification_title_addonPurchase);
+            title2 = getString(StringResourceIds.pushNotification_title_addonPurchase);
 
             updateIrFlag(StringUtils.extractIdParam(RechargePaymentFragment.sBlankText));
         }
@@ -226,36 +226,36 @@ public class RechargeSavedCardFragment extends ProductTabsFragment implements Re
                         // reloadRequired selects the auto-recharge title and events instead of the
                         // direct-recharge ones; showResult clears it afterwards.
                         if (reloadRequired) {
-                            trackEvent(N0(StringResourceIds.analytics_category_service), N0(StringResourceIds.analytics_action_service_autoRecharge_ccv_success));
+                            trackEvent(getString(StringResourceIds.analytics_category_service), getString(StringResourceIds.analytics_action_service_autoRecharge_ccv_success));
 
-                            title = N0(StringResourceIds.lbl_autoRecharge);
+                            title = getString(StringResourceIds.lbl_autoRecharge);
 
-                            // The history note is written only when W0() holds. All three success
+                            // The history note is written only when isAdded() holds. All three success
                             // branches use the same success template and differ only in the
                             // lowercased label.
-                            if (W0()) {
+                            if (isAdded()) {
                                 String value = StringUtils.extractIdParam(RechargePaymentFragment.sBlankText);
-                                String note = "" + String.format(N0(StringResourceIds.addHistory_historyNote_prepaidRechargeSuccess),
-                                        getAddHistoryTag(), N0(StringResourceIds.lbl_autoRecharge).toLowerCase(), value,
-                                        N0(StringResourceIds.addHistory_historyNote_paymentModeSaved));
+                                String note = "" + String.format(getString(StringResourceIds.addHistory_historyNote_prepaidRechargeSuccess),
+                                        getAddHistoryTag(), getString(StringResourceIds.lbl_autoRecharge).toLowerCase(), value,
+                                        getString(StringResourceIds.addHistory_historyNote_paymentModeSaved));
                                 updateProductUrl(note);
 
                                 // The action name gets '-' and the extracted value appended; for
                                 // example, action "X" with value "10" is sent as "X-10".
-                                trackEvent(N0(StringResourceIds.analytics_category_service), N0(StringResourceIds.analytics_action_service_autoRecharge_ccv_success) + '-' + value);
+                                trackEvent(getString(StringResourceIds.analytics_category_service), getString(StringResourceIds.analytics_action_service_autoRecharge_ccv_success) + '-' + value);
                             }
                         } else {
                             // Only the direct recharge path calls trackPendingService.
                             trackPendingService();
-                            trackEvent(N0(StringResourceIds.analytics_category_service), N0(StringResourceIds.analytics_action_service_recharge_ccv_success));
+                            trackEvent(getString(StringResourceIds.analytics_category_service), getString(StringResourceIds.analytics_action_service_recharge_ccv_success));
 
-                            title = N0(StringResourceIds.lbl_recharge_payment);
+                            title = getString(StringResourceIds.lbl_recharge_payment);
 
-                            if (W0()) {
+                            if (isAdded()) {
                                 String value = StringUtils.extractIdParam(RechargePaymentFragment.sBlankText);
-                                String note = "" + String.format(N0(StringResourceIds.addHistory_historyNote_prepaidRechargeSuccess),
-                                        getAddHistoryTag(), N0(StringResourceIds.lbl_recharge_payment).toLowerCase(), value,
-                                        N0(StringResourceIds.addHistory_historyNote_paymentModeSaved));
+                                String note = "" + String.format(getString(StringResourceIds.addHistory_historyNote_prepaidRechargeSuccess),
+                                        getAddHistoryTag(), getString(StringResourceIds.lbl_recharge_payment).toLowerCase(), value,
+                                        getString(StringResourceIds.addHistory_historyNote_paymentModeSaved));
                                 updateProductUrl(note);
                             }
                         }
@@ -267,16 +267,16 @@ public class RechargeSavedCardFragment extends ProductTabsFragment implements Re
                 } else if (pendingFlag) {
 
                     // Analytics
-                    trackEvent(N0(StringResourceIds.analytics_category_service), N0(StringResourceIds.analytics_action_service_recharge_autoRecharge_ccv_success));
+                    trackEvent(getString(StringResourceIds.analytics_category_service), getString(StringResourceIds.analytics_action_service_recharge_autoRecharge_ccv_success));
 
                     // Show response in modal dialog
-                    showResult(true, N0(StringResourceIds.lbl_recharge_payment), data.getMessage());
+                    showResult(true, getString(StringResourceIds.lbl_recharge_payment), data.getMessage());
 
-                    if (W0()) {
+                    if (isAdded()) {
                         String value = StringUtils.extractIdParam(RechargePaymentFragment.sBlankText);
-                        String note = "" + String.format(N0(StringResourceIds.addHistory_historyNote_prepaidRechargeSuccess),
-                                getAddHistoryTag(), N0(StringResourceIds.lbl_recharge_payment).toLowerCase(), value,
-                                N0(StringResourceIds.addHistory_historyNote_paymentModeSaved));
+                        String note = "" + String.format(getString(StringResourceIds.addHistory_historyNote_prepaidRechargeSuccess),
+                                getAddHistoryTag(), getString(StringResourceIds.lbl_recharge_payment).toLowerCase(), value,
+                                getString(StringResourceIds.addHistory_historyNote_paymentModeSaved));
                         updateProductUrl(note);
                     }
                 }
@@ -384,12 +384,12 @@ public class RechargeSavedCardFragment extends ProductTabsFragment implements Re
      * Attach back press listener and show the keyboard
      */
     @Override
-    public void H1() {
-        super.H1();
+    public void onResume() {
+        super.onResume();
 
         // Attach back press listener
-        View v = R0();
-        // If R0() returns null, neither the back-key listener nor the layout listener is attached.
+        View v = getView();
+        // If getView() returns null, neither the back-key listener nor the layout listener is attached.
         if (v != null) {
 
             // Send focus to fragment so that back press can be captured
@@ -456,23 +456,23 @@ public class RechargeSavedCardFragment extends ProductTabsFragment implements Re
                 String title = "";
                 if (reloadRequired) {
                     // Then Auto recharge
-                    trackEvent(N0(StringResourceIds.analytics_category_service), N0(StringResourceIds.analytics_action_service_autoRecharge_ccv_failed));
-                    title = N0(StringResourceIds.lbl_autoRecharge);
+                    trackEvent(getString(StringResourceIds.analytics_category_service), getString(StringResourceIds.analytics_action_service_autoRecharge_ccv_failed));
+                    title = getString(StringResourceIds.lbl_autoRecharge);
                 } else {
                     // Then Direct recharge
-                    trackEvent(N0(StringResourceIds.analytics_category_service), N0(StringResourceIds.analytics_action_service_recharge_ccv_failed));
-                    title = N0(StringResourceIds.lbl_recharge_payment);
+                    trackEvent(getString(StringResourceIds.analytics_category_service), getString(StringResourceIds.analytics_action_service_recharge_ccv_failed));
+                    title = getString(StringResourceIds.lbl_recharge_payment);
                 }
 
                 // Show the result
                 if (StringUtils.hasValue(error)) {
                     showResult(false, title, error);
 
-                    if (W0()) {
+                    if (isAdded()) {
                         String value = StringUtils.extractIdParam(RechargePaymentFragment.sBlankText);
-                        String note = "" + String.format(N0(StringResourceIds.addHistory_historyNote_prepaidRechargeError),
+                        String note = "" + String.format(getString(StringResourceIds.addHistory_historyNote_prepaidRechargeError),
                                 getAddHistoryTag(), title.toLowerCase(), value,
-                                N0(StringResourceIds.addHistory_historyNote_paymentModeSaved), getErrorMessage(response, error));
+                                getString(StringResourceIds.addHistory_historyNote_paymentModeSaved), getErrorMessage(response, error));
                         updateProductUrl(note);
                     }
                 }
@@ -508,13 +508,13 @@ public class RechargeSavedCardFragment extends ProductTabsFragment implements Re
             int id = v.getId();
             // Both buttons record the credit-card-entry screen before their own button event.
             if (id == ResourceIds.button_recharge_savedCard_confirmPayment) {
-                trackScreenLaunch(BaseActivity.screenNamePrefix + N0(StringResourceIds.analytics_screen_credit_card_entry));
-                trackEvent(N0(StringResourceIds.analytics_category_button), N0(StringResourceIds.analytics_action_button_makePayment));
+                trackScreenLaunch(BaseActivity.screenNamePrefix + getString(StringResourceIds.analytics_screen_credit_card_entry));
+                trackEvent(getString(StringResourceIds.analytics_category_button), getString(StringResourceIds.analytics_action_button_makePayment));
 
                 submitCard();
             } else if (id == ResourceIds.button_recharge_savedCard_useDiffCard) {
-                trackScreenLaunch(BaseActivity.screenNamePrefix + N0(StringResourceIds.analytics_screen_credit_card_entry));
-                trackEvent(N0(StringResourceIds.analytics_category_button), N0(StringResourceIds.analytics_action_button_uesDiffCard));
+                trackScreenLaunch(BaseActivity.screenNamePrefix + getString(StringResourceIds.analytics_screen_credit_card_entry));
+                trackEvent(getString(StringResourceIds.analytics_category_button), getString(StringResourceIds.analytics_action_button_uesDiffCard));
 
                 useDifferentCard();
             }
@@ -559,20 +559,20 @@ public class RechargeSavedCardFragment extends ProductTabsFragment implements Re
         ccvInput.addTextChangedListener(new CcvVisibilityWatcher(ccvText));
 
         // Get arguments
-        Bundle args = k0();
+        Bundle args = getArguments();
 
         // Without arguments, the confirm button gets no click listener and savedPayUrl stays
         // empty, so only the different-card button responds.
         if (args != null) {
 
             // Get plan and payment details
-            String cardSchema = args.getString(N0(StringResourceIds.key_recharge_payment_cardSchema), "");
-            String lastDigits = args.getString(N0(StringResourceIds.key_recharge_payment_lastDigits), "");
-            String expiryMonthYear = args.getString(N0(StringResourceIds.key_recharge_payment_expiryMonthYear), "");
-            savedPayUrl = args.getString(N0(StringResourceIds.key_recharge_payment_savedPayURL), "");
-            autoRechargeChecked = args.getBoolean(N0(StringResourceIds.key_auto_recharge_checkBox_checked), false);
-            addonsOnly = args.getBoolean(N0(StringResourceIds.key_addons_only), false);
-            autoRechargeOnly = args.getBoolean(N0(StringResourceIds.key_auto_recharge_only), false);
+            String cardSchema = args.getString(getString(StringResourceIds.key_recharge_payment_cardSchema), "");
+            String lastDigits = args.getString(getString(StringResourceIds.key_recharge_payment_lastDigits), "");
+            String expiryMonthYear = args.getString(getString(StringResourceIds.key_recharge_payment_expiryMonthYear), "");
+            savedPayUrl = args.getString(getString(StringResourceIds.key_recharge_payment_savedPayURL), "");
+            autoRechargeChecked = args.getBoolean(getString(StringResourceIds.key_auto_recharge_checkBox_checked), false);
+            addonsOnly = args.getBoolean(getString(StringResourceIds.key_addons_only), false);
+            autoRechargeOnly = args.getBoolean(getString(StringResourceIds.key_auto_recharge_only), false);
 
             // Populate the card details
             cardType.setText(cardSchema);
@@ -592,7 +592,7 @@ public class RechargeSavedCardFragment extends ProductTabsFragment implements Re
         // Listener for new card button
         otherCardButton.setOnClickListener(this);
 
-        trackScreenLaunch(BaseActivity.screenNamePrefix + N0(StringResourceIds.analytics_screen_credit_card_pay_now));
+        trackScreenLaunch(BaseActivity.screenNamePrefix + getString(StringResourceIds.analytics_screen_credit_card_pay_now));
 
         // Consume all touch events on this screen
         v.setOnTouchListener(new View.OnTouchListener() {

@@ -3,7 +3,6 @@ package com.torvetor.connect.product.tabs.addons.views;
 import tracing.ClickTracer;
 
 import android.os.Bundle;
-import android.support.v4.media.a_2;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -29,12 +28,12 @@ public class RechargeVoucherDialog extends ProductTabsDialog {
     /** Make sure that the calling fragment is a voucher listener
      */
     @Override
-    public void m1(Bundle savedInstanceState) {
-        super.m1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         try {
             // A ClassCastException from this check is rethrown with a message naming the listener
             // the host must implement.
-            a_2.a(P0());
+            getTargetFragment();
 
         } catch (ClassCastException e) {
             // The host fragment doesn't implement the interface,
@@ -109,11 +108,11 @@ public class RechargeVoucherDialog extends ProductTabsDialog {
             @Override
             public void onClick(View v) {
                 ClickTracer.enter(v);
-                // K2() runs inside the tracer's enter/exit pair, so closing the dialog is traced
+                // dismiss() runs inside the tracer's enter/exit pair, so closing the dialog is traced
                 // like the confirm click.
                 try {
                     // Close the dialog
-                    K2();
+                    dismiss();
                 } finally {
                     ClickTracer.exit();
                 }

@@ -72,8 +72,8 @@ public class RechargeWebPayFragment extends ProductTabsFragment implements Respo
      * is handled as the save-card success.
      */
     private void payWithSavedCard(String carToken) {
-        if (W0()) {
-            trackEvent(N0(StringResourceIds.analytics_category_button), N0(StringResourceIds.analytics_action_button_savedCard_done));
+        if (isAdded()) {
+            trackEvent(getString(StringResourceIds.analytics_category_button), getString(StringResourceIds.analytics_action_button_savedCard_done));
         }
         commonActivity.hideKeyboard();
         // The network is checked before the progress indicator is shown, so the spinner is never
@@ -128,20 +128,20 @@ public class RechargeWebPayFragment extends ProductTabsFragment implements Respo
         // onResponse instead of this one.
         reloadRequired = false;
         String historyErrorMessage;
-        String tag = N0(StringResourceIds.dialog_tag_autoRecharge);
-        String title = N0(StringResourceIds.lbl_autoRecharge);
-        String buttonLabel = N0(StringResourceIds.action_done);
-        String notificationTitle = N0(StringResourceIds.pushNotification_title_recharge);
+        String tag = getString(StringResourceIds.dialog_tag_autoRecharge);
+        String title = getString(StringResourceIds.lbl_autoRecharge);
+        String buttonLabel = getString(StringResourceIds.action_done);
+        String notificationTitle = getString(StringResourceIds.pushNotification_title_recharge);
         String productId = StringUtils.extractIdParam(RechargePaymentFragment.sBlankText);
         if (addonsOnly) {
-            trackEvent(N0(StringResourceIds.analytics_category_service), N0(StringResourceIds.analytics_action_api_prepaid_addonsResponse_webPay_success));
-            trackEvent(N0(StringResourceIds.analytics_category_service), N0(StringResourceIds.analytics_action_api_prepaid_addonsResponse_webPay_success) + "-" + productId);
-            notificationTitle = N0(StringResourceIds.pushNotification_title_addonPurchase);
+            trackEvent(getString(StringResourceIds.analytics_category_service), getString(StringResourceIds.analytics_action_api_prepaid_addonsResponse_webPay_success));
+            trackEvent(getString(StringResourceIds.analytics_category_service), getString(StringResourceIds.analytics_action_api_prepaid_addonsResponse_webPay_success) + "-" + productId);
+            notificationTitle = getString(StringResourceIds.pushNotification_title_addonPurchase);
             updateIrFlag(productId);
         }
         showFragmentAlert(isSuccess, tag, title, message, buttonLabel, notificationTitle, !autoRechargeOnly, false);
-        if (W0() && !isSuccess) {
-            historyErrorMessage = String.format(N0(StringResourceIds.addHistory_historyNote_prepaidRechargeError), getAddHistoryTag(), title.toLowerCase(), productId, N0(StringResourceIds.addHistory_historyNote_paymentModeNew), emailMessage);
+        if (isAdded() && !isSuccess) {
+            historyErrorMessage = String.format(getString(StringResourceIds.addHistory_historyNote_prepaidRechargeError), getAddHistoryTag(), title.toLowerCase(), productId, getString(StringResourceIds.addHistory_historyNote_paymentModeNew), emailMessage);
             updateProductUrl(historyErrorMessage);
         }
     }
@@ -163,21 +163,21 @@ public class RechargeWebPayFragment extends ProductTabsFragment implements Respo
                     // answer takes the failure path.
                     if (webPayStatusResponse != null && StringUtils.hasValue(webPayStatusResponse.getLastDigit())) {
                         status = true;
-                        if (W0()) {
-                            trackEvent(N0(StringResourceIds.analytics_category_service), N0(StringResourceIds.analytics_action_service_autoRecharge_iframe_success));
+                        if (isAdded()) {
+                            trackEvent(getString(StringResourceIds.analytics_category_service), getString(StringResourceIds.analytics_action_service_autoRecharge_iframe_success));
                         }
-                        message = N0(StringResourceIds.msg_autoRecharge_success);
-                        if (W0()) {
-                            String paymentMode = N0(StringResourceIds.addHistory_historyNote_paymentModeNew);
+                        message = getString(StringResourceIds.msg_autoRecharge_success);
+                        if (isAdded()) {
+                            String paymentMode = getString(StringResourceIds.addHistory_historyNote_paymentModeNew);
                             final String productId = StringUtils.extractIdParam(RechargePaymentFragment.sBlankText);
-                            autoRechargeLabel = N0(StringResourceIds.lbl_autoRecharge);
-                            successHistoryNote = String.format(N0(StringResourceIds.addHistory_historyNote_prepaidRechargeSuccess), getAddHistoryTag(), autoRechargeLabel.toLowerCase(), productId, paymentMode);
+                            autoRechargeLabel = getString(StringResourceIds.lbl_autoRecharge);
+                            successHistoryNote = String.format(getString(StringResourceIds.addHistory_historyNote_prepaidRechargeSuccess), getAddHistoryTag(), autoRechargeLabel.toLowerCase(), productId, paymentMode);
                             updateProductUrl(successHistoryNote);
-                            trackEvent(N0(StringResourceIds.analytics_category_service), N0(StringResourceIds.analytics_action_service_autoRecharge_iframe_success) + "-" + productId);
+                            trackEvent(getString(StringResourceIds.analytics_category_service), getString(StringResourceIds.analytics_action_service_autoRecharge_iframe_success) + "-" + productId);
                         }
                     } else {
-                        if (W0()) {
-                            trackEvent(N0(StringResourceIds.analytics_category_service), N0(StringResourceIds.analytics_action_service_autoRecharge_iframe_failed));
+                        if (isAdded()) {
+                            trackEvent(getString(StringResourceIds.analytics_category_service), getString(StringResourceIds.analytics_action_service_autoRecharge_iframe_failed));
                         }
                         message = webPayStatusResponse.getMessage();
                     }
@@ -187,7 +187,7 @@ public class RechargeWebPayFragment extends ProductTabsFragment implements Respo
                     trackPendingService();
                     showCardDetails(webPayStatusResponse);
                 }
-                if (W0()) {
+                if (isAdded()) {
                     if (webPayStatusResponse != null) {
                         String eCode, eMessage, autoKey, historyErrorMessage;
                         eCode = "";
@@ -197,17 +197,17 @@ public class RechargeWebPayFragment extends ProductTabsFragment implements Respo
                             eCode = webPayStatusResponse.getError();
                         }
                         eMessage = getPaymentFailureMessage(webPayStatusResponse.getMessage());
-                        autoKey = N0(StringResourceIds.lbl_recharge_payment);
+                        autoKey = getString(StringResourceIds.lbl_recharge_payment);
                         // The note is labelled auto-recharge only when the reloadRequired branch
                         // above ran; otherwise it uses the recharge payment label.
                         if (isAutoRecharge) {
-                            autoKey = N0(StringResourceIds.lbl_autoRecharge);
+                            autoKey = getString(StringResourceIds.lbl_autoRecharge);
                         }
                         autoKey = autoKey.toLowerCase();
-                        historyErrorMessage = N0(StringResourceIds.addHistory_historyNote_webPayErrorCode) + eCode + N0(StringResourceIds.addHistory_historyNote_webPayErrorMessage) + eMessage;
-                        String paymentMode = N0(StringResourceIds.addHistory_historyNote_paymentModeNew);
+                        historyErrorMessage = getString(StringResourceIds.addHistory_historyNote_webPayErrorCode) + eCode + getString(StringResourceIds.addHistory_historyNote_webPayErrorMessage) + eMessage;
+                        String paymentMode = getString(StringResourceIds.addHistory_historyNote_paymentModeNew);
                         String productId = StringUtils.extractIdParam(RechargePaymentFragment.sBlankText);
-                        historyErrorMessage = String.format(N0(StringResourceIds.addHistory_historyNote_prepaidRechargeError), getAddHistoryTag(), autoKey, productId, paymentMode, historyErrorMessage);
+                        historyErrorMessage = String.format(getString(StringResourceIds.addHistory_historyNote_prepaidRechargeError), getAddHistoryTag(), autoKey, productId, paymentMode, historyErrorMessage);
                         updateProductUrl(historyErrorMessage);
                     }
                 }
@@ -218,8 +218,8 @@ public class RechargeWebPayFragment extends ProductTabsFragment implements Respo
             if (apiResponse.getResponseModel() instanceof MessageResponse) {
                 MessageResponse messageResponse = (MessageResponse) apiResponse.getResponseModel();
                 showSaveCardSuccess(messageResponse.getMessage());
-                if (W0()) {
-                    String successHistoryNote = String.format(N0(StringResourceIds.addHistory_historyNote_prepaidRechargeSaveCardSuccess), getAddHistoryTag());
+                if (isAdded()) {
+                    String successHistoryNote = String.format(getString(StringResourceIds.addHistory_historyNote_prepaidRechargeSaveCardSuccess), getAddHistoryTag());
                     updateProductUrl(successHistoryNote);
                 }
             }
@@ -227,12 +227,12 @@ public class RechargeWebPayFragment extends ProductTabsFragment implements Respo
     }
 
     @Override
-    public void H1() {
-        super.H1();
+    public void onResume() {
+        super.onResume();
         // Focus is requested so that the key listener below receives key events at all.
-        R0().setFocusableInTouchMode(true);
-        R0().requestFocus();
-        R0().setOnKeyListener(new View.OnKeyListener() {
+        getView().setFocusableInTouchMode(true);
+        getView().requestFocus();
+        getView().setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // The back key is always consumed and forwarded to backKeyListener. Every other
@@ -257,41 +257,41 @@ public class RechargeWebPayFragment extends ProductTabsFragment implements Respo
         // indicator is hidden.
         if (findVisibleFragmentView() != null) {
             // payment still being processed: query the status again
-            if (message != null && !message.isEmpty() && (message.contains(N0(StringResourceIds.webPay_paymentStatusDelay_code)) || message.contains(N0(StringResourceIds.webPay_paymentStatusDelay_message)))) {
+            if (message != null && !message.isEmpty() && (message.contains(getString(StringResourceIds.webPay_paymentStatusDelay_code)) || message.contains(getString(StringResourceIds.webPay_paymentStatusDelay_message)))) {
                 pollPaymentStatus();
             } else {
                 // With reloadRequired set, the failure belongs to the auto-recharge step.
                 // Otherwise it is reported as a failed recharge payment.
                 if (reloadRequired) {
-                    if (W0()) {
-                        trackEvent(N0(StringResourceIds.analytics_category_service), N0(StringResourceIds.analytics_action_service_autoRecharge_iframe_failed));
+                    if (isAdded()) {
+                        trackEvent(getString(StringResourceIds.analytics_category_service), getString(StringResourceIds.analytics_action_service_autoRecharge_iframe_failed));
                     }
                     emailMessage = getErrorMessage(apiResponse, message);
                     showAutoRechargeResult(false, message, emailMessage);
                 } else {
                     String autoRecharge, title, buttonLabel, notificationTitle;
-                    if (W0()) {
-                        trackEvent(N0(StringResourceIds.analytics_category_service), N0(StringResourceIds.analytics_action_service_recharge_autoRecharge_iframe_failed));
+                    if (isAdded()) {
+                        trackEvent(getString(StringResourceIds.analytics_category_service), getString(StringResourceIds.analytics_action_service_recharge_autoRecharge_iframe_failed));
                     }
-                    title = N0(StringResourceIds.dialog_tag_recharge_webPay);
-                    autoRecharge = N0(StringResourceIds.lbl_recharge_payment);
-                    buttonLabel = N0(StringResourceIds.action_done);
-                    notificationTitle = N0(StringResourceIds.pushNotification_title_recharge);
+                    title = getString(StringResourceIds.dialog_tag_recharge_webPay);
+                    autoRecharge = getString(StringResourceIds.lbl_recharge_payment);
+                    buttonLabel = getString(StringResourceIds.action_done);
+                    notificationTitle = getString(StringResourceIds.pushNotification_title_recharge);
                     String productId = StringUtils.extractIdParam(RechargePaymentFragment.sBlankText);
                     // For add-on purchases the alert uses the add-on notification title.
                     // updateIrFlag is called for the product even though this is the failure path.
                     if (addonsOnly) {
-                        if (W0()) {
-                            trackEvent(N0(StringResourceIds.analytics_category_service), N0(StringResourceIds.analytics_action_api_prepaid_addonsResponse_webPay_success));
-                            trackEvent(N0(StringResourceIds.analytics_category_service), N0(StringResourceIds.analytics_action_api_prepaid_addonsResponse_webPay_success) + "-" + productId);
-                            notificationTitle = N0(StringResourceIds.pushNotification_title_addonPurchase);
+                        if (isAdded()) {
+                            trackEvent(getString(StringResourceIds.analytics_category_service), getString(StringResourceIds.analytics_action_api_prepaid_addonsResponse_webPay_success));
+                            trackEvent(getString(StringResourceIds.analytics_category_service), getString(StringResourceIds.analytics_action_api_prepaid_addonsResponse_webPay_success) + "-" + productId);
+                            notificationTitle = getString(StringResourceIds.pushNotification_title_addonPurchase);
                             updateIrFlag(productId);
                         }
                     }
                     showFragmentAlert(false, title, autoRecharge, message, buttonLabel, notificationTitle, !autoRechargeOnly, false);
-                    if (W0()) {
+                    if (isAdded()) {
                         emailMessage = getErrorMessage(apiResponse, message);
-                        String failureHistoryNote = String.format(N0(StringResourceIds.addHistory_historyNote_prepaidRechargeError), getAddHistoryTag(), autoRecharge.toLowerCase(), productId, N0(StringResourceIds.addHistory_historyNote_paymentModeNew), emailMessage);
+                        String failureHistoryNote = String.format(getString(StringResourceIds.addHistory_historyNote_prepaidRechargeError), getAddHistoryTag(), autoRecharge.toLowerCase(), productId, getString(StringResourceIds.addHistory_historyNote_paymentModeNew), emailMessage);
                         updateProductUrl(failureHistoryNote);
                     }
                 }
@@ -308,9 +308,9 @@ public class RechargeWebPayFragment extends ProductTabsFragment implements Respo
             // Only the done button acts. The checkbox also registers this listener, but its clicks
             // fall through with no effect.
             if (view.getId() == ResourceIds.button_recharge_savedCard_done) {
-                if (W0()) {
-                    trackScreenLaunch(BaseActivity.analyticsScreenPrefix + N0(StringResourceIds.analytics_screen_credit_card_entry));
-                    trackEvent(N0(StringResourceIds.analytics_category_button), N0(StringResourceIds.analytics_action_button_makePayment));
+                if (isAdded()) {
+                    trackScreenLaunch(BaseActivity.analyticsScreenPrefix + getString(StringResourceIds.analytics_screen_credit_card_entry));
+                    trackEvent(getString(StringResourceIds.analytics_category_button), getString(StringResourceIds.analytics_action_button_makePayment));
                 }
                 if (savedCardCheckBox.isChecked()) { // add card
                     payWithSavedCard(saveCardToken);
@@ -351,19 +351,19 @@ public class RechargeWebPayFragment extends ProductTabsFragment implements Respo
         webPayWebView.setWebViewClient(new RechargeWebViewClient());
         // The done button gets its click listener only when arguments exist. Without them it stays
         // inert and no page is loaded.
-        Bundle extras = k0();
+        Bundle extras = getArguments();
         if (extras != null) {
-            String amount = extras.getString(N0(StringResourceIds.key_recharge_payment_amount), "");
-            String payUrl = extras.getString(N0(StringResourceIds.key_recharge_payment_payURL), "");
-            callbackUrl = extras.getString(N0(StringResourceIds.key_recharge_payment_callbackURL), "");
-            autoRechargeChecked = extras.getBoolean(N0(StringResourceIds.key_auto_recharge_checkBox_checked), false);
-            autoRechargeShown = extras.getBoolean(N0(StringResourceIds.key_auto_recharge_checkBox_showed), false);
-            addonsOnly = extras.getBoolean(N0(StringResourceIds.key_addons_only), false);
-            autoRechargeOnly = extras.getBoolean(N0(StringResourceIds.key_auto_recharge_only), false);
-            allowCardSaving = extras.getBoolean(N0(StringResourceIds.key_addons_should_allow_card_saving), false);
+            String amount = extras.getString(getString(StringResourceIds.key_recharge_payment_amount), "");
+            String payUrl = extras.getString(getString(StringResourceIds.key_recharge_payment_payURL), "");
+            callbackUrl = extras.getString(getString(StringResourceIds.key_recharge_payment_callbackURL), "");
+            autoRechargeChecked = extras.getBoolean(getString(StringResourceIds.key_auto_recharge_checkBox_checked), false);
+            autoRechargeShown = extras.getBoolean(getString(StringResourceIds.key_auto_recharge_checkBox_showed), false);
+            addonsOnly = extras.getBoolean(getString(StringResourceIds.key_addons_only), false);
+            autoRechargeOnly = extras.getBoolean(getString(StringResourceIds.key_auto_recharge_only), false);
+            allowCardSaving = extras.getBoolean(getString(StringResourceIds.key_addons_should_allow_card_saving), false);
             if (StringUtils.hasValue(amount)) {
                 // An empty amount hides the line entirely rather than showing a blank amount.
-                textViewAmountPaying.setText(String.format(N0(StringResourceIds.payBill_amountPaying), amount));
+                textViewAmountPaying.setText(String.format(getString(StringResourceIds.payBill_amountPaying), amount));
             } else {
                 textViewAmountPaying.setVisibility(View.GONE);
             }
@@ -378,7 +378,7 @@ public class RechargeWebPayFragment extends ProductTabsFragment implements Respo
             }
             doneButton.setOnClickListener(this);
         }
-        trackScreenLaunch(BaseActivity.analyticsScreenPrefix + N0(StringResourceIds.analytics_screen_credit_card_pay_now));
+        trackScreenLaunch(BaseActivity.analyticsScreenPrefix + getString(StringResourceIds.analytics_screen_credit_card_pay_now));
         // Returning true consumes every touch on the fragment's view, so taps do not reach views
         // behind it.
         view.setOnTouchListener(new View.OnTouchListener() {
@@ -391,17 +391,17 @@ public class RechargeWebPayFragment extends ProductTabsFragment implements Respo
     }
 
     /**
-     * Handles a status response in the card-details branch. Nothing happens unless both the W0()
-     * and e0() checks pass. A non-empty last digit counts as success; anything else shows the
+     * Handles a status response in the card-details branch. Nothing happens unless both the isAdded()
+     * and getActivity() checks pass. A non-empty last digit counts as success; anything else shows the
      * save-card failure alert.
      */
     public void showCardDetails(RechargeWebPayStatusResponse statusResponse) {
-        if (W0()) {
-            if (e0() != null) {
+        if (isAdded()) {
+            if (getActivity() != null) {
                 if (statusResponse != null && StringUtils.hasValue(statusResponse.getLastDigit())) {
                     String cardSchema = statusResponse.getCardSchema();
                     // The number shown is the label followed by the last digits from the response.
-                    String cardNumber = N0(StringResourceIds.recharge_lbl_cardSchema) + statusResponse.getLastDigit();
+                    String cardNumber = getString(StringResourceIds.recharge_lbl_cardSchema) + statusResponse.getLastDigit();
                     saveCardToken = statusResponse.getSaveCard();
                     saveAutopayCard = statusResponse.getSaveautopayCard();
                     String expiryDate = "";
@@ -412,8 +412,8 @@ public class RechargeWebPayFragment extends ProductTabsFragment implements Respo
                         expiryDate = statusResponse.getExpiryMonth() + "/" + statusResponse.getExpiryYear();
                     }
                     if (autoRechargeChecked) {
-                        if (W0()) {
-                            trackEvent(N0(StringResourceIds.analytics_category_service), N0(StringResourceIds.analytics_action_service_recharge_autoRecharge_iframe_success));
+                        if (isAdded()) {
+                            trackEvent(getString(StringResourceIds.analytics_category_service), getString(StringResourceIds.analytics_action_service_recharge_autoRecharge_iframe_success));
                         }
                         // Cleared before paying, so a later status response shows the card panel
                         // instead of paying with the autopay card a second time.
@@ -425,17 +425,17 @@ public class RechargeWebPayFragment extends ProductTabsFragment implements Respo
                         // success alert. The card panel is never shown for them.
                         if (addonsOnly) {
                             if (!allowCardSaving) {
-                                if (W0()) {
+                                if (isAdded()) {
                                     String productId;
-                                    trackEvent(N0(StringResourceIds.analytics_category_service), N0(StringResourceIds.analytics_action_api_prepaid_addonsResponse_webPay_success));
+                                    trackEvent(getString(StringResourceIds.analytics_category_service), getString(StringResourceIds.analytics_action_api_prepaid_addonsResponse_webPay_success));
                                     productId = StringUtils.extractIdParam(RechargePaymentFragment.sBlankText);
-                                    trackEvent(N0(StringResourceIds.analytics_category_service), N0(StringResourceIds.analytics_action_api_prepaid_addonsResponse_webPay_success) + "-" + productId);
+                                    trackEvent(getString(StringResourceIds.analytics_category_service), getString(StringResourceIds.analytics_action_api_prepaid_addonsResponse_webPay_success) + "-" + productId);
                                 }
                                 paymentContainer.setVisibility(View.GONE);
-                                showSaveCardSuccess(N0(StringResourceIds.msg_dialog_recharge_webPay));
+                                showSaveCardSuccess(getString(StringResourceIds.msg_dialog_recharge_webPay));
                             } else {
-                                if (W0()) {
-                                    trackEvent(N0(StringResourceIds.analytics_category_service), N0(StringResourceIds.analytics_action_service_recharge_iframe_success));
+                                if (isAdded()) {
+                                    trackEvent(getString(StringResourceIds.analytics_category_service), getString(StringResourceIds.analytics_action_service_recharge_iframe_success));
                                 }
                                 cardTypeView.setText(cardSchema);
                                 cardNumberView.setText(cardNumber);
@@ -449,21 +449,21 @@ public class RechargeWebPayFragment extends ProductTabsFragment implements Respo
                                 // notifying the listener.
                                 paymentContainer.setVisibility(View.GONE);
                                 creditCardDetails.setVisibility(View.VISIBLE);
-                                if (W0()) {
+                                if (isAdded()) {
                                     String productId = StringUtils.extractIdParam(RechargePaymentFragment.sBlankText);
-                                    String amountType = N0(StringResourceIds.lbl_recharge_payment);
-                                    String paymentMode = N0(StringResourceIds.addHistory_historyNote_paymentModeNew);
-                                    String successHistoryNote = String.format(N0(StringResourceIds.addHistory_historyNote_prepaidRechargeSuccess), getAddHistoryTag(), amountType.toLowerCase(), productId, paymentMode);
+                                    String amountType = getString(StringResourceIds.lbl_recharge_payment);
+                                    String paymentMode = getString(StringResourceIds.addHistory_historyNote_paymentModeNew);
+                                    String successHistoryNote = String.format(getString(StringResourceIds.addHistory_historyNote_prepaidRechargeSuccess), getAddHistoryTag(), amountType.toLowerCase(), productId, paymentMode);
                                     updateProductUrl(successHistoryNote);
-                                    if (W0()) {
-                                        trackEvent(N0(StringResourceIds.analytics_category_service), N0(StringResourceIds.analytics_action_service_recharge_iframe_success) + "-" + productId);
+                                    if (isAdded()) {
+                                        trackEvent(getString(StringResourceIds.analytics_category_service), getString(StringResourceIds.analytics_action_service_recharge_iframe_success) + "-" + productId);
                                     }
                                 }
                             }
 
                         } else {
-                            if (W0()) {
-                                trackEvent(N0(StringResourceIds.analytics_category_service), N0(StringResourceIds.analytics_action_service_recharge_iframe_success));
+                            if (isAdded()) {
+                                trackEvent(getString(StringResourceIds.analytics_category_service), getString(StringResourceIds.analytics_action_service_recharge_iframe_success));
                             }
                             cardTypeView.setText(cardSchema);
                             cardNumberView.setText(cardNumber);
@@ -474,22 +474,22 @@ public class RechargeWebPayFragment extends ProductTabsFragment implements Respo
                             }
                             paymentContainer.setVisibility(View.GONE);
                             creditCardDetails.setVisibility(View.VISIBLE);
-                            if (W0()) {
+                            if (isAdded()) {
                                 String productId = StringUtils.extractIdParam(RechargePaymentFragment.sBlankText);
-                                String amountType = N0(StringResourceIds.lbl_recharge_payment);
-                                String paymentMode = N0(StringResourceIds.addHistory_historyNote_paymentModeNew);
-                                String successHistoryNote = String.format(N0(StringResourceIds.addHistory_historyNote_prepaidRechargeSuccess), getAddHistoryTag(), amountType.toLowerCase(), productId, paymentMode);
+                                String amountType = getString(StringResourceIds.lbl_recharge_payment);
+                                String paymentMode = getString(StringResourceIds.addHistory_historyNote_paymentModeNew);
+                                String successHistoryNote = String.format(getString(StringResourceIds.addHistory_historyNote_prepaidRechargeSuccess), getAddHistoryTag(), amountType.toLowerCase(), productId, paymentMode);
                                 updateProductUrl(successHistoryNote);
-                                if (W0()) {
-                                    trackEvent(N0(StringResourceIds.analytics_category_service), N0(StringResourceIds.analytics_action_service_recharge_iframe_success) + "-" + productId);
+                                if (isAdded()) {
+                                    trackEvent(getString(StringResourceIds.analytics_category_service), getString(StringResourceIds.analytics_action_service_recharge_iframe_success) + "-" + productId);
                                 }
                             }
                         }
                     }
 
                 } else {
-                    if (W0()) {
-                        trackEvent(N0(StringResourceIds.analytics_category_service), N0(StringResourceIds.analytics_action_service_recharge_iframe_failed));
+                    if (isAdded()) {
+                        trackEvent(getString(StringResourceIds.analytics_category_service), getString(StringResourceIds.analytics_action_service_recharge_iframe_failed));
                     }
                     showSaveCardFailure(statusResponse.getMessage());
                 }
@@ -498,18 +498,18 @@ public class RechargeWebPayFragment extends ProductTabsFragment implements Respo
     }
 
     private void showSaveCardFailure(String message) {
-        if (W0()) {
-            trackEvent(N0(StringResourceIds.analytics_category_service), N0(StringResourceIds.analytics_action_service_recharge_saveCard_failed));
+        if (isAdded()) {
+            trackEvent(getString(StringResourceIds.analytics_category_service), getString(StringResourceIds.analytics_action_service_recharge_saveCard_failed));
         }
-        String tag = N0(StringResourceIds.dialog_tag_recharge_savedCard);
-        String title = N0(StringResourceIds.lbl_recharge_payment);
-        String buttonLabel = N0(StringResourceIds.action_done);
-        String notificationTitle = N0(StringResourceIds.pushNotification_title_recharge);
+        String tag = getString(StringResourceIds.dialog_tag_recharge_savedCard);
+        String title = getString(StringResourceIds.lbl_recharge_payment);
+        String buttonLabel = getString(StringResourceIds.action_done);
+        String notificationTitle = getString(StringResourceIds.pushNotification_title_recharge);
         if (addonsOnly) {
-            trackEvent(N0(StringResourceIds.analytics_category_service), N0(StringResourceIds.analytics_action_api_prepaid_addonsResponse_webPay_success));
+            trackEvent(getString(StringResourceIds.analytics_category_service), getString(StringResourceIds.analytics_action_api_prepaid_addonsResponse_webPay_success));
             String productId = StringUtils.extractIdParam(RechargePaymentFragment.sBlankText);
-            trackEvent(N0(StringResourceIds.analytics_category_service), N0(StringResourceIds.analytics_action_api_prepaid_addonsResponse_webPay_success) + "-" + productId);
-            notificationTitle = N0(StringResourceIds.pushNotification_title_addonPurchase);
+            trackEvent(getString(StringResourceIds.analytics_category_service), getString(StringResourceIds.analytics_action_api_prepaid_addonsResponse_webPay_success) + "-" + productId);
+            notificationTitle = getString(StringResourceIds.pushNotification_title_addonPurchase);
             updateIrFlag(productId);
         }
         showFragmentAlert(false, tag, title, message, buttonLabel, notificationTitle, !autoRechargeOnly, false);
@@ -520,20 +520,20 @@ public class RechargeWebPayFragment extends ProductTabsFragment implements Respo
      * are not treated as auto-recharge results.
      */
     private void showSaveCardSuccess(String message) {
-        if (W0()) {
-            trackEvent(N0(StringResourceIds.analytics_category_service), N0(StringResourceIds.analytics_action_service_recharge_saveCard_success));
+        if (isAdded()) {
+            trackEvent(getString(StringResourceIds.analytics_category_service), getString(StringResourceIds.analytics_action_service_recharge_saveCard_success));
         }
         pendingFlag = false;
         reloadRequired = false;
-        String tag = N0(StringResourceIds.dialog_tag_recharge_savedCard);
-        String title = N0(StringResourceIds.lbl_recharge_payment);
-        String buttonLabel = N0(StringResourceIds.action_done);
-        String notificationTitle = N0(StringResourceIds.pushNotification_title_recharge);
+        String tag = getString(StringResourceIds.dialog_tag_recharge_savedCard);
+        String title = getString(StringResourceIds.lbl_recharge_payment);
+        String buttonLabel = getString(StringResourceIds.action_done);
+        String notificationTitle = getString(StringResourceIds.pushNotification_title_recharge);
         if (addonsOnly) {
-            trackEvent(N0(StringResourceIds.analytics_category_service), N0(StringResourceIds.analytics_action_api_prepaid_addonsResponse_webPay_success));
+            trackEvent(getString(StringResourceIds.analytics_category_service), getString(StringResourceIds.analytics_action_api_prepaid_addonsResponse_webPay_success));
             String productId = StringUtils.extractIdParam(RechargePaymentFragment.sBlankText);
-            trackEvent(N0(StringResourceIds.analytics_category_service), N0(StringResourceIds.analytics_action_api_prepaid_addonsResponse_webPay_success) + "-" + productId);
-            notificationTitle = N0(StringResourceIds.pushNotification_title_addonPurchase);
+            trackEvent(getString(StringResourceIds.analytics_category_service), getString(StringResourceIds.analytics_action_api_prepaid_addonsResponse_webPay_success) + "-" + productId);
+            notificationTitle = getString(StringResourceIds.pushNotification_title_addonPurchase);
             updateIrFlag(productId);
         }
         showFragmentAlert(true, tag, title, message, buttonLabel, notificationTitle, !autoRechargeOnly, false);
@@ -551,8 +551,8 @@ public class RechargeWebPayFragment extends ProductTabsFragment implements Respo
             // loads.
             String pattern = commonActivity.getConfigValue("dts_reference");
             if (!callbackHandled && StringUtils.matchesPattern(url, pattern)) {
-                if (W0()) {
-                    String tag = N0(StringResourceIds.app_name);
+                if (isAdded()) {
+                    String tag = getString(StringResourceIds.app_name);
                     String message = "onCallBackStatus - " + url;
                 }
                 callbackHandled = true;
@@ -565,8 +565,8 @@ public class RechargeWebPayFragment extends ProductTabsFragment implements Respo
 
         @Override
         public void doUpdateVisitedHistory(WebView view, String url, boolean isReload) {
-            if (W0()) {
-                String tag = N0(StringResourceIds.app_name);
+            if (isAdded()) {
+                String tag = getString(StringResourceIds.app_name);
                 String message = "doUpdateVisitedHistory - " + url;
             }
             handleCallbackUrl(view, url);
@@ -574,8 +574,8 @@ public class RechargeWebPayFragment extends ProductTabsFragment implements Respo
 
         @Override
         public void onLoadResource(WebView view, String url) {
-            if (W0()) {
-                String tag = N0(StringResourceIds.app_name);
+            if (isAdded()) {
+                String tag = getString(StringResourceIds.app_name);
                 String message = "onLoadResource - " + url;
             }
             handleCallbackUrl(view, url);
@@ -584,8 +584,8 @@ public class RechargeWebPayFragment extends ProductTabsFragment implements Respo
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            if (W0()) {
-                String tag = N0(StringResourceIds.app_name);
+            if (isAdded()) {
+                String tag = getString(StringResourceIds.app_name);
                 String message = "onPageFinished - " + url;
             }
             // Paired with onPageStarted, which shows progress and hides the view. The page is
@@ -596,8 +596,8 @@ public class RechargeWebPayFragment extends ProductTabsFragment implements Respo
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
-            if (W0()) {
-                String tag = N0(StringResourceIds.app_name);
+            if (isAdded()) {
+                String tag = getString(StringResourceIds.app_name);
                 String message = "onPageStarted - " + url;
             }
             commonActivity.showProgress();

@@ -123,8 +123,8 @@ public class VoucherFragment extends ProductTabsFragment implements ResponseList
             backListener.onBack();
         } else {
             try {
-                if (u0() != null)
-                    u0().d1();
+                if (getFragmentManager() != null)
+                    getFragmentManager().popBackStackImmediate();
             } catch (IllegalStateException e) {
                 // The fallback can throw IllegalStateException. It is reported and any progress
                 // indicator is dismissed rather than crashing.
@@ -146,17 +146,17 @@ public class VoucherFragment extends ProductTabsFragment implements ResponseList
     }
 
     @Override
-    public void H1() {
-        super.H1();
+    public void onResume() {
+        super.onResume();
         String voucherTitle = getString(R.string.analytics_action_menu_recharge_voucher);
         trackScreenLaunch(BaseActivity.analyticsPrefix + voucherTitle);
 
-        // The input is focused first, then R0() takes focus so its key listener receives the back
+        // The input is focused first, then getView() takes focus so its key listener receives the back
         // key.
         voucherCodeInput.requestFocus();
-        R0().setFocusableInTouchMode(true);
-        R0().requestFocus();
-        R0().setOnKeyListener((v, k, e) -> handleBackKey(v, k, e));
+        getView().setFocusableInTouchMode(true);
+        getView().requestFocus();
+        getView().setOnKeyListener((v, k, e) -> handleBackKey(v, k, e));
     }
 
     private boolean handleBackKey(View v, int k, KeyEvent e) {
@@ -183,7 +183,7 @@ public class VoucherFragment extends ProductTabsFragment implements ResponseList
             VoucherResponse voucherRes = (VoucherResponse) responseModel;
             showSuccess(voucherRes.getMessage());
 
-            if (W0()) {
+            if (isAdded()) {
                 trackScreenEvent(screenName, getString(R.string.analytics_category_service), getString(R.string.analytics_action_api_prepaid_voucherRecharge_success));
                 String voucherTitle = getString(R.string.voucher_title);
                 String addHistoryUrl = String.format(getString(R.string.addHistory_historyNote_prepaidVoucherRechargeSuccess), getAddHistoryTag(), voucherTitle.toLowerCase(), lastVoucherCode);
@@ -199,7 +199,7 @@ public class VoucherFragment extends ProductTabsFragment implements ResponseList
         // The failure panel is only updated while findVisibleFragmentView() returns non-null.
         if (findVisibleFragmentView() != null) {
             showFailure(body);
-            if (W0()) {
+            if (isAdded()) {
                 trackScreenEvent(screenName, getString(R.string.analytics_category_service), getString(R.string.analytics_action_api_prepaid_voucherRecharge_failed));
                 String voucherTitle = getString(R.string.voucher_title);
                 String addHistoryUrl = String.format(getString(R.string.addHistory_historyNote_prepaidVoucherRechargeError), getAddHistoryTag(), voucherTitle.toLowerCase(), lastVoucherCode, getErrorMessage(response, body));

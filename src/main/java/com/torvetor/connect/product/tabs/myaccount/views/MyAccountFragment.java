@@ -70,7 +70,7 @@ import com.torvetor.connect.product.tabs.options.models.v2.Option;
 import com.torvetor.connect.product.views.ProductTabsFragment;
 import com.torvetor.connect.product.views.ProductsActivity;
 
-import account.AccountFeatureUtils;
+import features.AccountFeatureUtils;
 import app.api.ApiResponse;
 import app.api.ResponseListener;
 import contracts.RequestPermissionContract;
@@ -367,29 +367,29 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
     }
 
     @Override
-    public void J1() {
-        super.J1();
+    public void onStart() {
+        super.onStart();
 
         // The listener field is set before binding so onServiceConnected can hand it to the
         // service. Only one of the two services is bound, depending on the plan type.
         if (ProductsActivity.isPostpaid()) {
             myBillsListener = this;
-            if (e0() != null) {
+            if (getActivity() != null) {
                 Intent mybillService = new Intent(commonActivity, MyBillsService.class);
-                e0().bindService(mybillService, myBillsConnection, 1);
+                getActivity().bindService(mybillService, myBillsConnection, 1);
             }
         } else {
             autoRechargeListener = this;
-            if (e0() != null) {
+            if (getActivity() != null) {
                 Intent arService = new Intent(commonActivity, AutoRechargeService.class);
-                e0().bindService(arService, autoRechargeConnection, 1);
+                getActivity().bindService(arService, autoRechargeConnection, 1);
             }
         }
     }
 
     @Override
-    public void H1() {
-        super.H1();
+    public void onResume() {
+        super.onResume();
         resumed = true;
         // Read again on every resume, since scrolling can set this while the fragment is resumed.
         hideScrollIndicatorForever = CommonApplication.getPreferences()
@@ -401,7 +401,7 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
     }
 
     @Override
-    public void C1() {
+    public void onPause() {
         // Cleared before the animation is stopped, so checkScrollIndicator, which runs on each
         // layout pass, does not restart it while paused.
         resumed = false;
@@ -409,25 +409,25 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
         if (sensorManager != null) {
             sensorManager.unregisterListener(shakeListener);
         }
-        super.C1();
+        super.onPause();
     }
 
     @Override
-    public void K1() {
-        super.K1();
+    public void onStop() {
+        super.onStop();
 
         // The service's listener is cleared before unbinding, so the service no longer calls back
         // into this fragment. The bound flag is reset here because unbinding does not trigger
         // onServiceDisconnected.
         if (myBillsBound) {
             myBillsService.setListener(null);
-            if (e0() != null) e0().unbindService(myBillsConnection);
+            if (getActivity() != null) getActivity().unbindService(myBillsConnection);
             myBillsBound = false;
         }
 
         if (autoRechargeBound) {
             autoRechargeService.setListener(null);
-            if (e0() != null) e0().unbindService(autoRechargeConnection);
+            if (getActivity() != null) getActivity().unbindService(autoRechargeConnection);
             autoRechargeBound = false;
         }
     }
@@ -567,7 +567,7 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
                 usageLinearValues.setOnMyAccountValuesListener(this, "");
             }
 
-            if (W0()) trackScreenLaunch(BaseActivity.analyticsScreenPrefix + getString(StringResourceIds.analytics_action_menu_myAccount));
+            if (isAdded()) trackScreenLaunch(BaseActivity.analyticsScreenPrefix + getString(StringResourceIds.analytics_action_menu_myAccount));
 
             if (CommonActivity.currentSubscription != null) {
                 ProductsActivity.retryPending = true;
@@ -614,7 +614,7 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
                 CommonActivity.rechargeExpired = false;
                 renderAccount((MyAccountResponse) apiResponse.getResponseModel());
             } else if (apiResponse.getResponseModel() instanceof CancelServiceResponse) {
-                if (W0()) trackScreenEvent(screenName, getString(StringResourceIds.analytics_category_service), getString(StringResourceIds.analytics_action_service_myAccount_earlyTerminationCharges_success));
+                if (isAdded()) trackScreenEvent(screenName, getString(StringResourceIds.analytics_category_service), getString(StringResourceIds.analytics_action_service_myAccount_earlyTerminationCharges_success));
                 loading = false;
                 earlyTerminationPending = false;
                 CancelServiceResponse cancel = (CancelServiceResponse) apiResponse.getResponseModel();
@@ -650,7 +650,7 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
             String dueMessage = myAccountResponse.getReminder();
             String planDesc = myAccountResponse.getNameDetails();
 
-            if (StringUtils.hasValue(planDesc) && W0()){
+            if (StringUtils.hasValue(planDesc) && isAdded()){
                 // Pipe-separated descriptions are reformatted into trimmed lines before any links
                 // are appended.
                 if (planDesc.contains("|")) {
@@ -681,7 +681,7 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
 
                     boolean showContractObj = false;
 
-                    if (StringUtils.hasValue(contractPeriod) && StringUtils.hasValue(contractEndDate) && W0()){
+                    if (StringUtils.hasValue(contractPeriod) && StringUtils.hasValue(contractEndDate) && isAdded()){
                         String pattern = getString(StringResourceIds.format_myAccount_contractEndDate);
 
                         // The contract is shown as ending the day before contractEndDate. That
@@ -812,14 +812,14 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
             }
 
             String dueValueText = "";
-            if (StringUtils.hasValue(dueMessage) && W0()){
+            if (StringUtils.hasValue(dueMessage) && isAdded()){
                 // Wording containing "immediately" is rewritten to the "now" wording. The "now"
                 // wording is also what turns the center label and value red below.
                 if (dueMessage.contains(getString(StringResourceIds.myAccount_due_immediately))) {
                     dueMessage = dueMessage.replace(getString(StringResourceIds.myAccount_due_immediately), getString(StringResourceIds.myAccount_due_now));
                 }
 
-                if (dueMessage.contains(":") && W0()){
+                if (dueMessage.contains(":") && isAdded()){
                     String[] strings = dueMessage.split(":");
                     // Only a message with exactly one colon is split. "Amount due: $45" gives the
                     // label "Amount due" plus the spacer resource and the value "$45". A second
@@ -829,7 +829,7 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
                         dueValueText = strings[1].trim();
                     }
                 }
-            } else if (W0()) {
+            } else if (isAdded()) {
                 // Without a reminder, the default due label and value resources are shown.
                 dueMessage = getString(StringResourceIds.myAccount_due_label);
                 dueValueText = getString(StringResourceIds.myAccount_due_value);
@@ -840,12 +840,12 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
 
             // planNameOnly starts as the plain name and is replaced by the two V2 titles when both
             // exist.
-            if (StringUtils.hasValue(myAccountResponse.getName()) && W0()){
+            if (StringUtils.hasValue(myAccountResponse.getName()) && isAdded()){
                 planName = myAccountResponse.getName();
                 planNameOnly = myAccountResponse.getName();
             }
 
-            if (W0() && dueMessage.contains(getString(StringResourceIds.myAccount_due_now))) {
+            if (isAdded() && dueMessage.contains(getString(StringResourceIds.myAccount_due_now))) {
                 int color = ContextCompat.getColor(commonActivity, ColorIds.app_red);
                 planCenterLabel.setTextColor(color);
                 planCenterValue.setTextColor(color);
@@ -878,8 +878,8 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
                 // A first title of 3 characters or fewer gets the 28sp size and two lines only on
                 // screens at least 600 px wide, at a font scale of 1 or less, with density no
                 // higher than the stable one.
-                if (W0() && planTitle1V2.length() <= 3 && widthDpi >= 600 && density <= 1.0F && densityDpi <= densityDeviceStable){
-                    planTitle.setTextSize(0, G0().getDimension(DimenIds.fontSP_28));
+                if (isAdded() && planTitle1V2.length() <= 3 && widthDpi >= 600 && density <= 1.0F && densityDpi <= densityDeviceStable){
+                    planTitle.setTextSize(0, getResources().getDimension(DimenIds.fontSP_28));
                     planTitle.setMaxLines(2);
                 }
 
@@ -899,7 +899,7 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
 
             dueLabel.setVisibility(View.GONE);
             dueValue.setVisibility(View.GONE);
-            if (ProductsActivity.isPostpaid() && W0()) {
+            if (ProductsActivity.isPostpaid() && isAdded()) {
                 planCenterLabel.setText(dueMessage);
                 planCenterValue.setText(StringUtils.stripCents(dueValueText));
 
@@ -917,7 +917,7 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
                     planCenterValue.setLayoutParams(params);
                 }
             } else {
-                if (W0()){
+                if (isAdded()){
                     String expiresOn = myAccountResponse.getDebugExpiry();
                     // Prepaid shows the expiry only when the response has one. Otherwise the
                     // center texts keep what they held.
@@ -934,7 +934,7 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
 
             // The usage section is rebuilt only when the response has at least one value. Both
             // lists are cleared before the new bars are added.
-            if (myAccountResponse.getValues() != null && !myAccountResponse.getValues().isEmpty() && W0()) {
+            if (myAccountResponse.getValues() != null && !myAccountResponse.getValues().isEmpty() && isAdded()) {
                 if (usageCircularValues != null) usageCircularValues.removeAllViews();
                 if (usageLinearValues != null) usageLinearValues.removeAllViews();
 
@@ -1007,7 +1007,7 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
                 }
             }
 
-            if (StringUtils.hasValue(myAccountResponse.getExpiresIn()) && W0()) {
+            if (StringUtils.hasValue(myAccountResponse.getExpiresIn()) && isAdded()) {
                 String expiresIn = myAccountResponse.getExpiresIn();
                 // expiresIn must be an integer string. "12" sets the bar to 12 of 30.
                 int expiresInInt = Integer.parseInt(expiresIn);
@@ -1049,7 +1049,7 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
             boolean bannerEnabled = false;
             // The market day banner needs the remote switch on and the plan's eligibility flag
             // equal to 1.
-            if (W0() && MarketDayOfferConfig.resolveShowBanner(getString(StringResourceIds.marketDayOffer_showBanner)) && myAccountResponse.getIsPlanEligibleForMDO() == 1) {
+            if (isAdded() && MarketDayOfferConfig.resolveShowBanner(getString(StringResourceIds.marketDayOffer_showBanner)) && myAccountResponse.getIsPlanEligibleForMDO() == 1) {
                 bannerEnabled = true;
 
                 String title = MarketDayOfferConfig.resolveTitleBanner(getString(StringResourceIds.marketDayOffer_titleBanner));
@@ -1140,7 +1140,7 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
         // When set, this error belongs to the early-termination request. It is shown as a dialog,
         // and the account view is left as it is.
         if (earlyTerminationPending) {
-            if (W0()) trackScreenEvent(screenName, getString(StringResourceIds.analytics_category_service), getString(StringResourceIds.analytics_action_service_myAccount_earlyTerminationCharges_failed));
+            if (isAdded()) trackScreenEvent(screenName, getString(StringResourceIds.analytics_category_service), getString(StringResourceIds.analytics_action_service_myAccount_earlyTerminationCharges_failed));
             earlyTerminationPending = false;
             if (StringUtils.hasValue(errorMsg)){
                 productsActivity.showMessageDialog(errorMsg);
@@ -1287,7 +1287,7 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
         // A one-element array lets the shared lambda flip the state seen by all three click
         // targets; a captured local boolean could not be reassigned inside it.
         boolean[] showLess = new boolean[]{(showLessState != null && showLessState.isShowLess())};
-        if (W0()) trackEvent(getString(StringResourceIds.analytics_category_bar), showLess[0] ? getString(StringResourceIds.analytics_action_bar_myAccount_circular_loadingDashboard): getString(StringResourceIds.analytics_action_bar_myAccount_linear_loadingDashboard));
+        if (isAdded()) trackEvent(getString(StringResourceIds.analytics_category_bar), showLess[0] ? getString(StringResourceIds.analytics_action_bar_myAccount_circular_loadingDashboard): getString(StringResourceIds.analytics_action_bar_myAccount_linear_loadingDashboard));
         // The stored choice is applied without animation on load. Only taps animate.
         flipUsageViews(layout_progress, layout_values, circularBar, linearBar, showLess[0], false);
 
@@ -1310,7 +1310,7 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
     }
 
     private void toggleUsageView(boolean[] showLess, String key, View layout_progress, View layout_values, View circularBar, View linearBar, View v) {
-        if (W0()) trackEvent(getString(StringResourceIds.analytics_category_bar), showLess[0] ? getString(StringResourceIds.analytics_action_bar_myAccount_circular_to_linear): getString(StringResourceIds.analytics_action_bar_myAccount_linear_to_circular));
+        if (isAdded()) trackEvent(getString(StringResourceIds.analytics_category_bar), showLess[0] ? getString(StringResourceIds.analytics_action_bar_myAccount_circular_to_linear): getString(StringResourceIds.analytics_action_bar_myAccount_linear_to_circular));
         showLess[0] = !showLess[0];
         ShowLessState showLessState = new ShowLessState();
         showLessState.setShowLess(showLess[0]);
@@ -1450,7 +1450,7 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
 
     private boolean hasExtraBar1Account(MyAccountResponse myAccountResponse) {
         try {
-            String[] originalArray = G0().getStringArray(ArrayIds.extraBar1_forAccountID);
+            String[] originalArray = getResources().getStringArray(ArrayIds.extraBar1_forAccountID);
 
             List<String> list = ExtraBarConfig.getExtraBar1AccountIds(originalArray);
             if (myAccountResponse != null && myAccountResponse.getAccounts() != null && myAccountResponse.getAccounts().size() >= 1){
@@ -1472,7 +1472,7 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
 
     private boolean hasExtraBar2Account(MyAccountResponse myAccountResponse) {
         try {
-            String[] originalArray = G0().getStringArray(ArrayIds.extraBar2_forAccountID);
+            String[] originalArray = getResources().getStringArray(ArrayIds.extraBar2_forAccountID);
 
             List<String> list = ExtraBarConfig.getExtraBar2AccountIds(originalArray);
             if (myAccountResponse != null && myAccountResponse.getAccounts() != null && myAccountResponse.getAccounts().size() >= 1){
@@ -1494,7 +1494,7 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
 
     private boolean hasExtraBar3Account(MyAccountResponse myAccountResponse) {
         try {
-            String[] originalArray = G0().getStringArray(ArrayIds.extraBar3_forAccountID);
+            String[] originalArray = getResources().getStringArray(ArrayIds.extraBar3_forAccountID);
 
             List<String> list = ExtraBarConfig.getExtraBar3AccountIds(originalArray);
             if (myAccountResponse != null && myAccountResponse.getAccounts() != null && myAccountResponse.getAccounts().size() >= 1){
@@ -1625,8 +1625,8 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
         while (iterator.hasNext()) {
             String text = iterator.next().getText();
             // A bar is dropped only when its text equals the not-available message, ignoring case.
-            // The literal "N/A" is compared only when W0() is false.
-            if (StringUtils.hasValue(text) && text.equalsIgnoreCase(W0() ? getString(StringResourceIds.myAccount_msg_notAvailable) : "N/A")) {
+            // The literal "N/A" is compared only when isAdded() is false.
+            if (StringUtils.hasValue(text) && text.equalsIgnoreCase(isAdded() ? getString(StringResourceIds.myAccount_msg_notAvailable) : "N/A")) {
                 iterator.remove();
             }
         }
@@ -1679,8 +1679,8 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
      * URL.
      */
     private boolean isReferralEnabled() {
-        return m0() != null
-                && RemoteSettings.isShowReferral(m0().getString(StringResourceIds.settings_showReferral), ProductsActivity.isPostpaid())
+        return getContext() != null
+                && RemoteSettings.isShowReferral(getContext().getString(StringResourceIds.settings_showReferral), ProductsActivity.isPostpaid())
                 && CommonActivity.currentSubscription != null
                 && (StringUtils.hasValue(CommonActivity.currentSubscription.getReferralURL()) || StringUtils.hasValue(CommonActivity.currentSubscription.getRedeemURL()));
     }
@@ -1796,9 +1796,9 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
 
     private boolean isSmartCardDisplayed(SmartCardV2 smartCardV2) {
         String id = smartCardV2.getId();
-        // Ids compare case-insensitively. A card without an id, or any card when W0() is false,
+        // Ids compare case-insensitively. A card without an id, or any card when isAdded() is false,
         // counts as not yet dismissed.
-        if (StringUtils.hasValue(id) && W0()){
+        if (StringUtils.hasValue(id) && isAdded()){
             String key = getString(StringResourceIds.smartCard_key_preferences);
             SmartCardIds smartCardIds = (SmartCardIds) productsActivity.loadFromPreferences(key, SmartCardIds.class);
             if (smartCardIds != null && smartCardIds.getDisplayedIds() != null && smartCardIds.getDisplayedIds().size() >= 1) {
@@ -2084,7 +2084,7 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
         refreshLayout.setEnabled(scrollView.getScrollY() == 0);
 
         // Any scroll past 1 px hides the indicator for good and persists that choice.
-        if (scrollView.getScrollY() > 1 && W0()) {
+        if (scrollView.getScrollY() > 1 && isAdded()) {
             hideScrollIndicatorForever = true;
             CommonApplication.getPreferences()
                     .edit()
@@ -2124,7 +2124,7 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
             saveBillsResponse(response);
             showFirstSmartCard(response.getSmartCardV2());
             // The bill card appears only when there is at least one invoice.
-            if (W0() && response.getInvoices().size() >= 1) {
+            if (isAdded() && response.getInvoices().size() >= 1) {
                 cardView.setVisibility(View.VISIBLE);
 
                 if (ThemeColors.isDarkTheme()){
@@ -2268,7 +2268,7 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
     }
 
     private void onPaymentExtensionClick(View view) {
-        if (W0()) trackScreenEvent(screenName, getString(StringResourceIds.analytics_category_paymentCentre), getString(StringResourceIds.analytics_action_menu_paymentExtension));
+        if (isAdded()) trackScreenEvent(screenName, getString(StringResourceIds.analytics_category_paymentCentre), getString(StringResourceIds.analytics_action_menu_paymentExtension));
         productsActivity.openPaymentExtension();
     }
 
@@ -2284,7 +2284,7 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
     }
 
     private void onViewBillClick(String url, View v) {
-        if (W0()) {
+        if (isAdded()) {
             trackEvent(getString(StringResourceIds.analytics_category_button), getString(StringResourceIds.analytics_action_myAccount_myBillsViewBill));
         }
         openBillDocument(url);
@@ -2360,13 +2360,13 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
                             }
 
                             // Auto Recharge Date
-                            MyAccountResponse myAccountResponse = W0() ? (MyAccountResponse) commonActivity.loadFromPreferences(getString(StringResourceIds.key_preferences_myAccountResponse), MyAccountResponse.class) : null;
+                            MyAccountResponse myAccountResponse = isAdded() ? (MyAccountResponse) commonActivity.loadFromPreferences(getString(StringResourceIds.key_preferences_myAccountResponse), MyAccountResponse.class) : null;
                             boolean displayNextRecharge = false;
 
                             // The next recharge date comes from the stored account response's
                             // expiry, reversed and reformatted. Without it, the updating text is
                             // shown instead.
-                            if (W0() && myAccountResponse != null && StringUtils.hasValue(myAccountResponse.getDebugExpiry())) {
+                            if (isAdded() && myAccountResponse != null && StringUtils.hasValue(myAccountResponse.getDebugExpiry())) {
                                 String dateText = DateUtils.reverseIsoDate(myAccountResponse.getDebugExpiry());
                                 String convertedDate = DateUtils.convertDateFormat(dateText,
                                         getString(StringResourceIds.format_autoRecharge_nextRecharge_input),
@@ -2379,7 +2379,7 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
                                 }
                             }
 
-                            if (W0() && !displayNextRecharge){
+                            if (isAdded() && !displayNextRecharge){
                                 nextRecharge.setText(getString(StringResourceIds.myAccount_autoRecharge_updating));
                                 nextRecharge.setVisibility(View.VISIBLE);
                                 ll_nextRecharge.setVisibility(View.VISIBLE);
@@ -2494,7 +2494,7 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
 
     private void handlePendingActions() {
         try {
-            if (e0() == null || !W0() || productsActivity == null) return;
+            if (getActivity() == null || !isAdded() || productsActivity == null) return;
             RedeemData redeemData = (RedeemData) productsActivity.loadFromPreferences(getString(StringResourceIds.key_preferences_redeem_data), RedeemData.class);
 
             // Only the first matching pending action runs. The final branch shows at most one of
@@ -2522,7 +2522,7 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
                 BaseActivity.restartedFromBackground = showPushNotification;
                 showMarketDayOffer(showPushNotification);
                 addHistoryNote(String.format((showPushNotification ? getString(StringResourceIds.addHistory_historyNote_marketDayOffer_bannerTapped): getString(StringResourceIds.addHistory_historyNote_marketDayOffer_scannedQRCode)), getAddHistoryTag()));
-                if (W0()) trackScreenEvent(screenName, getString(StringResourceIds.analytics_category_cloudMessage), (showPushNotification ? getString(StringResourceIds.analytics_action_cloudMessage_receivedMDOPush): getString(StringResourceIds.analytics_action_cloudMessage_scannedMDOQrcode)));
+                if (isAdded()) trackScreenEvent(screenName, getString(StringResourceIds.analytics_category_cloudMessage), (showPushNotification ? getString(StringResourceIds.analytics_action_cloudMessage_receivedMDOPush): getString(StringResourceIds.analytics_action_cloudMessage_scannedMDOQrcode)));
             } else if (productsActivity.hasPendingAction(16)){
                 productsActivity.openPlanDetails();
             } else if (productsActivity.hasPendingAction(17) && productsActivity.isDataGiftingEnabled() && productsActivity.isDataGiftingPlanEligible() && productsActivity.isDataGiftingAccountEligible()){
@@ -2659,10 +2659,10 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
 
     /**
      * Numbers are kept as a JSON array of normalized phone numbers in the marketing-referral
-     * preferences. When W0() is false, this reports false.
+     * preferences. When isAdded() is false, this reports false.
      */
     private boolean isContractExpiryDisplayed(String phoneNumber) {
-        if (W0()){
+        if (isAdded()){
             SharedPreferences pref1 = commonActivity.getSharedPreferences(getString(StringResourceIds.key_preferences_marketing_referral), 0);
             String json = pref1.getString(getString(StringResourceIds.referral_key_alreadyDisplayedContractExpiry), "");
             if (StringUtils.hasValue(json)){
@@ -2817,7 +2817,7 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
     @Override
     public void onTileClick(MyAccountResponse.DashboardOffers dtile) {
         String category = dtile.getCategory();
-        if (W0()) trackScreenEvent(screenName, getString(StringResourceIds.analytics_category_dashboard), String.format(getString(StringResourceIds.analytics_action_offers_type_tinyTile), category));
+        if (isAdded()) trackScreenEvent(screenName, getString(StringResourceIds.analytics_category_dashboard), String.format(getString(StringResourceIds.analytics_action_offers_type_tinyTile), category));
 
         // A tile without a category does nothing beyond the tracking above. Otherwise the first
         // match wins: a LINK button with a valid URL, then a target screen, then an alert with a
@@ -2832,7 +2832,7 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
             AlertMessage alert = tinyTile.getAlert();
 
             if (StringUtils.hasValue(type) && "LINK".equalsIgnoreCase(type) && StringUtils.hasValue(targetURL) && StringUtils.isValidUrl(targetURL)){
-                if (W0()) trackScreenEvent(screenName, getString(StringResourceIds.analytics_category_dashboard), getString(StringResourceIds.analytics_action_offers_image_openedDirectly));
+                if (isAdded()) trackScreenEvent(screenName, getString(StringResourceIds.analytics_category_dashboard), getString(StringResourceIds.analytics_action_offers_image_openedDirectly));
 
                 // The REPLACE_MSN placeholder in the URL is replaced with the international form
                 // of the current number.
@@ -2853,7 +2853,7 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
                     e.printStackTrace();
                 }
             } else if (StringUtils.hasValue(targetScreen)){
-                if (W0()) trackScreenEvent(screenName, getString(StringResourceIds.analytics_category_dashboard), getString(StringResourceIds.analytics_action_offers_image_openedScreenID) + targetScreen);
+                if (isAdded()) trackScreenEvent(screenName, getString(StringResourceIds.analytics_category_dashboard), getString(StringResourceIds.analytics_action_offers_image_openedScreenID) + targetScreen);
 
                 Option option = new Option();
                 option.setMenuID(targetScreen);
@@ -2862,7 +2862,7 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
                     productsActivity.trackOfferScreenOpened(category);
                 }
             } else if (alert != null && StringUtils.hasValue(alert.getTitle()) && StringUtils.hasValue(alert.getBody())) {
-                if (W0()) trackScreenEvent(screenName, getString(StringResourceIds.analytics_category_dashboard), getString(StringResourceIds.analytics_action_offers_image_openedAlert) + alert.getTitle());
+                if (isAdded()) trackScreenEvent(screenName, getString(StringResourceIds.analytics_category_dashboard), getString(StringResourceIds.analytics_action_offers_image_openedAlert) + alert.getTitle());
                 String title = alert.getTitle();
                 String body = alert.getBody();
                 String bodyLink = alert.getBodyLink();
@@ -2888,7 +2888,7 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
                 }
             } else {
                 if (productsActivity != null){
-                    if (W0()) trackScreenEvent(screenName, getString(StringResourceIds.analytics_category_dashboard), getString(StringResourceIds.analytics_popup_offers_image));
+                    if (isAdded()) trackScreenEvent(screenName, getString(StringResourceIds.analytics_category_dashboard), getString(StringResourceIds.analytics_popup_offers_image));
                     ProductsActivity.selectedOfferCategory = category;
                     productsActivity.refreshOptions();
                     productsActivity.openOffersTab();
@@ -2911,8 +2911,8 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
                 dots[x].setText(Html.fromHtml("&#9679;"));
                 dots[x].setTextSize(15);
 
-                if(W0()) {
-                    dots[x].setTextColor(G0().getColor(ColorIds.light_font_tabBar));
+                if(isAdded()) {
+                    dots[x].setTextColor(getResources().getColor(ColorIds.light_font_tabBar));
                 } else {
                     trackEvent("Exception_Else", "MyAccount:isContextNotAttached:1");
                     dots[x].setTextColor(Color.parseColor("#A0A0A0"));
@@ -2922,10 +2922,10 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
                 dotsLayout.addView(dots[x]);
             }
 
-            if(W0()) {
+            if(isAdded()) {
                 // currentPosition must be below dots.length. The only caller here passes 0, which
                 // is always valid once more than 4 tiles exist.
-                dots[currentPosition].setTextColor(G0().getColor(ColorIds.app_primary_normal));
+                dots[currentPosition].setTextColor(getResources().getColor(ColorIds.app_primary_normal));
             } else {
                 trackEvent("Exception_Else", "MyAccount:isContextNotAttached:2");
                 dots[currentPosition].setTextColor(Color.parseColor("#FD6400"));
@@ -3031,20 +3031,20 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
 
     /**
      * Colors the dot at index with the primary color and every other dot with the tab-bar color.
-     * The fixed hex colors are used only when W0() is false. Each dot is wrapped separately, so
+     * The fixed hex colors are used only when isAdded() is false. Each dot is wrapped separately, so
      * one failure does not stop the rest.
      */
     public void highlightDot(int index) {
         for (int i = 0; i < dots.length; i++) {
             if (i == index) {
                 try {
-                    dots[index].setTextColor(W0() ? G0().getColor(ColorIds.app_primary_normal) : Color.parseColor("#FD6400"));
+                    dots[index].setTextColor(isAdded() ? getResources().getColor(ColorIds.app_primary_normal) : Color.parseColor("#FD6400"));
                 }catch (Exception e){
                     trackException(e);
                 }
             } else {
                 try {
-                    dots[i].setTextColor(W0() ? G0().getColor(ColorIds.light_font_tabBar) : Color.parseColor("#A0A0A0"));
+                    dots[i].setTextColor(isAdded() ? getResources().getColor(ColorIds.light_font_tabBar) : Color.parseColor("#A0A0A0"));
                 }catch (Exception e){
                     trackException(e);
                 }
@@ -3160,7 +3160,7 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
 
         // The search covers the configured number of days up to today. Both dates use the REST
         // format, and displayString shows the same range in the display format with dots removed.
-        String startDate = DateUtils.formatDaysAgo(getString(StringResourceIds.format_rest_api), G0().getInteger(IntegerIds.myAccounts_daysBetween));
+        String startDate = DateUtils.formatDaysAgo(getString(StringResourceIds.format_rest_api), getResources().getInteger(IntegerIds.myAccounts_daysBetween));
         String endDate = DateUtils.getDateOrNow(getString(StringResourceIds.format_rest_api));
 
         String startDisplay = DateUtils.reformatDate(getString(StringResourceIds.format_rest_api), getString(StringResourceIds.format_usageSearch_display), startDate);
@@ -3196,11 +3196,11 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
         trackScreenLaunch(BaseActivity.analyticsScreenPrefix + getString(StringResourceIds.analytics_screen_search_results));
 
         Bundle args = new Bundle();
-        args.putBoolean(G0().getString(StringResourceIds.key_search_flag), false);
-        args.putString(G0().getString(StringResourceIds.key_search_id), usageHistoryID);
-        args.putString(G0().getString(StringResourceIds.key_search_start_date), startDate);
-        args.putString(G0().getString(StringResourceIds.key_search_end_date), endDate);
-        args.putString(G0().getString(StringResourceIds.key_search_display_date), displayString);
+        args.putBoolean(getResources().getString(StringResourceIds.key_search_flag), false);
+        args.putString(getResources().getString(StringResourceIds.key_search_id), usageHistoryID);
+        args.putString(getResources().getString(StringResourceIds.key_search_start_date), startDate);
+        args.putString(getResources().getString(StringResourceIds.key_search_end_date), endDate);
+        args.putString(getResources().getString(StringResourceIds.key_search_display_date), displayString);
 
         Intent intent = new Intent(commonActivity, UsageHistoryActivity.class);
         intent.putExtras(args);

@@ -32,11 +32,11 @@ public class TravelInsurancePromoDialog extends DialogFragment {
     public DialogActionListener listener;
 
     @Override
-    public void J1() {
-        super.J1();
+    public void onStart() {
+        super.onStart();
 
         // Set the dialog to full width
-        Dialog dialog = N2();
+        Dialog dialog = getDialog();
         if (dialog != null && dialog.getWindow() != null) {
             dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             dialog.getWindow().setGravity(Gravity.BOTTOM);
@@ -81,8 +81,8 @@ public class TravelInsurancePromoDialog extends DialogFragment {
     }
 
     @Override
-    public void m1(Bundle savedInstanceState) {
-        super.m1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // setStyle only affects a dialog that has not been created yet.
         setStyle(DialogFragment.STYLE_NO_TITLE, StyleResources.DialogSlideAnim);
     }
@@ -103,7 +103,7 @@ public class TravelInsurancePromoDialog extends DialogFragment {
 
         // Without arguments the layout's default texts remain, but the click listeners are still
         // attached below.
-        Bundle arguments = k0();
+        Bundle arguments = getArguments();
         if (arguments != null) {
             String url = arguments.getString(getString(StringResourceIds.key_dialog_url));
             String title = arguments.getString(getString(StringResourceIds.key_dialog_title));

@@ -105,7 +105,7 @@ public class UsageHistoryActivity extends HamburgerMenuActivity implements View.
         searchedDateText.setText(displayDate);
 
         // Ask for contact permission.
-        if (androidx.core.content.a_2.a(context, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED)
+        if (androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED)
         {
             // 108 is the request code for this permission prompt; the result callback has to match
             // it.
@@ -213,7 +213,7 @@ public class UsageHistoryActivity extends HamburgerMenuActivity implements View.
         usageAdapter = new UsageHistoryPagerAdapter(this, usages);
         // The adapter must be set before setCurrentItem, or the pager has no page to move to.
         usagePager.setAdapter(usageAdapter);
-        usagePager.c(new PageChangeListener());
+        usagePager.addOnPageChangeListener(new PageChangeListener());
 
         // Starts from our desired index.
         usagePager.setCurrentItem(startIndex, true);
@@ -354,7 +354,7 @@ public class UsageHistoryActivity extends HamburgerMenuActivity implements View.
     {
         int currentItem = usagePager.getCurrentItem();
         int nextIndex = currentItem + incrementBy;
-        int count = usageAdapter.d();
+        int count = usageAdapter.getCount();
 
         if (nextIndex <= -1)
         {
@@ -384,8 +384,8 @@ public class UsageHistoryActivity extends HamburgerMenuActivity implements View.
 
     private void updateValueName (int i)
     {
-        // Falls back to an empty label when usageAdapter.f(i) is null.
-        String valueName = usageAdapter.f(i) != null ? usageAdapter.f(i).toString() : "";
+        // Falls back to an empty label when usageAdapter.getPageTitle(i) is null.
+        String valueName = usageAdapter.getPageTitle(i) != null ? usageAdapter.getPageTitle(i).toString() : "";
         valueNameText.setText(valueName);
     }
 

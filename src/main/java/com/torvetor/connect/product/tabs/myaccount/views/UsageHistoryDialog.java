@@ -71,11 +71,11 @@ public class UsageHistoryDialog extends ProductTabsDialog implements View.OnClic
         String displayDate = "";
 
         // Missing arguments leave the dates as empty strings, searchId empty and searchFlag false.
-        Bundle args = k0();
+        Bundle args = getArguments();
         if (args != null)
         {
             searchFlag = args.getBoolean(getString(StringResourceIds.key_search_flag), false);
-            searchId = args.getString(G0().getString(StringResourceIds.key_search_id), "");
+            searchId = args.getString(getResources().getString(StringResourceIds.key_search_id), "");
             startDate = args.getString(getString(StringResourceIds.key_search_start_date), "");
             endDate = args.getString(getString(StringResourceIds.key_search_end_date), "");
             displayDate = args.getString(getString(StringResourceIds.key_search_display_date), "");
@@ -185,7 +185,7 @@ public class UsageHistoryDialog extends ProductTabsDialog implements View.OnClic
         usageAdapter = new UsageHistoryPagerAdapter(activity, usages);
         // The adapter must be set before setCurrentItem, or the pager has no page to move to.
         usagePager.setAdapter(usageAdapter);
-        usagePager.c(new PageChangeListener());
+        usagePager.addOnPageChangeListener(new PageChangeListener());
 
         // Starts from our desired index.
         usagePager.setCurrentItem(startIndex, true);
@@ -229,10 +229,10 @@ public class UsageHistoryDialog extends ProductTabsDialog implements View.OnClic
             int id = v.getId();
             if (id == ResourceIds.imageView_close)
             {
-                K2();
+                dismiss();
 
                 if (instance != null)
-                    instance.U2(false);
+                    instance.setShowsDialog(false);
             }
             else if (id == ResourceIds.textView_usageHistory_leftArrow)
             {
@@ -259,7 +259,7 @@ public class UsageHistoryDialog extends ProductTabsDialog implements View.OnClic
     {
         int currentItem = usagePager.getCurrentItem();
         int nextIndex = currentItem + incrementBy;
-        int count = usageAdapter.d();
+        int count = usageAdapter.getCount();
 
         if (nextIndex <= -1)
         {
@@ -286,8 +286,8 @@ public class UsageHistoryDialog extends ProductTabsDialog implements View.OnClic
 
     private void updateValueName (int i)
     {
-        // Falls back to an empty label when usageAdapter.f(i) is null.
-        String valueName = usageAdapter.f(i) != null ? usageAdapter.f(i).toString() : "";
+        // Falls back to an empty label when usageAdapter.getPageTitle(i) is null.
+        String valueName = usageAdapter.getPageTitle(i) != null ? usageAdapter.getPageTitle(i).toString() : "";
         valueNameText.setText(valueName);
     }
 

@@ -61,7 +61,7 @@ public class UsageSummaryDialog extends ProductTabsDialog implements View.OnClic
 
         //There should be no empty spaces when sending url.
         selectedSearchValue = selectedSearchValue.replaceAll(" ",
-                N0(StringResourceIds.restful_getRequest_replaceEmptySpace));
+                getString(StringResourceIds.restful_getRequest_replaceEmptySpace));
 
         //Get url based on user's subscription.
         if (CommonActivity.subscription != null) {
@@ -69,12 +69,12 @@ public class UsageSummaryDialog extends ProductTabsDialog implements View.OnClic
             String productId = String.valueOf(CommonActivity.subscription.getId());
 
             //Initialize variables
-            String urlPattern = N0(StringResourceIds.restfulService_request_usage_summary);
+            String urlPattern = getString(StringResourceIds.restfulService_request_usage_summary);
             // The pattern takes the subscription id as its format argument.
             String url = String.format(urlPattern, productId);
 
             //Initialize request
-            RequestService requestService = new RequestService(e0(), CommonApplication.getInstance(), this);
+            RequestService requestService = new RequestService(getActivity(), CommonApplication.getInstance(), this);
             // searchId is sent with its spaces already replaced. The result arrives in onResponse
             // or onError, because this dialog is passed in as the listener.
             requestService.requestUsageSummary(url, selectedDate, selectedSearchValue);
@@ -99,8 +99,8 @@ public class UsageSummaryDialog extends ProductTabsDialog implements View.OnClic
             ArrayList<UsageDetailsResponse.UsageRecord> searches = usages.getUsages();
 
             //Create the adapter
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.m0());
-            UsageDetailsAdapter productAdapter = new UsageDetailsAdapter(this.m0(), searches, searchId);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.getContext());
+            UsageDetailsAdapter productAdapter = new UsageDetailsAdapter(this.getContext(), searches, searchId);
 
             //Set the adapter to layout view
             usageList.setLayoutManager(linearLayoutManager);
@@ -153,12 +153,12 @@ public class UsageSummaryDialog extends ProductTabsDialog implements View.OnClic
                 case ResourceIds.imageView_close:
 
                     //Dismiss the dialog
-                    K2();
+                    dismiss();
 
                     // The dialog is dismissed first; activeInstance is updated only when one is
                     // set.
                     if (activeInstance != null) {
-                        activeInstance.U2(false);
+                        activeInstance.setShowsDialog(false);
                     }
                     break;
             }
@@ -196,16 +196,16 @@ public class UsageSummaryDialog extends ProductTabsDialog implements View.OnClic
         String fullDateRange = "";
         // Missing arguments leave searchId, the date and the range empty, and the request still
         // goes out with those empty values.
-        Bundle bundle = this.k0();
+        Bundle bundle = this.getArguments();
         if (bundle != null) {
             //Get the search id
-            searchId = bundle.getString(G0().getString(StringResourceIds.key_search_id), "");
-            selectedDate = bundle.getString(N0(StringResourceIds.key_search_selected_date), "");
-            fullDateRange = bundle.getString(N0(StringResourceIds.key_search_display_date), "");
+            searchId = bundle.getString(getResources().getString(StringResourceIds.key_search_id), "");
+            selectedDate = bundle.getString(getString(StringResourceIds.key_search_selected_date), "");
+            fullDateRange = bundle.getString(getString(StringResourceIds.key_search_display_date), "");
         }
 
         //Initialize variables
-        String title = N0(StringResourceIds.usageDetails_title_3);
+        String title = getString(StringResourceIds.usageDetails_title_3);
 
         //Set title
         textView_title.setText(title);

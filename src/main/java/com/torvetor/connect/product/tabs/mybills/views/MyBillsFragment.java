@@ -118,8 +118,8 @@ public class MyBillsFragment extends ProductTabsFragment implements
     }
 
     @Override
-    public void H1() {
-        super.H1();
+    public void onResume() {
+        super.onResume();
         trackScreenLaunch(BaseActivity.screenPrefix + getString(StringResourceIds.analytics_action_menu_myBills));
     }
 
@@ -181,10 +181,10 @@ public class MyBillsFragment extends ProductTabsFragment implements
             PayBillWebPayFragment fragment = new PayBillWebPayFragment();
             fragment.setArguments(bundle);
             fragment.setWebPayListener(this);
-            FragmentTransaction fragTransaction = u0().o();
-            fragTransaction.b(ResourceIds.fragment_container, fragment);
-            fragTransaction.g(null);
-            fragTransaction.j();
+            FragmentTransaction fragTransaction = getFragmentManager().beginTransaction();
+            fragTransaction.add(ResourceIds.fragment_container, fragment);
+            fragTransaction.addToBackStack(null);
+            fragTransaction.commit();
         } catch (IllegalStateException e) {
             trackException(e);
             dismissProgress();
@@ -221,10 +221,10 @@ public class MyBillsFragment extends ProductTabsFragment implements
             PayBillSavedCardFragment fragment = new PayBillSavedCardFragment();
             fragment.setArguments(bundle);
             fragment.setBackKeyListener(this);
-            FragmentTransaction fragTransaction = u0().o();
-            fragTransaction.b(ResourceIds.fragment_container, fragment);
-            fragTransaction.g(null);
-            fragTransaction.j();
+            FragmentTransaction fragTransaction = getFragmentManager().beginTransaction();
+            fragTransaction.add(ResourceIds.fragment_container, fragment);
+            fragTransaction.addToBackStack(null);
+            fragTransaction.commit();
         } catch (IllegalStateException e) {
             trackException(e);
             dismissProgress();
@@ -263,7 +263,7 @@ public class MyBillsFragment extends ProductTabsFragment implements
 
                     } else {
                         if (payBillDialog != null) {
-                            payBillDialog.K2();
+                            payBillDialog.dismiss();
                         }
 
                         showWebPayFragment(payBillResponse);
@@ -273,7 +273,7 @@ public class MyBillsFragment extends ProductTabsFragment implements
                     e.printStackTrace();
                     trackException(e);
                     if (payBillDialog != null) {
-                        payBillDialog.K2();
+                        payBillDialog.dismiss();
                     }
 
                     showWebPayFragment(payBillResponse);
@@ -305,7 +305,7 @@ public class MyBillsFragment extends ProductTabsFragment implements
             showPayBillDialog();
         } else if (isPaymentInProgress) {
             if (payBillDialog != null) {
-                payBillDialog.K2();
+                payBillDialog.dismiss();
             }
             isPaymentInProgress = false;
             String dialogTag = getString(StringResourceIds.dialog_tag_payBill);
@@ -324,16 +324,16 @@ public class MyBillsFragment extends ProductTabsFragment implements
 
     public void showBills(MyBillsResponse myBillsResponse) {
 
-        // Both branches depend on W0(); when it is false nothing is shown or saved, but the
+        // Both branches depend on isAdded(); when it is false nothing is shown or saved, but the
         // showMyBillsFlag check below still runs.
-        if (W0() && (myBillsResponse.getInvoices().size() == 0)) {
+        if (isAdded() && (myBillsResponse.getInvoices().size() == 0)) {
             noDataText.setText(AlertMessages.alertNoBills(getString(StringResourceIds.msg_bill_data_unavailable)));
-            noDataText.setTextColor(ThemeColors.getSecondaryTextColor(m0()));
+            noDataText.setTextColor(ThemeColors.getSecondaryTextColor(getContext()));
             noDataText.setVisibility(View.VISIBLE);
             contentContainer.setVisibility(View.GONE);
             // Reset the bills data
             saveBillsResponse(new MyBillsResponse());
-        } else if (W0()) {
+        } else if (isAdded()) {
 
             saveBillsResponse(myBillsResponse);
 
@@ -374,7 +374,7 @@ public class MyBillsFragment extends ProductTabsFragment implements
                     // The response object itself now holds the list without the latest invoice.
                     myBillsResponse.setInvoices(modifiedList);
 
-                    InvoiceAdapter adapter = new InvoiceAdapter(e0(),myBillsResponse);
+                    InvoiceAdapter adapter = new InvoiceAdapter(getActivity(),myBillsResponse);
                     adapter.setListener(this);
                     billsRecyclerView.setAdapter(adapter);
                 }
@@ -515,7 +515,7 @@ public class MyBillsFragment extends ProductTabsFragment implements
     public void payWithSavedCard(DialogFragment dialogFragment, PayBillResponse payBillResponse) {
 
         if (dialogFragment != null) {
-            dialogFragment.K2();
+            dialogFragment.dismiss();
         }
         showSavedCardFragment(payBillResponse);
     }
@@ -524,7 +524,7 @@ public class MyBillsFragment extends ProductTabsFragment implements
     public void payWithNewCard(DialogFragment dialogFragment, PayBillResponse payBillResponse) {
 
         if (dialogFragment != null) {
-            dialogFragment.K2();
+            dialogFragment.dismiss();
         }
 
         showWebPayFragment(payBillResponse);
@@ -537,8 +537,8 @@ public class MyBillsFragment extends ProductTabsFragment implements
     public void onCancelRequested() {
 
         try {
-            if (u0() != null) {
-                u0().a1();
+            if (getFragmentManager() != null) {
+                getFragmentManager().popBackStack();
             }
         } catch (IllegalStateException e) {
             trackException(e);
@@ -549,8 +549,8 @@ public class MyBillsFragment extends ProductTabsFragment implements
     @Override
     public void onBackKeyPressed() {
         try {
-            if (u0() != null) {
-                u0().a1();
+            if (getFragmentManager() != null) {
+                getFragmentManager().popBackStack();
             }
         } catch (IllegalStateException e) {
             trackException(e);
@@ -562,8 +562,8 @@ public class MyBillsFragment extends ProductTabsFragment implements
     public void onBackPressed() {
 
         try {
-            if (u0() != null) {
-                u0().a1();
+            if (getFragmentManager() != null) {
+                getFragmentManager().popBackStack();
             }
         } catch (IllegalStateException e) {
             trackException(e);
@@ -615,10 +615,10 @@ public class MyBillsFragment extends ProductTabsFragment implements
 
         try {
 
-            FragmentTransaction fragTransaction = u0().o();
+            FragmentTransaction fragTransaction = getFragmentManager().beginTransaction();
             payBillDialog = new PayBillDialog();
             payBillDialog.setTargetFragment(this, 0);
-            payBillDialog.T2(false);
+            payBillDialog.setCancelable(false);
             payBillDialog.setArguments(bundle);
             payBillDialog.show(fragTransaction, screenName);
         } catch (IllegalStateException e) {
@@ -632,10 +632,10 @@ public class MyBillsFragment extends ProductTabsFragment implements
         try {
 
 
-            // Any earlier pay dialog goes through K2() before the field is replaced by the new
+            // Any earlier pay dialog goes through dismiss() before the field is replaced by the new
             // one.
             if (payBillDialog != null) {
-                payBillDialog.K2();
+                payBillDialog.dismiss();
             }
             String screenName = BaseActivity.screenPrefix + getString(StringResourceIds.analytics_screen_myBills_payBill_popup);
             trackScreenLaunch(screenName);
@@ -648,10 +648,10 @@ public class MyBillsFragment extends ProductTabsFragment implements
             bundle.putBoolean(getResources().getString(StringResourceIds.key_payBill_isExistingSavedCard), true);
             bundle.putParcelable(getResources().getString(StringResourceIds.key_payBill_response), payBillResponse);
 
-            FragmentTransaction fragTransaction = u0().o();
+            FragmentTransaction fragTransaction = getFragmentManager().beginTransaction();
             payBillDialog = new PayBillDialog();
             payBillDialog.setTargetFragment(this, 0);
-            payBillDialog.T2(false);
+            payBillDialog.setCancelable(false);
             payBillDialog.setArguments(bundle);
             payBillDialog.show(fragTransaction, screenName);
         } catch (IllegalStateException e) {
@@ -666,10 +666,10 @@ public class MyBillsFragment extends ProductTabsFragment implements
         try {
             PaymentOptionsFragment fragment = new PaymentOptionsFragment();
             fragment.setListener(this);
-            FragmentTransaction fragTransaction = u0().o();
-            fragTransaction.b(ResourceIds.fragment_container, fragment);
-            fragTransaction.g(null);
-            fragTransaction.j();
+            FragmentTransaction fragTransaction = getFragmentManager().beginTransaction();
+            fragTransaction.add(ResourceIds.fragment_container, fragment);
+            fragTransaction.addToBackStack(null);
+            fragTransaction.commit();
         } catch (IllegalStateException e) {
             trackException(e);
             dismissProgress();

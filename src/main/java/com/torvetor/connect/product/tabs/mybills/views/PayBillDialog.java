@@ -62,14 +62,14 @@ public class PayBillDialog extends ProductTabsDialog {
     
     
     @Override
-    public void m1(Bundle savedInstanceState) {
-        super.m1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         
         // The cast is the only check that the host implements PayBillListener. A host that does
         // not fails when the dialog is set up rather than on the first tap.
         try {
             // Keep the calling fragment so we can send events to the host
-            payBillListener = (PayBillListener) P0();
+            payBillListener = (PayBillListener) getTargetFragment();
         }
         catch (ClassCastException e) {
             // The calling fragment doesn't implement the interface
@@ -103,7 +103,7 @@ public class PayBillDialog extends ProductTabsDialog {
         
         
         // Retrieve all the argument values
-        Bundle arguments = k0();
+        Bundle arguments = getArguments();
         // Determine if pay amount or saved card
         boolean hasSavedCard = arguments != null
                 && arguments.getBoolean(getResources().getString(StringResourceIds.key_payBill_isExistingSavedCard), false);
@@ -123,7 +123,7 @@ public class PayBillDialog extends ProductTabsDialog {
                 // In saved-card mode the amount is display-only: the field is greyed and disabled,
                 // and confirm is hidden. Payment can only start from the saved-card or new-card
                 // buttons.
-                amountInput.setTextColor(ContextCompat.getColor(m0(), ColorIds.font_grey_medium));
+                amountInput.setTextColor(ContextCompat.getColor(getContext(), ColorIds.font_grey_medium));
                 amountInput.setEnabled(false);
                 confirmButton.setVisibility(View.GONE);
                 
@@ -216,7 +216,7 @@ public class PayBillDialog extends ProductTabsDialog {
                                   );
             activity.toggleKeyboard();
             
-            Bundle amountArguments = k0();
+            Bundle amountArguments = getArguments();
             if (amountArguments != null) {
                 // When the status flag is set, the amount is only a hint and the field stays
                 // empty, so the user must type a value.
@@ -276,7 +276,7 @@ public class PayBillDialog extends ProductTabsDialog {
                 public void onClick(View v) {
                     ClickTracer.enter(v);
                     try {
-                        PayBillDialog.this.K2();
+                        PayBillDialog.this.dismiss();
                     } finally {
                         ClickTracer.exit();
                     }

@@ -265,7 +265,7 @@ TextView.OnEditorActionListener {
             showResult(true, messageResponse.getMessage()); 
 
             // Add the payment to the product history
-            if (W0()) {
+            if (isAdded()) {
                 // The format arguments are tag, amount and payment mode, in that order, and must
                 // match the postpaidBillPaymentSuccess string.
                 String addToHistoryNote = String.format(getString(StringResourceIds.addHistory_historyNote_postpaidBillPaymentSuccess),
@@ -299,7 +299,7 @@ TextView.OnEditorActionListener {
             showResult(false, errorMessage);
 
             // Add the failed payment to the product history
-            if (W0()) { 
+            if (isAdded()) { 
                 // The error note takes a fourth argument, the detail built by getErrorMessage.
                 String addToHistoryNote = String.format(getString(StringResourceIds.addHistory_historyNote_postpaidBillPaymentError),
                     getAddHistoryTag(), amount, 
@@ -360,11 +360,11 @@ TextView.OnEditorActionListener {
 
 
     @Override
-    public void H1() {
-        super.H1();
+    public void onResume() {
+        super.onResume();
 
         // Update the back key to remove the keyboard and go backwards
-        View view = R0();
+        View view = getView();
         // Without a view, neither the back handler nor the keyboard scroll listener is installed.
         if (view != null) {
             view.setFocusableInTouchMode(true);
@@ -435,7 +435,7 @@ TextView.OnEditorActionListener {
       
 
         // Update the fields with the required data
-        Bundle arguments = k0();
+        Bundle arguments = getArguments();
         // Without arguments the card fields stay blank and the confirm button gets no listener.
         // Only the keyboard Done action can then submit.
         if (arguments != null) {

@@ -72,7 +72,7 @@ public class PayBillWebPayFragment extends ProductTabsFragment implements Respon
         *
         */
         private void handleCallbackUrl(WebView view, String url) {
-            if (W0()) {
+            if (isAdded()) {
                 // Entry
                 String appTag = getString(StringResourceIds.app_name);
                 String trackMessage = "onCallBackStatus - " + url;
@@ -100,7 +100,7 @@ public class PayBillWebPayFragment extends ProductTabsFragment implements Respon
          */
         @Override
         public void doUpdateVisitedHistory(WebView view, String url, boolean isReload) {
-            if (W0()) {
+            if (isAdded()) {
                 // Entry
                 String appTag = getString(StringResourceIds.app_name);
                 String trackMessage = "doUpdateVisitedHistory - " + url;
@@ -113,7 +113,7 @@ public class PayBillWebPayFragment extends ProductTabsFragment implements Respon
         
         @Override
         public void onLoadResource(WebView view, String url) {
-            if (W0()) {
+            if (isAdded()) {
                 // Entry
                 String appTag = getString(StringResourceIds.app_name);
                 String trackMessage = "onLoadResource - " + url;
@@ -127,7 +127,7 @@ public class PayBillWebPayFragment extends ProductTabsFragment implements Respon
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            if (W0()) {
+            if (isAdded()) {
                 // Entry
                 String appTag = getString(StringResourceIds.app_name);
                 String trackMessage = "onPageFinished - " + url;
@@ -143,7 +143,7 @@ public class PayBillWebPayFragment extends ProductTabsFragment implements Respon
         
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
-            if (W0()) {
+            if (isAdded()) {
                 // Entry
                 String appTag = getString(StringResourceIds.app_name);
                 String trackMessage = "onPageStarted - " + url;
@@ -198,7 +198,7 @@ public class PayBillWebPayFragment extends ProductTabsFragment implements Respon
     *
     */
     private void proceedAfterCallback() {
-        if (W0()) {
+        if (isAdded()) {
             // Track the continue action
             trackEvent(getString(StringResourceIds.analytics_category_button), 
                        getString(StringResourceIds.analytics_action_button_webPay_continue));
@@ -250,7 +250,7 @@ public class PayBillWebPayFragment extends ProductTabsFragment implements Respon
         // or history entry.
         if (response != null && response.getResponseModel() != null && (response.getResponseModel() instanceof PayBillWebPayResponse)) {
             // Check product is showing for information action
-            if (W0() && e0() != null) {
+            if (isAdded() && getActivity() != null) {
                 // Track the analytics
                 trackEvent(getString(StringResourceIds.analytics_category_service), 
                            getString(StringResourceIds.analytics_action_service_payBill_iframe_success));
@@ -268,7 +268,7 @@ public class PayBillWebPayFragment extends ProductTabsFragment implements Respon
 
                 // Success is decided by a non-empty last-digits value alone. Any other response
                 // shows its message as a failure.
-                if (W0() && StringUtils.hasValue(lastFourDigits)) {
+                if (isAdded() && StringUtils.hasValue(lastFourDigits)) {
                     dialogMessage = getString(StringResourceIds.msg_dialog_payBill_webPay);
                     dialogConfirmed = true;
 
@@ -284,7 +284,7 @@ public class PayBillWebPayFragment extends ProductTabsFragment implements Respon
 
 
                     // When the payment failed, attempt to retrieve the error fields
-                    if (W0()) {
+                    if (isAdded()) {
                         String errorCode = "";
                         // A missing error code leaves the note with an empty code after its label.
                         if(StringUtils.hasValue(webPayResponse.getError())) {
@@ -319,13 +319,13 @@ public class PayBillWebPayFragment extends ProductTabsFragment implements Respon
 
 
     @Override
-    public void H1() {
-        super.H1();
+    public void onResume() {
+        super.onResume();
         
         // Handle the back key
-        R0().setFocusableInTouchMode(true);
-        R0().requestFocus();
-        R0().setOnKeyListener(new View.OnKeyListener() {
+        getView().setFocusableInTouchMode(true);
+        getView().requestFocus();
+        getView().setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
@@ -380,7 +380,7 @@ public class PayBillWebPayFragment extends ProductTabsFragment implements Respon
                     showResult(false, errorMessage);
 
                     // Add the failed payment to the product history
-                    if (W0()) { 
+                    if (isAdded()) { 
                         String addToHistoryNote = String.format(getString(StringResourceIds.addHistory_historyNote_postpaidBillPaymentError),
                             getAddHistoryTag(), amount, 
                             getString(StringResourceIds.addHistory_historyNote_paymentModeNew),
@@ -415,7 +415,7 @@ public class PayBillWebPayFragment extends ProductTabsFragment implements Respon
         this.webView.setWebViewClient(new CallbackWebViewClient());
         
         // Update the fields with required values
-        Bundle arguments = k0();
+        Bundle arguments = getArguments();
         if (arguments != null) {
             // The query starts with "?", so the pay URL argument must not already contain a query
             // string.

@@ -56,7 +56,7 @@ public class PaymentOptionsDialog extends DialogFragment {
         // Verify that the target implements the callback interface
         try {
             // Instantiate the PaymentOptionsDialogListener so we can send events to the target
-            listener = (PaymentOptionsDialogListener) P0();
+            listener = (PaymentOptionsDialogListener) getTargetFragment();
         } catch (ClassCastException e) {
             // The target doesn't implement the interface, throw exception
             throw new ClassCastException(activity.toString() + " must implement PaymentOptionsDialogListener");
@@ -77,7 +77,7 @@ public class PaymentOptionsDialog extends DialogFragment {
         // With no arguments the texts stay as in the layout, url stays empty and del is true.
         String url = "";
         final boolean del;
-        Bundle args = k0();
+        Bundle args = getArguments();
         if (args != null) {
             // A missing flag key also gives true.
             del = args.getBoolean(getString(StringResourceIds.key_dialog_flag), true);

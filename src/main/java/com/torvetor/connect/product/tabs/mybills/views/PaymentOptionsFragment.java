@@ -65,16 +65,16 @@ public class PaymentOptionsFragment extends ProductTabsFragment implements Respo
     }
 
     @Override
-    public void H1() {
-        super.H1();
-        if (W0()) {
+    public void onResume() {
+        super.onResume();
+        if (isAdded()) {
             trackScreenLaunch(BaseActivity.activityName + getString(StringResourceIds.analytics_action_menu_paymentOptions));
         }
-        if (R0() != null) {
+        if (getView() != null) {
             // Focus is needed so the key listener receives back-key events.
-            R0().setFocusableInTouchMode(true);
-            R0().requestFocus();
-            R0().setOnKeyListener(new View.OnKeyListener() {
+            getView().setFocusableInTouchMode(true);
+            getView().requestFocus();
+            getView().setOnKeyListener(new View.OnKeyListener() {
                 @Override
                 public boolean onKey(View v, int keyCode, KeyEvent event) {
                     // The back key is always consumed, even with no listener set, so the default
@@ -177,10 +177,10 @@ public class PaymentOptionsFragment extends ProductTabsFragment implements Respo
         // An IllegalStateException here is tracked and progress dismissed instead of crashing.
         try {
             PaymentOptionsDialog dialog = new PaymentOptionsDialog();
-            x_2 t = u0().o();
+            x_2 t = getFragmentManager().beginTransaction();
             dialog.setTargetFragment(this, 0);
-            dialog.T2(false);
-            dialog.v2(args);
+            dialog.setCancelable(false);
+            dialog.setArguments(args);
             dialog.X2(t, dialogName);
         } catch (IllegalStateException e) {
             trackException(e);
@@ -191,7 +191,7 @@ public class PaymentOptionsFragment extends ProductTabsFragment implements Respo
     private void showSavedCardDialog(PaymentOptionsResponse paymentOptionsResponse) {
         String dialogName = getString(StringResourceIds.analytics_screen_paymentOptions_popup);
         String title = getString(StringResourceIds.cardDetails_title);
-        if (W0()) {
+        if (isAdded()) {
             trackScreenLaunch(BaseActivity.activityName + dialogName);
         }
 
@@ -247,10 +247,10 @@ public class PaymentOptionsFragment extends ProductTabsFragment implements Respo
 
         try {
             PaymentOptionsDialog dialog = new PaymentOptionsDialog();
-            x_2 t = u0().o();
+            x_2 t = getFragmentManager().beginTransaction();
             dialog.setTargetFragment(this, 0);
-            dialog.T2(false);
-            dialog.v2(args);
+            dialog.setCancelable(false);
+            dialog.setArguments(args);
             dialog.X2(t, dialogName);
         } catch (IllegalStateException e) {
             trackException(e);
@@ -260,8 +260,8 @@ public class PaymentOptionsFragment extends ProductTabsFragment implements Respo
 
     private void showWebPayResult(boolean success, String description)
     {
-        if (e0() != null) {
-            if (W0()) {
+        if (getActivity() != null) {
+            if (isAdded()) {
                 showFragmentAlert(success, getString(StringResourceIds.dialog_tag_paymentOptions), getString(StringResourceIds.cardDetails_title), description,
                         getString(StringResourceIds.action_done), getString(StringResourceIds.pushNotification_title_billPayment), false, false);
             }
@@ -278,7 +278,7 @@ public class PaymentOptionsFragment extends ProductTabsFragment implements Respo
             Object model = response.getResponseModel();
             if (model instanceof PaymentOptionsResponse) {
                 paymentPending = false;
-                if (W0()) {
+                if (isAdded()) {
                     commonActivity.trackEvent(screenName, getString(StringResourceIds.analytics_category_service), getString(StringResourceIds.analytics_action_service_paymentOptions_success));
                 }
                 PaymentOptionsResponse paymentOptionsResponse = (PaymentOptionsResponse) response.getResponseModel();
@@ -287,7 +287,7 @@ public class PaymentOptionsFragment extends ProductTabsFragment implements Respo
             else if (model instanceof PaymentOptionsWebPayStatusResponse)
             {
                 webPayPending = false;
-                if (W0()) {
+                if (isAdded()) {
                     commonActivity.trackEvent(screenName, getString(StringResourceIds.analytics_category_service), getString(StringResourceIds.analytics_action_service_paymentOptions_webPay_success));
                     PaymentOptionsWebPayStatusResponse paymentOptionsWebPayStatusResponse = (PaymentOptionsWebPayStatusResponse) response.getResponseModel();
                     boolean success = false;
@@ -296,7 +296,7 @@ public class PaymentOptionsFragment extends ProductTabsFragment implements Respo
                     // becomes the failure text.
                     if (StringUtils.hasValue(description)) {
                         success = true;
-                        if (W0()) {
+                        if (isAdded()) {
                             updateProductUrl(String.format(getString(StringResourceIds.addHistory_historyNote_poAddNewCardSuccess), getAddHistoryTag()));
                         }
                     } else {
@@ -304,7 +304,7 @@ public class PaymentOptionsFragment extends ProductTabsFragment implements Respo
                     }
                     showWebPayResult(success, description);
 
-                    if (W0() && !success) {
+                    if (isAdded() && !success) {
                         // A missing error code is written as an empty string in the history note.
                         String errorCode = StringUtils.hasValue(paymentOptionsWebPayStatusResponse.getError()) ? paymentOptionsWebPayStatusResponse.getError() : "";
                         String errorMessage = getPaymentFailureMessage(paymentOptionsWebPayStatusResponse.getMessage());
@@ -332,7 +332,7 @@ public class PaymentOptionsFragment extends ProductTabsFragment implements Respo
         } else {
             if (paymentPending) {
                 paymentPending = false;
-                if (W0()) {
+                if (isAdded()) {
                     commonActivity.trackEvent(screenName, getString(StringResourceIds.analytics_category_service), getString(StringResourceIds.analytics_action_service_paymentOptions_failed));
                 }
                 // The raw error body is shown as the alert text.
@@ -342,13 +342,13 @@ public class PaymentOptionsFragment extends ProductTabsFragment implements Respo
                 webView.setVisibility(View.GONE);
             } else if (webPayPending) {
                 webPayPending = false;
-                if (W0()) {
+                if (isAdded()) {
                     commonActivity.trackEvent(screenName, getString(StringResourceIds.analytics_category_service), getString(StringResourceIds.analytics_action_service_paymentOptions_webPay_failed));
                 }
 
                 showWebPayResult(false, errorBody);
 
-                if (W0()) {
+                if (isAdded()) {
                     updateProductUrl(String.format(getString(StringResourceIds.addHistory_historyNote_poAddNewCardError), getAddHistoryTag(), getErrorMessage(response, errorBody)));
                 }
             }
@@ -404,7 +404,7 @@ public class PaymentOptionsFragment extends ProductTabsFragment implements Respo
     public void onPaymentOptionsConfirmed(DialogFragment dialog, String url, boolean del)
     {
         if (dialog != null) {
-            dialog.K2();
+            dialog.dismiss();
         }
         // del true asks for confirmation first, and url travels on to that dialog.
         if (del) {
@@ -413,7 +413,7 @@ public class PaymentOptionsFragment extends ProductTabsFragment implements Respo
         }
         else { // show WebView page
 
-            if (W0()) {
+            if (isAdded()) {
                 trackScreenLaunch(BaseActivity.activityName + getString(StringResourceIds.analytics_screen_paymentOptions_webView));
                 trackEvent(getString(StringResourceIds.analytics_category_button), getString(StringResourceIds.analytics_action_button_paymentOptions_continue));
 
@@ -427,12 +427,12 @@ public class PaymentOptionsFragment extends ProductTabsFragment implements Respo
     {
         // User touched the dialog's negative button
         if (dialog != null) {
-            dialog.K2();
+            dialog.dismiss();
         }
         // An IllegalStateException here is tracked and progress dismissed instead of crashing.
         try {
-            if (u0() != null) {
-                u0().a1();
+            if (getFragmentManager() != null) {
+                getFragmentManager().popBackStack();
             }
         }
         catch (IllegalStateException e) {
@@ -456,7 +456,7 @@ public class PaymentOptionsFragment extends ProductTabsFragment implements Respo
             // The callback pattern is read from config on every check.
             String callback = commonActivity.getConfigValue("dts_reference");
             if (!callbackHandled && StringUtils.matchesPattern(url, callback)) {
-                if (W0()) {
+                if (isAdded()) {
                     getString(StringResourceIds.app_name);
                     new StringBuilder().append("onCallBackStatus - ").append(url);
                 }
@@ -469,7 +469,7 @@ public class PaymentOptionsFragment extends ProductTabsFragment implements Respo
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
-            if (W0()) {
+            if (isAdded()) {
                 getString(StringResourceIds.app_name);
                 new StringBuilder().append("onPageStarted - ").append(url);
             }
@@ -484,7 +484,7 @@ public class PaymentOptionsFragment extends ProductTabsFragment implements Respo
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            if (W0()) {
+            if (isAdded()) {
                 getString(StringResourceIds.app_name);
                 new StringBuilder().append("onPageFinished - ").append(url);
             }
@@ -495,7 +495,7 @@ public class PaymentOptionsFragment extends ProductTabsFragment implements Respo
 
         @Override
         public void onLoadResource(WebView view, String url) {
-            if (W0()) {
+            if (isAdded()) {
                 getString(StringResourceIds.app_name);
                 new StringBuilder().append("onLoadResource - ").append(url);
             }
@@ -504,7 +504,7 @@ public class PaymentOptionsFragment extends ProductTabsFragment implements Respo
 
         @Override
         public void doUpdateVisitedHistory(WebView view, String url, boolean isReload) {
-            if (W0()) {
+            if (isAdded()) {
                 getString(StringResourceIds.app_name);
                 new StringBuilder().append("doUpdateVisitedHistory - ").append(url);
             }

@@ -56,7 +56,7 @@ public class OptionsV2Fragment extends ProductTabsFragment implements OptionsMen
     private OptionsMenuParent optionsMenuView;
 
     @Override
-    public View q1(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                           Bundle savedInstanceState) {
 
         final View view = inflater.inflate( ThemeColors.isDarkTheme() ? LayoutIds.fragment_options_v2_dark : LayoutIds.fragment_options_v2, container, false ) ;
@@ -93,11 +93,11 @@ public class OptionsV2Fragment extends ProductTabsFragment implements OptionsMen
                     ClickTracer.onClickEnter(view);
                     try {
                         //Nullify action string
-                        String keywordActionMessage   =   W0()?N0(StringResourceIds.analytics_action_universalSearch_clickedCloseButton):null;
+                        String keywordActionMessage   =   isAdded()?getString(StringResourceIds.analytics_action_universalSearch_clickedCloseButton):null;
 
-                        if(W0()){
+                        if(isAdded()){
                             //Track message
-                            trackScreenEvent(screenName, N0(StringResourceIds.analytics_category_universalSearch), keywordActionMessage);
+                            trackScreenEvent(screenName, getString(StringResourceIds.analytics_category_universalSearch), keywordActionMessage);
                         }
 
                         //Save search keywords
@@ -119,11 +119,11 @@ public class OptionsV2Fragment extends ProductTabsFragment implements OptionsMen
                     ClickTracer.onClickEnter(view);
                     try {
                         //Nullify action string
-                        String keywordActionMessage   =   W0()?N0(StringResourceIds.analytics_action_universalSearch_clickedCancelButton):null;
+                        String keywordActionMessage   =   isAdded()?getString(StringResourceIds.analytics_action_universalSearch_clickedCancelButton):null;
 
-                        if(W0()){
+                        if(isAdded()){
                             //Track message
-                            trackScreenEvent(screenName, N0(StringResourceIds.analytics_category_universalSearch), keywordActionMessage);
+                            trackScreenEvent(screenName, getString(StringResourceIds.analytics_category_universalSearch), keywordActionMessage);
                         }
 
                         //Save search keywords
@@ -155,11 +155,11 @@ public class OptionsV2Fragment extends ProductTabsFragment implements OptionsMen
                     if(i == EditorInfo.IME_ACTION_SEARCH) {
 
                         //Nullify action string
-                        String keywordActionMessage   =   W0()?N0(StringResourceIds.analytics_action_universalSearch_clickedKeypadSearchButton):null;
+                        String keywordActionMessage   =   isAdded()?getString(StringResourceIds.analytics_action_universalSearch_clickedKeypadSearchButton):null;
 
-                        if(W0()){
+                        if(isAdded()){
                             //Track action
-                            trackScreenEvent(screenName, N0(StringResourceIds.analytics_category_universalSearch), keywordActionMessage);
+                            trackScreenEvent(screenName, getString(StringResourceIds.analytics_category_universalSearch), keywordActionMessage);
                         }
 
                         //Save search keywords
@@ -229,11 +229,11 @@ public class OptionsV2Fragment extends ProductTabsFragment implements OptionsMen
                 public void onClick(View view) {
                     ClickTracer.onClickEnter(view);
                     try {
-                        // Both tracking and opening support need W0() and an attached products
+                        // Both tracking and opening support need isAdded() and an attached products
                         // activity.
-                        if(W0() && productsActivity != null) {
-                            trackScreenEvent(screenName, N0(StringResourceIds.analytics_category_optionsTab), N0(StringResourceIds.analytics_action_optionsTab_messageUs));
-                            productsActivity.openSupport(N0(StringResourceIds.settings_messageUs_title));
+                        if(isAdded() && productsActivity != null) {
+                            trackScreenEvent(screenName, getString(StringResourceIds.analytics_category_optionsTab), getString(StringResourceIds.analytics_action_optionsTab_messageUs));
+                            productsActivity.openSupport(getString(StringResourceIds.settings_messageUs_title));
                         }
                     } finally {
                         ClickTracer.onClickExit();
@@ -252,8 +252,8 @@ public class OptionsV2Fragment extends ProductTabsFragment implements OptionsMen
                 try {
                     if(productsActivity != null) {
                         //Check and save keywords
-                        if (W0()) {
-                            trackScreenEvent(screenName, N0(StringResourceIds.analytics_category_universalSearch), N0(StringResourceIds.analytics_action_universalSearch_clickedSupportFAQLink));
+                        if (isAdded()) {
+                            trackScreenEvent(screenName, getString(StringResourceIds.analytics_category_universalSearch), getString(StringResourceIds.analytics_action_universalSearch_clickedSupportFAQLink));
                         }
 
                         //Save search keywords
@@ -281,8 +281,8 @@ public class OptionsV2Fragment extends ProductTabsFragment implements OptionsMen
             public boolean onTouch(View view, MotionEvent motionEvent) {
 
                 //Check and save keywords
-                if(W0()) {
-                    String category   =   N0(StringResourceIds.analytics_category_universalSearch), action = N0(StringResourceIds.analytics_action_universalSearch_touchedOutsideArea);
+                if(isAdded()) {
+                    String category   =   getString(StringResourceIds.analytics_category_universalSearch), action = getString(StringResourceIds.analytics_action_universalSearch_touchedOutsideArea);
                     trackScreenEvent(screenName, category, action);
                 }
 
@@ -312,7 +312,7 @@ public class OptionsV2Fragment extends ProductTabsFragment implements OptionsMen
             productsActivity.onTabDisplayed();
 
             //Reset user's redeeming data
-            productsActivity.saveToPreferences(N0(StringResourceIds.key_preferences_redeem_data), new RedeemData());
+            productsActivity.saveToPreferences(getString(StringResourceIds.key_preferences_redeem_data), new RedeemData());
         }
 
         return view;
@@ -325,7 +325,7 @@ public class OptionsV2Fragment extends ProductTabsFragment implements OptionsMen
     private void loadKeywords(){
         try{
             //Save keywords to preferences
-            commonActivity.saveToPreferences(N0(StringResourceIds.key_preferences_keywordsRequest), new KeywordPreferences());
+            commonActivity.saveToPreferences(getString(StringResourceIds.key_preferences_keywordsRequest), new KeywordPreferences());
         }catch (Exception e){
             e.printStackTrace();
             trackException(e);
@@ -339,7 +339,7 @@ public class OptionsV2Fragment extends ProductTabsFragment implements OptionsMen
         KeywordPreferences keywordPreferences = null;
         try{
             //Return saved preferences
-            keywordPreferences = (KeywordPreferences) commonActivity.loadFromPreferences(N0(StringResourceIds.key_preferences_keywordsRequest), KeywordPreferences.class);
+            keywordPreferences = (KeywordPreferences) commonActivity.loadFromPreferences(getString(StringResourceIds.key_preferences_keywordsRequest), KeywordPreferences.class);
         }catch (Exception e){
             e.printStackTrace();
             trackException(e);
@@ -356,16 +356,16 @@ public class OptionsV2Fragment extends ProductTabsFragment implements OptionsMen
      */
     private void trackOptionClicked(Option option){
         //Track keywords event
-        if(W0() && StringUtils.hasValue(option.getTitle()) && searchEditText != null && searchEditText.getText() != null && StringUtils.hasValue(searchEditText.getText().toString() )){
+        if(isAdded() && StringUtils.hasValue(option.getTitle()) && searchEditText != null && searchEditText.getText() != null && StringUtils.hasValue(searchEditText.getText().toString() )){
 
-            String keywordActionMessage     =   N0(StringResourceIds.analytics_action_universalSearch_clickedOption_keyword);
+            String keywordActionMessage     =   getString(StringResourceIds.analytics_action_universalSearch_clickedOption_keyword);
 
             String optionLabel              =   option.getTitle();
             String keyword                  =   searchEditText.getText().toString();
 
             keyword                         =   keyword.toLowerCase().trim();
             keywordActionMessage            =   String.format(keywordActionMessage, optionLabel, keyword);
-            trackScreenEvent(screenName, N0(StringResourceIds.analytics_category_universalSearch), keywordActionMessage);
+            trackScreenEvent(screenName, getString(StringResourceIds.analytics_category_universalSearch), keywordActionMessage);
         }
     }
 
@@ -398,7 +398,7 @@ public class OptionsV2Fragment extends ProductTabsFragment implements OptionsMen
                 keywordsPreference.setKeywords(keywords);
 
                 //Save in preferences
-                commonActivity.saveToPreferences(N0(StringResourceIds.key_preferences_keywordsRequest), keywordsPreference);
+                commonActivity.saveToPreferences(getString(StringResourceIds.key_preferences_keywordsRequest), keywordsPreference);
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -480,8 +480,8 @@ public class OptionsV2Fragment extends ProductTabsFragment implements OptionsMen
             //Track empty results
             if(filteredOptionsTabItems.size() <= 0){
                 //Track empty options results
-                if(W0()){
-                    trackScreenEvent(screenName, N0(StringResourceIds.analytics_category_universalSearch), N0(StringResourceIds.analytics_action_universalSearch_emptySearchResults));
+                if(isAdded()){
+                    trackScreenEvent(screenName, getString(StringResourceIds.analytics_category_universalSearch), getString(StringResourceIds.analytics_action_universalSearch_emptySearchResults));
                 }
 
                 //Save search keywords
@@ -647,9 +647,9 @@ public class OptionsV2Fragment extends ProductTabsFragment implements OptionsMen
                 if(keywordsPreference.getKeywords() != null && keywordsPreference.getKeywords().size() >= 1) {
 
                     //Track to analytics
-                    if(W0()){
-                        String category         =   N0(StringResourceIds.analytics_category_universalSearch);
-                        String keywordMessage   =   N0(StringResourceIds.analytics_action_api_trackSearchKeywords_called);
+                    if(isAdded()){
+                        String category         =   getString(StringResourceIds.analytics_category_universalSearch);
+                        String keywordMessage   =   getString(StringResourceIds.analytics_action_api_trackSearchKeywords_called);
                         trackScreenEvent(screenName, category, keywordMessage);
                     }
 
@@ -680,9 +680,9 @@ public class OptionsV2Fragment extends ProductTabsFragment implements OptionsMen
         if ( option.getMenu() != null && option.getMenu().size() >= 1 ) {
 
             //Open menu details activity
-            Intent intent = new Intent(e0(), OptionsMenuDetailActivity.class);
-            intent.putExtra(N0(StringResourceIds.options_key_menuDetails), option);
-            C2(intent);
+            Intent intent = new Intent(getActivity(), OptionsMenuDetailActivity.class);
+            intent.putExtra(getString(StringResourceIds.options_key_menuDetails), option);
+            startActivity(intent);
 
         } else {
             //Handle menu option
@@ -696,8 +696,8 @@ public class OptionsV2Fragment extends ProductTabsFragment implements OptionsMen
      * Saves the current query, but only when the search field exists.
      */
     @Override
-    public void C1(){
-        super.C1();
+    public void onPause(){
+        super.onPause();
 
         //Save search keywords
         if(searchEditText != null){
@@ -710,8 +710,8 @@ public class OptionsV2Fragment extends ProductTabsFragment implements OptionsMen
      * list.
      */
     @Override
-    public void H1(){
-        super.H1();
+    public void onResume(){
+        super.onResume();
 
         //Clear search view
         if(searchEditText != null){
@@ -725,20 +725,20 @@ public class OptionsV2Fragment extends ProductTabsFragment implements OptionsMen
     @Override
     public void onError2(ApiResponse apiResponse){
         //Track API error event
-        if(W0()){
+        if(isAdded()){
 
-            String category     =   N0(StringResourceIds.analytics_category_universalSearch);
-            String message      =   N0(StringResourceIds.analytics_action_api_trackSearchKeywords_failed);
+            String category     =   getString(StringResourceIds.analytics_category_universalSearch);
+            String message      =   getString(StringResourceIds.analytics_action_api_trackSearchKeywords_failed);
             trackScreenEvent(screenName, category, message);
         }
     }
     @Override
     public void onResponse(ApiResponse apiResponse){
         //Check if screen is active
-        if(W0()){
+        if(isAdded()){
 
-            String category     =   N0(StringResourceIds.analytics_category_universalSearch);
-            String message      =   N0(StringResourceIds.analytics_action_api_trackSearchKeywords_success);
+            String category     =   getString(StringResourceIds.analytics_category_universalSearch);
+            String message      =   getString(StringResourceIds.analytics_action_api_trackSearchKeywords_success);
             trackScreenEvent(screenName, category, message);
         }
 
@@ -757,9 +757,9 @@ public class OptionsV2Fragment extends ProductTabsFragment implements OptionsMen
 
         if ( option.getMenu() != null && option.getMenu().size() >= 1 ) {
             //Open menu details activity
-            Intent intent = new Intent(e0(), OptionsMenuDetailActivity.class);
-            intent.putExtra(N0(StringResourceIds.options_key_menuDetails), option);
-            C2(intent);
+            Intent intent = new Intent(getActivity(), OptionsMenuDetailActivity.class);
+            intent.putExtra(getString(StringResourceIds.options_key_menuDetails), option);
+            startActivity(intent);
 
         } else {
             //Handle settings toggle option

@@ -1,7 +1,7 @@
 package com.torvetor.connect.product.tabs.options.views.custom;
 
 import app.theme.ThemeColors;
-import app.darkmode.DarkModeSettings;
+import app.theme.model.DarkModeSettings;
 import app.theme.ThemePreferences;
 import app.fingerprint.state.FingerprintState;
 import app.fingerprint.prefs.FingerprintPrefs;
@@ -258,7 +258,7 @@ class OptionsMenuChild extends LinearLayout {
                             holder.toggleSwitch.setChecked(state.isEnabled());
                         } else if ("toggleDarkMode".equalsIgnoreCase(menuID)) {
                             DarkModeSettings darkModeSettings = ThemePreferences.getThemeSettings();
-                            holder.toggleSwitch.setChecked(darkModeSettings.isDarkModeOn());
+                            holder.toggleSwitch.setChecked(darkModeSettings.isDarkMode());
                         }
 
                         // The listener field is read at click time, so a listener set after the
