@@ -129,7 +129,7 @@ public abstract class MenuFilter {
      * equals 1.
      */
     public static ArrayList filterMenuOptions(Context context, ArrayList listMenu) {
-        int changePlanNew = RemoteSettings.getShowChangePlanNew(context.getString(StringResourceIds.settings_showChangePlan));
+        int changePlanNew = RemoteSettings.getShowChangePlanNew2(context.getString(StringResourceIds.settings_showChangePlan));
         int changeToPrepaid = ChangeToPrepaidConfig.resolveShowChangeToPrepaid(context.getString(StringResourceIds.settings_showChangeToPrepaid));
         int orderSim = OrderSimTracking.getShowOrderSim(context.getString(StringResourceIds.settings_showOrderSim));
         int orderSimOptionsTab = OrderSimTracking.getShowOrderSimOptionsTab(context.getString(StringResourceIds.settings_showOrderSimOptionsTab));

@@ -40,6 +40,8 @@ class Accounts {
     static final String NO_ACTIVE_SUBSCRIPTIONS = "No active subscriptions";
     static final String INVALID_REFRESH_TOKEN = "Invalid refresh token";
     static final String ACCESS_TOKEN_EXPIRED = "Access token expired";
+    static final String ACCESS_TOKEN_NOT_APPROVED = "Access token not approved";
+    static final String REFRESH_TOKEN_NOT_APPROVED = "Refresh token not approved";
     static final ZoneId ZONE = ZoneId.systemDefault();
 
     /** An HTML page (the outside billing service's pages, documents). */
@@ -72,6 +74,8 @@ class Accounts {
     final Map<String, Session> byAccess = new HashMap<>();
     final Map<String, Session> byRefresh = new HashMap<>();
     final Map<String, Reference> references = new HashMap<>();
+    /** Tokens of sessions that signed out: using them again is refused, not refreshed. */
+    final java.util.Set<String> signedOut = new java.util.HashSet<>();
     final Map<String, JsonObject> payments = new HashMap<>();
     int sequence = 1000;
 
@@ -199,6 +203,11 @@ class Accounts {
         return Instant.ofEpochMilli(millis).atZone(ZONE).toLocalDate().toString();
     }
 
+    /** Dates the app shows or reads with format_myAccount_contractEndDate ("dd MMM yyyy"). */
+    static String displayDate(long millis) {
+        return DateTimeFormatter.ofPattern("dd MMM yyyy", Locale.ENGLISH).format(Instant.ofEpochMilli(millis).atZone(ZONE));
+    }
+
     JsonObject plan(String code) {
         for (JsonObject p : each(data.getAsJsonArray("plans"))) {
             if (s(p, "code").equalsIgnoreCase(code)) {
@@ -324,6 +333,9 @@ class Accounts {
                 return session;
             }
         }
+        if (session == null && token != null && signedOut.contains(token)) {
+            throw new Fail(401, "invalid_token", ACCESS_TOKEN_NOT_APPROVED);
+        }
         if (session == null || session.expiresAt < System.currentTimeMillis()) {
             throw new Fail(401, "invalid_token", ACCESS_TOKEN_EXPIRED);
         }
@@ -421,7 +433,7 @@ class Accounts {
     Object refresh(Req r) {
         Session old = byRefresh.get(r.q("refreshToken"));
         if (old == null) {
-            throw new Fail(401, "invalid_grant", INVALID_REFRESH_TOKEN);
+            throw new Fail(401, "invalid_grant", signedOut.contains(r.q("refreshToken")) ? REFRESH_TOKEN_NOT_APPROVED : INVALID_REFRESH_TOKEN);
         }
         revoke(old);
         return tokens(issue(old.customer));
@@ -429,21 +441,44 @@ class Accounts {
 
     Object logout(Req r) {
         revoke(r.session);
+        signedOut.add(r.session.accessToken);
+        signedOut.add(r.session.refreshToken);
         return o("message", "You have been logged out.");
     }
 
     /**
-     * Two-step verification (TwoStepsVerificationRequest): operation "send" sends the code (the
-     * customer's code in the data file), any other operation checks it and signs the customer in.
+     * Two-step verification (TwoStepsVerificationRequest): operation sendOtp/sendMail sends the code (the
+     * customer's code in the data file), validateOtp checks it and signs the customer in.
      */
     Object twoFactor(Req r) {
-        Reference ref = reference(r.q("referenceId") != null ? r.q("referenceId") : r.str("referenceId"));
-        String operation = r.str("operation") == null ? "" : r.str("operation").toLowerCase(Locale.ROOT);
-        if (operation.contains("send") || (r.str("otp") == null && r.str("emailOtp") == null && r.str("phoneNumberOtp") == null)) {
-            return o("responseMessage", "A verification code has been sent.", "message", "A verification code has been sent.");
+        if (r.q("referenceId") == null && r.str("referenceId") == null && bearer(r) != null) {
+            // A signed-in customer's one-time code (ApiService.verifyTwoFactorAuthV2 with a SendOtpRequest).
+            r.session = authenticate(r, false);
+            return sendOtp(r);
         }
-        String otp = r.str("otp") != null ? r.str("otp") : r.str("phoneNumberOtp") != null ? r.str("phoneNumberOtp") : r.str("emailOtp");
-        checkOtp(ref.customer, otp);
+        String id = r.q("referenceId") != null ? r.q("referenceId") : r.str("referenceId");
+        Reference ref = references.get(id == null ? "" : id);
+        if (ref == null && customerByUsername(id) != null) {
+            ref = references.get(newReference(customerByUsername(id), "login"));
+        }
+        ref = ref != null ? ref : reference(id);
+        String operation = r.str("operation") == null ? "" : r.str("operation");
+        if (operation.toLowerCase(Locale.ROOT).startsWith("send")) {
+            // sendOtp / sendMail (twoFacAuthV2_operation*): phoneNumberOtp and emailOtp name where the code goes.
+            String phone = r.str("phoneNumberOtp"), email = r.str("emailOtp");
+            if (phone != null && !phone.isBlank() && !ref.customer.equals(customerByUsername(phone))) {
+                throw new Fail(400, "invalid_number", "The number " + phone + " is not registered to this account.");
+            }
+            if (email != null && !email.isBlank() && !email.equalsIgnoreCase(s(ref.customer, "username"))) {
+                throw new Fail(400, "invalid_email", "The e-mail address " + email + " is not registered to this account.");
+            }
+            String to = phone != null && !phone.isBlank() ? maskMsn(normalMsn(phone)) : maskEmail(s(ref.customer, "username"));
+            return o("responseMessage", "A verification code has been sent to " + to + ".", "message", "A verification code has been sent to " + to + ".");
+        }
+        if (!operation.equalsIgnoreCase("validateOtp")) {
+            throw new Fail(400, "invalid_operation", "Unknown operation " + operation + ".");
+        }
+        checkOtp(ref.customer, r.str("otp"));
         ref.verified = true;
         JsonObject reply = tokens(issue(ref.customer));
         reply.addProperty("responseMessage", "Verified");
@@ -505,14 +540,8 @@ class Accounts {
 
     Object canChangeEmail(Req r) {
         JsonObject customer = customerByDetails(r.str("msn"), r.str("dob"));
-        Reference ref = references.get(newReference(customer, "email"));
-        ref.verified = true;
-        String token = null;
-        for (Map.Entry<String, Reference> e : references.entrySet()) {
-            if (e.getValue() == ref) {
-                token = e.getKey();
-            }
-        }
+        String token = newReference(customer, "email");
+        references.get(token).verified = true;
         return o("updateEmailAddressToken", token, "message", "Your details are confirmed. Enter your new e-mail address.");
     }
 
@@ -553,6 +582,11 @@ class Accounts {
 
     Object settings() {
         return data.get("settings");
+    }
+
+    /** OutageAlertData: the maintenance notice (settings' outageAlertServiceURL points here). */
+    Object outageAlert() {
+        return o("outageAlert", data.get("outageAlert"));
     }
 
     /** AppInfo -> NotificationResponse: tells an app older than the latest version to update. */
@@ -693,8 +727,8 @@ class Accounts {
                 "reminder", post && due > 0 ? "$" + money(due) + " is due on your current bill." : "",
                 "handsetFee", contract == null ? "" : s(contract, "handsetFee"),
                 "contractPeriod", contract == null ? "" : s(contract, "period"),
-                "contractStartDate", contract == null ? "" : isoDate(daysAgo(contract, "startDaysAgo")),
-                "contractEndDate", contract == null ? "" : isoDate(daysAgo(contract, "startDaysAgo") + l(contract, "months") * 30 * DAY),
+                "contractStartDate", contract == null ? "" : displayDate(daysAgo(contract, "startDaysAgo")),
+                "contractEndDate", contract == null ? "" : displayDate(daysAgo(contract, "startDaysAgo") + l(contract, "months") * 30 * DAY),
                 "cisLink", BackendServer.BASE + s(plan, "cisLink"), "edrNumber", s(owner(svc), "edrNumber"),
                 "isPlanEligibleForMDO", 0, "isMSNOutOfData", left <= 0 ? 1 : 0,
                 "marketingPreference", b(svc, "marketing") ? 1 : 0, "shouldShowTravelInsurancePromoPopup", 0,
@@ -844,7 +878,8 @@ class Accounts {
 
     /**
      * Buying a plan or add-on. Postpaid: added at once and charged to the next bill (MessageResponse).
-     * Prepaid: a payment is opened at the outside billing service (RechargePaymentResponse), which never pays here.
+     * Prepaid: a payment is opened at the outside billing service (RechargePaymentResponse), which never pays here;
+     * a promoCode in the body (PromoCodeRequest) takes its discount off.
      */
     Object purchase(Req r) {
         JsonObject svc = r.service;
@@ -866,10 +901,27 @@ class Accounts {
             svc.addProperty("unbilled", d(svc, "unbilled") + price);
             return o("message", title + " has been added to your service. $" + money(price) + " will be charged to your next bill.");
         }
+        JsonArray records = new JsonArray();
+        records.add(o("name", title, "value", "$" + money(price)));
+        String code = r.str("promoCode");
+        if (code != null) {
+            // PromoCodeRequest: a valid code takes its discount off this payment.
+            JsonObject promo = null;
+            for (JsonObject p : each(data.getAsJsonArray("promoCodes"))) {
+                if (s(p, "code").equalsIgnoreCase(code.trim())) {
+                    promo = p;
+                }
+            }
+            if (promo == null) {
+                throw new Fail(400, "invalid_promo", "The promo code " + code + " is not valid.");
+            }
+            double discount = Math.min(price, d(promo, "discount"));
+            records.add(o("name", "Promo " + s(promo, "code"), "value", "-$" + money(discount)));
+            price -= discount;
+        }
         JsonObject payment = openPayment(svc, title, price);
-        return o("showAutoRecharge", true, "payURL", s(payment, "payURL"), "callbackURL", s(payment, "callbackURL"),
-                "transactionDetails", o("transactionRecords", json(java.util.List.of(o("name", title, "value", "$" + money(price)))),
-                        "transactionTotal", o("name", "Total", "value", "$" + money(price))),
+        return o("showAutoRecharge", code == null, "payURL", s(payment, "payURL"), "callbackURL", s(payment, "callbackURL"),
+                "transactionDetails", o("transactionRecords", records, "transactionTotal", o("name", "Total", "value", "$" + money(price))),
                 "savedCard", savedCardOf(svc, s(payment, "savedPayURL")));
     }
 
@@ -925,20 +977,6 @@ class Accounts {
         }
         arr(svc, "recharges").add(o("daysAgo", 0, "amount", amount, "channel", "Voucher", "type", "Plan", "status", "Success"));
         return o("message", "Your recharge of $" + money(amount) + " was successful. Your balance is now $" + money(d(svc, "balance")) + ".");
-    }
-
-    Object promoCode(Req r) {
-        String code = r.str("promoCode") == null ? "" : r.str("promoCode").trim();
-        for (JsonObject p : each(data.getAsJsonArray("promoCodes"))) {
-            if (s(p, "code").equalsIgnoreCase(code)) {
-                JsonObject payment = openPayment(r.service, "Recharge with promo " + code, Math.max(0, 30 - d(p, "discount")));
-                return o("showAutoRecharge", false, "payURL", s(payment, "payURL"), "callbackURL", s(payment, "callbackURL"),
-                        "transactionDetails", o("transactionRecords", json(java.util.List.of(o("name", "Promo " + code, "value", "-$" + money(d(p, "discount"))))),
-                                "transactionTotal", o("name", "Total", "value", "$" + s(payment, "amount"))),
-                        "savedCard", savedCardOf(r.service, s(payment, "savedPayURL")));
-            }
-        }
-        throw new Fail(400, "invalid_promo", "The promo code " + code + " is not valid.");
     }
 
     /** Paying a postpaid bill (PayBillRequest / PayBillCyberSourceRequest amount): a card payment at the billing service. */
@@ -1026,8 +1064,13 @@ class Accounts {
 
     Object webPayPage(Req r) {
         JsonObject p = payment(r);
+        if (r.path.endsWith("/done")) {
+            return new Page("Card payment", "The payment of $" + s(p, "amount") + " was not completed.");
+        }
+        // The link back carries dts_reference, the app's web-pay-done trigger (settings_webPayCallBack).
         return new Page("Card payment", "Payment of $" + s(p, "amount") + " for " + s(p, "title")
-                + ". Card payments are made at the outside billing service, which is not available here: the payment stays unpaid.");
+                + ". Card payments are made at the outside billing service, which is not available here: the payment stays unpaid. <a href=\""
+                + s(p, "id") + "/done?dts_reference=" + s(p, "id") + "\">Return to the app</a>");
     }
 
     Object webPayStatus(Req r) {
@@ -1392,11 +1435,12 @@ class Accounts {
     }
 
     Object paymentExtensionEligible(Req r) {
+        String wanted = r.str("invoiceId");
         for (JsonObject inv : each(arr(r.service, "invoices"))) {
-            if (!"Paid".equals(s(inv, "status")) && !b(inv, "extended")) {
+            if (!"Paid".equals(s(inv, "status")) && !b(inv, "extended") && (wanted == null || wanted.isEmpty() || wanted.equals(s(inv, "id")))) {
                 long due = now + l(inv, "dueInDays") * DAY;
                 return o("invoices", o("id", s(inv, "id"), "invoiceNumber", s(inv, "number"), "invoiceAmount", money(d(inv, "amount")),
-                        "dueDate", isoDate(due), "extendedDueDate", isoDate(due + extensionDays() * DAY)));
+                        "dueDate", displayDate(due), "extendedDueDate", displayDate(due + extensionDays() * DAY)));
             }
         }
         throw new Fail(400, "not_eligible", "You have no bill that can be extended.");
@@ -1416,7 +1460,7 @@ class Accounts {
                 }
                 inv.addProperty("extended", true);
                 inv.addProperty("dueInDays", l(inv, "dueInDays") + extensionDays());
-                return o("message", "Your bill " + s(inv, "number") + " is now due on " + isoDate(now + l(inv, "dueInDays") * DAY) + ".");
+                return o("message", "Your bill " + s(inv, "number") + " is now due on " + displayDate(now + l(inv, "dueInDays") * DAY) + ".");
             }
         }
         throw new Fail(400, "invalid_invoice", "No unpaid bill " + r.str("invoiceId") + " was found.");
@@ -1594,11 +1638,11 @@ class Accounts {
     }
 
     /** The rewards sign-in reference that a rewards call carries (stateToken header, or a bearer/query token). */
-    Reference rewardsReference(Req r) {
+    String rewardsToken(Req r) {
         for (String token : new String[] {r.headers.get("statetoken"), r.headers.get("rewardsaccesstoken"), bearer(r), r.q("stateToken")}) {
             Reference ref = token == null ? null : references.get(token);
             if (ref != null && "rewards".equals(ref.purpose)) {
-                return ref;
+                return token;
             }
         }
         throw new Fail(400, "invalid_state_token", "The rewards sign-in has expired.");
@@ -1606,20 +1650,29 @@ class Accounts {
 
     /** The state token is verified once the customer has a rewards card linked. */
     Object rewardsCheckStateToken(Req r) {
-        Reference ref = rewardsReference(r);
-        String token = null;
-        for (Map.Entry<String, Reference> e : references.entrySet()) {
-            if (e.getValue() == ref) {
-                token = e.getKey();
-            }
-        }
-        ref.verified = !s(ref.customer, "edrNumber").isEmpty();
-        return o("stateToken", token, "tokenState", ref.verified ? "VERIFIED" : "PENDING", "deviceID", "",
+        String token = rewardsToken(r);
+        Reference ref = references.get(token);
+        return o("stateToken", token, "tokenState", ref.verified ? "approved" : "pending", "deviceID", "",
                 "rewardsAccessToken", ref.verified ? token : "", "rewardsRefreshToken", ref.verified ? token : "");
     }
 
+    /**
+     * The loyalty program's sign-in page (an outside service; rewardsAuth_iFrameURL points here): it shows the
+     * customer's card and a link that approves the state token (rewards/link/done = rewardsAuth_completionDetectToken).
+     */
+    Object rewardsLinkPage(Req r) {
+        Reference ref = references.get(rewardsToken(r));
+        String card = s(ref.customer, "edrNumber");
+        if (r.path.endsWith("/done")) {
+            ref.verified = !card.isEmpty();
+            return new Page("Rewards", ref.verified ? "Your rewards card is linked." : "No rewards card was linked.");
+        }
+        return new Page("Rewards", card.isEmpty() ? "No rewards card is registered for " + s(ref.customer, "username") + "."
+                : "Link rewards card ending " + card.substring(card.length() - 4) + ": <a href=\"link/done?stateToken=" + r.q("stateToken") + "\">Link</a>");
+    }
+
     Object rewardsDetails(Req r) {
-        Reference ref = rewardsReference(r);
+        Reference ref = references.get(rewardsToken(r));
         JsonObject c = ref.customer;
         if (!ref.verified || s(c, "edrNumber").isEmpty()) {
             throw new Fail(400, "no_rewards_card", "No rewards card is linked to your account.");
@@ -1627,8 +1680,62 @@ class Accounts {
         return o("data", o("memberDetails", o("card", o("number", s(c, "edrNumber"), "type", "REWARDS"))));
     }
 
+    /** The zero-rating probes (UrlDecorator.buildUrl): this stand-in is always reachable, so each answers. */
+    Object probe(Req r) {
+        return o("probe", Integer.parseInt(r.match.group(1)), "status", "ok");
+    }
+
+    /**
+     * Documents the app opens in a browser: cis/{plan} (critical information summary), cis/{invoice} (a bill),
+     * a subscription's pop (proof of purchase: its latest recharge) and its other pages.
+     */
     Object page(Req r) {
         String what = r.match.group(r.match.groupCount());
-        return new Page(what.toUpperCase(Locale.ROOT), "Document " + what + " of " + r.path + ".");
+        if (r.path.startsWith("cis/")) {
+            JsonObject plan = plan(what);
+            if (plan != null) {
+                return new Page(s(plan, "name"), s(plan, "description") + ". $" + money(d(plan, "price")) + " for " + l(plan, "days")
+                        + " days, " + dataText(d(plan, "dataMb")) + " data.");
+            }
+            for (JsonObject c : customers()) {
+                for (JsonObject svc : services(c)) {
+                    for (JsonObject inv : each(arr(svc, "invoices"))) {
+                        if (s(inv, "id").equals(what)) {
+                            // A bill is shown to its owner only (the app adds "&token=" + access token).
+                            ownService(authenticate(r, false), String.valueOf(l(svc, "id")));
+                            return new Page("Bill " + s(inv, "number"), "Service " + s(svc, "msn") + ", issued " + displayDate(daysAgo(inv, "daysAgo"))
+                                    + ", due " + displayDate(now + l(inv, "dueInDays") * DAY) + ": $" + money(d(inv, "amount")) + " (" + s(inv, "status") + ").");
+                        }
+                    }
+                }
+            }
+            throw new Fail(404, "not_found", "No such document: " + what);
+        }
+        JsonObject svc = null;
+        for (JsonObject c : customers()) {
+            for (JsonObject candidate : services(c)) {
+                if (String.valueOf(l(candidate, "id")).equals(r.match.group(1))) {
+                    svc = candidate;
+                }
+            }
+        }
+        if (svc == null) {
+            throw new Fail(404, "not_found", "No such service.");
+        }
+        if ("pop".equals(what)) {
+            JsonArray recharges = arr(svc, "recharges");
+            if (recharges.size() == 0) {
+                return new Page("Proof of purchase", "No purchase has been made on " + s(svc, "msn") + ".");
+            }
+            JsonObject last = recharges.get(0).getAsJsonObject();
+            for (JsonObject rc : each(recharges)) {
+                if (l(rc, "daysAgo") < l(last, "daysAgo")) {
+                    last = rc;
+                }
+            }
+            return new Page("Proof of purchase", s(svc, "msn") + ": " + s(last, "type") + " recharge of $" + money(d(last, "amount")) + " by "
+                    + s(last, "channel") + " on " + displayDate(daysAgo(last, "daysAgo")) + ".");
+        }
+        return new Page(what.toUpperCase(Locale.ROOT), "The " + what + " page of " + s(svc, "msn") + " is part of the operator's web site, not of this stand-in.");
     }
 }

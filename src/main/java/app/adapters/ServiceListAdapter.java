@@ -238,7 +238,7 @@ public class ServiceListAdapter extends RecyclerView.Adapter {
             try {
                 // listener must be set before the first click, and the row object comes from the
                 // shared static list.
-                listener.onItemClick((ServiceListResponse.Subscriptions) subscriptions.get(m()), m());
+                listener.onItemClick((ServiceListResponse.Subscriptions) subscriptions.get(getAdapterPosition()), getAdapterPosition());
         } finally {
             ClickTracer.onClickExit();
         }

@@ -246,7 +246,7 @@ public class IncomingCustomerPagerAdapter extends PagerAdapter
     }
 
     /**
-     * Callbacks to the host. onUserInteraction is raised on spinner taps, D-pad centre, the
+     * Callbacks to the host. onHideKeyboardRequested is raised on spinner taps, D-pad centre, the
      * checkbox and the date rows. onAddressChanged receives every address edit, and
      * attachAddressSuggestions gets the address box when page 1 is built.
      */
@@ -254,7 +254,7 @@ public class IncomingCustomerPagerAdapter extends PagerAdapter
     {
         void onAddressChanged(String address);
 
-        void onUserInteraction();
+        void onHideKeyboardRequested();
 
         void attachAddressSuggestions(AutoCompleteTextView addressAutoComplete);
     }
@@ -553,7 +553,7 @@ public class IncomingCustomerPagerAdapter extends PagerAdapter
             {
                 case MotionEvent.ACTION_UP:
                     if (listener != null)
-                        listener.onUserInteraction();
+                        listener.onHideKeyboardRequested();
                     break;
             }
 
@@ -577,7 +577,7 @@ public class IncomingCustomerPagerAdapter extends PagerAdapter
             {
                 case KeyEvent.KEYCODE_DPAD_CENTER:
                     if (listener != null)
-                        listener.onUserInteraction();
+                        listener.onHideKeyboardRequested();
 
                     consumed = true;
                     break;
@@ -734,7 +734,7 @@ public class IncomingCustomerPagerAdapter extends PagerAdapter
                     try
                     {
                         if (listener != null)
-                            listener.onUserInteraction();
+                            listener.onHideKeyboardRequested();
 
                         //Enable or disable the middle name field
                         middleNameInput.setEnabled(!noMiddleNameCheckbox.isChecked());
@@ -775,7 +775,7 @@ public class IncomingCustomerPagerAdapter extends PagerAdapter
                     try
                     {
                         if (listener != null)
-                            listener.onUserInteraction();
+                            listener.onHideKeyboardRequested();
 
                         showDobPicker();
                     }
@@ -1205,7 +1205,7 @@ public class IncomingCustomerPagerAdapter extends PagerAdapter
                                             try
                                             {
                                                 if (listener != null)
-                                                    listener.onUserInteraction();
+                                                    listener.onHideKeyboardRequested();
 
                                                 showExpiryPicker();
                                             }

@@ -1,6 +1,6 @@
 package app.io;
 
-import app.errors.ThrowableUtils;
+import kotlin.ExceptionsKt;
 
 /**
  * Helper for closing an {@link AutoCloseable} while taking care of an
@@ -30,7 +30,7 @@ public abstract class CloseUtils {
                     try {
                         closable.close();
                     } catch (final Throwable suppressed) {
-                        ThrowableUtils.addSuppressed(cause, suppressed);
+                        ExceptionsKt.addSuppressed(cause, suppressed);
                     }
                 }
             }

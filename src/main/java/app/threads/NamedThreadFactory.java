@@ -3,7 +3,7 @@ package app.threads;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 
-import app.checks.Checks;
+import java.util.Objects;
 
 /**
  * Every thread this factory makes gets the same fixed name, and its task is wrapped so the
@@ -16,7 +16,7 @@ public class NamedThreadFactory implements ThreadFactory {
 
     public NamedThreadFactory(String name) {
         defaultFactory = Executors.defaultThreadFactory();
-        Checks.checkNotNull(name, "Name must not be null");
+        Objects.requireNonNull(name, "Name must not be null");
         threadName = name;
     }
 

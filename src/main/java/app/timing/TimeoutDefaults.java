@@ -1,8 +1,8 @@
 package app.timing;
 
-import time.Duration;
-import time.DurationKt;
-import time.DurationUnit;
+import kotlin.time.Duration;
+import kotlin.time.DurationKt;
+import kotlin.time.DurationUnit;
 
 /**
  * The timeout is computed once at class load: 120 seconds, kept as the long returned by

@@ -14,7 +14,7 @@ import app.resources.LayoutIds;
 import app.resources.ResourceIds;
 import app.resources.StringResourceIds;
 import app.theme.ThemeColors;
-import app.tracking.ClickTracker;
+import tracing.ClickTracer;
 import app.util.DateUtils;
 import app.util.StringUtils;
 
@@ -103,13 +103,13 @@ public class UsageHistoryAdapter extends RecyclerView.Adapter {
 				@Override
 				public void onClick(View v) {
 					// Click instrumentation wraps the handler
-					ClickTracker.onClickEnter(v);
+					ClickTracer.onClickEnter(v);
 					// The finally block keeps onClickEnter and onClickExit paired even when
 					// opening the details screen throws.
 					try {
 						UsageHistoryAdapter.this.openUsageDetails(chargeDateString, chargeDisplayDate);
 					} finally {
-						ClickTracker.onClickExit();
+						ClickTracer.onClickExit();
 					}
 				}
 			});

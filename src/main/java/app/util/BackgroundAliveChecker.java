@@ -41,7 +41,7 @@ public abstract class BackgroundAliveChecker extends AnalyticsBase{
             // From here on a parse failure leaves the result false, so an unreadable stored
             // timestamp never expires.
             isExpired = false;
-            SimpleDateFormat serverFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", DateUtils.DEFAULT_LOCALE);
+            SimpleDateFormat serverFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", DateUtils.locale);
             try {
                 // Timestamp stored previously by setBackgroundAliveState
                 Date serverTime = serverFormat.parse(lastBackgroundAliveState);

@@ -14,8 +14,8 @@ import java.util.HashMap;
 
 /**
  * Builds the headers of an API request: the caller's headers plus the operation headers of the
- * first configured Apigee entry whose URL keywords the request URL contains, and the reCAPTCHA
- * headers once a token task has ended.
+ * first Apigee entry (from the remote settings, else the app's asset) whose URL keywords the request
+ * URL contains, and the reCAPTCHA headers once a token task has ended.
  */
 public class RequestHelper {
 
@@ -57,6 +57,10 @@ public class RequestHelper {
 
     private SettingsResponse.ApigeeOperationHeader findOperation(String url) {
         ArrayList headers = ApigeeHeaders.getApigeeHeaders();
+        if (headers == null) {
+            // Without remote settings the operations shipped with the app apply.
+            headers = ConfigLoader.loadApigeeOperationHeaders(context);
+        }
         if (headers == null || url == null) {
             return null;
         }

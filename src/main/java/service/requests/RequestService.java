@@ -372,6 +372,16 @@ public class RequestService
         client.sendRequest(requestInfo, PrepaidPoWebPayStatusResponse.class, Object.class, true);
     }
 
+    public void removeCard(String msisdn)
+    {
+        final RequestInfo requestInfo = new RequestInfo(context);
+        requestInfo.setHeaders(urls.getDefaultHeaders());
+        requestInfo.setUrl(urls.getUrl(msisdn));
+        requestInfo.setHttpMethod(HttpMethod.DELETE);
+        client.setSkipRetry(false);
+        client.sendRequest(requestInfo, payment.PrepaidPoRemoveCardResponse.class, Object.class, true);
+    }
+
     /**
      * start and end fill the usage format in that order, and the reply is read as recharge
      * history.

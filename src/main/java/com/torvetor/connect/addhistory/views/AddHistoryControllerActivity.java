@@ -90,7 +90,7 @@ public class AddHistoryControllerActivity extends CommonActivity implements Chec
 
         String phoneNumber = "";
 
-        ServiceListResponse.Subscriptions currentAccount = CommonActivity.currentAccount;
+        ServiceListResponse.Subscriptions currentAccount = CommonActivity.selectedSubscription;
 
         if (currentAccount != null) {
 
@@ -153,7 +153,7 @@ public class AddHistoryControllerActivity extends CommonActivity implements Chec
 
         // The progress dialog is shown before the bound, URL and account checks. Only
         // onResult(CheckActiveResponse) hides it.
-        showProgressDialog();
+        showLoadingDialog();
 
         if (isCheckActiveBound) {
 
@@ -168,7 +168,7 @@ public class AddHistoryControllerActivity extends CommonActivity implements Chec
                 }
 
                 // Check Active Service
-                ServiceListResponse.Subscriptions currentAccount = CommonActivity.currentAccount;
+                ServiceListResponse.Subscriptions currentAccount = CommonActivity.selectedSubscription;
 
                 if (currentAccount != null) {
 
@@ -212,7 +212,7 @@ public class AddHistoryControllerActivity extends CommonActivity implements Chec
     @Override
     public void onResult(CheckActiveResponse response) {
 
-        hideProgressDialog();
+        dismissLoadingDialog();
 
         try {
 
@@ -265,12 +265,12 @@ public class AddHistoryControllerActivity extends CommonActivity implements Chec
                     getString(StringResourceIds.analytics_condition_changePrepaid_checkActive_y));
 
             // Change Prepaid View
-            showChangePrepaidView();
+            openChangePrepaid();
 
         } catch (IllegalStateException e) {
 
             logException(e);
-            handleIllegalState();
+            restartApp();
 
         }
 
@@ -395,7 +395,7 @@ public class AddHistoryControllerActivity extends CommonActivity implements Chec
 
         // The progress dialog is shown before the bound, URL and account checks. Only onResult
         // hides it.
-        showProgressDialog();
+        showLoadingDialog();
 
         if (isMyAccountEtcBound) {
 
@@ -410,7 +410,7 @@ public class AddHistoryControllerActivity extends CommonActivity implements Chec
                 }
 
                 // Get My Account Etc
-                ServiceListResponse.Subscriptions currentAccount = CommonActivity.currentAccount;
+                ServiceListResponse.Subscriptions currentAccount = CommonActivity.selectedSubscription;
 
                 if (currentAccount != null) {
 
@@ -453,7 +453,7 @@ public class AddHistoryControllerActivity extends CommonActivity implements Chec
     @Override
     public void onResult(CancelServiceResponse response) {
 
-        hideProgressDialog();
+        dismissLoadingDialog();
 
         try {
 
@@ -475,12 +475,12 @@ public class AddHistoryControllerActivity extends CommonActivity implements Chec
                     getString(StringResourceIds.analytics_api_cancelService_earlyTerminationCharges_success));
 
             // Cancel Service View
-            showCancelServiceView(response.getMessage());
+            openCancelService(response.getMessage());
 
         } catch (IllegalStateException e) {
 
             logException(e);
-            handleIllegalState();
+            restartApp();
 
         }
 
@@ -505,7 +505,7 @@ public class AddHistoryControllerActivity extends CommonActivity implements Chec
                 getString(StringResourceIds.myAccount_contractExpiry_popupMessage));
 
         // Showing an alert dialog
-        showConfirmDialog(tag, title, message, positiveLabel, negativeLabel);
+        showDoubleAlertDialogWithTag(tag, title, message, positiveLabel, negativeLabel);
 
     }
 
@@ -514,11 +514,11 @@ public class AddHistoryControllerActivity extends CommonActivity implements Chec
         String sessionId = getSessionId2();
         String url = "";
 
-        if (CommonActivity.currentAccount != null) {
+        if (CommonActivity.selectedSubscription != null) {
 
-            if (StringUtils.hasValue(CommonActivity.currentAccount.getUnreadMessageCountURL())) {
+            if (StringUtils.hasValue(CommonActivity.selectedSubscription.getUnreadMessageCountURL())) {
 
-                url = CommonActivity.currentAccount.getUnreadMessageCountURL();
+                url = CommonActivity.selectedSubscription.getUnreadMessageCountURL();
 
             }
 
@@ -556,7 +556,7 @@ public class AddHistoryControllerActivity extends CommonActivity implements Chec
 
         } else {
 
-            showCancelServiceView("");
+            openCancelService("");
 
         }
 
@@ -600,7 +600,7 @@ public class AddHistoryControllerActivity extends CommonActivity implements Chec
 
             showMyAccountErrorDialog(getString(StringResourceIds.changePrepaid_title),
                     getString(StringResourceIds.analytics_dialog_changeToPrepaidMyAccountResponseFailedPopup));
-            addErrorHistoryNote(
+            addHistoryNote(
                     String.format(getString(StringResourceIds.addHistory_historyNote_changePrepaid_ifMyAccountError),
                             getMaskedPhoneNumber()));
 
@@ -620,7 +620,7 @@ public class AddHistoryControllerActivity extends CommonActivity implements Chec
 
             showMyAccountErrorDialog(getString(StringResourceIds.cancelService_title),
                     getString(StringResourceIds.analytics_dialog_cancelMyServiceMyAccountResponseFailedPopup));
-            addErrorHistoryNote(String.format(getString(StringResourceIds.addHistory_historyNote_cancelService_ifMyAccountError),
+            addHistoryNote(String.format(getString(StringResourceIds.addHistory_historyNote_cancelService_ifMyAccountError),
                     getMaskedPhoneNumber()));
 
         }
@@ -997,7 +997,7 @@ public class AddHistoryControllerActivity extends CommonActivity implements Chec
 
         String url = "";
 
-        ServiceListResponse.Subscriptions currentAccount = CommonActivity.currentAccount;
+        ServiceListResponse.Subscriptions currentAccount = CommonActivity.selectedSubscription;
 
         if (currentAccount != null) {
 
@@ -1448,7 +1448,7 @@ public class AddHistoryControllerActivity extends CommonActivity implements Chec
 
     public void openChangeOwnershipAgreement(int flag) {
 
-        setSelectedMenu("changeOwnership");
+        logLoginSession("changeOwnership");
 
         Intent changeOwnershipIntent = new Intent(context, ChangeOwnershipAgreementActivity.class);
         changeOwnershipIntent.putExtra(
@@ -1459,14 +1459,14 @@ public class AddHistoryControllerActivity extends CommonActivity implements Chec
 
     public void openPaymentExtension(PaymentExtensionEligibleResponse.Invoices invoice) {
 
-        if (isFeatureRestricted()) {
+        if (isAutoLogin()) {
 
-            showFeatureRestrictedDialog(BaseActivity.screenName,
+            showRestrictedLoginDialog(BaseActivity.screenName,
                     getString(StringResourceIds.analytics_action_menu_settings_paymentExtension));
 
         } else {
 
-            setSelectedMenu("paymentExtension");
+            logLoginSession("paymentExtension");
             Gson gson = new Gson();
             String invoiceString = gson.toJson(invoice);
 
@@ -1550,7 +1550,7 @@ public class AddHistoryControllerActivity extends CommonActivity implements Chec
 
         // Startup continues and the change ownership alert check runs whether or not the update
         // note was shown.
-        continueStartup();
+        noOpAction();
 
         // Show IncomingChangeOwnership Message
         showIncomingChangeOwnershipAlert();
@@ -1606,7 +1606,7 @@ public class AddHistoryControllerActivity extends CommonActivity implements Chec
 
     public void updateActionBarHeader() {
 
-        ServiceListResponse.Subscriptions currentAccount = CommonActivity.currentAccount;
+        ServiceListResponse.Subscriptions currentAccount = CommonActivity.selectedSubscription;
 
         if (currentAccount != null) {
 
@@ -1883,7 +1883,7 @@ public class AddHistoryControllerActivity extends CommonActivity implements Chec
 
         // The progress dialog is shown before the bound, URL and account checks. Only
         // onPaymentExtensionEligibleResult hides it.
-        showProgressDialog();
+        showLoadingDialog();
 
         if (isPaymentExtensionBound) {
 
@@ -1898,7 +1898,7 @@ public class AddHistoryControllerActivity extends CommonActivity implements Chec
                 }
 
                 // Check Payment Extension Eligibility
-                ServiceListResponse.Subscriptions currentAccount = CommonActivity.currentAccount;
+                ServiceListResponse.Subscriptions currentAccount = CommonActivity.selectedSubscription;
 
                 if (currentAccount != null) {
 
@@ -2041,7 +2041,7 @@ public class AddHistoryControllerActivity extends CommonActivity implements Chec
     public void onEligibilityResult(PaymentExtensionEligibleResponse response, String errorCode,
                                                  String errorMessage) {
 
-        hideProgressDialog();
+        dismissLoadingDialog();
 
         try {
 
@@ -2095,7 +2095,7 @@ public class AddHistoryControllerActivity extends CommonActivity implements Chec
         } catch (IllegalStateException e) {
 
             logException(e);
-            handleIllegalState();
+            restartApp();
 
         }
 

@@ -137,6 +137,8 @@ public class CommonActivity extends BaseActivity implements AlertDialog.AlertDia
     public static boolean flagOne = false, flagTwo = false, flagThree = false, flagFour = false;
     /** When set, the next auth failure is delivered to the screen instead of being re-sent. */
     public static boolean skipNextRetry;
+    public static boolean rechargeExpired = false;
+    public static boolean bannerSlotAcquired = false;
     protected Toast toast;
 
     /**
@@ -2646,6 +2648,22 @@ public class CommonActivity extends BaseActivity implements AlertDialog.AlertDia
     public void addHistoryNote(String note)
     {
         String url = AddHistoryControllerActivity.getAddHistoryUrl();
+        if(StringUtils.hasValue(url))
+        {
+            Intent serviceIntent = new Intent(context, AddHistoryService.class);
+            serviceIntent.putExtra(getString(StringResourceIds.addHistory_key_url), url);
+            serviceIntent.putExtra(getString(StringResourceIds.addHistory_key_historyNote), note);
+
+            startService(serviceIntent);
+        }
+    }
+
+    /**
+     * Like addHistoryNote, but to the given add history URL (a subscription's) instead of the
+     * current account's.
+     */
+    public void addHistoryNoteToUrl(String note, String url)
+    {
         if(StringUtils.hasValue(url))
         {
             Intent serviceIntent = new Intent(context, AddHistoryService.class);

@@ -12,7 +12,7 @@ import com.torvetor.connect.login.models.ChangeEmailRequest;
 
 /**
  * Base for the forgot-email screens. Each call checks the network, logs an event, hides the
- * keyboard and shows a progress dialog before calling loginService. Subclasses handle the
+ * keyboard and shows a progress dialog before calling restfulServiceClient. Subclasses handle the
  * responses.
  */
 public class ForgotEmailControllerActivity extends LoginControllerActivity {
@@ -52,7 +52,7 @@ public class ForgotEmailControllerActivity extends LoginControllerActivity {
             hideKeyboardFromFocus();
             // Subclass response handlers hide this dialog.
             showLoadingDialog();
-            loginService.canChangeRegEmail(request, hponNumber);
+            restfulServiceClient.canChangeRegEmail(request, hponNumber);
         } else {
             showNoNetworkDialog();
         }
@@ -64,7 +64,7 @@ public class ForgotEmailControllerActivity extends LoginControllerActivity {
                     getString(StringResourceIds.analytics_forgotEmail_api_changeRegisteredEmail_called));
             hideKeyboardFromFocus();
             showLoadingDialog();
-            loginService.changeRegEmail(request, transactionId);
+            restfulServiceClient.changeRegEmail(request, transactionId);
         } else {
             showNoNetworkDialog();
         }

@@ -216,7 +216,7 @@ public class ForgotEmailHomeAddressActivity extends ForgotEmailControllerActivit
                     logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_forgotEmail),
                                       getString(StringResourceIds.analytics_forgotEmail_api_canChangeRegisteredEmail_autoAddress_called));
                     awaitingAutoAddress = true;
-                    loginService.getProfileAddress(emailToken, text);
+                    restfulServiceClient.getProfileAddress(emailToken, text);
                 } else {
                     showNoNetworkDialog();
                 }

@@ -20,6 +20,9 @@ import android.widget.TextView;
 import com.torvetor.connect.common.views.dialogs.DatePickerFragment;
 import com.torvetor.connect.login.models.ForgotPasswordRequest;
 
+import app.api.ApiResponse;
+import app.network.MessageResponse;
+
 import resources.R;
 import app.theme.ThemeColors;
 import tracing.ClickTracer;
@@ -58,7 +61,7 @@ public class ForgotPasswordActivity extends LoginControllerActivity implements T
 
         request = new ForgotPasswordRequest();
         request.setDeviceID(DeviceUtils.getAndroidId(context));
-        request.setToken(getSessionToken());
+        request.setToken(getCloudMessageToken());
 
         TextView headerTitle = findViewById(R.id.textView_header_title);
         TextView headerDesc = findViewById(R.id.textView_layer_header_desc);
@@ -118,7 +121,7 @@ public class ForgotPasswordActivity extends LoginControllerActivity implements T
     private boolean isPhoneValid(String phone) {
         return !phone.isEmpty()
                 && PhoneUtils.isFullMobileNumber(phone)
-                && matchesPattern(phone);
+                && android.util.Patterns.PHONE.matcher(phone).matches();
     }
 
     private boolean isEmailValid(String email) {
@@ -194,9 +197,9 @@ public class ForgotPasswordActivity extends LoginControllerActivity implements T
             emailInput.setError(null);
             request.setPhone(PhoneUtils.normalizeToInternational(phone, false));
             request.setCustomerEmail(email);
-            showContractExpiryDialog(request);
+            requestLogin(request);
         } else {
-            showMessageDialog(
+            showAlertDialog(
                     getString(R.string.dialog_tag_error),
                     ForgotPasswordStrings.onGetTitle(getString(R.string.lbl_forgotPassword)),
                     ForgotPasswordStrings.getPopupMessageForMissingMandatoryFields2(getString(R.string.login_message_InValidUserDetails)),
@@ -264,6 +267,24 @@ public class ForgotPasswordActivity extends LoginControllerActivity implements T
     private String getDobInput() {
         return StringUtils.removeDots(DateUtils.formatDate(selectedDob,
                 getString(R.string.format_changeOwnership_dob_input)));
+    }
+
+    /**
+     * A reference in the reply means a code was sent: the code is asked for next. Otherwise the
+     * reply's message is shown.
+     */
+    @Override
+    public void onResponse(ApiResponse apiResponse) {
+        Object model = apiResponse != null ? apiResponse.getResponseModel() : null;
+        if (model instanceof MessageResponse && StringUtils.hasValue(((MessageResponse) model).getReferenceId())) {
+            dismissLoadingDialog();
+            android.content.Intent intent = new android.content.Intent(context, ForgotPasswordValidateActivity.class);
+            intent.putExtra(getString(R.string.forgotPassword_key_referenceId), ((MessageResponse) model).getReferenceId());
+            intent.putExtra(getString(R.string.forgotPassword_key_phoneNumber), request.getPhone());
+            startActivity(intent);
+        } else {
+            super.onResponse(apiResponse);
+        }
     }
 
     private class FieldHintWatcher implements TextWatcher {

@@ -7,10 +7,12 @@ import resources.R;
 import app.theme.ThemeColors;
 import tracing.ClickTracer;
 import app.util.DeviceUtils;
+import app.util.ResultKey;
 import app.util.StringUtils;
 import app.api.ApiResponse;
 
 import android.annotation.SuppressLint;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -27,7 +29,7 @@ import com.torvetor.connect.login.models.TwoFAConfig;
 import com.torvetor.connect.login.models.TwoStepsVerificationRequest;
 import com.torvetor.connect.login.models.TwoStepsVerificationResponse;
 
-public class ForgotPasswordValidateActivity extends ForgotPasswordActivity implements TextView.OnEditorActionListener {
+public class ForgotPasswordValidateActivity extends ForgotPasswordActivity implements TextView.OnEditorActionListener, View.OnClickListener {
     private RelativeLayout infoLayout, errorLayout;
     private LinearLayout otpLayout;
     private EditText otpInput;
@@ -233,7 +235,17 @@ public class ForgotPasswordValidateActivity extends ForgotPasswordActivity imple
         logAnalyticsEvent(screenName, getString(R.string.analytics_category_forgotPassword),
                 getString(R.string.analytics_twoFA_api_validateCode_called));
         showLoadingDialog();
-        loginService.verifyTwoFactorAuthWithReference("", refId, request);
+        restfulServiceClient.verifyTwoFactorAuthWithReference("", refId, request);
+    }
+
+    /**
+     * The code was right: back to the sign-in screen, which shows the reply's message.
+     */
+    private void onOtpValidated(String message, Bundle extras) {
+        Bundle result = new Bundle(extras);
+        result.putInt(ResultKey.RESULT_CODE.toString(), requestCode100);
+        result.putString(ResultKey.RESULT_MESSAGE.toString(), message);
+        navigateToLoginWithFlags(result, Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, true);
     }
 
     private void showOtpError() {
@@ -248,7 +260,7 @@ public class ForgotPasswordValidateActivity extends ForgotPasswordActivity imple
     }
 
     private void showErrorDialog(String message) {
-        showMessageDialog(
+        showAlertDialog(
                 getString(R.string.dialog_tag_error),
                 ForgotPasswordStrings.onGetTitle(getString(R.string.lbl_forgotPassword)),
                 message,

@@ -48,7 +48,7 @@ public class IdVerificationConfirmActivity extends IdVerificationControllerActiv
         BaseActivity.screenName = this.getClass().getSimpleName();
 
         // set page title
-        setPageTitle(LocalizedStrings.getTitleText(getString(R.string.idVerification_titlePage)),true);
+        setHeaderTitle(LocalizedStrings.getTitleText(getString(R.string.idVerification_titlePage)),true);
 
         if (getIntent() != null) {
 
@@ -317,7 +317,7 @@ public class IdVerificationConfirmActivity extends IdVerificationControllerActiv
         if (!isOnline || commonApplication == null
                 || commonApplication.getLoginResponse() == null
                 || !StringUtils.hasValue(this.application.getLoginResponse().getReferenceId())) {
-            showServiceUnavailable();
+            showNoNetworkDialog();
             return;
         }
         // The request carries the device's Android id together with the login reference id.
@@ -334,6 +334,6 @@ public class IdVerificationConfirmActivity extends IdVerificationControllerActiv
 
         showLoadingDialog();
 
-        loginService.verifyIdentity(idVerificationRequest);
+        restfulServiceClient.verifyIdentity(idVerificationRequest);
     }
 }

@@ -77,7 +77,7 @@ public class IdVerificationInputActivity extends IdVerificationControllerActivit
         setContentView(ThemeColors.isDarkTheme() ? LayoutIds.activity_id_verification_input_dark : LayoutIds.activity_id_verification_input);
         screenName = this.getClass().getSimpleName();
 
-        setToolbarTitle(LocalizedStrings.getPageTitle(getString(StringResourceIds.idVerification_titlePage)), true);
+        setHeaderTitle(LocalizedStrings.getPageTitle(getString(StringResourceIds.idVerification_titlePage)), true);
 
         Intent intent = getIntent();
         // With a null intent nothing below runs. With an intent that has no Identification or no

@@ -37,7 +37,7 @@ public class IdVerificationSelectionActivity extends IdVerificationControllerAct
         setContentView(ThemeColors.isDarkTheme() ? LayoutIds.activity_id_verification_selection_dark : LayoutIds.activity_id_verification_selection);
         screenName = this.getClass().getSimpleName();
 
-        setToolbarTitle(LocalizedStrings.getPageTitle(getString(StringResourceIds.idVerification_titlePage)), true);
+        setHeaderTitle(LocalizedStrings.getPageTitle(getString(StringResourceIds.idVerification_titlePage)), true);
 
         String dsvTitle = LocalizedStrings.getHeaderDvs(getString(StringResourceIds.idVerification_headerDVS));
         String dsvDesc = LocalizedStrings.getDescDvs(getString(StringResourceIds.idVerification_descDVS));

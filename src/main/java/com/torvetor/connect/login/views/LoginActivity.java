@@ -114,12 +114,12 @@ public class LoginActivity extends LoginControllerActivity implements View.OnCli
         rootView.setOnTouchListener(this);
         scheduleLogoAnimation();
 
-        if (!application.getAccountState().isActivate() && !application.getNotificationState().isNotified()) {
-            isAccountListRequested = true;
+        if (!application.getLoginResponse().isActivate() && !application.getNotificationState().isNotified()) {
+            notificationRequested = true;
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    showDeferredPrompt("");
+                    updateAppVersion("");
                 }
             }, 8000);
         }
@@ -152,7 +152,7 @@ public class LoginActivity extends LoginControllerActivity implements View.OnCli
             inputField.setError(null);
         }
 
-        if (!Patterns.EMAIL_ADDRESS.matcher(userId).matches() && !(Patterns.PHONE.matcher(userId).matches() && PhoneUtils.isValidMobileNumber(userId))) {
+        if (!Patterns.EMAIL_ADDRESS.matcher(userId).matches() && !(Patterns.PHONE.matcher(userId).matches() && PhoneUtils.isMobileNumber(userId))) {
             return false;
         } else {
             userIdField.setError(null);
@@ -270,15 +270,15 @@ public class LoginActivity extends LoginControllerActivity implements View.OnCli
         logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_button), getString(StringResourceIds.analytics_action_button_login));
 
         if (!isUserIdFilled()) {
-            showErrorDialog(getString(StringResourceIds.dialog_tag_error), getString(StringResourceIds.lbl_error), getString(StringResourceIds.login_message_InValidUserId), getString(StringResourceIds.action_ok));
+            showAlertDialog(getString(StringResourceIds.dialog_tag_error), getString(StringResourceIds.lbl_error), getString(StringResourceIds.login_message_InValidUserId), getString(StringResourceIds.action_ok));
             return;
         }
 
         String userId = userIdField.getText().toString().trim();
         com.torvetor.connect.login.models.ForgotPasswordRequest request = new com.torvetor.connect.login.models.ForgotPasswordRequest();
         request.setDeviceID(DeviceUtils.getAndroidId(context));
-        request.setToken(getDeviceToken());
-        request.setPhone(PhoneUtils.formatMobileNumber(userId, false));
+        request.setToken(getCloudMessageToken());
+        request.setPhone(PhoneUtils.normalizeToInternational(userId, false));
         requestLogin(request);
     }
 
@@ -309,7 +309,7 @@ public class LoginActivity extends LoginControllerActivity implements View.OnCli
             if (StringUtils.isNotEmpty(description) && description.contains("REPLACE_LINK"))
                 message = description.replace("REPLACE_LINK", "<a href='" + link + "'>" + linkText + "</a>");
 
-            showDoubleAlertDialog(errorTag, title, message, okLabel, "", true);
+            showHyperlinksDialog(errorTag, title, message, okLabel, "", true);
             return;
         }
         String password = "";
@@ -317,7 +317,7 @@ public class LoginActivity extends LoginControllerActivity implements View.OnCli
             password = inputField.getText().toString();
         }
 
-        AutoLoginRequest successfulLoginData = loadFromPreferences(
+        AutoLoginRequest successfulLoginData = (AutoLoginRequest) loadFromPreferences(
                 getString(StringResourceIds.key_preferences_login_succeed),
                 AutoLoginRequest.class);
 
@@ -335,12 +335,12 @@ public class LoginActivity extends LoginControllerActivity implements View.OnCli
                     loginResponse.setAccessToken(successfulLoginData.getAccessToken());
                     loginResponse.setRefreshToken(successfulLoginData.getRefreshToken());
                     loginResponse.setActivate(true);
-                    application.saveLoginResponse(loginResponse);
+                    application.setLoginResponse(loginResponse);
                     saveToPreferences(getString(StringResourceIds.key_preferences_login_response), loginResponse);
-                    String deviceIdentifier = getDeviceIdentifier();
+                    String deviceIdentifier = DeviceUtils.getDeviceName();
                     logLoginSuccess(successfulUsername, deviceIdentifier, "Login");
                     setLoginFlowState(true);
-                    navigateAfterLogin();
+                    startAutoLogin(false);
                 } else {
                     showLoginError(getString(StringResourceIds.parentalControl_message_mobileNumberFailed));
                 }
@@ -354,7 +354,7 @@ public class LoginActivity extends LoginControllerActivity implements View.OnCli
     }
 
     private void handleLaunchState() {
-        AutoLoginRequest successfulLoginData = loadFromPreferences(
+        AutoLoginRequest successfulLoginData = (AutoLoginRequest) loadFromPreferences(
                 getString(StringResourceIds.key_preferences_login_succeed),
                 AutoLoginRequest.class);
 
@@ -381,7 +381,7 @@ public class LoginActivity extends LoginControllerActivity implements View.OnCli
                 int resultCode = intentExtras.getInt(ResultKey.RESULT_CODE.toString());
                 int resultMode = intentExtras.getInt(ResultKey.RESULT_MODE.toString());
 
-                if (resultCode == 100 && !CommonActivity.resultHandled) {
+                if (resultCode == 100 && !CommonActivity.flagOne) {
                     String message = intentExtras.getString(ResultKey.RESULT_MESSAGE.toString(), getString(StringResourceIds.logout_message_success));
                     String errorTag = getString(StringResourceIds.dialog_tag_error);
                     String title = getString(StringResourceIds.lbl_error);
@@ -391,32 +391,32 @@ public class LoginActivity extends LoginControllerActivity implements View.OnCli
                     if (resultMode == 97) {
                         String tag = getString(StringResourceIds.dialog_tag_userNotFound);
                         String message1 = "Whoops! you have entered is invalid. Please make sure that you are entering your Brightline Telecom number 04xxxxxxxx or your email ID registered with us.<br/><br/>If you have recently left us and need to pay your final bill amount, <a href='https://brightline.example/paybill'>please do so here</a><br/><br/>Please note - this is not the Sparkpoints app<br/>Download Sparkpoints app <a href='https://play.google.com/store/apps/details?id=com.example.sparkpoints'>here</a>";
-                        if (ContactUsHelper.isAvailable()) {
+                        if (ContactUsHelper.isContactUsShown()) {
                             message1 += "<br/><br/>If the problem persists, please <a href='" + "contactus:" + "'>contact us</a>";
                         }
                         String message2 = "<br/><br/>Please include your Brightline Telecom number and a short description of the problem you are facing. Please include a screenshot of any error messages<br/><br/>Looking to activate your new Prepaid or SIM Only plan? <a href='https://brightline.example/activate'>Tap here</a>";
-                        showDoubleAlertDialog(tag, title, message1 + message2, okText, helpText, true);
+                        showHyperlinksDialog(tag, title, message1 + message2, okText, helpText, true);
                     } else if (resultMode == 98) {
                         String tag = getString(StringResourceIds.dialog_tag_error);
                         String title1 = getString(StringResourceIds.lbl_dialog_login_header);
                         String message1 = "Whoops! It looks like your service REPLACE_USERNAME isn't active yet. Please wait a few hours and try again. <br/><br/>Remember to check your email address registered with us during sign up for notifications about your activation and number port-in status. We will keep sending you updates regarding your activation to your registered email address and you will be notified if a problem arises that needs your action.<br/><br/>If the problem persists, please contact us by tapping the link at the bottom of the screen or email us at<br/><a href='mailto:" + contactUs + "'> " + contactUs + "</a>";
                         if (message1.contains("REPLACE_USERNAME")) {
-                            if (StringUtils.isNotEmpty(CommonActivity.pendingUsername)) {
-                                if (StringUtils.isEmail(CommonActivity.pendingUsername)) {
+                            if (StringUtils.isNotEmpty(CommonActivity.loginUsername)) {
+                                if (StringUtils.isEmail(CommonActivity.loginUsername)) {
                                     message1 = "Whoops! It looks like your service registered with the email REPLACE_USERNAME isn't active yet. Please wait a few hours and try again. <br/><br/>Remember to check your email address registered with us during sign up for notifications about your activation and number port-in status. We will keep sending you updates regarding your activation to your registered email address and you will be notified if a problem arises that needs your action.<br/><br/>If the problem persists, please contact us by tapping the link at the bottom of the screen or email us at<br/><a href='mailto:" + contactUs + "'> " + contactUs + "</a>";
                                 } else {
-                                    CommonActivity.pendingUsername = PhoneUtils.formatMobileNumber(CommonActivity.pendingUsername, false);
+                                    CommonActivity.loginUsername = PhoneUtils.normalizeToInternational(CommonActivity.loginUsername, false);
                                 }
-                                message1 = message1.replace("REPLACE_USERNAME", CommonActivity.pendingUsername);
-                                CommonActivity.pendingUsername = "";
+                                message1 = message1.replace("REPLACE_USERNAME", CommonActivity.loginUsername);
+                                CommonActivity.loginUsername = "";
                             } else {
                                 message1 = message1.replace("REPLACE_USERNAME", "");
                             }
                         }
-                        showDoubleAlertDialog(tag, title1, message1, okText, "", true);
+                        showHyperlinksDialog(tag, title1, message1, okText, "", true);
 
                     } else if (resultMode == 99) {
-                        showErrorDialog(errorTag, title, message, okText);
+                        showAlertDialog(errorTag, title, message, okText);
                     } else {
                         showMessageDialog(message);
                     }
@@ -440,7 +440,7 @@ public class LoginActivity extends LoginControllerActivity implements View.OnCli
             }
         }
 
-        CommonActivity.resultHandled = false;
+        CommonActivity.flagOne = false;
         DeepLinkActivity.deepLinkHandled = false;
         DeepLinkActivity.deepLinkMode = 0;
     }
@@ -686,13 +686,13 @@ public class LoginActivity extends LoginControllerActivity implements View.OnCli
     }
 
     @Override
-    public void onDialogResult(DialogFragment dialogFragment) {
+    public void onPositiveClick(DialogFragment dialogFragment) {
         if (dialogFragment != null) {
             dialogFragment.dismiss();
             String headerTag = dialogFragment.getTag();
             if (StringUtils.isNotEmpty(headerTag)) {
                 if (headerTag.equalsIgnoreCase(getString(StringResourceIds.dialog_tag_notification_update))) {
-                    showUpdateNotification();
+                    openPlayStore();
                 } else if (headerTag.equalsIgnoreCase(getString(StringResourceIds.terminatedUser_tag_billPay))) {
                     logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_terminatedUser), getString(StringResourceIds.analytics_action_terminatedUser_billPay_payNow));
                     startActivity(new Intent(context, TerminatedUserActivity.class));
@@ -703,8 +703,8 @@ public class LoginActivity extends LoginControllerActivity implements View.OnCli
             }
         }
 
-        if (currentDialog != null) {
-            currentDialog.setShowsDialog(false);
+        if (alertDoubleDialogFragment != null) {
+            alertDoubleDialogFragment.setShowsDialog(false);
         }
     }
 
@@ -718,19 +718,19 @@ public class LoginActivity extends LoginControllerActivity implements View.OnCli
                 }
 
                 if (headerTag.startsWith(getString(StringResourceIds.dialog_tag_notification_update))) {
-                    showUpdateNotification();
+                    openPlayStore();
                 } else if (headerTag.equalsIgnoreCase(getString(StringResourceIds.dialog_tag_forgot_password_success))) {
                     resetLoginView();
                 } else if (headerTag.equalsIgnoreCase(getString(StringResourceIds.terminatedUser_tag_overdueAmountIsZero))) {
                     logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_terminatedUser), getString(StringResourceIds.analytics_action_terminatedUser_overdueAmountIsZero_ok));
                 } else if (headerTag.equalsIgnoreCase(getString(StringResourceIds.dialog_tag_notification_alertAppRevision))) {
-                    showAppRevisionAlert();
+                    openAppRevisionLink();
                 }
             }
         }
 
-        if (pendingDialog != null) {
-            pendingDialog.setShowsDialog(false);
+        if (alertDialogFragment != null) {
+            alertDialogFragment.setShowsDialog(false);
         }
     }
 
@@ -746,8 +746,8 @@ public class LoginActivity extends LoginControllerActivity implements View.OnCli
             }
         }
 
-        if (currentDialog != null) {
-            currentDialog.setShowsDialog(false);
+        if (alertDoubleDialogFragment != null) {
+            alertDoubleDialogFragment.setShowsDialog(false);
         }
     }
 }

@@ -23,7 +23,7 @@ import android.widget.ViewFlipper;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.x_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.torvetor.connect.login.models.QuickActions2FAResponse;
 import com.torvetor.connect.login.models.QuickActionsResponse;
@@ -63,7 +63,7 @@ import selranix.SelraNixUtils;
 import java.util.List;
 
 public class QuickActionsActivity extends QuickActionsControllerActivity implements
-        TextView.OnEditorActionListener,
+        View.OnClickListener, TextView.OnEditorActionListener,
         QuickPayBillDialog.PayBillListener, AddonsSubscriptions.AddonsClickListener {
 
     /**
@@ -116,7 +116,7 @@ public class QuickActionsActivity extends QuickActionsControllerActivity impleme
         if (SessionState.isNetworkAvailable()) {
             userValidatePending = true;
             showLoadingDialog();
-            loginService.validateUser(mobileNumber, emailAddress);
+            restfulServiceClient.validateUser(mobileNumber, emailAddress);
         } else {
             showNoNetworkDialog();
         }
@@ -128,7 +128,7 @@ public class QuickActionsActivity extends QuickActionsControllerActivity impleme
         if (SessionState.isNetworkAvailable()) {
             sendCodePending = true;
             showLoadingDialog();
-            loginService.sendVerificationCode(mobileNumber, emailAddress);
+            restfulServiceClient.sendVerificationCode(mobileNumber, emailAddress);
         } else {
             showNoNetworkDialog();
         }
@@ -149,7 +149,7 @@ public class QuickActionsActivity extends QuickActionsControllerActivity impleme
                     getString(StringResourceIds.analytics_twoFA_api_validateCode_called));
             validateCodePending = true;
             showLoadingDialog();
-            loginService.verifyTwoFactorAuth(referenceId, request);
+            restfulServiceClient.verifyTwoFactorAuth(referenceId, request);
         } else {
             showNoNetworkDialog();
         }
@@ -162,7 +162,7 @@ public class QuickActionsActivity extends QuickActionsControllerActivity impleme
     private void showHome() {
         viewFlipper.setDisplayedChild(viewFlipper.indexOfChild(findViewById(ResourceIds.include_quickActions_home)));
         headerView.setVisibility(View.VISIBLE);
-        onHeaderShown();
+        applyPrimaryHeaderStyle();
         needsReset = true;
         showHomeScreen();
     }
@@ -170,7 +170,7 @@ public class QuickActionsActivity extends QuickActionsControllerActivity impleme
     private void showSendCodeScreen() {
         viewFlipper.setDisplayedChild(viewFlipper.indexOfChild(findViewById(ResourceIds.include_quickActions_2FA_sendCode)));
         headerView.setVisibility(View.GONE);
-        onHeaderHidden();
+        applyWhiteHeaderStyle();
         View view = findViewById(ResourceIds.include_quickActions_2FA_sendCode);
         ((TextView) view.findViewById(ResourceIds.textView_layer_header_desc)).setText(ForgotPasswordTexts.getDescription2FASendCode(getString(StringResourceIds.quickActions_desc_2FA_sendCode)));
         Button sendCodeButton = view.findViewById(ResourceIds.action_send);
@@ -205,7 +205,7 @@ public class QuickActionsActivity extends QuickActionsControllerActivity impleme
     private void showValidateCodeScreen(String description) {
         viewFlipper.setDisplayedChild(viewFlipper.indexOfChild(findViewById(ResourceIds.include_quickActions_2FA_validateCode)));
         headerView.setVisibility(View.GONE);
-        onHeaderHidden();
+        applyWhiteHeaderStyle();
         View view = findViewById(ResourceIds.include_quickActions_2FA_validateCode);
         ((TextView) view.findViewById(ResourceIds.textView_layer_header_name)).setText(TwoFAConfig.onGetTitle(getString(StringResourceIds.twoFacAuthV2_title)));
         if (StringUtils.hasValue(description))
@@ -284,7 +284,7 @@ public class QuickActionsActivity extends QuickActionsControllerActivity impleme
     private void showSubscriptions(QuickActionsResponse response) {
         viewFlipper.setDisplayedChild(viewFlipper.indexOfChild(findViewById(ResourceIds.include_quickActions_subscriptions)));
         headerView.setVisibility(View.VISIBLE);
-        onHeaderShown();
+        applyPrimaryHeaderStyle();
         if (response != null && response.getSubscriptions() != null) {
             if (response.getSubscriptions().size() >= 1) {
                 presenter = new RequestService(context, application, this);
@@ -335,15 +335,15 @@ public class QuickActionsActivity extends QuickActionsControllerActivity impleme
         Bundle args = new Bundle();
         args.putString(getString(StringResourceIds.key_dialog_url), payUrl);
         try {
-            x_2 ft = getSupportFragmentManager().o();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             payBillDialog = new QuickPayBillDialog();
-            payBillDialog.setPayBillListener(this);
-            payBillDialog.T2(false);
-            payBillDialog.v2(args);
-            payBillDialog.X2(ft, tag);
+            payBillDialog.setListener(this);
+            payBillDialog.setCancelable(false);
+            payBillDialog.setArguments(args);
+            payBillDialog.show(ft, tag);
         } catch (IllegalStateException e) {
             logException(e);
-            showGenericError();
+            showMessageDialog(getString(StringResourceIds.restful_message_defaultError));
         }
     }
 
@@ -489,12 +489,12 @@ public class QuickActionsActivity extends QuickActionsControllerActivity impleme
                 String id = String.valueOf(quickAction.getId());
                 String phoneNumber = String.valueOf(quickAction.getPhoneNumber());
                 String url = resolveUrl(String.format(getString(StringResourceIds.restfulService_request_recharge_voucher), id, phoneNumber, voucherCode));
-                presenter.requestVoucherRecharge(buildScreenUrl(url), true);
+                presenter.requestAddonsDetails(buildScreenUrl(url), true);
             } else {
                 showNoNetworkDialog();
             }
         } else {
-            showErrorMessage(getString(StringResourceIds.voucher_invalidVoucherCode));
+            showMessageDialog(getString(StringResourceIds.voucher_invalidVoucherCode));
         }
     }
 
@@ -593,11 +593,11 @@ public class QuickActionsActivity extends QuickActionsControllerActivity impleme
             // The flag is set before the call so that a failure is routed to the web pay branch of
             // onError2.
             webPayPending = true;
-            presenter.checkWebPayStatus(callbackUrl, true);
+            presenter.requestBills(callbackUrl, true);
         }
 
         private void checkCallbackStatus(WebView view, String url) {
-            String pattern = getConfigValue("dts_reference");
+            String pattern = getWebPayDoneTrigger("dts_reference");
             // Both doUpdateVisitedHistory and onLoadResource can report the same URL.
             // callbackHandled makes sure the status check is scheduled at most once per client.
             if (!callbackHandled && StringUtils.matchesPattern(url, pattern)) {
@@ -645,7 +645,7 @@ public class QuickActionsActivity extends QuickActionsControllerActivity impleme
         viewFlipper.setDisplayedChild(viewFlipper.indexOfChild(findViewById(ResourceIds.include_quickActions_webPay)));
         View view = findViewById(ResourceIds.include_quickActions_webPay);
         WebView webPayView = view.findViewById(ResourceIds.webView_payBill);
-        setupWebView(webPayView);
+        configureWebView(webPayView);
         webPayView.setVerticalScrollBarEnabled(false);
         webPayView.setHorizontalScrollBarEnabled(false);
         webPayView.setWebViewClient(new PaymentWebViewClient(callbackUrl));
@@ -819,7 +819,7 @@ public class QuickActionsActivity extends QuickActionsControllerActivity impleme
                         getString(StringResourceIds.analytics_action_api_postpaid_payBillResponse_success));
                 PayBillResponse response = (PayBillResponse) apiResponse.getResponseModel();
                 if (payBillDialog != null) {
-                    payBillDialog.K2();
+                    payBillDialog.dismiss();
                 }
                 String payURL = response.getPayURL();
                 String callbackURL = response.getCallbackURL();
@@ -844,7 +844,7 @@ public class QuickActionsActivity extends QuickActionsControllerActivity impleme
                     if (!StringUtils.hasValue(response.getLastDigit())) {
                         logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_quickActions),
                                 getString(StringResourceIds.analytics_action_api_postpaid_payBill_webPay_failed));
-                        status = formatErrorMessage(response.getMessage());
+                        status = getPaymentFailureMessage(response.getMessage());
                     } else {
                         logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_quickActions),
                                 getString(StringResourceIds.analytics_action_api_postpaid_payBill_webPay_success));
@@ -860,7 +860,7 @@ public class QuickActionsActivity extends QuickActionsControllerActivity impleme
                     if (!StringUtils.hasValue(response.getLastDigit())) {
                         logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_quickActions),
                                 getString(StringResourceIds.analytics_action_api_prepaid_recharge_webPay_failed));
-                        status = formatErrorMessage(response.getMessage());
+                        status = getPaymentFailureMessage(response.getMessage());
                     } else {
                         logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_quickActions),
                                 getString(StringResourceIds.analytics_action_api_prepaid_recharge_webPay_success));
@@ -905,13 +905,13 @@ public class QuickActionsActivity extends QuickActionsControllerActivity impleme
                 payBillPending = true;
                 showLoadingDialog();
                 if (SessionState.isNetworkAvailable()) {
-                    presenter.requestPayBill(payUrl, buildScreenUrl(callbackUrl), true);
+                    presenter.payBill(payUrl, buildScreenUrl(callbackUrl), true);
                 } else {
                     showNoNetworkDialog();
                 }
             }
         } else {
-            showErrorMessage(getString(StringResourceIds.recharge_err_payBill));
+            showMessageDialog(getString(StringResourceIds.recharge_err_payBill));
         }
     }
 
@@ -927,9 +927,9 @@ public class QuickActionsActivity extends QuickActionsControllerActivity impleme
             webPayPending = false;
             logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_quickActions),
                     getString(StringResourceIds.analytics_action_api_postpaid_payBill_webPay_failed));
-            trackEvent("GenericMessage");
+            trackPaymentFailure("GenericMessage");
             status = apiResponse.getBody();
-            String message = formatErrorMessage(status);
+            String message = getPaymentFailureMessage(status);
             showResultAlert(false, "", message);
         } else if (validateCodePending) {
             validateCodePending = false;
@@ -986,7 +986,7 @@ public class QuickActionsActivity extends QuickActionsControllerActivity impleme
                 logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_quickActions),
                         getString(StringResourceIds.analytics_action_api_postpaid_payBillResponse_failed));
                 if (payBillDialog != null) {
-                    payBillDialog.K2();
+                    payBillDialog.dismiss();
                 }
                 tag = getString(StringResourceIds.quickActions_tag_captchaResetWhenSpecificApiFailed);
             } else if (addonsPending) {
@@ -1018,7 +1018,7 @@ public class QuickActionsActivity extends QuickActionsControllerActivity impleme
     public void onClose(DialogFragment dialog) {
         // Closing the pay bill dialog returns to a cleared home screen.
         if (dialog != null) {
-            dialog.K2();
+            dialog.dismiss();
             showHome();
         }
     }
@@ -1042,7 +1042,7 @@ public class QuickActionsActivity extends QuickActionsControllerActivity impleme
                 // pay result succeeds. A null purchase logs the click and sends nothing.
                 ProductTabsFragment.pendingAnalyticsAction = "Quick Actions Success " + purchase.getTitle();
                 showLoadingDialog();
-                presenter.requestRechargePayment(buildScreenUrl(url), true);
+                presenter.rechargePayment(buildScreenUrl(url), true);
             } else {
                 showNoNetworkDialog();
             }
@@ -1070,50 +1070,43 @@ public class QuickActionsActivity extends QuickActionsControllerActivity impleme
     public void onClick(View view) {
         // The keyboard is hidden for every click, before dispatching by view id.
         onHideKeyboard(view);
-        switch (view.getId()) {
-            case ResourceIds.imageView_header_back:
-                logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_quickActions),
-                        getString(StringResourceIds.analytics_action_button_back));
-                finish();
-                break;
-            case ResourceIds.action_submit:
-                logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_quickActions),
-                        getString(StringResourceIds.analytics_action_button_submit));
-                submitUserValidation();
-                break;
-            case ResourceIds.action_voucher_confirm:
-                logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_quickActions),
-                        getString(StringResourceIds.analytics_action_button_voucherConfirm));
-                submitVoucher();
-                break;
-            case ResourceIds.action_voucher_cancel:
-                logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_quickActions),
-                        getString(StringResourceIds.analytics_action_button_voucherCancel));
-                // showPrevious moves to the child before the voucher screen in the flipper's
-                // order, which is not necessarily the screen shown last.
-                viewFlipper.showPrevious();
-                break;
-            case ResourceIds.action_validate:
-                logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_quickActions),
-                        getString(StringResourceIds.analytics_forgotPassword_validateButton_Tapped));
-                submitOtp();
-                break;
-            case ResourceIds.action_retry:
-                logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_quickActions),
-                        getString(StringResourceIds.analytics_twoFA_button_ok));
-                showHome();
-                break;
-            case ResourceIds.include_footer_2fa:
-                logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_quickActions),
-                        getString(StringResourceIds.analytics_twoFA_footer));
-                // The footer shows an alert with only the footer content. Title and second message
-                // are empty.
-                int dialogId = StringResourceIds.dialog_tag_alert;
-                String title = "";
-                String message1 = ForgotPasswordStrings.onGetFooterContent(getString(StringResourceIds.forgotPassword_footer_content));
-                String message2 = "";
-                showAlertDialog(getString(dialogId), title, message1, message2);
-                break;
+        int id = view.getId();
+        if (id == ResourceIds.imageView_header_back) {
+            logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_quickActions),
+                    getString(StringResourceIds.analytics_action_button_back));
+            finish();
+        } else if (id == ResourceIds.action_submit) {
+            logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_quickActions),
+                    getString(StringResourceIds.analytics_action_button_submit));
+            submitUserValidation();
+        } else if (id == ResourceIds.action_voucher_confirm) {
+            logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_quickActions),
+                    getString(StringResourceIds.analytics_action_button_voucherConfirm));
+            submitVoucher();
+        } else if (id == ResourceIds.action_voucher_cancel) {
+            logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_quickActions),
+                    getString(StringResourceIds.analytics_action_button_voucherCancel));
+            // showPrevious moves to the child before the voucher screen in the flipper's
+            // order, which is not necessarily the screen shown last.
+            viewFlipper.showPrevious();
+        } else if (id == ResourceIds.action_validate) {
+            logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_quickActions),
+                    getString(StringResourceIds.analytics_forgotPassword_validateButton_Tapped));
+            submitOtp();
+        } else if (id == ResourceIds.action_retry) {
+            logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_quickActions),
+                    getString(StringResourceIds.analytics_twoFA_button_ok));
+            showHome();
+        } else if (id == ResourceIds.include_footer_2fa) {
+            logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_quickActions),
+                    getString(StringResourceIds.analytics_twoFA_footer));
+            // The footer shows an alert with only the footer content. Title and second message
+            // are empty.
+            int dialogId = StringResourceIds.dialog_tag_alert;
+            String title = "";
+            String message1 = ForgotPasswordStrings.onGetFooterContent(getString(StringResourceIds.forgotPassword_footer_content));
+            String message2 = "";
+            showAlertDialog(getString(dialogId), title, message1, message2);
         }
     }
 

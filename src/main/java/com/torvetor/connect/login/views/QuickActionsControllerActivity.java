@@ -12,8 +12,9 @@ import com.torvetor.connect.login.models.QuickActionsResponse;
 import app.resources.StringResourceIds;
 
 import app.util.StringUtils;
+import app.util.UrlBuilder;
 
-public class QuickActionsControllerActivity extends LoginControllerActivity {
+public class QuickActionsControllerActivity extends LoginControllerActivity implements View.OnTouchListener {
     protected QuickActionsResponse.Subscription quickAction;
 
     protected final int postpaidType = 0;
@@ -41,6 +42,13 @@ public class QuickActionsControllerActivity extends LoginControllerActivity {
         // Returning false leaves the touch unconsumed, so the view still handles it after the
         // keyboard is hidden.
         return false;
+    }
+
+    /**
+     * A link from the backend as an address: absolute as given, else under the server address.
+     */
+    protected String resolveUrl(String link) {
+        return new UrlBuilder(context, application).buildUrl(link);
     }
 
     /**

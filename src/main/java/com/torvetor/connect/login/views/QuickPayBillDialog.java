@@ -56,7 +56,7 @@ public class QuickPayBillDialog extends ProductTabsDialog {
 
         // The URL is read once here, and both the Done action and the confirm button send this
         // captured value.
-        final String dialogUrl = k0().getString(getString(StringResourceIds.key_dialog_url));
+        final String dialogUrl = getArguments().getString(getString(StringResourceIds.key_dialog_url));
 
         amountField.requestFocus();
         // DigitsKeyListener(false, true) allows digits and one decimal point, no sign;

@@ -38,7 +38,7 @@ import tracing.ClickTracer;
  * matched callback URL starts a status check after 3 s. A PayBillWebPayResponse then shows the
  * success or failure alert.
  */
-public class TerminatedUserActivity extends QuickActionsControllerActivity {
+public class TerminatedUserActivity extends QuickActionsControllerActivity implements View.OnClickListener {
     private RequestService payBillRequester;
 
     /**
@@ -226,7 +226,7 @@ public class TerminatedUserActivity extends QuickActionsControllerActivity {
                 payBillResultMessage = getString(StringResourceIds.msg_dialog_payBill_webPay);
             } else {
                 logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_terminatedUser), getString(StringResourceIds.analytics_api_terminatedUser_billPay_webPay_failed));
-                payBillResultMessage = getErrorMessage(paymentResponse.getMessage());
+                payBillResultMessage = getPaymentFailureMessage(paymentResponse.getMessage());
             }
 
             showPayBillResult(webPaySuccessful, payBillResultMessage);
@@ -241,7 +241,7 @@ public class TerminatedUserActivity extends QuickActionsControllerActivity {
         if (webPayPending) { // failed to confirm bill payment status
             webPayPending = false;
             logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_terminatedUser), getString(StringResourceIds.analytics_api_terminatedUser_billPay_webPay_failed));
-            showPayBillResult(false, getErrorMessage(response.getBody()));
+            showPayBillResult(false, getPaymentFailureMessage(response.getBody()));
         } else if (payBillPending) { // failed to get payment gateway
             payBillPending = false;
             logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_terminatedUser), getString(StringResourceIds.analytics_api_terminatedUser_billPay_failed));

@@ -284,7 +284,7 @@ public class TwoStepsVerificationActivity extends LoginControllerActivity implem
             // branch.
             sendCodePending = true;
             showLoadingDialog();
-            loginService.verifyTwoFactorAuthWithReference(twoFaUrl, referenceId, twoFactAuthRequestV2);
+            restfulServiceClient.verifyTwoFactorAuthWithReference(twoFaUrl, referenceId, twoFactAuthRequestV2);
         } else
             showNoNetworkDialog();
     }
@@ -303,15 +303,15 @@ public class TwoStepsVerificationActivity extends LoginControllerActivity implem
 
             validateCodePending = true;
             showLoadingDialog();
-            loginService.verifyTwoFactorAuthWithReference(twoFaUrl, referenceId, twoFactAuthRequest);
+            restfulServiceClient.verifyTwoFactorAuthWithReference(twoFaUrl, referenceId, twoFactAuthRequest);
         } else
             showNoNetworkDialog();
     }
 
     private void dismissServiceListDialog() {
         if (serviceListDialog != null) {
-            serviceListDialog.K2();
-            serviceListDialog.L2();
+            serviceListDialog.dismiss();
+            serviceListDialog.dismissAllowingStateLoss();
         }
     }
 
@@ -484,7 +484,7 @@ public class TwoStepsVerificationActivity extends LoginControllerActivity implem
                         String.format(getString(StringResourceIds.addHistory_historyNote_twoFactAuthV2_api_success), subscription, enteredOtp, referenceId, type, DeviceUtils.getAppVersion(), DeviceUtils.getDeviceName(), DeviceUtils.getAndroidVersionName(), connectivity) :
                         String.format(getString(StringResourceIds.addHistory_historyNote_twoFactAuthV2_api_failed), subscription, enteredOtp, referenceId, type, DeviceUtils.getAppVersion(), DeviceUtils.getDeviceName(), DeviceUtils.getAndroidVersionName(), connectivity, errorMessage);
 
-                postHistoryNote(note, selectedSubscription.getAddHistoryURL());
+                addHistoryNoteToUrl(note, selectedSubscription.getAddHistoryURL());
             }
         } catch (Exception exception) {
             // Any failure while building or posting the note is logged and swallowed, so it cannot
@@ -537,7 +537,7 @@ public class TwoStepsVerificationActivity extends LoginControllerActivity implem
                         saveToPreferences(getString(StringResourceIds.key_preferences_login_response), loginResponse);
                         String otp = otpInput.getText().toString().trim();
                         onTwoFactorVerified(otp, referenceId);
-                        requestServiceList();
+                        startAutoLogin(false);
                         addHistoryNote(true, "");
                     }
                 }
@@ -547,13 +547,13 @@ public class TwoStepsVerificationActivity extends LoginControllerActivity implem
                 dismissLoadingDialog();
                 ServiceListResponse serviceListResponse = (ServiceListResponse) response.getResponseModel();
                 if (shouldFilterServiceList()) {
-                    serviceListResponse = filterServiceList(serviceListResponse, getServiceFilter());
+                    serviceListResponse = filterServiceListByPhone(serviceListResponse, getServiceFilter());
                 }
                 application.setServiceList(serviceListResponse);
-                storeSubscriptions(serviceListResponse.getSubscriptions());
+                trackSubscriptions(serviceListResponse.getSubscriptions());
 
                 WidgetPreferencesUtil.onStoreServiceList(serviceListResponse);
-                openDashboard();
+                onServiceListLoaded();
             }
         }
     }
@@ -611,7 +611,7 @@ public class TwoStepsVerificationActivity extends LoginControllerActivity implem
                 }
             }
         } else
-            handleError(message);
+            showMessageDialog(message);
     }
 
     /**
@@ -632,7 +632,7 @@ public class TwoStepsVerificationActivity extends LoginControllerActivity implem
      */
     private void completeLogin() {
         saveToPreferences(getString(StringResourceIds.key_preferences_login_succeed), new AutoLoginRequest());
-        proceedAfterLogin();
+        startAutoLogin(false);
     }
 
     /**
@@ -721,7 +721,7 @@ public class TwoStepsVerificationActivity extends LoginControllerActivity implem
             String msg_1 = "";
             String msg_2 = TwoFAConfig.onGetFooterContent(getString(StringResourceIds.twoFacAuthV2_footer_content));
             String itemText_1 = "";
-            showInfoDialog(title, msg_1, msg_2, itemText_1);
+            showSliderPopup(title, msg_1, msg_2, itemText_1);
         }
     }
 
@@ -807,8 +807,6 @@ public class TwoStepsVerificationActivity extends LoginControllerActivity implem
 
         if (result.getResultCode() == Activity.RESULT_OK
                 && result.getData() != null) {
-            onSmsConsentReceived();
-
             String message =
                     result
                             .getData()

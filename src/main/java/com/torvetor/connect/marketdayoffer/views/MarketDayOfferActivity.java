@@ -88,7 +88,7 @@ public class MarketDayOfferActivity extends HamburgerMenuActivity {
                 handleNotificationCentreResponse((NotificationCentreResponse) r.getResponseModel());
 
             } else if (responseObj instanceof MarketDayOfferResponse) {
-                dismissLoading();
+                dismissLoadingDialog();
 
                 logAnalyticsEvent(screenName, getString(
                         StringResourceIds.analytics_category_marketDayOffer),
@@ -102,7 +102,7 @@ public class MarketDayOfferActivity extends HamburgerMenuActivity {
 
     @Override
     public void onError2(ApiResponse r) {
-        dismissLoading();
+        dismissLoadingDialog();
 
         // Which request failed is known only from the pending flags, since onError2 gets no type.
         // The notification flag is checked first, and only one is set at a time in the shown flow.
@@ -144,7 +144,7 @@ public class MarketDayOfferActivity extends HamburgerMenuActivity {
      * is not shown and no case container is made visible.
      */
     private void requestNotificationCentre() {
-        ServiceListResponse.Subscriptions subs = CommonActivity.currentSubscription;
+        ServiceListResponse.Subscriptions subs = CommonActivity.selectedSubscription;
         if (subs != null) {
             String subscriptionId = String.valueOf(subs.getId());
 
@@ -158,10 +158,10 @@ public class MarketDayOfferActivity extends HamburgerMenuActivity {
             serviceReq.setPushNotificationBySubscription(pushNotify);
 
             if (NetworkUtils.isNetworkAvailable(context) &&
-                    StringUtils.hasValue(CommonActivity.currentSubscription.getAddHistoryURL())) {
+                    StringUtils.hasValue(CommonActivity.selectedSubscription.getAddHistoryURL())) {
                 isNotificationRequestPending = true;
-                showLoading();
-                presenter.fetchNotificationCentre(CommonActivity.currentSubscription.getAddHistoryURL(), serviceReq);
+                showLoadingDialog();
+                presenter.updateNotificationSettings(CommonActivity.selectedSubscription.getAddHistoryURL(), serviceReq);
             }
         }
     }
@@ -197,11 +197,11 @@ public class MarketDayOfferActivity extends HamburgerMenuActivity {
     private void loadMarketDayOffer() {
         if (NetworkUtils.isNetworkAvailable(context)) {
             isOfferRequestPending = true;
-            showLoading();
-            presenter.fetchMarketDayOffer();
+            showLoadingDialog();
+            presenter.getEReceipts();
 
         } else {
-            showNoNetwork();
+            showErrorState();
         }
     }
 
@@ -355,7 +355,7 @@ public class MarketDayOfferActivity extends HamburgerMenuActivity {
     private void showNotEligible() {
         // The notification success branch of onResponse does not dismiss loading, so the
         // not-eligible path must do it here. Offer responses dismiss it in onResponse.
-        dismissLoading();
+        dismissLoadingDialog();
 
         logAnalyticsEvent(screenName, getString(
                 StringResourceIds.analytics_category_marketDayOffer),
@@ -425,7 +425,7 @@ public class MarketDayOfferActivity extends HamburgerMenuActivity {
                                     // Sets the preference named by index 8 of
                                     // notification_preferences before closing. The array must have
                                     // at least 9 entries, or the click throws.
-                                    CommonApplication.getAppPreferences()
+                                    CommonApplication.getPreferences()
                                             .edit()
                                             .putBoolean(notificationPreferences[8], true)
                                             .apply();
@@ -484,7 +484,7 @@ public class MarketDayOfferActivity extends HamburgerMenuActivity {
         // the V2 string holds the placeholder. Otherwise the default description is kept.
         if (StringUtils.hasValue(edrLast4Digits) && (edrLast4Digits.length() == 4)) {
             String currentMonthDescStrV2 = MarketDayOfferConfig
-                    .resolveDescriptionEligibleNotRedeemedCurrentMonthV2(getString(
+                    .resolveDescriptionEligibleNotRedeemedCurrentMonthWithLastEDR4Digits(getString(
                             StringResourceIds.marketDayOffer_eligibleNotRedeemed_descCurrentMonthV2));
 
             // Replace Rewards card last 4 digit

@@ -88,12 +88,12 @@ public class PrepaidActivity extends ProductsActivity {
 			showProductsContainer();
 
 			// If the recharge screen is already visible, auto-recharge opens on it directly.
-			// Otherwise the request is recorded in pendingAutoRecharge and tab 1 is selected.
+			// Otherwise the request is recorded in autoRechargeRequired and tab 1 is selected.
 			Fragment fragment = getVisibleFragment();
 			if(fragment instanceof RechargeFragment){
 				((RechargeFragment) fragment).openAutoRechargeScreen(null);
 			}else {
-				pendingAutoRecharge = true;
+				autoRechargeRequired = true;
 				tabHost.setCurrentTab(1);
 			}
 

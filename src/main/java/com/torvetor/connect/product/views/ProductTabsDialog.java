@@ -33,9 +33,9 @@ public class ProductTabsDialog extends DialogFragment {
 	protected CommonApplication application;
 
 	@Override
-	public void J1() {
-		super.J1();
-		Dialog dialog = N2();
+	public void onStart() {
+		super.onStart();
+		Dialog dialog = getDialog();
 		if (dialog != null) {
 			// Layout is applied only when a dialog exists. Width fills the window and height wraps
 			// the content.
@@ -60,7 +60,7 @@ public class ProductTabsDialog extends DialogFragment {
 				bundle.putString("SelraNixEnabled", selraNixAction);
 			}
 
-			CommonApplication.getAnalytics().a(category, bundle);
+			CommonApplication.getAnalytics().logEvent(category, bundle);
 		}
 
 		if (DynatraceUtils.isDynatraceEnabled()) {
@@ -69,12 +69,12 @@ public class ProductTabsDialog extends DialogFragment {
 	}
 
 	@Override
-	public void m1(Bundle savedInstanceState) {
-		super.m1(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
-		V2(DialogFragment.STYLE_NO_TITLE, StyleResources.SearchDialog);
+		setStyle(DialogFragment.STYLE_NO_TITLE, StyleResources.SearchDialog);
 
-		activity = (CommonActivity) e0();
+		activity = (CommonActivity) getActivity();
 		application = CommonApplication.getInstance();
 	}
 

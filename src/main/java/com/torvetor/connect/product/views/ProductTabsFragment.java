@@ -99,27 +99,27 @@ public class ProductTabsFragment extends Fragment implements ResponseListener, A
 
     private void openLink(String str, View view) {
         try {
-            C2(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+            startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
         }
     }
 
     private void showPdfViewerDialog(String title, String message) {
-        String tag = N0(StringResourceIds.dialog_tag_payBill_pdfViewer);
-        String button = N0(StringResourceIds.action_ok);
+        String tag = getString(StringResourceIds.dialog_tag_payBill_pdfViewer);
+        String button = getString(StringResourceIds.action_ok);
         commonActivity.showAlertDialog(tag, title, message, button);
     }
 
     private void openPdf(String url) {
-        if (commonActivity != null && commonActivity.isOfflineMode()) {
-            commonActivity.showOfflineAlert(screenName, N0(StringResourceIds.analytics_screen_myBills_pdfViewer));
+        if (commonActivity != null && !SessionState.isNetworkAvailable()) {
+            commonActivity.showToast(getString(StringResourceIds.lbl_network_error));
         } else {
             if (SelraNixUtils.isSelraNixEnabled()) {
                 url = UrlDecorator.decorate(commonActivity, url);
             }
             try {
-                C2(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
             } catch (ActivityNotFoundException e) {
                 e.printStackTrace();
             }
@@ -134,56 +134,56 @@ public class ProductTabsFragment extends Fragment implements ResponseListener, A
     public String appendApiKey(String url) {
         String apiKey = "";
         if (!url.contains("?")) {
-            apiKey = url + "?" + N0(StringResourceIds.restfulService_apiKey_app);
+            apiKey = url + "?" + getString(StringResourceIds.restfulService_apiKey_app);
         } else {
-            apiKey = url + "&" + N0(StringResourceIds.restfulService_apiKey_app);
+            apiKey = url + "&" + getString(StringResourceIds.restfulService_apiKey_app);
         }
         return apiKey;
     }
 
     public void submitAutoPay(String url) {
-        trackEvent(N0(StringResourceIds.analytics_category_button), N0(StringResourceIds.analytics_action_button_autoPay_continue));
-        commonActivity.hideKeyboard();
+        trackEvent(getString(StringResourceIds.analytics_category_button), getString(StringResourceIds.analytics_action_button_autoPay_continue));
+        commonActivity.hideKeyboardFromFocus();
         if (SessionState.isNetworkAvailable()) {
-            commonActivity.showProgress();
+            commonActivity.showLoadingDialog();
             presenter.requestStatus(url);
         } else {
-            commonActivity.dismissProgress();
+            commonActivity.dismissLoadingDialog();
         }
     }
     @Override
-    public void onError(ApiResponse error) {
+    public void onError2(ApiResponse error) {
 
     }
 
     public void openBillPdf(String url) {
-        trackScreenLaunch(BaseActivity.screenNamePrefix + N0(StringResourceIds.analytics_screen_myBills_pdfViewer));
-        trackEvent(N0(StringResourceIds.analytics_category_button), N0(StringResourceIds.analytics_action_button_pdfViewer));
-        int alwaysZeroRateSetting = SelraNixSettings.getAlwaysZeroRate(N0(StringResourceIds.settings_alwaysZeroRate));
+        trackScreenLaunch(BaseActivity.screenName + getString(StringResourceIds.analytics_screen_myBills_pdfViewer));
+        trackEvent(getString(StringResourceIds.analytics_category_button), getString(StringResourceIds.analytics_action_button_pdfViewer));
+        int alwaysZeroRateSetting = SelraNixSettings.getAlwaysZeroRate(getString(StringResourceIds.settings_alwaysZeroRate));
         boolean isOutOfData = false;
         if (productsActivity != null) {
-            MyAccountResponse myAccountResponse = (MyAccountResponse) productsActivity.loadFromPreferences(N0(StringResourceIds.key_preferences_myAccountResponse), MyAccountResponse.class);
+            MyAccountResponse myAccountResponse = (MyAccountResponse) productsActivity.loadFromPreferences(getString(StringResourceIds.key_preferences_myAccountResponse), MyAccountResponse.class);
             if (myAccountResponse != null && myAccountResponse.getIsMSNOutOfData() == 1) {
                 isOutOfData = true;
             }
         }
         if (SelraNixUtils.isSelraNixEnabled() && alwaysZeroRateSetting == 0 && isOutOfData) {
             showPdfViewerDialog(
-                    SelraNixSettings.getTitle(N0(StringResourceIds.selraNix_title)),
-                    SelraNixSettings.getMessage(N0(StringResourceIds.selraNix_message)));
+                    SelraNixSettings.getTitle(getString(StringResourceIds.selraNix_title)),
+                    SelraNixSettings.getMessage(getString(StringResourceIds.selraNix_message)));
         } else if (StringUtils.hasValue(url)) {
             LoginResponse loginResponse = application.getLoginResponse();
             String urlString = url + "?" + commonActivity.getString(StringResourceIds.restfulService_apiKey_app);
             if (loginResponse != null && StringUtils.hasValue(loginResponse.getAccessToken())) {
                 urlString = urlString + "&token=" + loginResponse.getAccessToken();
             }
-            N0(StringResourceIds.app_name);
+            getString(StringResourceIds.app_name);
             StringBuilder sb = new StringBuilder();
             sb.append("URL - ");
             sb.append(urlString);
             openPdf(urlString);
         } else {
-            showPdfViewerDialog(N0(StringResourceIds.lbl_error), N0(StringResourceIds.msg_unable_to_view));
+            showPdfViewerDialog(getString(StringResourceIds.lbl_error), getString(StringResourceIds.msg_unable_to_view));
         }
     }
 
@@ -197,7 +197,7 @@ public class ProductTabsFragment extends Fragment implements ResponseListener, A
     }
 
     public String getPaymentFailureMessage(String errorCode) {
-        String message = AlertMessages.alertPaymentFailure(N0(StringResourceIds.alertMessages_message_paymentFailure));
+        String message = AlertMessages.alertPaymentFailure(getString(StringResourceIds.alertMessages_message_paymentFailure));
         ArrayList<SettingsResponse.AlertMessages.PaymentFailures> messages = AlertMessages.getPaymentFailures2();
         if (StringUtils.hasValue(errorCode) && messages != null
                 && messages.size() >= 1) {
@@ -216,7 +216,7 @@ public class ProductTabsFragment extends Fragment implements ResponseListener, A
     public void dismissProgress() {
         try {
             if (commonActivity != null) {
-                commonActivity.dismissProgress();
+                commonActivity.dismissLoadingDialog();
             }
         } catch (Exception e) {
             trackException(e);
@@ -224,7 +224,7 @@ public class ProductTabsFragment extends Fragment implements ResponseListener, A
     }
 
     public String getAutoRechargeTncUrl() {
-        String autoRechargeTnCURL = N0(StringResourceIds.msg_autoRecharge_agreement_hyperlink);
+        String autoRechargeTnCURL = getString(StringResourceIds.msg_autoRecharge_agreement_hyperlink);
         CommonApplication commonApplication = application;
         if (commonApplication != null) {
             SettingsResponse.AppSettings appSettings = commonApplication.getSettings();
@@ -295,22 +295,22 @@ public class ProductTabsFragment extends Fragment implements ResponseListener, A
     }
 
     @Override
-    public void onPositiveClick(DialogFragment dialog) {
+    public void onPositiveClick6(DialogFragment dialog) {
 
     }
 
     @Override
-    public void onNegativeClick(DialogFragment dialog) {
+    public void onNegativeClick5(DialogFragment dialog) {
 
     }
 
     public View findVisibleFragmentView() {
         try {
-            if (e0() != null && e0().getSupportFragmentManager() != null
-                    && e0().getSupportFragmentManager().t0() != null) {
-                for (Fragment fragment : e0().getSupportFragmentManager().t0()) {
-                    if (fragment != null && fragment.e1()) {
-                        return fragment.R0();
+            if (getActivity() != null && getActivity().getSupportFragmentManager() != null
+                    && getActivity().getSupportFragmentManager().getFragments() != null) {
+                for (Fragment fragment : getActivity().getSupportFragmentManager().getFragments()) {
+                    if (fragment != null && fragment.isVisible()) {
+                        return fragment.getView();
                     }
                 }
             }
@@ -386,7 +386,7 @@ public class ProductTabsFragment extends Fragment implements ResponseListener, A
         try {
             if (commonActivity != null) {
                 commonActivity.saveToPreferences(
-                        N0(StringResourceIds.key_preferences_myBillsResponse), response);
+                        getString(StringResourceIds.key_preferences_myBillsResponse), response);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -405,8 +405,8 @@ public class ProductTabsFragment extends Fragment implements ResponseListener, A
 
     public void trackPaymentFailure(String code) {
         try {
-            String errorCodeAction = String.format(N0(StringResourceIds.analytics_paymentFailure_errorCode), code);
-            trackScreenEvent(screenName, N0(StringResourceIds.analytics_category_paymentFailure), screenName + "_" + errorCodeAction);
+            String errorCodeAction = String.format(getString(StringResourceIds.analytics_paymentFailure_errorCode), code);
+            trackScreenEvent(screenName, getString(StringResourceIds.analytics_category_paymentFailure), screenName + "_" + errorCodeAction);
         } catch (Exception e) {
             e.printStackTrace();
             trackException(e);
@@ -414,8 +414,8 @@ public class ProductTabsFragment extends Fragment implements ResponseListener, A
     }
 
     public void trackPendingService() {
-        if (e0() != null && W0() && StringUtils.hasValue(pendingAnalyticsAction)) {
-            trackEvent(N0(StringResourceIds.analytics_category_service), pendingAnalyticsAction);
+        if (getActivity() != null && isAdded() && StringUtils.hasValue(pendingAnalyticsAction)) {
+            trackEvent(getString(StringResourceIds.analytics_category_service), pendingAnalyticsAction);
             pendingAnalyticsAction = "";
         }
     }
@@ -448,7 +448,7 @@ public class ProductTabsFragment extends Fragment implements ResponseListener, A
             descriptionTextView.setText(description);
             details.setVisibility(View.VISIBLE);
             if (ThemeColors.isDarkTheme()) {
-                descriptionTextView.setTextColor(ContextCompat.c(commonActivity, ColorIds.app_white));
+                descriptionTextView.setTextColor(ContextCompat.getColor(commonActivity, ColorIds.app_white));
             }
             if (StringUtils.hasValue(buttonLabel) && StringUtils.hasValue(buttonLink) && StringUtils.isValidUrl(buttonLink)) {
                 readMoreTextView.setText(buttonLabel);
@@ -458,14 +458,14 @@ public class ProductTabsFragment extends Fragment implements ResponseListener, A
         }
     }
     protected void showCustomToast(String message) {
-        LayoutInflater inflater = e0().getLayoutInflater();
-        int height = e0().getWindow().getDecorView().findViewById(android.R.id.content).getHeight() / 6;
+        LayoutInflater inflater = getActivity().getLayoutInflater();
+        int height = getActivity().getWindow().getDecorView().findViewById(android.R.id.content).getHeight() / 6;
         View toastView = inflater.inflate(LayoutIds.dialog_custom_toast, null);
         ((TextView) toastView.findViewById(ResourceIds.textView_dialog_message)).setText(message);
         if (toast != null) {
             toast.cancel();
         }
-        toast = new Toast(e0());
+        toast = new Toast(getActivity());
         toast.setView(toastView);
         toast.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, height);
         toast.setDuration(Toast.LENGTH_SHORT);
@@ -476,28 +476,28 @@ public class ProductTabsFragment extends Fragment implements ResponseListener, A
      * To set Parent Activity which implements Listener
      */
     @Override
-    public void j1(Context context) {
-        super.j1(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         try {
-            listener = (ProductTabsListener) e0();
+            listener = (ProductTabsListener) getActivity();
         } catch (ClassCastException e) {
-            throw new ClassCastException(e0().toString()
+            throw new ClassCastException(getActivity().toString()
                     + " must implement ProductTabsListener");
         }
     }
     public void showDoubleAlertDialog(String tag, String title, String message, String positiveButton, String negativeButton) {
         try {
             Bundle extras = new Bundle();
-            extras.putString(N0(StringResourceIds.key_dialog_title), title);
-            extras.putString(N0(StringResourceIds.key_dialog_message), message);
-            extras.putString(N0(StringResourceIds.key_dialog_button_positive), positiveButton);
-            extras.putString(N0(StringResourceIds.key_dialog_button_negative), negativeButton);
+            extras.putString(getString(StringResourceIds.key_dialog_title), title);
+            extras.putString(getString(StringResourceIds.key_dialog_message), message);
+            extras.putString(getString(StringResourceIds.key_dialog_button_positive), positiveButton);
+            extras.putString(getString(StringResourceIds.key_dialog_button_negative), negativeButton);
             alertDialog = new AlertDoubleFragmentDialog();
-            alertDialog.B2(this, 0);
-            alertDialog.T2(false);
-            alertDialog.U2(true);
-            alertDialog.v2(extras);
-            alertDialog.Y2(u0(), tag);
+            alertDialog.setTargetFragment(this, 0);
+            alertDialog.setCancelable(false);
+            alertDialog.setShowsDialog(true);
+            alertDialog.setArguments(extras);
+            alertDialog.show(getParentFragmentManager(), tag);
         } catch (Exception e) {
             trackException(e);
         }
@@ -508,33 +508,33 @@ public class ProductTabsFragment extends Fragment implements ResponseListener, A
             if (state && notify) {
                 if (SelraNixUtils.isSelraNixEnabled()) {
                     String actionMessage =
-                            N0(StringResourceIds.analytics_action_selraNix_title)
+                            getString(StringResourceIds.analytics_action_selraNix_title)
                             + ((ProductsActivity.isPostpaid()) ? "Postpaid " : "Prepaid ")
                             + screenName;
-                    trackEvent(N0(StringResourceIds.analytics_category_service), actionMessage);
+                    trackEvent(getString(StringResourceIds.analytics_category_service), actionMessage);
                 }
                 NotificationHelper.showNotification(commonActivity, screenName, message);
             }
             if (!state) {
-                positiveButton = N0(StringResourceIds.action_continue);
+                positiveButton = getString(StringResourceIds.action_continue);
             }
             Bundle extras = new Bundle();
-            extras.putBoolean(N0(StringResourceIds.key_dialog_state), state);
-            extras.putBoolean(N0(StringResourceIds.key_dialog_isPostpaidAddon), isPostpaidAddon);
-            extras.putString(N0(StringResourceIds.key_dialog_tag), tag);
-            extras.putString(N0(StringResourceIds.key_dialog_title), title);
-            extras.putString(N0(StringResourceIds.key_dialog_message), message);
-            extras.putString(N0(StringResourceIds.key_dialog_button_positive), positiveButton);
-            extras.putString(N0(StringResourceIds.key_dialog_screenName), this.screenName);
+            extras.putBoolean(getString(StringResourceIds.key_dialog_state), state);
+            extras.putBoolean(getString(StringResourceIds.key_dialog_isPostpaidAddon), isPostpaidAddon);
+            extras.putString(getString(StringResourceIds.key_dialog_tag), tag);
+            extras.putString(getString(StringResourceIds.key_dialog_title), title);
+            extras.putString(getString(StringResourceIds.key_dialog_message), message);
+            extras.putString(getString(StringResourceIds.key_dialog_button_positive), positiveButton);
+            extras.putString(getString(StringResourceIds.key_dialog_screenName), this.screenName);
             Fragment dialogFragment = new AlertFragment();
-            dialogFragment.v2(extras);
-            FragmentTransaction fragmentManager = u0().o();
-            fragmentManager.p(this);
-            fragmentManager.j();
-            fragmentManager = u0().o();
-            fragmentManager.b(ResourceIds.fragment_container, dialogFragment);
-            fragmentManager.g(null);
-            fragmentManager.j();
+            dialogFragment.setArguments(extras);
+            FragmentTransaction fragmentManager = getParentFragmentManager().beginTransaction();
+            fragmentManager.remove(this);
+            fragmentManager.commit();
+            fragmentManager = getParentFragmentManager().beginTransaction();
+            fragmentManager.add(ResourceIds.fragment_container, dialogFragment);
+            fragmentManager.addToBackStack(null);
+            fragmentManager.commit();
         } catch (IllegalStateException e) {
             trackException(e);
             dismissProgress();
@@ -542,36 +542,36 @@ public class ProductTabsFragment extends Fragment implements ResponseListener, A
         } catch (Exception e) {
             // Report the failure instead of crashing while showing the alert fragment
             StringBuilder stringBuilder = new StringBuilder();
-            stringBuilder.append(N0(StringResourceIds.analytics_screen_application));
+            stringBuilder.append(getString(StringResourceIds.analytics_screen_application));
             stringBuilder.append(":");
             stringBuilder.append("showFragmentAlert");
-            trackEvent(N0(StringResourceIds.analytics_screen_application), "CrashAvoided:showFragmentAlert");
+            trackEvent(getString(StringResourceIds.analytics_screen_application), "CrashAvoided:showFragmentAlert");
         }
     }
     @Override
-    public void m1(Bundle savedInstanceState) {
-        super.m1(savedInstanceState);
-        commonActivity = (CommonActivity) e0();
-        productsActivity = (ProductsActivity) e0();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        commonActivity = (CommonActivity) getActivity();
+        productsActivity = (ProductsActivity) getActivity();
         application = CommonApplication.getInstance();
         presenter = new RequestService(commonActivity, application, this);
     }
 
     public void showMarketDayOffer(boolean backPressed) {
         try {
-            if (W0()) {
-                int resolveShowScreenByIndex = MarketDayOfferConfig.resolveShowScreenByIndex(N0(StringResourceIds.marketDayOffer_showScreenByIndex));
+            if (isAdded()) {
+                int resolveShowScreenByIndex = MarketDayOfferConfig.resolveShowScreenByIndex(getString(StringResourceIds.marketDayOffer_showScreenByIndex));
                 if (resolveShowScreenByIndex == 3) {
-                    trackScreenEvent(screenName, N0(StringResourceIds.analytics_category_marketDayOffer), N0(StringResourceIds.analytics_popup_marketDayOffer_screen_3));
+                    trackScreenEvent(screenName, getString(StringResourceIds.analytics_category_marketDayOffer), getString(StringResourceIds.analytics_popup_marketDayOffer_screen_3));
                     Intent activityIntentScreen3 = new Intent(commonActivity, MarketDayOfferActivity.class);
-                    activityIntentScreen3.putExtra(N0(StringResourceIds.key_isUserClicked_MDO_pushNotification), backPressed);
+                    activityIntentScreen3.putExtra(getString(StringResourceIds.key_isUserClicked_MDO_pushNotification), backPressed);
                     startActivityForResult(activityIntentScreen3, 112);
                 } else if (resolveShowScreenByIndex == 2) {
-                    trackScreenEvent(screenName, N0(StringResourceIds.analytics_category_marketDayOffer), N0(StringResourceIds.analytics_popup_marketDayOffer_screen_2));
-                    String resolveTitlePopup = MarketDayOfferConfig.resolveTitlePopup(N0(StringResourceIds.marketDayOffer_titlePopup));
-                    String resolveDescriptionPopup = MarketDayOfferConfig.resolveDescriptionPopup(N0(StringResourceIds.marketDayOffer_description));
-                    String resolveDescriptionPopupLink = MarketDayOfferConfig.resolveDescriptionPopupLink(N0(StringResourceIds.marketDayOffer_descriptionLink));
-                    String mPromoCode = MarketDayOfferConfig.resolvePromoCodeCustomer(N0(StringResourceIds.marketDayOffer_eligibleNotRedeemed_promoCode_customer));
+                    trackScreenEvent(screenName, getString(StringResourceIds.analytics_category_marketDayOffer), getString(StringResourceIds.analytics_popup_marketDayOffer_screen_2));
+                    String resolveTitlePopup = MarketDayOfferConfig.resolveTitlePopup(getString(StringResourceIds.marketDayOffer_titlePopup));
+                    String resolveDescriptionPopup = MarketDayOfferConfig.resolveDescriptionPopup(getString(StringResourceIds.marketDayOffer_description));
+                    String resolveDescriptionPopupLink = MarketDayOfferConfig.resolveDescriptionPopupLink(getString(StringResourceIds.marketDayOffer_descriptionLink));
+                    String mPromoCode = MarketDayOfferConfig.resolvePromoCodeCustomer(getString(StringResourceIds.marketDayOffer_eligibleNotRedeemed_promoCode_customer));
 
                     if (resolveDescriptionPopup.contains("REPLACE_PROMO_CODE") && StringUtils.hasValue(mPromoCode)) {
                         resolveDescriptionPopup = resolveDescriptionPopup.replace("REPLACE_PROMO_CODE", mPromoCode);
@@ -584,12 +584,12 @@ public class ProductTabsFragment extends Fragment implements ResponseListener, A
                     mOffersBanner.setTitle(resolveTitlePopup);
                     mOffersBanner.setMessage(resolveDescriptionPopup2);
                     Bundle extras = new Bundle();
-                    extras.putParcelable(N0(StringResourceIds.offers_key_data), mOffersBanner);
+                    extras.putParcelable(getString(StringResourceIds.offers_key_data), mOffersBanner);
                     OfferBannerDialog newInstance = OfferBannerDialog.newInstance();
-                    newInstance.v2(extras);
-                    newInstance.Y2(u0(), N0(StringResourceIds.offers_tag_banner));
+                    newInstance.setArguments(extras);
+                    newInstance.show(getParentFragmentManager(), getString(StringResourceIds.offers_tag_banner));
                 } else {
-                    trackScreenEvent(screenName, N0(StringResourceIds.analytics_category_marketDayOffer), N0(StringResourceIds.analytics_popup_marketDayOffer_screen_1));
+                    trackScreenEvent(screenName, getString(StringResourceIds.analytics_category_marketDayOffer), getString(StringResourceIds.analytics_popup_marketDayOffer_screen_1));
                     startActivityForResult(new Intent(commonActivity, NotificationCentreActivity.class), 112);
                 }
             }

@@ -32,8 +32,8 @@ import com.torvetor.connect.product.tabs.addons.views.RechargeWebPayFragment;
 import com.torvetor.connect.product.tabs.myaccount.views.MyAccountFragment;
 import com.torvetor.connect.product.tabs.myaccount.views.UsageHistoryActivity;
 import com.torvetor.connect.product.tabs.mybills.views.MyBillsFragment;
-import com.torvetor.connect.product.tabs.offers.views.OffersFragment;
-import com.torvetor.connect.product.tabs.options.views.OptionsFragment;
+import com.torvetor.connect.product.tabs.offers.views.OffersV2Fragment;
+import com.torvetor.connect.product.tabs.options.views.OptionsV2Fragment;
 import com.torvetor.connect.servicelist.models.ServiceListResponse;
 
 import java.util.ArrayList;
@@ -64,10 +64,25 @@ public class ProductsActivity extends HamburgerMenuActivity implements Subscript
     public static boolean travelPromoPending;
     public static boolean prepaidPlanLoaded;
     public static boolean retryPending;
+    /** Set when the menu asks for auto recharge before the recharge tab shows; the tab opens it. */
+    public static boolean autoRechargeRequired;
+    public static boolean prepaidRequired;
+    public static boolean showMyBillsFlag;
+    public static boolean showPaymentOptionsFlag;
+    public static boolean isPaymentOptionsActive;
+    public static boolean optionsSearchRequested;
+    public static String nonEdrMenuId;
+    public static String alertDialogUrl;
+    public static String extraFieldsUrl;
+    public static String selectedOfferCategory;
+    public static String selectedOfferId;
 
     protected FragmentTabHost tabHost;
     protected DrawerLayout drawerLayout;
-    protected boolean pendingAutoRecharge;
+    /**
+     * Product link of the selected service, as the tabs last loaded it.
+     */
+    protected String productUrl;
 
     public static boolean isPostpaid() {
         return subscriptionMode == 0;
@@ -100,7 +115,7 @@ public class ProductsActivity extends HamburgerMenuActivity implements Subscript
                 ? (ThemeColors.isDarkTheme() ? ArrayIds.tabs_postpaid_icon_dark : ArrayIds.tabs_postpaid_icon)
                 : (ThemeColors.isDarkTheme() ? ArrayIds.tabs_prepaid_icon_dark : ArrayIds.tabs_prepaid_icon));
         Class<?>[] fragments = {MyAccountFragment.class, postpaid ? MyBillsFragment.class : RechargeFragment.class,
-                AddonsFragment.class, OffersFragment.class, OptionsFragment.class};
+                AddonsFragment.class, OffersV2Fragment.class, OptionsV2Fragment.class};
         for (int i = 0; i < fragments.length; i++) {
             View indicator = LayoutInflater.from(this).inflate(LayoutIds.layer_tabs_product, null);
             String name = i < names.length ? names[i] : "";
@@ -225,6 +240,10 @@ public class ProductsActivity extends HamburgerMenuActivity implements Subscript
         } catch (IllegalStateException ex) {
             logException(ex);
         }
+    }
+
+    public void setProductUrl(String productUrl) {
+        this.productUrl = productUrl;
     }
 
     protected void restartApplication() {

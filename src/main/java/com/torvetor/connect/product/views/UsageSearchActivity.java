@@ -108,7 +108,7 @@ public class UsageSearchActivity extends HamburgerMenuActivity
     {
         // screenName is the static set in onCreate; the suffix separates this launch from the
         // download launch in analytics.
-        logScreenLaunched(screenName + getString(StringResourceIds.analytics_screen_search_results));
+        logScreenLaunch(screenName + getString(StringResourceIds.analytics_screen_search_results));
 
         Bundle bundle = new Bundle();
         bundle.putBoolean(getResources().getString(StringResourceIds.key_search_flag), dataOnly);
@@ -131,7 +131,7 @@ public class UsageSearchActivity extends HamburgerMenuActivity
      */
     private void startDownload(String startDate, String endDate, String searchDisplay)
     {
-        logScreenLaunched(screenName + getString(StringResourceIds.analytics_screen_search_download));
+        logScreenLaunch(screenName + getString(StringResourceIds.analytics_screen_search_download));
 
         // File-name dates are built from the static fields rather than the REST-format strings
         // passed in, using a separate file-name format.
@@ -264,7 +264,7 @@ public class UsageSearchActivity extends HamburgerMenuActivity
         catch (IllegalStateException e)
         {
             logException(e);
-            dismissLoading();
+            dismissLoadingDialog();
         }
     }
 
@@ -427,5 +427,10 @@ public class UsageSearchActivity extends HamburgerMenuActivity
         // Returns false so the touch is not consumed, and the touched view still handles it after
         // the keyboard is hidden.
         return false;
+    }
+
+    private void showErrorDialog(String message) {
+        showAlertDialog(getString(StringResourceIds.dialog_tag_error), getString(StringResourceIds.lbl_error), message,
+                getString(StringResourceIds.action_ok));
     }
 }

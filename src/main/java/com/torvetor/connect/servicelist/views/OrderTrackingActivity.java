@@ -300,12 +300,12 @@ extends LoginControllerActivity {
   }
 
   private void loadOrderTracking() {
-    ServiceListResponse.Subscriptions subscription = CommonActivity.currentSubscription;
+    ServiceListResponse.Subscriptions subscription = CommonActivity.selectedSubscription;
     // No request is sent without a current subscription and an add-history URL. In that case
     // nothing is shown and no progress indicator starts.
-    if (subscription != null && StringUtils.hasValue(String.valueOf(subscription.getId())) && StringUtils.hasValue(CommonActivity.currentSubscription.getAddHistoryURL())) {
+    if (subscription != null && StringUtils.hasValue(String.valueOf(subscription.getId())) && StringUtils.hasValue(CommonActivity.selectedSubscription.getAddHistoryURL())) {
       OrderTrackingRequest.OrderTracking orderTracking = new OrderTrackingRequest.OrderTracking();
-      orderTracking.setSubscriptionId(String.valueOf(CommonActivity.currentSubscription.getId()));
+      orderTracking.setSubscriptionId(String.valueOf(CommonActivity.selectedSubscription.getId()));
       OrderTrackingRequest request = new OrderTrackingRequest();
       request.setServiceName(this.getString(StringResourceIds.addHistory_serviceName_orderTracking));
       request.setOrderTracking(orderTracking);
@@ -314,7 +314,7 @@ extends LoginControllerActivity {
         this.showNoNetworkError();
       } else {
         this.showProgress();
-        this.addHistoryController.sendOrderTracking(CommonActivity.currentSubscription.getAddHistoryURL(), request);
+        this.addHistoryController.sendOrderTracking(CommonActivity.selectedSubscription.getAddHistoryURL(), request);
       }
     }
   }

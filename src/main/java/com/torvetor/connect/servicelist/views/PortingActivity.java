@@ -118,8 +118,8 @@ public class PortingActivity extends LoginControllerActivity implements PortingR
         }
 
         String serviceType = "";
-        if (CommonActivity.currentSubscription != null && StringUtils.hasValue(CommonActivity.currentSubscription.getServiceTypeNew())) {
-            serviceType = CommonActivity.currentSubscription.getServiceTypeNew();
+        if (CommonActivity.selectedSubscription != null && StringUtils.hasValue(CommonActivity.selectedSubscription.getServiceTypeNew())) {
+            serviceType = CommonActivity.selectedSubscription.getServiceTypeNew();
         }
 
         // postpaid or prepaid
@@ -140,9 +140,9 @@ public class PortingActivity extends LoginControllerActivity implements PortingR
         if (StringUtils.hasValue(statusDescription)) {
             errorMessage = statusDescription;
         } else {
-            if (CommonActivity.currentSubscription != null && StringUtils.hasValue(CommonActivity.currentSubscription
+            if (CommonActivity.selectedSubscription != null && StringUtils.hasValue(CommonActivity.selectedSubscription
                     .getPortingError())) {
-                errorMessage = CommonActivity.currentSubscription.getPortingError();
+                errorMessage = CommonActivity.selectedSubscription.getPortingError();
             } else {
                 errorMessage = getString(StringResourceIds.porting_message_portingError);
             }

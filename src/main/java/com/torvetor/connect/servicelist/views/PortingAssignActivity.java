@@ -161,9 +161,9 @@ public class PortingAssignActivity extends PortingActivity {
 
         setHeaderTitle(getString(StringResourceIds.porting_title_assign), true);
 
-        if (CommonActivity.currentSubscription != null) {
-            if (StringUtils.hasValue(CommonActivity.currentSubscription.getPhoneNumber())) {
-                phoneNumber = CommonActivity.currentSubscription.getPhoneNumber();
+        if (CommonActivity.selectedSubscription != null) {
+            if (StringUtils.hasValue(CommonActivity.selectedSubscription.getPhoneNumber())) {
+                phoneNumber = CommonActivity.selectedSubscription.getPhoneNumber();
             }
         }
 

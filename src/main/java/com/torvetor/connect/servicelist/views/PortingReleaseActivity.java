@@ -87,7 +87,7 @@ public class PortingReleaseActivity extends PortingActivity {
 
         String buttonText = getString(StringResourceIds.action_yes);
         String cancelButtonText = getString(StringResourceIds.action_no);
-        showConfirmDialog(title, message, desc, buttonText, cancelButtonText);
+        showDoubleAlertDialogWithTag(title, message, desc, buttonText, cancelButtonText);
     }
 
     @Override
@@ -235,9 +235,9 @@ public class PortingReleaseActivity extends PortingActivity {
 
         setHeaderTitle(getString(StringResourceIds.porting_title_release), true);
 
-        if (CommonActivity.currentSubscription != null) {
-            if (StringUtils.hasValue(CommonActivity.currentSubscription.getPhoneNumber())) {
-                phoneNumber = CommonActivity.currentSubscription.getPhoneNumber();
+        if (CommonActivity.selectedSubscription != null) {
+            if (StringUtils.hasValue(CommonActivity.selectedSubscription.getPhoneNumber())) {
+                phoneNumber = CommonActivity.selectedSubscription.getPhoneNumber();
             }
         }
 

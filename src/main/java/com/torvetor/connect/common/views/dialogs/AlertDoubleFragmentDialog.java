@@ -30,7 +30,7 @@ import app.resources.StyleResources;
 
 /**
  * androidx variant of the two-button alert, with title and message only: no tag widths, highlight
- * or CharSequence fallback. Its listener comes from P0() rather than from the context passed to
+ * or CharSequence fallback. Its listener comes from getTargetFragment() rather than from the context passed to
  * onAttach.
  */
 public class AlertDoubleFragmentDialog extends DialogFragment {
@@ -89,13 +89,13 @@ public class AlertDoubleFragmentDialog extends DialogFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
 
-        // Both fields are read from P0(). What P0() returns must implement
+        // Both fields are read from getTargetFragment(). What getTargetFragment() returns must implement
         // AlertDoubleFragmentListener. Otherwise attaching throws ClassCastException, and the
         // message names the context, not the object that failed the cast.
         try {
             // The listener is the fragment that hosts this dialog
-            this.activity = P0().e0();
-            this.listener = (AlertDoubleFragmentListener) P0();
+            this.activity = getTargetFragment().getActivity();
+            this.listener = (AlertDoubleFragmentListener) getTargetFragment();
         } catch (ClassCastException e) {
             throw new ClassCastException(context.toString() + " must implement AlertDoubleFragmentListener");
         }

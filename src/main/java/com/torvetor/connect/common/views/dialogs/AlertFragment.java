@@ -79,16 +79,16 @@ public class AlertFragment extends ProductTabsFragment
      */
     private void handleButtonAction(boolean dialogState, String dialogTag, View v)
     {
-        if(dialogState) commonActivity.navigateHome();
+        if(dialogState) commonActivity.navigateToAccountSelection();
         else
         {
             if(StringUtils.hasValue(dialogTag) && dialogTag.equalsIgnoreCase(getString(StringResourceIds.dialog_tag_autoRecharge_removeRequested)))
             {
-                commonActivity.openRemoveRequest();
+                commonActivity.showRemoveAutoRechargeDialog();
             }
             else
             {
-                try { if(getProductListener() != null) getProductListener().refreshData(); }
+                try { notifyListener(); }
                 catch (IllegalStateException e) { trackException(e); dismissProgress(); }
             }
         }

@@ -53,7 +53,7 @@ public class HyperlinksDialog extends AlertDialog
             {
                 if (listener != null)
                 {
-                    listener.onContactUs(dialogFragment);
+                    listener.onNeutralClick(dialogFragment);
                 }
             }
             catch (Exception e)

@@ -36,19 +36,19 @@ public class ProductSelectionDialog extends DialogFragment {
     public static ProductSelectionDialog newInstance() {
         ProductSelectionDialog dialog = new ProductSelectionDialog();
         Bundle args = new Bundle();
-        dialog.v2(args);
+        dialog.setArguments(args);
         return dialog;
     }
 
     @Override
-    public void m1(Bundle savedInstanceState) {
-        super.m1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NO_TITLE, StyleResources.SearchDialogV3);
     }
 
     @Override
-    public void J1() {
-        super.J1();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
@@ -58,10 +58,10 @@ public class ProductSelectionDialog extends DialogFragment {
         // Tells the RecyclerView that adapter changes never alter its own size, which skips
         // relayout.
         recyclerView.setHasFixedSize(true);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(e0());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         if (ThemeColors.isDarkTheme())
-            recyclerView.setBackground(ContextCompat.getDrawable(m0(), DrawableIds.rounded_border_dark));
+            recyclerView.setBackground(ContextCompat.getDrawable(getContext(), DrawableIds.rounded_border_dark));
         // Must run after recyclerView is assigned above, since it sets the adapter on it.
         loadSubscriptions();
         return view;
@@ -69,14 +69,14 @@ public class ProductSelectionDialog extends DialogFragment {
 
     protected void loadSubscriptions() {
         ServiceListResponse serviceList = CommonApplication.getInstance().getServiceList();
-        // A missing service list or a null subscription list calls K2() instead of attaching an
+        // A missing service list or a null subscription list calls dismiss() instead of attaching an
         // adapter; the view is still returned.
         if (serviceList != null && serviceList.getSubscriptions() != null) {
-            SubscriptionAdapter adapter = new SubscriptionAdapter(e0(), serviceList.getSubscriptions());
+            SubscriptionAdapter adapter = new SubscriptionAdapter(getActivity(), serviceList.getSubscriptions());
             recyclerView.setAdapter(adapter);
             adapter.setListener(listener);
         } else {
-            K2();
+            dismiss();
         }
     }
 

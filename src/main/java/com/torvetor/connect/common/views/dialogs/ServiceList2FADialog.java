@@ -31,26 +31,26 @@ public class ServiceList2FADialog extends DialogFragment {
     private ServiceList2FAAdapter.SubscriptionSelectListener listener = null;
 
     /**
-     * The list is not filled in here; it is read in onCreateView from k0() under the twoFacAuthV2
+     * The list is not filled in here; it is read in onCreateView from getArguments() under the twoFacAuthV2
      * key, so the caller must put it there.
      */
     public static ServiceList2FADialog newInstance() {
         ServiceList2FADialog dialog = new ServiceList2FADialog();
         Bundle args = new Bundle();
-        dialog.v2(args);
+        dialog.setArguments(args);
         return dialog;
     }
 
     @Override
-    public void m1(Bundle savedInstanceState) {
-        super.m1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NO_TITLE, StyleResources.SearchDialogV3);
     }
 
     @Override
-    public void J1() {
-        super.J1();
-        Dialog dialog = N2();
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             // Wrap both dimensions and anchor to the top edge.
             int width = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -65,21 +65,21 @@ public class ServiceList2FADialog extends DialogFragment {
         View view = inflater.inflate(LayoutIds.dialog_account_selection, null);
         final RecyclerView recyclerView = (RecyclerView) view.findViewById(ResourceIds.recyclerView_service_list);
         recyclerView.setHasFixedSize(true);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(e0());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         if (ThemeColors.isDarkTheme())
-            recyclerView.setBackground(ContextCompat.getDrawable(m0(), DrawableIds.rounded_border_dark));
-        ServiceList2FAResponse serviceList = (ServiceList2FAResponse) k0().getParcelable(getString(StringResourceIds.twoFacAuthV2_key_serviceList2FA));
-        // K2() is called, with no adapter attached, when the parcelable is missing, its
+            recyclerView.setBackground(ContextCompat.getDrawable(getContext(), DrawableIds.rounded_border_dark));
+        ServiceList2FAResponse serviceList = (ServiceList2FAResponse) getArguments().getParcelable(getString(StringResourceIds.twoFacAuthV2_key_serviceList2FA));
+        // dismiss() is called, with no adapter attached, when the parcelable is missing, its
         // subscriptions are null, or the list is empty.
         if (serviceList != null && serviceList.getSubscriptions() != null && serviceList.getSubscriptions().size() >= 1) {
-            ServiceList2FAAdapter adapter = new ServiceList2FAAdapter(e0(), serviceList.getSubscriptions());
+            ServiceList2FAAdapter adapter = new ServiceList2FAAdapter(getActivity(), serviceList.getSubscriptions());
             recyclerView.setAdapter(adapter);
             // The listener is read only at this point, so setListener must come before the view is
             // created.
-            adapter.setListener(listener);
+            adapter.setSubscriptionListener(listener);
         } else {
-            K2();
+            dismiss();
         }
 
         return view;

@@ -62,7 +62,7 @@ public class WhatsNewDialog extends AlertDialog {
             // Exit runs in finally so the trace stays balanced if the listener throws.
             ClickTracer.onClickEnter(view1);
             try {
-                listener.onDialogPositiveClick(WhatsNewDialog.this);
+                listener.onPositiveClick2(WhatsNewDialog.this);
             } finally {
                 ClickTracer.onClickExit();
             }

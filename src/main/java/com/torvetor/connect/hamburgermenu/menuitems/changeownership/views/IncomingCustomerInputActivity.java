@@ -90,9 +90,9 @@ public class IncomingCustomerInputActivity extends ChangeOwnershipControllerActi
             setContentView(LayoutIds.activity_incoming_customer_input);
         }
 
-        TAG = getClass().getSimpleName();
+        screenName = getClass().getSimpleName();
 
-        View v = setupHeader(TitleFormatter.onGetTitle(getString(StringResourceIds.changeOwnership_title)));
+        View v = setupHeaderAndGetBack(TitleFormatter.onGetTitle(getString(StringResourceIds.changeOwnership_title)));
         applyPrimaryHeaderStyle();
 
         v.setOnClickListener(new View.OnClickListener() {
@@ -100,7 +100,7 @@ public class IncomingCustomerInputActivity extends ChangeOwnershipControllerActi
             public void onClick(View v) {
                 ClickTracer.trackClickStart(v);
                 try {
-                    logAnalyticsEvent(TAG,
+                    logAnalyticsEvent(screenName,
                             getString(StringResourceIds.analytics_category_changeOwnership),
                             getString(StringResourceIds.analytics_changeOwnership_backArrowTappedInput_incoming_freshLaunched));
 
@@ -135,7 +135,7 @@ public class IncomingCustomerInputActivity extends ChangeOwnershipControllerActi
         // the last page.
         createPageDots(3);
 
-        logAnalyticsEvent(TAG,
+        logAnalyticsEvent(screenName,
                 getString(StringResourceIds.analytics_category_changeOwnership),
                 getString(StringResourceIds.analytics_changeOwnership_formPageDisplayed_incoming));
 
@@ -145,7 +145,7 @@ public class IncomingCustomerInputActivity extends ChangeOwnershipControllerActi
             public void onClick(View v) {
                 ClickTracer.trackClickStart(v);
                 try {
-                    logAnalyticsEvent(TAG,
+                    logAnalyticsEvent(screenName,
                             getString(StringResourceIds.analytics_category_changeOwnership),
                             getString(StringResourceIds.analytics_changeOwnership_nextButtonTappedFormPage_incoming));
 
@@ -452,7 +452,7 @@ public class IncomingCustomerInputActivity extends ChangeOwnershipControllerActi
         String positiveAction = getString(StringResourceIds.action_confirm);
         String negativeAction = getString(StringResourceIds.action_cancel);
 
-        logAnalyticsEvent(TAG,
+        logAnalyticsEvent(screenName,
                 getString(StringResourceIds.analytics_category_changeOwnership),
                 getString(StringResourceIds.analytics_changeOwnership_submitButtonTappedFormPage_incoming));
 
@@ -476,11 +476,11 @@ public class IncomingCustomerInputActivity extends ChangeOwnershipControllerActi
                     // from a lookup failure.
                     confirmPending = true;
 
-                    logAnalyticsEvent(TAG,
+                    logAnalyticsEvent(screenName,
                             getString(StringResourceIds.analytics_category_changeOwnership),
                             getString(StringResourceIds.analytics_changeOwnership_confirmButtonTappedFormPage_incoming));
 
-                    submitChangeOwnership(customer);
+                    requestIncomingChangeOwnership(customer);
                 }
             }
         }
@@ -503,7 +503,7 @@ public class IncomingCustomerInputActivity extends ChangeOwnershipControllerActi
 
             if (value instanceof ChangeOwnershipResponse) {
 
-                logAnalyticsEvent(TAG,
+                logAnalyticsEvent(screenName,
                         getString(StringResourceIds.analytics_category_changeOwnership),
                         getString(StringResourceIds.analytics_changeOwnership_api_changeownership_success_incoming));
 
@@ -514,21 +514,21 @@ public class IncomingCustomerInputActivity extends ChangeOwnershipControllerActi
                 String message = changeOwnershipResponse.getMessage();
 
                 if (StringUtils.hasValue(message)) {
-                    showServerMessage(message);
+                    showSuccessDialog(message);
                 }
 
-                String customerName = getCustomerName();
-                String customerMsisdn = getMsisdn();
+                String customerName = getStoredUsername();
+                String customerMsisdn = buildAddHistoryUrl();
 
                 // A history note is added only when both a customer name and a number are
                 // available.
                 if (StringUtils.hasValue(customerName) && StringUtils.hasValue(customerMsisdn)) {
-                    addHistoryNote(String.format(getString(StringResourceIds.addHistory_historyNote_cooIncomingReqSuccess), customerName),
+                    addHistoryNoteToUrl(String.format(getString(StringResourceIds.addHistory_historyNote_cooIncomingReqSuccess), customerName),
                             customerMsisdn);
                 }
             } else if (value instanceof ProfileAddressResponse) {
 
-                logAnalyticsEvent(TAG,
+                logAnalyticsEvent(screenName,
                         getString(StringResourceIds.analytics_category_changeOwnership),
                         getString(StringResourceIds.analytics_changeOwnership_api_autocompleteaddress_success_incoming));
 
@@ -566,7 +566,7 @@ public class IncomingCustomerInputActivity extends ChangeOwnershipControllerActi
             // note is written.
             if (StringUtils.hasValue(errBody)) {
 
-                logAnalyticsEvent(TAG,
+                logAnalyticsEvent(screenName,
                         getString(StringResourceIds.analytics_category_changeOwnership),
                         getString(StringResourceIds.analytics_changeOwnership_api_changeownership_failed_incoming));
 
@@ -578,17 +578,17 @@ public class IncomingCustomerInputActivity extends ChangeOwnershipControllerActi
                     errBody = errCode;
                 }
 
-                String customerName = getCustomerName();
-                String customerMsisdn = getMsisdn();
+                String customerName = getStoredUsername();
+                String customerMsisdn = buildAddHistoryUrl();
 
                 if (StringUtils.hasValue(customerName) && StringUtils.hasValue(customerMsisdn)) {
-                    addHistoryNote(String.format(getString(StringResourceIds.addHistory_historyNote_cooIncomingReqError),
+                    addHistoryNoteToUrl(String.format(getString(StringResourceIds.addHistory_historyNote_cooIncomingReqError),
                             customerName, errBody), customerMsisdn);
                 }
             }
         } else if (addressLookupPending) {
 
-            logAnalyticsEvent(TAG,
+            logAnalyticsEvent(screenName,
                     getString(StringResourceIds.analytics_category_changeOwnership),
                     getString(StringResourceIds.analytics_changeOwnership_api_autocompleteaddress_failed_incoming));
 
@@ -629,7 +629,7 @@ public class IncomingCustomerInputActivity extends ChangeOwnershipControllerActi
             if (StringUtils.hasValue(tag)) {
                 if (tag.equalsIgnoreCase(getString(StringResourceIds.changeOwnership_tag_incoming_confirm))) {
 
-                    logAnalyticsEvent(TAG,
+                    logAnalyticsEvent(screenName,
                             getString(StringResourceIds.analytics_category_changeOwnership),
                             getString(StringResourceIds.analytics_changeOwnership_cancelButtonTappedFormPage_incoming));
                 }
@@ -726,13 +726,13 @@ public class IncomingCustomerInputActivity extends ChangeOwnershipControllerActi
 
                 if (SessionState.isNetworkAvailable()) {
 
-                    logAnalyticsEvent(TAG,
+                    logAnalyticsEvent(screenName,
                             getString(StringResourceIds.analytics_category_changeOwnership),
                             getString(StringResourceIds.analytics_changeOwnership_api_autocompleteaddress_called_incoming));
 
                     addressLookupPending = true;
 
-                    presenter.searchAddress("", text);
+                    presenter.getProfileAddress("", text);
                 } else {
                     showNoNetworkDialog();
                 }
@@ -814,13 +814,13 @@ public class IncomingCustomerInputActivity extends ChangeOwnershipControllerActi
     @Override
     public void onBackPressed() {
         if (keyboardVisible) {
-            logAnalyticsEvent(TAG,
+            logAnalyticsEvent(screenName,
                     getString(StringResourceIds.analytics_category_changeOwnership),
                     getString(StringResourceIds.analytics_changeOwnership_backButtonTappedInput_incoming_hideKeyboard));
 
             hideKeyboardFromFocus();
         } else {
-            logAnalyticsEvent(TAG,
+            logAnalyticsEvent(screenName,
                     getString(StringResourceIds.analytics_category_changeOwnership),
                     getString(StringResourceIds.analytics_changeOwnership_backButtonTappedInput_incoming_freshLaunched));
 

@@ -58,17 +58,17 @@ public class IncomingCustomerValidateActivity extends ChangeOwnershipControllerA
 
                 logAnalyticsEvent(screenName, getString(R.string.analytics_category_changeOwnership), getString(R.string.analytics_changeOwnership_api_validateOtp_success_incoming));
 
-                String targetMobileNumber = callValidateOtpHint();
-                String accountNumber = callValidateOtpTitle();
+                String targetMobileNumber = getStoredUsername();
+                String accountNumber = buildAddHistoryUrl();
 
                 // The history note needs both the target number and the account number. If either
                 // is blank it is skipped without notice. The same rule holds in onCreate and
                 // handleOtpFailure.
                 if (StringUtils.hasValue(targetMobileNumber) && StringUtils.hasValue(accountNumber)) {
-                    addHistoryNoteForAccount(String.format(getString(R.string.addHistory_historyNote_cooIncomingOTPSuccess), targetMobileNumber), accountNumber);
+                    addHistoryNoteToUrl(String.format(getString(R.string.addHistory_historyNote_cooIncomingOTPSuccess), targetMobileNumber), accountNumber);
                 }
 
-                setOwnershipResult(2);
+                setResult(2);
 
                 finish();
 
@@ -149,7 +149,7 @@ public class IncomingCustomerValidateActivity extends ChangeOwnershipControllerA
 
         screenName = getClass().getSimpleName();
 
-        setCustomToolBar(TitleFormatter.onGetTitle(getString(R.string.changeOwnership_title)));
+        setHeaderTitleOnly(TitleFormatter.onGetTitle(getString(R.string.changeOwnership_title)));
 
         applyPrimaryHeaderStyle();
 
@@ -197,8 +197,8 @@ public class IncomingCustomerValidateActivity extends ChangeOwnershipControllerA
         otpEditText.setOnEditorActionListener(this);
         otpEditText.addTextChangedListener(new OtpTextWatcher(otpStatusView, otpEditText, actionSubmit));
 
-        String targetMobileNumber = callValidateOtpHint();
-        String accountNumber = callValidateOtpTitle();
+        String targetMobileNumber = getStoredUsername();
+        String accountNumber = buildAddHistoryUrl();
 
         if (StringUtils.hasValue(targetMobileNumber) && StringUtils.hasValue(accountNumber)) {
             String appVersionName = DeviceUtils.getAppVersion();
@@ -209,7 +209,7 @@ public class IncomingCustomerValidateActivity extends ChangeOwnershipControllerA
 
             // Argument order must match the placeholders in the resource string: number, app
             // version, device, Android version, network type.
-            addHistoryNoteForAccount(String.format(getString(R.string.addHistory_historyNote_cooIncomingUserClicked), targetMobileNumber, appVersionName, deviceModel, androidVersion, networkType), accountNumber);
+            addHistoryNoteToUrl(String.format(getString(R.string.addHistory_historyNote_cooIncomingUserClicked), targetMobileNumber, appVersionName, deviceModel, androidVersion, networkType), accountNumber);
         }
 
     }
@@ -303,7 +303,7 @@ public class IncomingCustomerValidateActivity extends ChangeOwnershipControllerA
 
             showLoadingDialog();
 
-            presenter.submitRequest(canChangeOwnershipRequest);
+            presenter.requestOwnershipChange(canChangeOwnershipRequest);
 
         } else {
 
@@ -383,20 +383,20 @@ public class IncomingCustomerValidateActivity extends ChangeOwnershipControllerA
             notes = apiError;
         }
 
-        showOwnershipDialog(tag, TitleFormatter.onGetTitle(getString(R.string.changeOwnership_title)), apiError);
+        showDialog(tag, TitleFormatter.onGetTitle(getString(R.string.changeOwnership_title)), apiError);
 
-        String targetMobileNumber = callValidateOtpHint();
-        String accountNumber = callValidateOtpTitle();
+        String targetMobileNumber = getStoredUsername();
+        String accountNumber = buildAddHistoryUrl();
 
         if (StringUtils.hasValue(targetMobileNumber) && StringUtils.hasValue(accountNumber)) {
-            addHistoryNoteForAccount(String.format(getString(R.string.addHistory_historyNote_cooIncomingOTPError), targetMobileNumber, notes), accountNumber);
+            addHistoryNoteToUrl(String.format(getString(R.string.addHistory_historyNote_cooIncomingOTPError), targetMobileNumber, notes), accountNumber);
         }
 
     }
 
     private void showAlertDialog(String tag, String title, String message) {
 
-        showDialog(tag, title, message, getString(R.string.action_ok));
+        showAlertDialog(tag, title, message, getString(R.string.action_ok));
 
     }
 

@@ -86,7 +86,7 @@ public class OutgoingCustomerFinalActivity extends ChangeOwnershipControllerActi
 
                     // This tag is what makes onPositiveClick2 finish the flow when the dialog is
                     // confirmed.
-                    showDialog(getString(R.string.changeOwnership_tag_outgoing_finalStep_finish), title, sentEmailToMessage, getString(R.string.action_done));
+                    showAlertDialog(getString(R.string.changeOwnership_tag_outgoing_finalStep_finish), title, sentEmailToMessage, getString(R.string.action_done));
 
                     addHistoryNote(String.format(getString(R.string.addHistory_historyNote_cooOutgoingSendEmailSuccess), AddHistoryControllerActivity.getMaskedPhoneNumber(), sentEmail));
 
@@ -124,7 +124,7 @@ public class OutgoingCustomerFinalActivity extends ChangeOwnershipControllerActi
                 notes = errorCode;
             }
 
-            showOwnershipDialog(getString(R.string.dialog_tag_error), TextFormatter.getSuccessTitle(getString(R.string.changeOwnership_outgoing_popup_success_title)), apiError);
+            showDialog(getString(R.string.dialog_tag_error), TextFormatter.getSuccessTitle(getString(R.string.changeOwnership_outgoing_popup_success_title)), apiError);
 
             addHistoryNote(String.format(getString(R.string.addHistory_historyNote_cooOutgoingSendEmailError), AddHistoryControllerActivity.getMaskedPhoneNumber(), sentEmail, notes));
 
@@ -144,7 +144,7 @@ public class OutgoingCustomerFinalActivity extends ChangeOwnershipControllerActi
             // Compared ignoring case. Dialogs with any other tag are only dismissed.
             if (StringUtils.hasValue(tag) && tag.equalsIgnoreCase(getString(R.string.changeOwnership_tag_outgoing_finalStep_finish))) {
 
-                finishChangeOwnership();
+                openPostpaid();
 
             }
 
@@ -173,7 +173,7 @@ public class OutgoingCustomerFinalActivity extends ChangeOwnershipControllerActi
 
                 addHistoryNote(String.format(getString(R.string.addHistory_historyNote_cooOutgoingSharedSuccess), AddHistoryControllerActivity.getMaskedPhoneNumber()));
 
-                finishChangeOwnership();
+                openPostpaid();
 
             } else {
 
@@ -190,7 +190,7 @@ public class OutgoingCustomerFinalActivity extends ChangeOwnershipControllerActi
     @Override
     public void onBackPressed() {
         // Back always finishes the whole ownership flow before the normal back handling.
-        finishChangeOwnership();
+        openPostpaid();
         super.onBackPressed();
     }
 
@@ -218,7 +218,7 @@ public class OutgoingCustomerFinalActivity extends ChangeOwnershipControllerActi
 
         String title = TextFormatter.getSuccessTitle(getString(R.string.changeOwnership_outgoing_popup_success_title));
 
-        setCustomToolBar(title);
+        setHeaderTitleOnly(title);
 
         containerView = findViewById(R.id.viewContainer);
 
@@ -252,7 +252,7 @@ public class OutgoingCustomerFinalActivity extends ChangeOwnershipControllerActi
                     // Stored before the request goes out so the reply handlers can report which
                     // address was used.
                     sentEmail = emailEditText.getText().toString().trim();
-                    sendOwnershipEmail(getString(R.string.changeOwnership_customer_incoming), sentEmail);
+                    sendEmailOtp(getString(R.string.changeOwnership_customer_incoming), sentEmail);
                 } finally {
                     ClickTracer.onClickExit();
                 }
@@ -300,7 +300,7 @@ public class OutgoingCustomerFinalActivity extends ChangeOwnershipControllerActi
                 try {
                     logAnalyticsEvent(screenName, getString(R.string.analytics_category_changeOwnership), getString(R.string.analytics_changeOwnership_doneButtonTapped_outgoing));
                     onHideKeyboard(emailEditText);
-                    finishChangeOwnership();
+                    openPostpaid();
                 } finally {
                     ClickTracer.onClickExit();
                 }
@@ -431,11 +431,11 @@ public class OutgoingCustomerFinalActivity extends ChangeOwnershipControllerActi
 
             if (clipboard != null && clip != null) {
 
-                storeClipData(clip);
+                markClipSensitive(clip);
 
                 clipboard.setPrimaryClip(clip);
 
-                showToast(getString(R.string.changeOwnership_outgoing_clipboard_title), false);
+                showToastWithLogo(getString(R.string.changeOwnership_outgoing_clipboard_title), false);
 
             }
 

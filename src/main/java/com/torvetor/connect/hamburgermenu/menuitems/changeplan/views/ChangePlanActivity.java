@@ -56,11 +56,11 @@ public class ChangePlanActivity extends HamburgerMenuActivity implements ChangeP
     private void submitChangePlan() {
         // Submits only when the URL and both plan codes are present. If any is missing, it returns
         // with no message and no progress dialog.
-        if (currentSubscription != null && StringUtils.hasValue(currentSubscription.getChangePlanNewURL()) && currentAirtimePlan != null && StringUtils.hasValue(currentAirtimePlan.getChangePlanCode()) && newAirtimePlan != null && StringUtils.hasValue(newAirtimePlan.getChangePlanCode())) {
+        if (selectedSubscription != null && StringUtils.hasValue(selectedSubscription.getChangePlanNewURL()) && currentAirtimePlan != null && StringUtils.hasValue(currentAirtimePlan.getChangePlanCode()) && newAirtimePlan != null && StringUtils.hasValue(newAirtimePlan.getChangePlanCode())) {
             if (NetworkUtils.isNetworkAvailable(context)) {
                 showLoadingDialog();
 
-                String baseUrl = currentSubscription.getChangePlanNewURL();
+                String baseUrl = selectedSubscription.getChangePlanNewURL();
 
                 String oldPlanCode = currentAirtimePlan.getChangePlanCode();
                 String newPlanCode = newAirtimePlan.getChangePlanCode();
@@ -80,8 +80,8 @@ public class ChangePlanActivity extends HamburgerMenuActivity implements ChangeP
     }
 
     private void requestAvailablePlans() {
-        if (currentSubscription != null && StringUtils.hasValue(currentSubscription.getAddHistoryURL())) {
-            String id = String.valueOf(currentSubscription.getId());
+        if (selectedSubscription != null && StringUtils.hasValue(selectedSubscription.getAddHistoryURL())) {
+            String id = String.valueOf(selectedSubscription.getId());
             ChangePlanDetailsRequest.ChangePlanInfo changePlanInfo = new ChangePlanDetailsRequest.ChangePlanInfo();
             changePlanInfo.setSubscriptionId(id);
             changePlanInfo.setCheckIfEligible(getString(StringResourceIds.changePlanDetails_checkIfEligible));
@@ -96,7 +96,7 @@ public class ChangePlanActivity extends HamburgerMenuActivity implements ChangeP
                 showLoadingDialog();
 
                 // The plans lookup is posted to the add-history URL, not to a dedicated plans URL.
-                final String baseUrl = currentSubscription.getAddHistoryURL();
+                final String baseUrl = selectedSubscription.getAddHistoryURL();
 
                 presenter = new ApiService(context, application, this);
                 ((ApiService) presenter).getAvailablePlans(baseUrl, changePlanDetailsRequest);
@@ -136,6 +136,7 @@ public class ChangePlanActivity extends HamburgerMenuActivity implements ChangeP
             dialog.setShowsDialog(true);
             dialog.setArguments(bundle);
             dialog.show(getFragmentManager(), ACTIVITY_TAG);
+            alertDoubleDialogFragment = dialog;
         } catch (final Exception e) {
             logException(e);
         }
@@ -174,7 +175,7 @@ public class ChangePlanActivity extends HamburgerMenuActivity implements ChangeP
             message = message.replace("REPLACE_EMAIL", "<a href='mailto:" + supportEmail + "'>" + " " + supportEmail + "</a>");
         }
 
-        showDoubleAlertDialogWithTag(tag, title, message, positiveLabel, negativeLabel, true);
+        showHyperlinksDialog(tag, title, message, positiveLabel, negativeLabel, true);
     }
 
     private void showPlanDescriptionDialog() {
@@ -248,6 +249,7 @@ public class ChangePlanActivity extends HamburgerMenuActivity implements ChangeP
             dialog.setShowsDialog(true);
             dialog.setArguments(bundle);
             dialog.show(getFragmentManager(), tag);
+            alertDoubleDialogFragment = dialog;
         } catch (final Exception e) {
             logException(e);
         }
@@ -467,11 +469,11 @@ public class ChangePlanActivity extends HamburgerMenuActivity implements ChangeP
         desc = RemoteSettings.getChangePlanDescriptionNew(desc);
 
         headerDesc.setText(desc);
-        setupTextView(headerDesc);
+        linkifyView(headerDesc);
 
-        if (currentSubscription != null) {
-            final String phoneNumber = currentSubscription.getPhoneNumber();
-            final String serviceNickname = currentSubscription.getServiceNickname();
+        if (selectedSubscription != null) {
+            final String phoneNumber = selectedSubscription.getPhoneNumber();
+            final String serviceNickname = selectedSubscription.getServiceNickname();
             String headerName = "";
             if (StringUtils.hasValue(phoneNumber)) {
                 headerName += PhoneUtils.normalizeToLocal(phoneNumber, false);
@@ -513,8 +515,8 @@ public class ChangePlanActivity extends HamburgerMenuActivity implements ChangeP
             }
         }
 
-        if (currentDialog != null) {
-            currentDialog.setShowsDialog(false);
+        if (alertDoubleDialogFragment != null) {
+            alertDoubleDialogFragment.setShowsDialog(false);
         }
     }
 
@@ -536,8 +538,8 @@ public class ChangePlanActivity extends HamburgerMenuActivity implements ChangeP
             }
         }
 
-        if (currentDialog != null) {
-            currentDialog.setShowsDialog(false);
+        if (alertDoubleDialogFragment != null) {
+            alertDoubleDialogFragment.setShowsDialog(false);
         }
     }
 
@@ -586,8 +588,8 @@ public class ChangePlanActivity extends HamburgerMenuActivity implements ChangeP
             }
         }
 
-        if (currentDialog != null) {
-            currentDialog.setShowsDialog(false);
+        if (alertDoubleDialogFragment != null) {
+            alertDoubleDialogFragment.setShowsDialog(false);
         }
     }
 
@@ -604,8 +606,8 @@ public class ChangePlanActivity extends HamburgerMenuActivity implements ChangeP
             }
         }
 
-        if (currentDialog != null) {
-            currentDialog.setShowsDialog(false);
+        if (alertDoubleDialogFragment != null) {
+            alertDoubleDialogFragment.setShowsDialog(false);
         }
     }
 }

@@ -45,7 +45,7 @@ import tracing.ClickTracer;
  * Feedback form. Message text and type are collected into one FeedbackRequest, which is posted
  * only after a length check and a confirmation dialog.
  */
-public class FeedbackActivity extends LoginControllerActivity implements AdapterView.OnItemSelectedListener {
+public class FeedbackActivity extends LoginControllerActivity implements AdapterView.OnItemSelectedListener, View.OnClickListener {
 
     private FeedbackRequest feedbackRequest;
     private EditText messageInput;
@@ -204,7 +204,7 @@ public class FeedbackActivity extends LoginControllerActivity implements Adapter
                 /* check network connection */
                 if (SessionState.isNetworkAvailable()) {
                     showLoadingDialog();
-                    apiClient.postFeedback(feedbackURL, feedbackRequest);
+                    restfulServiceClient.submitPayment(feedbackURL, feedbackRequest);
                 } else {
                     showNoNetworkDialog();
                 }
@@ -378,7 +378,7 @@ public class FeedbackActivity extends LoginControllerActivity implements Adapter
         setHeaderTitle(headerTitle, true);
 
         String headerContent = FeedbackSuggestions.onGetDescription(getString(StringResourceIds.feedback_header_desc));
-        setHeaderContent("", headerContent, false);
+        setHeaderDetails("", headerContent, false);
 
         TextView messageView = (TextView) findViewById(ResourceIds.textView_feedback_title);
 
@@ -413,7 +413,7 @@ public class FeedbackActivity extends LoginControllerActivity implements Adapter
         // The resource array needs at least two entries; index 1 is the default type.
         feedbackRequest.setMessageType(typeOfMessages[1]);
 
-        completeSetup();
+        logScreenLaunch(screenName);
     }
 
     @Override

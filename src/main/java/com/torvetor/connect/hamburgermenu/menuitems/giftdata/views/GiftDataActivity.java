@@ -213,8 +213,8 @@ public class GiftDataActivity extends HamburgerMenuActivity implements RestServi
     }
 
     @Override
-    public void onNegativeClick2(DialogFragment dialog) {
-        // Any negative press routed here leads on to the gift confirmation popup, whatever the
+    public void onConfirm(DialogFragment dialog) {
+        // Any checkbox confirm routed here leads on to the gift confirmation popup, whatever the
         // dialog's tag.
         if (dialog != null) {
             dialog.dismiss();
@@ -240,11 +240,11 @@ public class GiftDataActivity extends HamburgerMenuActivity implements RestServi
         String accountID_remaining;
 
         if (ProductsActivity.isPostpaid()) {
-            accountID_max = DataGiftingText.getMaxDataAccountIdPostpaid2(getString(R.string.giftData_maxDataAccountIdPostpaid));
-            accountID_remaining = DataGiftingText.getRemainingDataAccountIdPostpaid2(getString(R.string.giftData_remainingDataAccountIdPostpaid));
+            accountID_max = DataGiftingText.getMaxDataAccountIdPostpaid(getString(R.string.giftData_maxDataAccountIdPostpaid));
+            accountID_remaining = DataGiftingText.getRemainingDataAccountIdPostpaid(getString(R.string.giftData_remainingDataAccountIdPostpaid));
         } else {
-            accountID_max = DataGiftingText.getMaxDataAccountIdPrepaid2(getString(R.string.giftData_maxDataAccountIdPrepaid));
-            accountID_remaining = DataGiftingText.getRemainingDataAccountIdPrepaid2(getString(R.string.giftData_remainingDataAccountIdPrepaid));
+            accountID_max = DataGiftingText.getMaxDataAccountIdPrepaid(getString(R.string.giftData_maxDataAccountIdPrepaid));
+            accountID_remaining = DataGiftingText.getRemainingDataAccountIdPrepaid(getString(R.string.giftData_remainingDataAccountIdPrepaid));
         }
 
         // Both limits are whole GB looked up by account id, which differs for postpaid and
@@ -265,19 +265,19 @@ public class GiftDataActivity extends HamburgerMenuActivity implements RestServi
         description.setText(desc);
 
         // Hamburger > Active MSN
-        ServiceListResponse.Subscriptions activeSub = CommonActivity.activeSubscription;
+        ServiceListResponse.Subscriptions activeSub = CommonActivity.selectedSubscription;
         if (activeSub != null) {
             // The international form goes into the request and the dialog placeholders. The header
             // shows the local form.
             subscriberPhoneNumber = PhoneUtils.normalizeToInternational(activeSub.getPhoneNumber(), false);
-            String activeNumber = CommonActivity.activeSubscription.getPhoneNumber();
+            String activeNumber = CommonActivity.selectedSubscription.getPhoneNumber();
             String hamburgerTitle = StringUtils.hasValue(activeNumber) ? "" + PhoneUtils.normalizeToLocal(activeNumber, false) : "";
             setupHeaderTitle(hamburgerTitle);
             applyPrimaryHeaderStyle();
 
             // Targeted number list
             if (!ProductsActivity.singleAccount) {
-                populateTargetedList(CommonActivity.activeSubscription);
+                populateTargetedList(CommonActivity.selectedSubscription);
             }
         }
 
@@ -356,7 +356,7 @@ public class GiftDataActivity extends HamburgerMenuActivity implements RestServi
     private void onTargetedItemSelected(AdapterView<?> parent, View view, int position, long id) {
         logAnalyticsEvent(screenName, getString(R.string.analytics_category_giftData), getString(R.string.analytics_action_giftData_selectedFromTargeted));
         // Hides the keyboard after a suggestion is picked from the dropdown.
-        hideKeyboard();
+        hideKeyboardFromFocus();
     } // <--- called when dropdown item clicked
 
     private void openContactPicker() {
@@ -436,7 +436,7 @@ public class GiftDataActivity extends HamburgerMenuActivity implements RestServi
                         String activeNumber = activeSub.getPhoneNumber();
                         // The active service is left out, so it can never be picked as its own
                         // receiver.
-                        subscriptions = excludePhoneNumber(subscriptions, activeNumber);  // filter out active from targeted list
+                        subscriptions = excludeSubscriptionsByPhone(subscriptions, activeNumber);  // filter out active from targeted list
 
                         // Targeted list
                         RestServiceV2ListView restServiceViewGroup = (RestServiceV2ListView) findViewById(R.id.linear_restServiceListView);
@@ -624,14 +624,14 @@ public class GiftDataActivity extends HamburgerMenuActivity implements RestServi
         String tag = getString(R.string.dialog_tag_error);
         String title = errorDialogTitle;
         String msg = getString(R.string.giftData_popup_message_noContactsFound);
-        msg = DataGiftingText.getPopupNoContactsFound2(msg);
+        msg = DataGiftingText.getPopupNoContactsFound(msg);
         String okLabel = getString(R.string.action_ok);
         showAlertDialog(tag, title, msg, okLabel);
     }
 
     private void showGiftCheckboxDialog() {
         String prompt = getString(R.string.giftData_checkBoxText);
-        String msg = DataGiftingText.getCheckBoxText2(prompt);
+        String msg = DataGiftingText.getCheckBoxText(prompt);
 
         if (StringUtils.hasValue(msg)) {
             // The placeholder is replaced only when the subscriber number is known. Otherwise the
@@ -667,7 +667,7 @@ public class GiftDataActivity extends HamburgerMenuActivity implements RestServi
         String negativeText = getString(R.string.action_cancel);
         String message = getString(R.string.giftData_popup_message_confirmation);
 
-        message = DataGiftingText.getPopupConfirmation2(message);
+        message = DataGiftingText.getPopupConfirmation(message);
 
         // Each placeholder is replaced only when its value is known. Otherwise it stays in the
         // text.
@@ -694,7 +694,7 @@ public class GiftDataActivity extends HamburgerMenuActivity implements RestServi
         // This tag makes onPositiveClick open app settings and onNegativeClick only log.
         String tag = getString(R.string.giftData_popup_tag_confirmation_2);
         String message = getString(R.string.giftData_popup_message_permissionDeniedReadContacts);
-        message = DataGiftingText.getPopupPermissionDeniedReadContacts2(message);
+        message = DataGiftingText.getPopupPermissionDeniedReadContacts(message);
 
         // The "positive" button opens settings. The "negative" one just closes the popup.
         String positiveText = getString(R.string.action_settings); // positive button
@@ -706,13 +706,13 @@ public class GiftDataActivity extends HamburgerMenuActivity implements RestServi
     private void showContactsDialog(ArrayList contacts) {
         try {
             dismissLoadingDialog();
-            hideKeyboard();
+            hideKeyboardFromFocus();
 
             FragmentManager fm = getSupportFragmentManager();
             // A new dialog is built on every open and kept so onContactSelected can dismiss it.
             contactsDialog = GiftDataContactsDialog.newInstance();
             contactsDialog.setDependencies(context, this, contacts, this);
-            contactsDialog.Y2(fm, "GiftDataContacts");
+            contactsDialog.show(fm, "GiftDataContacts");
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -754,7 +754,7 @@ public class GiftDataActivity extends HamburgerMenuActivity implements RestServi
     private void submitGiftRequest() {
         // Nothing is sent without an active subscription. The request also needs a network and an
         // add-history URL, or the network error is shown instead.
-        ServiceListResponse.Subscriptions subscription = CommonActivity.activeSubscription;
+        ServiceListResponse.Subscriptions subscription = CommonActivity.selectedSubscription;
         if (subscription != null) {
             GiftDataRequest.DataGifting dataGifting = new GiftDataRequest.DataGifting();
             dataGifting.setDirNum(subscriberPhoneNumber);
@@ -765,9 +765,9 @@ public class GiftDataActivity extends HamburgerMenuActivity implements RestServi
             request.setServiceName(getString(R.string.addHistory_serviceName_giftData));
             request.setDataGifting(dataGifting);
 
-            if (NetworkUtils.isNetworkAvailable(context) && StringUtils.hasValue(CommonActivity.activeSubscription.getAddHistoryURL())) {
+            if (NetworkUtils.isNetworkAvailable(context) && StringUtils.hasValue(CommonActivity.selectedSubscription.getAddHistoryURL())) {
                 showLoadingDialog();
-                String addHistoryURL = CommonActivity.activeSubscription.getAddHistoryURL();
+                String addHistoryURL = CommonActivity.selectedSubscription.getAddHistoryURL();
 
                 presenter = new ApiService(context, application, this);
                 presenter.submitSupportRequest(addHistoryURL, request);
@@ -781,8 +781,8 @@ public class GiftDataActivity extends HamburgerMenuActivity implements RestServi
     private void dismissContactsDialog() {
         try {
             if (contactsDialog != null) {
-                contactsDialog.K2();
-                contactsDialog.L2();
+                contactsDialog.dismiss();
+                contactsDialog.dismissAllowingStateLoss();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -884,8 +884,8 @@ public class GiftDataActivity extends HamburgerMenuActivity implements RestServi
         TextView remainingDataLabel = (TextView) findViewById(R.id.textView_giftData_remainingAmount_label);
         TextView remainingDataValue = (TextView) findViewById(R.id.textView_giftData_remainingAmount_value);
 
-        String label1 = DataGiftingText.getMaxAmountLabel2(getString(R.string.giftData_maxAmountLabel));
-        String label2 = DataGiftingText.getRemainingAmountLabel2(getString(R.string.giftData_remainingAmountLabel));
+        String label1 = DataGiftingText.getMaxAmountLabel(getString(R.string.giftData_maxAmountLabel));
+        String label2 = DataGiftingText.getRemainingAmountLabel(getString(R.string.giftData_remainingAmountLabel));
         maxDataLabel.setText(label1);
         remainingDataLabel.setText(label2);
 
@@ -897,8 +897,8 @@ public class GiftDataActivity extends HamburgerMenuActivity implements RestServi
         TextView mobileNumberHeader = (TextView) findViewById(R.id.textView_giftData_mobileNumber_header);
         TextView dataAmountHeader = (TextView) findViewById(R.id.textView_giftData_dataAmount_header);
 
-        String hint1 = DataGiftingText.getMobileNumberLabel2(getString(R.string.giftData_mobileNumberLabel));
-        String hint2 = DataGiftingText.getDataAmountLabel2(getString(R.string.giftData_dataAmountLabel));
+        String hint1 = DataGiftingText.getMobileNumberLabel(getString(R.string.giftData_mobileNumberLabel));
+        String hint2 = DataGiftingText.getDataAmountLabel(getString(R.string.giftData_dataAmountLabel));
         mobileNumberHeader.setText(hint1);
         dataAmountHeader.setText(hint2);
 
@@ -914,7 +914,7 @@ public class GiftDataActivity extends HamburgerMenuActivity implements RestServi
         Button gift = (Button) findViewById(R.id.action_gift);
 
         String mobile = ProductsActivity.singleAccount ? getString(R.string.giftData_msnPromptSingleV2) : getString(R.string.giftData_msnPromptMultipleV2);
-        mobile = ProductsActivity.singleAccount ? DataGiftingText.getMsnPromptSingleAcV22(mobile) : DataGiftingText.getMsnPromptMultipleAcV22(mobile);
+        mobile = ProductsActivity.singleAccount ? DataGiftingText.getMsnPromptSingleAcV2(mobile) : DataGiftingText.getMsnPromptMultipleAcV2(mobile);
         mobileNumberTitle.setText(mobile);
         mobileNumberInput.setHint(mobile);
         // The same watcher class handles text changes and the IME "next" action.
@@ -934,7 +934,7 @@ public class GiftDataActivity extends HamburgerMenuActivity implements RestServi
         contactsFrame.setOnClickListener(this::onContactIconClicked);
 
         // Data amount
-        String hint = DataGiftingText.getAmountPromptV22(getString(R.string.giftData_amountPromptV2));
+        String hint = DataGiftingText.getAmountPromptV2(getString(R.string.giftData_amountPromptV2));
         dataAmountTitle.setText(hint);
         dataAmountTitle.setVisibility(View.VISIBLE);
         dataAmountInput.setHint(getString(R.string.myAccount_lbl_unit));
@@ -943,7 +943,7 @@ public class GiftDataActivity extends HamburgerMenuActivity implements RestServi
         dataAmountInput.addTextChangedListener(new GiftDataInputWatcher(dataAmountTitle, dataAmountInput));
 
         // CheckBox
-        String checkBoxTextTruncated = DataGiftingText.getCheckBoxText2(getString(R.string.giftData_checkBoxText));
+        String checkBoxTextTruncated = DataGiftingText.getCheckBoxText(getString(R.string.giftData_checkBoxText));
 
         if (StringUtils.hasValue(checkBoxTextTruncated)) {
             if (checkBoxTextTruncated.contains("REPLACE_SUBSCRIBER_MSN") && StringUtils.hasValue(subscriberPhoneNumber)) { // subscriber
@@ -1258,7 +1258,7 @@ public class GiftDataActivity extends HamburgerMenuActivity implements RestServi
                         // local success text.
                         if (getString(R.string.addHistory_responseStatus_success).equals(responseStatus)) {
                             saveGiftedNumber();
-                            String final_msg = StringUtils.hasValue(responseErrorMessage) ? responseErrorMessage : DataGiftingText.getPopupFinalSuccess2(getString(R.string.giftData_popup_message_success));
+                            String final_msg = StringUtils.hasValue(responseErrorMessage) ? responseErrorMessage : DataGiftingText.getPopupFinalSuccess(getString(R.string.giftData_popup_message_success));
                             showGiftResult(true, final_msg, responseErrorCode);
                         } else {
                             String final_msg = StringUtils.hasValue(responseErrorMessage) ? responseErrorMessage : RemoteSettings.getStandardError(getString(R.string.restful_message_defaultError));

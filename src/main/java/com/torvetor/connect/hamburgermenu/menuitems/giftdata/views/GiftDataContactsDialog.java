@@ -62,14 +62,14 @@ public class GiftDataContactsDialog extends DialogFragment {
         GiftDataContactsDialog fragment = new GiftDataContactsDialog();
         Bundle args = new Bundle();
 
-        fragment.v2(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
 
     @Override
-    public void J1() {
-        super.J1();
+    public void onResume() {
+        super.onResume();
     }
 
     /**
@@ -88,8 +88,8 @@ public class GiftDataContactsDialog extends DialogFragment {
     }
 
     @Override
-    public void m1(Bundle savedInstanceState) {
-        super.m1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_TITLE, StyleResources.SearchDialogV4);
     }
 
@@ -106,7 +106,7 @@ public class GiftDataContactsDialog extends DialogFragment {
 
         recyclerView = view.findViewById(ResourceIds.recyclerView_service_list);
         recyclerView.setHasFixedSize(true);
-        RecyclerView.LayoutManager layManager = new LinearLayoutManager(e0());
+        RecyclerView.LayoutManager layManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layManager);
 
         if(ThemeColors.isDarkTheme()){
@@ -149,7 +149,7 @@ public class GiftDataContactsDialog extends DialogFragment {
      * buttons.
      */
     private void clearSearch(View view){
-        if(W0()){
+        if(isAdded()){
             trackAnalytics(getString(StringResourceIds.analytics_category_giftData),
                     getString(StringResourceIds.analytics_action_universalSearch_clickedCloseButton));
         }
@@ -172,7 +172,7 @@ public class GiftDataContactsDialog extends DialogFragment {
      * Same as clearSearch, but it also hides the keyboard.
      */
     private void cancelSearch(TextView cancelButton, View view){
-        if(W0()){
+        if(isAdded()){
             trackAnalytics(getString(StringResourceIds.analytics_category_giftData),
                     getString(StringResourceIds.analytics_action_universalSearch_clickedCancelButton));
         }
@@ -191,7 +191,7 @@ public class GiftDataContactsDialog extends DialogFragment {
      */
     private boolean onSearchKeyPressed(TextView textView, int actionId, KeyEvent keyEvent){
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-            if(W0()){
+            if(isAdded()){
                 trackAnalytics(getString(StringResourceIds.analytics_category_giftData),
                         getString(StringResourceIds.analytics_action_universalSearch_clickedKeypadSearchButton));
             }
@@ -242,7 +242,7 @@ public class GiftDataContactsDialog extends DialogFragment {
     }
 
     private void setupAdapter(){
-        adapter = new ContactsAdapter(e0(), contacts);
+        adapter = new ContactsAdapter(getContext(), contacts);
         recyclerView.setAdapter(adapter);
 
         adapter.setListener(adapterListener);

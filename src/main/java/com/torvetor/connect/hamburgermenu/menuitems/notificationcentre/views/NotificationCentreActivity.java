@@ -70,7 +70,7 @@ public class NotificationCentreActivity extends ProductsActivity implements Noti
             {
                 // Hidden again in onResponse or onError2, which the request reports to because
                 // this activity is passed as its listener.
-                showProgress();
+                showLoadingDialog();
 
                 //note: Request and Response Model classes of Addhistory -> NotificationCentre are different.
                 String url = CommonActivity.selectedSubscription.getAddHistoryURL();
@@ -78,7 +78,7 @@ public class NotificationCentreActivity extends ProductsActivity implements Noti
             }
             else
             {
-                showNoNetworkError();
+                showNoNetworkDialog();
             }
         }
     }
@@ -211,7 +211,7 @@ public class NotificationCentreActivity extends ProductsActivity implements Noti
     @Override
     public void onResponse(ApiResponse response)
     {
-        hideProgress();
+        dismissLoadingDialog();
 
         // Responses with any other model type are ignored, apart from hiding progress.
         if (response != null && response.getResponseModel() != null && response.getResponseModel() instanceof NotificationCentreResponse)
@@ -251,7 +251,7 @@ public class NotificationCentreActivity extends ProductsActivity implements Noti
     @Override
     public void onError2(ApiResponse response)
     {
-        hideProgress();
+        dismissLoadingDialog();
         logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_notificationCentre), getString(StringResourceIds.analytics_action_service_notificationCentre_failed));
 
         // A failed request shows the same "unavailable" message as an empty list.

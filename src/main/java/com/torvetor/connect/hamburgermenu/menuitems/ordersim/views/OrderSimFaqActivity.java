@@ -88,7 +88,7 @@ public class OrderSimFaqActivity extends SupportActivity implements View.OnClick
             getString(R.string.app_name);
             new StringBuilder().append("onPageFinished - ").append(url);
             // Reveals the page hidden in onPageStarted and ends the progress it started.
-            hideProgress();
+            dismissLoadingDialog();
             view.setVisibility(View.VISIBLE);
         }
 
@@ -98,7 +98,7 @@ public class OrderSimFaqActivity extends SupportActivity implements View.OnClick
             new StringBuilder().append("onPageStarted - ").append(url);
             // The page stays invisible until onPageFinished, so every new load, redirects
             // included, hides the view and shows the progress again.
-            showProgress();
+            showLoadingDialog();
             view.setVisibility(View.INVISIBLE);
             super.onPageStarted(view, url, favicon);
         }

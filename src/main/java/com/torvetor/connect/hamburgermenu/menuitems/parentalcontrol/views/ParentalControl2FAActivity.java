@@ -110,7 +110,7 @@ public class ParentalControl2FAActivity extends LoginControllerActivity implemen
             setContentView(LayoutIds.activity_two_steps_verification);
         }
 
-        TAG = getClass().getSimpleName();
+        screenName = getClass().getSimpleName();
         // The login response arrives as JSON in the intent; without it loadTwoFAData closes the
         // screen at once.
         if (getIntent() != null && StringUtils.hasValue(getIntent().getStringExtra(getString(StringResourceIds.key_loginResponse)))) {
@@ -257,7 +257,7 @@ public class ParentalControl2FAActivity extends LoginControllerActivity implemen
 
     @Override
     public void onResponse(final ApiResponse apiResponse) {
-        hideProgressDialog();
+        dismissLoadingDialog();
         // Only a TwoStepsVerificationResponse is handled, and only while a send or validate
         // request is pending; anything else is ignored after hiding the progress dialog.
         if (apiResponse != null && apiResponse.getResponseModel() != null) {
@@ -265,17 +265,17 @@ public class ParentalControl2FAActivity extends LoginControllerActivity implemen
             if (response instanceof TwoStepsVerificationResponse) {
                 TwoStepsVerificationResponse twoStepsVerificationResponse = (TwoStepsVerificationResponse) response;
                 if (sendingOtp) {
-                    logAnalyticsEvent(TAG, getString(StringResourceIds.analytics_category_2fa), getString(StringResourceIds.analytics_twoFA_api_sendCode_success));
+                    logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_2fa), getString(StringResourceIds.analytics_twoFA_api_sendCode_success));
                     sendingOtp = false;
                     showValidateLayout();
                 } else if (validatingOtp) {
-                    logAnalyticsEvent(TAG, getString(StringResourceIds.analytics_category_2fa), getString(StringResourceIds.analytics_twoFA_api_validateCode_success));
+                    logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_2fa), getString(StringResourceIds.analytics_twoFA_api_validateCode_success));
                     validatingOtp = false;
                     String parentalControlToken = twoStepsVerificationResponse.getParentalControlToken();
                     // A validate success without a token still ends the screen, but with
                     // RESULT_CANCELED so the caller gets no token.
                     if (StringUtils.hasValue(parentalControlToken)) {
-                        logAnalyticsEvent(TAG, getString(StringResourceIds.analytics_category_2fa), getString(StringResourceIds.analytics_twoFA_api_validateCode_success_parentalControlToken_received));
+                        logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_2fa), getString(StringResourceIds.analytics_twoFA_api_validateCode_success_parentalControlToken_received));
                         // Written before finish so the history note uses the code, send option and
                         // subscription still held by this screen.
                         addHistoryNote(true, "");
@@ -284,7 +284,7 @@ public class ParentalControl2FAActivity extends LoginControllerActivity implemen
                         intent.putExtra(getString(StringResourceIds.key_loginResponse_parentalControlToken), parentalControlToken);
                         setResult(Activity.RESULT_OK, intent);
                     } else {
-                        logAnalyticsEvent(TAG, getString(StringResourceIds.analytics_category_2fa), getString(StringResourceIds.analytics_twoFA_api_validateCode_success_parentalControlToken_failed));
+                        logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_2fa), getString(StringResourceIds.analytics_twoFA_api_validateCode_success_parentalControlToken_failed));
                         setResult(Activity.RESULT_CANCELED);
                     }
                     finish();
@@ -295,17 +295,17 @@ public class ParentalControl2FAActivity extends LoginControllerActivity implemen
 
     @Override
     public void onError2(final ApiResponse apiResponse) {
-        hideProgressDialog();
+        dismissLoadingDialog();
         // The error body is used directly as the text shown to the user.
         String message = apiResponse.getBody();
         if (sendingOtp) {
-            logAnalyticsEvent(TAG, getString(StringResourceIds.analytics_category_2fa), getString(StringResourceIds.analytics_twoFA_api_sendCode_failed));
+            logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_2fa), getString(StringResourceIds.analytics_twoFA_api_sendCode_failed));
             sendingOtp = false;
             if (StringUtils.hasValue(message)) {
                 showErrorDialog(getString(StringResourceIds.dialog_tag_error), title, message);
             }
         } else if (validatingOtp) {
-            logAnalyticsEvent(TAG, getString(StringResourceIds.analytics_category_2fa), getString(StringResourceIds.analytics_twoFA_api_validateCode_failed));
+            logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_2fa), getString(StringResourceIds.analytics_twoFA_api_validateCode_failed));
             validatingOtp = false;
             String statusCode = apiResponse.getTitle();
             // When the error carries no body nothing changes on screen, and the user stays on the
@@ -395,7 +395,7 @@ public class ParentalControl2FAActivity extends LoginControllerActivity implemen
 
     @Override
     public void onBackPressed() {
-        logAnalyticsEvent(TAG, getString(StringResourceIds.analytics_category_2fa), getString(StringResourceIds.analytics_twoFA_button_back));
+        logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_2fa), getString(StringResourceIds.analytics_twoFA_button_back));
         // No result is set on this path, so the caller receives the platform default
         // RESULT_CANCELED.
         closeScreen();
@@ -405,14 +405,14 @@ public class ParentalControl2FAActivity extends LoginControllerActivity implemen
     @Override
     public void onCheckedChanged(final RadioGroup group, final int checkedId) {
         if (checkedId == ResourceIds.radioButton_2fa_phoneNumber) {
-            logAnalyticsEvent(TAG, getString(StringResourceIds.analytics_category_2fa), getString(StringResourceIds.analytics_twoFA_radioButton_sms));
+            logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_2fa), getString(StringResourceIds.analytics_twoFA_radioButton_sms));
             // Choosing SMS with no number yet opens the chooser; the send button stays disabled
             // until onSubscriptionClick supplies a number.
             if (!StringUtils.hasValue(phoneNumberOtp)) {
                 showServiceListDialog(serviceListResponse);
             }
         } else if (checkedId == ResourceIds.radioButton_2fa_email) {
-            logAnalyticsEvent(TAG, getString(StringResourceIds.analytics_category_2fa), getString(StringResourceIds.analytics_twoFA_radioButton_email));
+            logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_2fa), getString(StringResourceIds.analytics_twoFA_radioButton_email));
         }
         updateSendButtonState();
     }
@@ -422,36 +422,31 @@ public class ParentalControl2FAActivity extends LoginControllerActivity implemen
     public void onClick(final View v) {
         ClickTracer.onClickEnter(v);
         try {
-            switch (v.getId()) {
-                case ResourceIds.frameLayout_2fa_phoneNumber:
-                    logAnalyticsEvent(TAG, getString(StringResourceIds.analytics_category_2fa), getString(StringResourceIds.analytics_twoFA_spinner_phoneNumber));
-                    showServiceListDialog(serviceListResponse);
-                    break;
-                case ResourceIds.action_send:
-                    logAnalyticsEvent(TAG, getString(StringResourceIds.analytics_category_2fa), getString(StringResourceIds.analytics_twoFA_button_sendCode));
-                    boolean isSendCodeViaSMS = smsRadio.isChecked();
-                    // Remembered for the history note, which is written after the send layout is
-                    // gone.
-                    isSmsSelected = isSendCodeViaSMS;
-                    // 1 = SMS, 0 = e-mail
-                    sendOtp(isSendCodeViaSMS ? 1 : 0);
-                    break;
-                case ResourceIds.action_cancel:
-                    logAnalyticsEvent(TAG, getString(StringResourceIds.analytics_category_2fa), getString(StringResourceIds.analytics_twoFA_button_cancel_sendCode));
-                    closeScreen();
-                    break;
-                case ResourceIds.action_validate:
-                    logAnalyticsEvent(TAG, getString(StringResourceIds.analytics_category_2fa), getString(StringResourceIds.analytics_twoFA_button_validateCode));
-                    onValidateClicked();
-                    break;
-                case ResourceIds.action_retry:
-                    logAnalyticsEvent(TAG, getString(StringResourceIds.analytics_category_2fa), getString(StringResourceIds.analytics_twoFA_button_ok));
-                    closeScreen();
-                    break;
-                case ResourceIds.include_footer_2fa:
-                    logAnalyticsEvent(TAG, getString(StringResourceIds.analytics_category_2fa), getString(StringResourceIds.analytics_twoFA_footer));
-                    showInfoDialog(getString(StringResourceIds.dialog_tag_alert), "",
-                            TwoFAConfig.onGetFooterContent(getString(StringResourceIds.twoFacAuthV2_footer_content)), "");
+            int id = v.getId();
+            if (id == ResourceIds.frameLayout_2fa_phoneNumber) {
+                logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_2fa), getString(StringResourceIds.analytics_twoFA_spinner_phoneNumber));
+                showServiceListDialog(serviceListResponse);
+            } else if (id == ResourceIds.action_send) {
+                logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_2fa), getString(StringResourceIds.analytics_twoFA_button_sendCode));
+                boolean isSendCodeViaSMS = smsRadio.isChecked();
+                // Remembered for the history note, which is written after the send layout is
+                // gone.
+                isSmsSelected = isSendCodeViaSMS;
+                // 1 = SMS, 0 = e-mail
+                sendOtp(isSendCodeViaSMS ? 1 : 0);
+            } else if (id == ResourceIds.action_cancel) {
+                logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_2fa), getString(StringResourceIds.analytics_twoFA_button_cancel_sendCode));
+                closeScreen();
+            } else if (id == ResourceIds.action_validate) {
+                logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_2fa), getString(StringResourceIds.analytics_twoFA_button_validateCode));
+                onValidateClicked();
+            } else if (id == ResourceIds.action_retry) {
+                logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_2fa), getString(StringResourceIds.analytics_twoFA_button_ok));
+                closeScreen();
+            } else if (id == ResourceIds.include_footer_2fa) {
+                logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_2fa), getString(StringResourceIds.analytics_twoFA_footer));
+                showAlertDialog(getString(StringResourceIds.dialog_tag_alert), "",
+                        TwoFAConfig.onGetFooterContent(getString(StringResourceIds.twoFacAuthV2_footer_content)), "");
             }
         } finally {
             ClickTracer.onClickExit();
@@ -500,8 +495,8 @@ public class ParentalControl2FAActivity extends LoginControllerActivity implemen
             // Set before the call because onResponse and onError2 use this flag to decide whether
             // the reply belongs to a send or a validate request.
             sendingOtp = true;
-            showProgressDialog();
-            addressService.postTwoStepsVerification(twoFaUrl, referenceId, request);
+            showLoadingDialog();
+            restfulServiceClient.verifyTwoFactorAuthWithReference(twoFaUrl, referenceId, request);
         } else {
             showNoNetworkDialog();
         }
@@ -569,8 +564,8 @@ public class ParentalControl2FAActivity extends LoginControllerActivity implemen
             // Set before the call for the same routing reason as in sendOtp; both flags are
             // cleared again only when a reply or error arrives.
             validatingOtp = true;
-            showProgressDialog();
-            addressService.postTwoStepsVerification(twoFaUrl, referenceId, request);
+            showLoadingDialog();
+            restfulServiceClient.verifyTwoFactorAuthWithReference(twoFaUrl, referenceId, request);
         } else {
             showNoNetworkDialog();
         }

@@ -113,7 +113,7 @@ public class ParentalControlChildActivity extends ParentalControlActivity implem
             serviceNickname = selectedSubscription.getServiceNickname();
 
             if (StringUtils.hasValue(msisdn)) {
-                phoneNumber = PhoneUtils.normalizeToLocal(msisdn);
+                phoneNumber = PhoneUtils.normalizeToLocal(msisdn, false);
                 msisdn = phoneNumber;
             } else {
                 msisdn = "";
@@ -149,7 +149,7 @@ public class ParentalControlChildActivity extends ParentalControlActivity implem
         scheduleCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> onScheduleCheckedChanged(linearScheduleData, buttonView, isChecked));
 
         scheduleRequest = new ScheduleDataRequest();
-        scheduleRequest.setScheduleMSN(PhoneUtils.normalizeToInternational(phoneNumber));
+        scheduleRequest.setScheduleMSN(PhoneUtils.normalizeToInternational(phoneNumber, false));
 
         submitButton = findViewById(ResourceIds.action_submit);
         submitButton.setOnClickListener(this::onSubmitClick);
@@ -290,9 +290,9 @@ public class ParentalControlChildActivity extends ParentalControlActivity implem
             ClipData clipData = ClipData.newPlainText(getString(StringResourceIds.parentalControl_title_shareLink), content);
 
             if (clipboard!=null && clipData!=null) {
-                recordClipboardData(clipData);
+                markClipSensitive(clipData);
                 clipboard.setPrimaryClip(clipData);
-                showToast("Content copied to clipboard", false);
+                showToastWithLogo("Content copied to clipboard", false);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -313,13 +313,13 @@ public class ParentalControlChildActivity extends ParentalControlActivity implem
             String password = loginRequest.getPassword();
 
             if (SessionState.isNetworkAvailable()) {
-                msisdn = PhoneUtils.normalizeToInternational(msisdn);
-                showLoading();
-                serviceClient = new RestfulServiceClient(context, application, this);
-                serviceClient.login(msisdn, password, false, getLoginSessionNote(),true);
+                msisdn = PhoneUtils.normalizeToInternational(msisdn, false);
+                showLoadingDialog();
+                restfulServiceClient = new RestfulServiceClient(context, application, this);
+                restfulServiceClient.login(msisdn, password, false, getCloudMessageToken(),true);
             }
             else {
-                showNetworkError();
+                showNoNetworkDialog();
             }
         }
     }
@@ -349,7 +349,7 @@ public class ParentalControlChildActivity extends ParentalControlActivity implem
         String okAction = getString(StringResourceIds.action_yes);
         String cancelAction = getString(StringResourceIds.action_no);
 
-        showConfirmDialog(dialogTag, title, message, okAction, cancelAction);
+        showDoubleAlertDialogWithTag(dialogTag, title, message, okAction, cancelAction);
     }
 
     private void showScheduleRemoveDialog() {
@@ -364,7 +364,7 @@ public class ParentalControlChildActivity extends ParentalControlActivity implem
         String okAction = getString(StringResourceIds.action_yes);
         String cancelAction = getString(StringResourceIds.action_no);
 
-        showConfirmDialog(dialogTag, title, message, okAction, cancelAction);
+        showDoubleAlertDialogWithTag(dialogTag, title, message, okAction, cancelAction);
     }
 
     private void updateSubmitButton() {
@@ -390,13 +390,13 @@ public class ParentalControlChildActivity extends ParentalControlActivity implem
     private void updateBlockDataStatus() {
         if (selectedSubscription!=null && StringUtils.hasValue(selectedSubscription.getBlockDataForSubscriptionURL())) {
             if (NetworkUtils.isNetworkAvailable(context)) {
-                showLoading();
+                showLoadingDialog();
                 String apiUrl = selectedSubscription.getBlockDataForSubscriptionURL();
-                apiService = new ApiService(context, application, this);
-                apiService.blockDataForSubscription(apiUrl, blockDataSwitch.isChecked() ? "1" : "0");
+                presenter = new ApiService(context, application, this);
+                presenter.blockDataForSubscription(apiUrl, blockDataSwitch.isChecked() ? "1" : "0");
             }
             else {
-                showNetworkError();
+                showNoNetworkDialog();
             }
         }
     }
@@ -404,13 +404,13 @@ public class ParentalControlChildActivity extends ParentalControlActivity implem
     private void fetchBlockDataStatus() {
         if (selectedSubscription!=null && StringUtils.hasValue(selectedSubscription.getBlockDataStatusURL())) {
             if (NetworkUtils.isNetworkAvailable(context)) {
-                showLoading();
+                showLoadingDialog();
                 String apiUrl = selectedSubscription.getBlockDataStatusURL();
-                apiService = new ApiService(context, application, this);
-                apiService.getBlockDataStatus(apiUrl);
+                presenter = new ApiService(context, application, this);
+                presenter.getBlockDataStatus(apiUrl);
             }
             else {
-                showNetworkError();
+                showNoNetworkDialog();
             }
         }
     }
@@ -418,13 +418,13 @@ public class ParentalControlChildActivity extends ParentalControlActivity implem
     private void updateSchedule() {
         if (selectedSubscription!=null && StringUtils.hasValue(selectedSubscription.getScheduleDataURL())) {
             if (NetworkUtils.isNetworkAvailable(context)) {
-                showLoading();
+                showLoadingDialog();
                 String apiUrl = selectedSubscription.getScheduleDataURL();
-                apiService = new ApiService(context, application, this);
-                apiService.updateBlockSchedule(apiUrl, scheduleRequest);
+                presenter = new ApiService(context, application, this);
+                presenter.updateBlockSchedule(apiUrl, scheduleRequest);
             }
             else {
-                showNetworkError();
+                showNoNetworkDialog();
             }
         }
     }
@@ -432,17 +432,17 @@ public class ParentalControlChildActivity extends ParentalControlActivity implem
     private void removeSchedule() {
         if (selectedSubscription!=null && StringUtils.hasValue(selectedSubscription.getScheduleDataURL())) {
             if (NetworkUtils.isNetworkAvailable(context)) {
-                showLoading();
+                showLoadingDialog();
                 String apiUrl = selectedSubscription.getScheduleDataURL();
                 ScheduleDataRequest request = new ScheduleDataRequest();
-                request.setScheduleMSN(PhoneUtils.normalizeToInternational(phoneNumber));
+                request.setScheduleMSN(PhoneUtils.normalizeToInternational(phoneNumber, false));
                 request.setDataOffTime("12:34");
                 request.setDataOnTime("12:34");
-                apiService = new ApiService(context, application, this);
-                apiService.saveBlockSchedule(apiUrl, request);
+                presenter = new ApiService(context, application, this);
+                presenter.saveBlockSchedule(apiUrl, request);
             }
             else {
-                showNetworkError();
+                showNoNetworkDialog();
             }
         }
     }
@@ -461,7 +461,7 @@ public class ParentalControlChildActivity extends ParentalControlActivity implem
                 String msn = status.getMsn();
 
                 if (StringUtils.hasValue(msn)) {
-                    msn = PhoneUtils.normalizeToLocal(msn);
+                    msn = PhoneUtils.normalizeToLocal(msn, false);
                 }
 
                 if (StringUtils.hasValue(msn) && msn.equalsIgnoreCase(phoneNumber)) {
@@ -483,7 +483,7 @@ public class ParentalControlChildActivity extends ParentalControlActivity implem
             String documentId = scheduledData.getDocumentId();
 
             if (StringUtils.hasValue(documentId)) {
-                documentId = PhoneUtils.normalizeToLocal(documentId);
+                documentId = PhoneUtils.normalizeToLocal(documentId, false);
             }
 
             if (!StringUtils.hasValue(documentId) || !documentId.equalsIgnoreCase(phoneNumber)) {
@@ -557,8 +557,8 @@ public class ParentalControlChildActivity extends ParentalControlActivity implem
             }
         }
 
-        if (activeDialog!=null){
-            activeDialog.setShowsDialog(false);
+        if (alertDoubleDialogFragment!=null){
+            alertDoubleDialogFragment.setShowsDialog(false);
         }
     }
 
@@ -587,8 +587,8 @@ public class ParentalControlChildActivity extends ParentalControlActivity implem
             }
         }
 
-        if (activeDialog!=null){
-            activeDialog.setShowsDialog(false);
+        if (alertDoubleDialogFragment!=null){
+            alertDoubleDialogFragment.setShowsDialog(false);
         }
     }
 
@@ -606,8 +606,8 @@ public class ParentalControlChildActivity extends ParentalControlActivity implem
             }
         }
 
-        if (successDialog!=null){
-            successDialog.setShowsDialog(false);
+        if (alertDialogFragment!=null){
+            alertDialogFragment.setShowsDialog(false);
         }
     }
 
@@ -729,7 +729,7 @@ public class ParentalControlChildActivity extends ParentalControlActivity implem
      */
     @Override
     public void onResponse(ApiResponse apiResponse) {
-        dismissLoading();
+        dismissLoadingDialog();
 
         if (apiResponse != null && apiResponse.getResponseModel() != null) {
             Object object = apiResponse.getResponseModel();
@@ -790,7 +790,7 @@ public class ParentalControlChildActivity extends ParentalControlActivity implem
                 }
 
                 String historyNote = String.format(getString(StringResourceIds.addHistory_historyNote_parentalControl_scheduleData),
-                        PhoneUtils.normalizeToInternational(phoneNumber), scheduleRequest.getDataOffTime(), scheduleRequest.getDataOnTime());
+                        PhoneUtils.normalizeToInternational(phoneNumber, false), scheduleRequest.getDataOffTime(), scheduleRequest.getDataOnTime());
 
                 addHistoryNote(historyNote);
             }
@@ -812,7 +812,7 @@ public class ParentalControlChildActivity extends ParentalControlActivity implem
                 }
 
                 String historyNote = String.format(getString(StringResourceIds.addHistory_historyNote_parentalControl_scheduleDataRemove),
-                        PhoneUtils.normalizeToInternational(phoneNumber));
+                        PhoneUtils.normalizeToInternational(phoneNumber, false));
 
                 addHistoryNote(historyNote);
             }
@@ -836,7 +836,7 @@ public class ParentalControlChildActivity extends ParentalControlActivity implem
 
     @Override
     public void onError2(ApiResponse apiResponse) {
-        dismissLoading();
+        dismissLoadingDialog();
         String apiMessage = "";
         ApiEndpoint apiEndpoint = apiResponse.getHeaderInfo();
 

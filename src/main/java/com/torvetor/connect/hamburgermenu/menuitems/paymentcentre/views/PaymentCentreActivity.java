@@ -51,12 +51,12 @@ public class PaymentCentreActivity extends ProductsActivity implements Subscript
      */
     private boolean autoPayExisting = false;
     /**
-     * Set just before the remove-card request. onError reads it to tell that failure apart from a
+     * Set just before the remove-card request. onError2 reads it to tell that failure apart from a
      * failed options load.
      */
     private boolean removingSavedCard = false;
     /**
-     * Set before the auto recharge removal request. Like removingSavedCard, it steers onError and
+     * Set before the auto recharge removal request. Like removingSavedCard, it steers onError2 and
      * is cleared on either outcome.
      */
     private boolean removingAutoRecharge = false;
@@ -70,10 +70,10 @@ public class PaymentCentreActivity extends ProductsActivity implements Subscript
         if (selectedSubscription != null) {
             String savedCardURL = isPostpaid() ? selectedSubscription.getPostpaidSaveCard() : selectedSubscription.getPrepaidSaveCard();
             if (SessionState.isNetworkAvailable() && StringUtils.hasValue(savedCardURL)) {
-                showLoading();
+                showLoadingDialog();
                 paymentOptionsPresenter.requestBillDetails(savedCardURL);
             } else {
-                showNoInternetDialog();
+                showNoNetworkDialog();
             }
         }
     }
@@ -267,7 +267,7 @@ public class PaymentCentreActivity extends ProductsActivity implements Subscript
                         confirmPrepaidCardReplace(savedCardExists2);
                     } else if (itemId == R.id.prepaid_cancelAutoRecharge) {
                         logAnalyticsEvent(screenName, getString(R.string.analytics_category_paymentCentre), getString(R.string.analytics_action_menu_cancelAutoRecharge));
-                        openTitledScreen(getString(R.string.paymentCentre_title));
+                        showRemoveAutoRechargeDialogWithTitle(getString(R.string.paymentCentre_title));
                     } else if (itemId == R.id.prepaid_autoRecharge) {
                         logAnalyticsEvent(screenName, getString(R.string.analytics_category_paymentCentre), getString(R.string.analytics_action_menu_autoRecharge));
                         AutoRechargeResponse autoRechargeResponse = application.getAutoRechargeResponse();
@@ -336,7 +336,7 @@ public class PaymentCentreActivity extends ProductsActivity implements Subscript
         // The current options are saved as JSON for the screen that reads this key. A null
         // response is still written, as the JSON text "null".
         preferences.edit().putString(getString(R.string.key_preferences_paymentOptions), gson.toJson(paymentOptions)).apply();
-        paymentOptionsFlag = true;
+        showPaymentOptionsFlag = true;
         finishWithPreference(false);
     }
 
@@ -346,7 +346,7 @@ public class PaymentCentreActivity extends ProductsActivity implements Subscript
         SharedPreferences preferences = CommonApplication.getPreferences();
         Gson gson = new Gson();
         preferences.edit().putString(getString(R.string.key_preferences_paymentOptions), gson.toJson(paymentOptions)).apply();
-        paymentOptionsFlag = true;
+        showPaymentOptionsFlag = true;
         // Same save as savePaymentOptionsAndFinish, but it finishes with the recharge flag instead
         // of the payment options flag.
         finishWithRechargePreference();
@@ -399,7 +399,7 @@ public class PaymentCentreActivity extends ProductsActivity implements Subscript
 
     private void confirmPostpaidCardReplace() {
         String confirmationMessage = getString(R.string.paymentOptions_postpaid_message_isNotExisting);
-        showConfirmDialog(getString(R.string.paymentOptions_postpaid_tag_popupConfirmation), getString(R.string.paymentCentre_title), confirmationMessage, getString(R.string.action_yes), getString(R.string.action_no));
+        showDoubleAlertDialogWithTag(getString(R.string.paymentOptions_postpaid_tag_popupConfirmation), getString(R.string.paymentCentre_title), confirmationMessage, getString(R.string.action_yes), getString(R.string.action_no));
     }
 
     /**
@@ -407,7 +407,7 @@ public class PaymentCentreActivity extends ProductsActivity implements Subscript
      */
     private void confirmPrepaidCardReplace(boolean savedCardExists) {
         String confirmationMessage = getString(savedCardExists ? R.string.prepaidPO_message_isExistingSaveCard_confirmation : R.string.prepaidPO_message_isNotExistingSaveCard);
-        showConfirmDialog(getString(R.string.paymentOptions_prepaid_tag_popupConfirmation), getString(R.string.paymentCentre_title), confirmationMessage,
+        showDoubleAlertDialogWithTag(getString(R.string.paymentOptions_prepaid_tag_popupConfirmation), getString(R.string.paymentCentre_title), confirmationMessage,
                 getString(savedCardExists ? R.string.action_ok : R.string.action_yes), getString(savedCardExists ? R.string.action_cancel : R.string.action_no));
     }
 
@@ -429,7 +429,7 @@ public class PaymentCentreActivity extends ProductsActivity implements Subscript
             if (message.contains("REPLACE_DESC_BOLD")) {
                 message = message.replaceAll("REPLACE_DESC_BOLD", "<b><u>" + strongText + "</u></b> ");
                 message = message.replaceAll("(\r\n|\n)", "<br/>");
-                showConfirmDialogWithHtml(tagOption, getString(R.string.paymentCentre_title), StringUtils.fromHtml(message), positiveButton, negativeButton);
+                showDoubleAlertDialogWithSequence(tagOption, getString(R.string.paymentCentre_title), StringUtils.fromHtml(message), positiveButton, negativeButton);
                 // Returns so the plain confirm dialog below is not shown as well.
                 return;
             } else {
@@ -439,11 +439,11 @@ public class PaymentCentreActivity extends ProductsActivity implements Subscript
             String message = PrepaidPopupText.popupRemoveText(getString(R.string.prepaidPO_message_remove_withoutAR));
             confirmationMessage = message;
         }
-        showConfirmDialog(tagOption, getString(R.string.paymentCentre_title), confirmationMessage, positiveButton, negativeButton);
+        showDoubleAlertDialogWithTag(tagOption, getString(R.string.paymentCentre_title), confirmationMessage, positiveButton, negativeButton);
     }
 
     private void showStatusDialog(boolean isSuccess, String message) {
-        showInfoDialog(isSuccess ? getString(R.string.paymentOptions_tag_statusSuccess) : getString(R.string.dialog_tag_error), getString(R.string.paymentCentre_title),
+        showAlertDialog(isSuccess ? getString(R.string.paymentOptions_tag_statusSuccess) : getString(R.string.dialog_tag_error), getString(R.string.paymentCentre_title),
                 message, isSuccess ? getString(R.string.action_done) : getString(R.string.action_ok));
     }
 
@@ -481,15 +481,15 @@ public class PaymentCentreActivity extends ProductsActivity implements Subscript
             }
         }
         // Runs for every confirmation, including a null dialog.
-        if (confirmDialog != null) {
-            confirmDialog.setShowsDialog(false);
+        if (alertDoubleDialogFragment != null) {
+            alertDoubleDialogFragment.setShowsDialog(false);
         }
     }
 
     @Override
     public void onResponse(ApiResponse response) {
         // The loading dialog is hidden before any check, so an empty response still clears it.
-        hideLoadingDialog();
+        dismissLoadingDialog();
         if (response != null && response.getResponseModel() != null) {
             Object model = response.getResponseModel();
             if (model instanceof PaymentOptionsResponse) {
@@ -507,7 +507,7 @@ public class PaymentCentreActivity extends ProductsActivity implements Subscript
                 removingSavedCard = false;
                 PrepaidPoRemoveCardResponse paymentResponse = (PrepaidPoRemoveCardResponse) model;
                 String message = paymentResponse.getMessage();
-                // The success dialog, and with it the finish in onStatusDialogClick, appears only
+                // The success dialog, and with it the finish in onPositiveClick2, appears only
                 // when the message is non-empty. The history note is added either way.
                 if (StringUtils.hasValue(message)) {
                     showStatusDialog(true, message);
@@ -527,8 +527,8 @@ public class PaymentCentreActivity extends ProductsActivity implements Subscript
     }
 
     @Override
-    public void onError(ApiResponse response) {
-        hideLoadingDialog();
+    public void onError2(ApiResponse response) {
+        dismissLoadingDialog();
         // response must not be null here. With an empty body nothing is shown, and the removal
         // flags stay as they were.
         String body = response.getBody();
@@ -559,17 +559,17 @@ public class PaymentCentreActivity extends ProductsActivity implements Subscript
     }
 
     /**
-     * Marks a pending removal before the call so onError can report it. The remove URL is sent
-     * through requestPaymentHistory.
+     * Marks a pending removal before the call so onError2 can report it. The remove URL is sent
+     * through removeCard.
      */
     public void removeSavedCard(String removeCardURL) {
         if (selectedSubscription != null) {
             if (SessionState.isNetworkAvailable()) {
                 removingSavedCard = true;
-                showLoading();
-                paymentOptionsPresenter.requestPaymentHistory(removeCardURL);
+                showLoadingDialog();
+                paymentOptionsPresenter.removeCard(removeCardURL);
             } else {
-                showNoInternetDialog();
+                showNoNetworkDialog();
             }
         }
     }
@@ -580,7 +580,7 @@ public class PaymentCentreActivity extends ProductsActivity implements Subscript
     }
 
     @Override
-    public void onStatusDialogClick(DialogFragment dialog) {
+    public void onPositiveClick2(DialogFragment dialog) {
         if (dialog != null) {
             dialog.dismiss();
             String tag = dialog.getTag();
@@ -590,8 +590,8 @@ public class PaymentCentreActivity extends ProductsActivity implements Subscript
                 finishAfterStatusSuccess();
             }
         }
-        if (statusDialog != null) {
-            statusDialog.setShowsDialog(false);
+        if (alertDialogFragment != null) {
+            alertDialogFragment.setShowsDialog(false);
         }
     }
 
@@ -600,8 +600,8 @@ public class PaymentCentreActivity extends ProductsActivity implements Subscript
         if (dialog != null) {
             dialog.dismiss();
         }
-        if (confirmDialog != null) {
-            confirmDialog.setShowsDialog(false);
+        if (alertDoubleDialogFragment != null) {
+            alertDoubleDialogFragment.setShowsDialog(false);
         }
     }
 

@@ -57,7 +57,7 @@ public class ReferralDialog extends BaseActivityDialog {
      */
     private void copyToClipboard(String text) {
         try {
-            ClipboardManager clipboard = (ClipboardManager) m0().getSystemService(Context.CLIPBOARD_SERVICE);
+            ClipboardManager clipboard = (ClipboardManager) requireContext().getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData clip = ClipData.newPlainText(getString(StringResourceIds.referral_title_share), text);
 
             if (clipboard != null && clip != null) {
@@ -65,17 +65,17 @@ public class ReferralDialog extends BaseActivityDialog {
                 if (getActivity() != null){
                     CommonActivity activity = (ProductsActivity) getActivity();
                     if (activity != null) {
-                        activity.onContentCopied(clip);
-                        activity.showMessage("Content copied to clipboard", false);
+                        activity.markClipSensitive(clip);
+                        activity.showToastWithLogo("Content copied to clipboard", false);
                     } else  {
-                        Toast.makeText(m0(), "Content copied to clipboard", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(requireContext(), "Content copied to clipboard", Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    Toast.makeText(m0(), "Content copied to clipboard", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(requireContext(), "Content copied to clipboard", Toast.LENGTH_SHORT).show();
                 }
 
-                // The clip is set only after the notice. An exception from onContentCopied or
-                // showMessage skips this line.
+                // The clip is set only after the notice. An exception from markClipSensitive or
+                // showToastWithLogo skips this line.
                 clipboard.setPrimaryClip(clip);
             }
         } catch (Exception e) {
@@ -145,7 +145,7 @@ public class ReferralDialog extends BaseActivityDialog {
                 ClickTracer.start(v);
                 try {
                     trackEvent(tag, getString(StringResourceIds.analytics_category_offers), getString(StringResourceIds.analytics_action_offers_referral_close));
-                    K2();
+                    dismiss();
                 } finally {
                     ClickTracer.stop();
                 }
@@ -174,7 +174,7 @@ public class ReferralDialog extends BaseActivityDialog {
                         }
                     } else {
                         trackEvent(tag, getString(StringResourceIds.analytics_category_offers), getString(StringResourceIds.analytics_screen_referralTnCDefault));
-                        Intent intent = new Intent(m0(), ReferralTnCActivity.class);
+                        Intent intent = new Intent(requireContext(), ReferralTnCActivity.class);
                         startActivity(intent);
 
                     }
@@ -211,7 +211,7 @@ public class ReferralDialog extends BaseActivityDialog {
             public void onClick(View v) {
                 ClickTracer.start(v);
                 try {
-                    K2();
+                    dismiss();
                     trackEvent(tag, getString(StringResourceIds.analytics_category_offers), getString(StringResourceIds.analytics_action_offers_referral_share));
 
                     copyToClipboard(finalShareText);

@@ -40,7 +40,7 @@ public class ReferralV2Dialog extends BaseActivityDialog {
      */
     private void copyToClipboard(String text) {
         try {
-            ClipboardManager clipboard = (ClipboardManager) m0().getSystemService(Context.CLIPBOARD_SERVICE);
+            ClipboardManager clipboard = (ClipboardManager) requireContext().getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData clip = ClipData.newPlainText(getString(StringResourceIds.referral_title_share), text);
 
             if (clipboard != null && clip != null) {
@@ -48,13 +48,13 @@ public class ReferralV2Dialog extends BaseActivityDialog {
                 if (getActivity() != null){
                     CommonActivity activity = (ProductsActivity) getActivity();
                     if (activity != null) {
-                        activity.onContentCopied(clip);
-                        activity.showMessage("Content copied to clipboard", false);
+                        activity.markClipSensitive(clip);
+                        activity.showToastWithLogo("Content copied to clipboard", false);
                     } else  {
-                        Toast.makeText(m0(), "Content copied to clipboard", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(requireContext(), "Content copied to clipboard", Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    Toast.makeText(m0(), "Content copied to clipboard", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(requireContext(), "Content copied to clipboard", Toast.LENGTH_SHORT).show();
                 }
 
                 // Reached only after the notice succeeds. An exception there leaves the clipboard
@@ -111,7 +111,7 @@ public class ReferralV2Dialog extends BaseActivityDialog {
                 ClickTracer.start(v);
                 try {
                     trackEvent(tag, getString(StringResourceIds.analytics_category_offers), getString(StringResourceIds.analytics_action_offers_referral_close));
-                    K2();
+                    dismiss();
                 } finally {
                     ClickTracer.stop();
                 }
@@ -139,7 +139,7 @@ public class ReferralV2Dialog extends BaseActivityDialog {
                         }
                     } else {
                         trackEvent(tag, getString(StringResourceIds.analytics_category_offers), getString(StringResourceIds.analytics_screen_referralTnCDefault));
-                        Intent intent = new Intent(m0(), ReferralTnCActivity.class);
+                        Intent intent = new Intent(requireContext(), ReferralTnCActivity.class);
                         startActivity(intent);
 
                     }
@@ -175,7 +175,7 @@ public class ReferralV2Dialog extends BaseActivityDialog {
             public void onClick(View v) {
                 ClickTracer.start(v);
                 try {
-                    K2();
+                    dismiss();
                     trackEvent(tag, getString(StringResourceIds.analytics_category_offers), getString(StringResourceIds.analytics_action_offers_referral_share));
 
                     copyToClipboard(finalShareText);

@@ -72,8 +72,8 @@ public class AutoRechargeService extends BaseService implements ResponseListener
      */
     public void requestAutoRecharge() {
         RequestService requestService = new RequestService(context, application, this);
-        if (CommonActivity.serviceUrls != null && SessionState.isNetworkAvailable()) {
-            requestService.requestAutoRecharge(CommonActivity.serviceUrls.getAutoPaymentURL());
+        if (CommonActivity.selectedSubscription != null && SessionState.isNetworkAvailable()) {
+            requestService.requestAutoRecharge(CommonActivity.selectedSubscription.getAutoPaymentURL());
         }
     }
 

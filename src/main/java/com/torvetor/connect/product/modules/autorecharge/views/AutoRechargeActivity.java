@@ -157,37 +157,37 @@ public class AutoRechargeActivity extends HamburgerMenuActivity
 	private void loadAutoPaymentDetails()
 	{
 		// When no URL config is loaded, nothing is requested and no progress or error is shown.
-		if(CommonActivity.urlConfig != null)
+		if(CommonActivity.selectedSubscription != null)
 		{
 			if(SessionState.isNetworkAvailable())
 			{
-				showProgressDialog();
+				showLoadingDialog();
 
-				String url = CommonActivity.urlConfig.getAutoPaymentURL();
+				String url = CommonActivity.selectedSubscription.getAutoPaymentURL();
 				autoRechargePresenter.requestAutoRecharge(url);
 			}
 			else
 			{
-				showNetworkError();
+				showNoNetworkDialog();
 			}
 		}
 	}
 
 	private void loadAddonDetails()
 	{
-		if(CommonActivity.urlConfig != null)
+		if(CommonActivity.selectedSubscription != null)
 		{
 			if(SessionState.isNetworkAvailable())
 			{
-				showProgressDialog();
+				showLoadingDialog();
 
 				// The addon details URL with the plan-only parameter set to "true" appended.
-				String url = CommonActivity.urlConfig.getAddonDetailsURL() + getString(R.string.recharge_url_planOnly) + "true";
+				String url = CommonActivity.selectedSubscription.getAddonDetailsURL() + getString(R.string.recharge_url_planOnly) + "true";
 				autoRechargePresenter.requestAddons(url, false);
 			}
 			else
 			{
-				showNetworkError();
+				showNoNetworkDialog();
 			}
 		}
 	}
@@ -233,19 +233,19 @@ public class AutoRechargeActivity extends HamburgerMenuActivity
 				// Set before sending, so the MessageResponse that comes back is shown as the saved
 				// card result. A MessageResponse that arrives without this flag is ignored.
 				isSavedCardPayment = true;
-				showProgressDialog();
+				showLoadingDialog();
 				autoRechargePresenter.payRechargeWithCvv(ccvCode, savedAutoPayUrl);
 			}
 			else
 			{
-				showNetworkError();
+				showNoNetworkDialog();
 			}
 		}
 	}
 
 	private void onPaymentCallbackReceived()
     {
-        if(CommonActivity.urlConfig != null)
+        if(CommonActivity.selectedSubscription != null)
         {
             if(SessionState.isNetworkAvailable())
             {
@@ -253,7 +253,7 @@ public class AutoRechargeActivity extends HamburgerMenuActivity
             }
             else
             {
-                showNetworkError();
+                showNoNetworkDialog();
             }
         }
     }
@@ -265,7 +265,7 @@ public class AutoRechargeActivity extends HamburgerMenuActivity
 			// Set before the request, so that a failure reaching onError2 is treated as a web pay
 			// status error and not as a general load failure.
 			isPollingWebPayStatus = true;
-			showProgressDialog();
+			showLoadingDialog();
 
 			// The status is requested 3000 ms after the callback URL is seen. Nothing is requested
 			// when callbackUrl is empty, which is the case until showWebPayment has stored it.
@@ -745,7 +745,7 @@ public class AutoRechargeActivity extends HamburgerMenuActivity
 	@Override
 	public void onResponse(ApiResponse response)
 	{
-		hideProgressDialog();
+		dismissLoadingDialog();
 
 		if(response != null && response.getResponseModel() != null)
 		{
@@ -856,7 +856,7 @@ public class AutoRechargeActivity extends HamburgerMenuActivity
 	@Override
 	public void onError2(ApiResponse error)
 	{
-		hideProgressDialog();
+		dismissLoadingDialog();
 
 		String message = error.getBody();
 
@@ -966,7 +966,7 @@ public class AutoRechargeActivity extends HamburgerMenuActivity
 	}
 
 	@Override
-	public void onNegativeClick2(DialogFragment dialog)
+	public void onNegativeClick(DialogFragment dialog)
 	{
 		if(dialog != null)
 		{
@@ -993,7 +993,7 @@ public class AutoRechargeActivity extends HamburgerMenuActivity
 	}
 
 	@Override
-	public void onPositiveClick3(DialogFragment dialog)
+	public void onPositiveClick(DialogFragment dialog)
 	{
 		if(dialog != null)
 		{
@@ -1168,7 +1168,7 @@ public class AutoRechargeActivity extends HamburgerMenuActivity
 		{
 			super.onPageFinished(view, url);
 
-			hideProgressDialog();
+			dismissLoadingDialog();
 			view.setVisibility(View.VISIBLE);
 		}
 
@@ -1177,7 +1177,7 @@ public class AutoRechargeActivity extends HamburgerMenuActivity
 		{
 			// The page is hidden and a progress dialog is shown while it loads. onPageFinished
 			// reverses both.
-			showProgressDialog();
+			showLoadingDialog();
 			view.setVisibility(View.INVISIBLE);
 			super.onPageStarted(view, url, favicon);
 		}

@@ -259,7 +259,7 @@ public class AutoRechargeDialog extends DialogFragment
                         messageMarkUp.append(titleSplitTextValue);
                     }
 
-                    Spanned html = StringUtils.fromHtml(messageMarkUp.toString());
+                    Spanned html = (Spanned) StringUtils.fromHtml(messageMarkUp.toString());
                     textViewMessage.setText(html);
                 }
             }

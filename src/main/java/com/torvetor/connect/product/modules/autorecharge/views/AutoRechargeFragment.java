@@ -48,7 +48,7 @@ import java.util.ListIterator;
  */
 public class AutoRechargeFragment extends ProductTabsFragment implements ResponseListener, AddonsSubscriptions.AddonsClickListener,
                                                                          RechargeWebPayFragment.BackKeyListener, RechargeSavedCardFragment.SavedCardListener,
-                                                                         AutoRechargeDialogFragment.AutoRechargeDialogListener,
+                                                                         AutoRechargeDialogFragment.AutoRechargeDialogFragmentListener,
                                                                          AutoRechargeAlertDialog.AutoRechargeAlertDialogListener {
     private TextView noDataText;
     private ScrollView scrollContainer;
@@ -83,17 +83,17 @@ public class AutoRechargeFragment extends ProductTabsFragment implements Respons
                 application.setAutoRechargeResponse(response);
                 showAutoRechargePopup(response);
             } else if (model instanceof AddonsResponse) {
-                commonActivity.hideProgress();
+                commonActivity.dismissLoadingDialog();
                 showAddons((AddonsResponse) apiResponse.getResponseModel());
             }
         } else {
-            commonActivity.hideProgress();
+            commonActivity.dismissLoadingDialog();
         }
     }
 
     @Override
-    public void onError(ApiResponse apiResponse) {
-        commonActivity.hideProgress();
+    public void onError2(ApiResponse apiResponse) {
+        commonActivity.dismissLoadingDialog();
         String message = apiResponse.getBody();
 
         // pendingAutoPay is true only while the auto recharge fetch is in flight. Its failure
@@ -112,41 +112,41 @@ public class AutoRechargeFragment extends ProductTabsFragment implements Respons
     }
 
     @Override
-    public void onBackPressed() {
+    public void onBackKeyPressed() {
         reloadRequired = false;
         try {
             if (getFragmentManager() != null) {
                 getFragmentManager().popBackStack();
             }
         } catch (IllegalStateException e) {
-            logException(e);
-            handleIllegalState();
+            trackException(e);
+            dismissProgress();
         }
     }
 
     @Override
-    public void onBack() {
+    public void onBackPressed2() {
         reloadRequired = false;
         try {
             if (getFragmentManager() != null) {
                 getFragmentManager().popBackStack();
             }
         } catch (IllegalStateException e) {
-            logException(e);
-            handleIllegalState();
+            trackException(e);
+            dismissProgress();
         }
     }
 
     @Override
-    public void onDialogClosed(DialogFragment dialog) {
+    public void onAlertNegativeClick(DialogFragment dialog) {
         dialog.dismiss();
         try {
             if (getFragmentManager() != null) {
                 getFragmentManager().popBackStack();
             }
         } catch (IllegalStateException e) {
-            logException(e);
-            handleIllegalState();
+            trackException(e);
+            dismissProgress();
         }
     }
 
@@ -156,7 +156,7 @@ public class AutoRechargeFragment extends ProductTabsFragment implements Respons
 
     @Override
     public void onPurchaseSelected(String url, AddonsResponse.Addons.AddonsPurchase addonsPurchase) {
-        trackScreenLaunch(BaseActivity.screenNamePrefix + getString(StringResourceIds.analytics_screen_credit_card_recharge_popup));
+        trackScreenLaunch(BaseActivity.screenName + getString(StringResourceIds.analytics_screen_credit_card_recharge_popup));
         trackEvent(getString(StringResourceIds.analytics_category_button), getString(StringResourceIds.analytics_action_button_select));
 
         if (addonsPurchase != null) {
@@ -191,15 +191,15 @@ public class AutoRechargeFragment extends ProductTabsFragment implements Respons
                 getFragmentManager().popBackStack();
             }
         } catch (IllegalStateException e) {
-            logException(e);
-            handleIllegalState();
+            trackException(e);
+            dismissProgress();
         }
     }
 
     @Override
     public void onNeutralClick(DialogFragment dialog) {
         dialog.dismiss();
-        commonActivity.navigateBack();
+        commonActivity.onBackPressed();
     }
 
     @Override
@@ -221,7 +221,7 @@ public class AutoRechargeFragment extends ProductTabsFragment implements Respons
             if (days != 0 && alertDaysHasValue && StringUtils.hasValue(alert)) {
                 if (MyAccountFragment.sharedCount <= days) {
                     if (isAdded()) {
-                        trackScreenEvent(BaseActivity.screenNamePrefix, getString(StringResourceIds.analytics_category_dialog), getString(StringResourceIds.analytics_screen_autoRecharge_alert));
+                        trackScreenEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_dialog), getString(StringResourceIds.analytics_screen_autoRecharge_alert));
                     }
                     showAlertDialog(alert);
                 } else {
@@ -231,7 +231,7 @@ public class AutoRechargeFragment extends ProductTabsFragment implements Respons
                 openRechargeList();
             }
         } catch (Exception e) {
-            logException(e);
+            trackException(e);
             openRechargeList();
         }
     }
@@ -303,7 +303,7 @@ public class AutoRechargeFragment extends ProductTabsFragment implements Respons
     @Override
     public void onResume() {
         super.onResume();
-        trackScreenLaunch(BaseActivity.screenNamePrefix + getString(StringResourceIds.analytics_action_menu_autoRecharge));
+        trackScreenLaunch(BaseActivity.screenName + getString(StringResourceIds.analytics_action_menu_autoRecharge));
 
         getView().setFocusableInTouchMode(true);
         getView().requestFocus();
@@ -325,16 +325,16 @@ public class AutoRechargeFragment extends ProductTabsFragment implements Respons
     }
 
     private void startAutoPayment() {
-        if (CommonActivity.urlConfig != null) {
+        if (CommonActivity.selectedSubscription != null) {
             if (SessionState.isNetworkAvailable()) {
                 // Must be set before the fetch so that onError can tell this request apart from
                 // the addons request. When urlConfig is null nothing happens and no progress is
                 // shown.
                 pendingAutoPay = true;
-                commonActivity.showProgress();
+                commonActivity.showLoadingDialog();
 
-                String url = CommonActivity.urlConfig.getAutoPaymentURL();
-                presenter.fetchAutoRecharge(url);
+                String url = CommonActivity.selectedSubscription.getAutoPaymentURL();
+                presenter.requestAutoRecharge(url);
             } else {
                 commonActivity.showNoNetworkDialog();
             }
@@ -342,13 +342,13 @@ public class AutoRechargeFragment extends ProductTabsFragment implements Respons
     }
 
     private void loadPlanAddons() {
-        if (CommonActivity.urlConfig != null) {
+        if (CommonActivity.selectedSubscription != null) {
             if (SessionState.isNetworkAvailable()) {
-                commonActivity.showProgress();
+                commonActivity.showLoadingDialog();
                 // Requests only plan addons, by appending the planOnly parameter with the value
                 // "true".
-                String url = CommonActivity.urlConfig.getAddonDetailsURL() + getString(StringResourceIds.recharge_url_planOnly) + "true";
-                presenter.fetchAddons(url, false);
+                String url = CommonActivity.selectedSubscription.getAddonDetailsURL() + getString(StringResourceIds.recharge_url_planOnly) + "true";
+                presenter.requestAddons(url, false);
             } else {
                 commonActivity.showNoNetworkDialog();
             }
@@ -412,7 +412,7 @@ public class AutoRechargeFragment extends ProductTabsFragment implements Respons
     }
 
     private void openRechargeList() {
-        trackScreenLaunch(BaseActivity.screenNamePrefix + getString(StringResourceIds.analytics_screen_credit_card_recharge_list));
+        trackScreenLaunch(BaseActivity.screenName + getString(StringResourceIds.analytics_screen_credit_card_recharge_list));
         trackEvent(getString(StringResourceIds.analytics_category_button), getString(StringResourceIds.analytics_action_button_autoPay_continue));
 
         loadPlanAddons();
@@ -464,8 +464,8 @@ public class AutoRechargeFragment extends ProductTabsFragment implements Respons
             transaction.addToBackStack(null);
             transaction.commit();
         } catch (IllegalStateException e) {
-            logException(e);
-            handleIllegalState();
+            trackException(e);
+            dismissProgress();
         }
     }
 
@@ -487,8 +487,8 @@ public class AutoRechargeFragment extends ProductTabsFragment implements Respons
             dialog.setArguments(b);
             dialog.show(ft, tag);
         } catch (IllegalStateException e) {
-            logException(e);
-            handleIllegalState();
+            trackException(e);
+            dismissProgress();
         }
     }
 
@@ -499,7 +499,7 @@ public class AutoRechargeFragment extends ProductTabsFragment implements Respons
         String title = getString(StringResourceIds.lbl_autoRecharge);
         String positive = getString(StringResourceIds.action_ok);
 
-        commonActivity.showInfoDialog(tag, title, content, positive);
+        commonActivity.showAlertDialog(tag, title, content, positive);
     }
 
     private void showAutoRechargePopup(AutoRechargeResponse response) {
@@ -509,7 +509,7 @@ public class AutoRechargeFragment extends ProductTabsFragment implements Respons
             String tag = getString(StringResourceIds.analytics_screen_autoRecharge_popup);
             String title = getString(StringResourceIds.lbl_autoRecharge);
 
-            trackScreenLaunch(BaseActivity.screenNamePrefix + tag);
+            trackScreenLaunch(BaseActivity.screenName + tag);
 
             String message = "";
             if (response != null) {
@@ -567,7 +567,7 @@ public class AutoRechargeFragment extends ProductTabsFragment implements Respons
 
             // Hidden here because onResponse leaves progress visible for the auto recharge
             // response.
-            commonActivity.hideProgress();
+            commonActivity.dismissLoadingDialog();
             AutoRechargeDialogFragment dialog = new AutoRechargeDialogFragment();
             FragmentTransaction ft = getFragmentManager().beginTransaction();
             dialog.setTargetFragment(this, 0);
@@ -575,10 +575,10 @@ public class AutoRechargeFragment extends ProductTabsFragment implements Respons
             dialog.setArguments(b);
             dialog.show(ft, tag);
         } catch (IllegalStateException e) {
-            logException(e);
-            handleIllegalState();
+            trackException(e);
+            dismissProgress();
         } catch (Exception e) {
-            logException(e);
+            trackException(e);
         }
     }
 

@@ -151,7 +151,7 @@ public class AutoRechargePaymentFragment extends ProductTabsFragment implements 
 
     private void showAutoRechargeDialog() {
         String dialogTag = getString(StringResourceIds.analytics_screen_autoRecharge_popup);
-        trackScreenLaunch(BaseActivity.screenNamePrefix + dialogTag);
+        trackScreenLaunch(BaseActivity.screenName + dialogTag);
         Bundle arguments = new Bundle();
         arguments.putBoolean(getString(StringResourceIds.key_dialog_flag), false);
         arguments.putBoolean(getString(StringResourceIds.key_auto_recharge_hyperlink), true);
@@ -176,7 +176,7 @@ public class AutoRechargePaymentFragment extends ProductTabsFragment implements 
         super.onResume();
 
         String screenName = getString(StringResourceIds.analytics_action_menu_autoRecharge);
-        trackScreenLaunch(BaseActivity.screenNamePrefix + screenName);
+        trackScreenLaunch(BaseActivity.screenName + screenName);
 
         // The root view needs focus to receive key events, hence the two calls before the key
         // listener.
@@ -193,7 +193,7 @@ public class AutoRechargePaymentFragment extends ProductTabsFragment implements 
     }
 
     @Override
-    public void onBack2() {
+    public void onBackKeyPressed() {
         try {
             if (getFragmentManager() != null) {
                 getFragmentManager().popBackStack();
@@ -238,7 +238,7 @@ public class AutoRechargePaymentFragment extends ProductTabsFragment implements 
     }
 
     @Override
-    public void onPositiveClick5(DialogFragment dialog) {
+    public void onPositiveClick(DialogFragment dialog) {
         dialog.dismiss();
 
         if (webPayPending) {
@@ -251,7 +251,7 @@ public class AutoRechargePaymentFragment extends ProductTabsFragment implements 
     }
 
     @Override
-    public void onNegativeClick4(DialogFragment dialog) {
+    public void onNegativeClick(DialogFragment dialog) {
         dialog.dismiss();
         webPayPending = false;
         savedCardPending = false;
@@ -271,7 +271,7 @@ public class AutoRechargePaymentFragment extends ProductTabsFragment implements 
             // action.
             if (id == ResourceIds.button_recharge_makePayment) {
                 screenName = getString(StringResourceIds.analytics_screen_credit_card_entry);
-                trackScreenLaunch(BaseActivity.screenNamePrefix + screenName);
+                trackScreenLaunch(BaseActivity.screenName + screenName);
                 category = getString(StringResourceIds.analytics_category_button);
                 action = getString(StringResourceIds.analytics_action_button_makePayment);
                 trackEvent(category, action);
@@ -280,7 +280,7 @@ public class AutoRechargePaymentFragment extends ProductTabsFragment implements 
 
             } else if (id == ResourceIds.button_recharge_newCard) {
                 screenName = getString(StringResourceIds.analytics_screen_credit_card_entry);
-                trackScreenLaunch(BaseActivity.screenNamePrefix + screenName);
+                trackScreenLaunch(BaseActivity.screenName + screenName);
                 category = getString(StringResourceIds.analytics_category_button);
                 action = getString(StringResourceIds.analytics_action_button_newCard);
                 trackEvent(category, action);
@@ -289,7 +289,7 @@ public class AutoRechargePaymentFragment extends ProductTabsFragment implements 
 
             } else if (id == ResourceIds.button_recharge_savedCard) {
                 screenName = getString(StringResourceIds.analytics_screen_credit_card_entry);
-                String screenLaunch = BaseActivity.screenNamePrefix + screenName;
+                String screenLaunch = BaseActivity.screenName + screenName;
                 action = getString(StringResourceIds.analytics_action_button_savedCard);
                 // When the activity handles the saved card click, no tracking, no pending flag and
                 // no dialog happen here.
@@ -369,7 +369,7 @@ public class AutoRechargePaymentFragment extends ProductTabsFragment implements 
         }
 
         String screenName = getString(StringResourceIds.analytics_screen_credit_card_pay_now);
-        trackScreenLaunch(BaseActivity.screenNamePrefix + screenName);
+        trackScreenLaunch(BaseActivity.screenName + screenName);
 
         rootView.setOnTouchListener(new View.OnTouchListener() {
             @Override

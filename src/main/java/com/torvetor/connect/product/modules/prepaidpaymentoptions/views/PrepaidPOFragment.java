@@ -116,26 +116,26 @@ public class PrepaidPOFragment extends ProductTabsFragment implements ResponseLi
 
     private void requestSaveCard() {
         // With no CommonActivity instance, no request is made and no progress or error is shown.
-        if (CommonActivity.instance != null) {
+        if (CommonActivity.selectedSubscription != null) {
             if (SessionState.isNetworkAvailable()) {
                 // savingCard is set before the request so onError2 can tell that the failure
                 // belongs to the save-card call.
                 savingCard = true;
-                commonActivity.showProgress();
-                String saveCardUrl = CommonActivity.instance.getPrepaidSaveCard();
-                presenter.saveCard(saveCardUrl);
+                commonActivity.showLoadingDialog();
+                String saveCardUrl = CommonActivity.selectedSubscription.getPrepaidSaveCard();
+                presenter.requestBillDetails(saveCardUrl);
             } else {
-                commonActivity.showNoNetworkError();
+                commonActivity.showNoNetworkDialog();
             }
         }
     }
 
     private void checkPaymentStatus() {
-        if (CommonActivity.instance != null) {
+        if (CommonActivity.selectedSubscription != null) {
             if (SessionState.isNetworkAvailable()) {
                 scheduleStatusCheck();
             } else {
-                commonActivity.showNoNetworkError();
+                commonActivity.showNoNetworkDialog();
             }
         }
     }
@@ -145,14 +145,14 @@ public class PrepaidPOFragment extends ProductTabsFragment implements ResponseLi
         // onError2 cannot attribute a later failure to web pay.
         if (StringUtils.hasValue(callbackUrl)) {
             webPayPending = true;
-            commonActivity.showProgress();
+            commonActivity.showLoadingDialog();
             Handler mHandler = new Handler();
             // new Handler() binds to the calling thread's Looper, so this must be called on a
             // thread that has one. The status request goes out 3000 ms after scheduling.
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    presenter.checkPaymentStatus(callbackUrl);
+                    presenter.requestNotifications(callbackUrl);
                 }
             }, 3000);
         }
@@ -181,7 +181,7 @@ public class PrepaidPOFragment extends ProductTabsFragment implements ResponseLi
         try {
             String dialogTag = getString(StringResourceIds.prepaidPO_dialogTag_saveCard);
             String title = getString(StringResourceIds.cardDetails_title);
-            trackScreenLaunch(BaseActivity.SCREEN_PREFIX + dialogTag);
+            trackScreenLaunch(BaseActivity.screenName + dialogTag);
             String message = "";
             String payUrl = "";
             String removeUrl = "";
@@ -356,7 +356,7 @@ public class PrepaidPOFragment extends ProductTabsFragment implements ResponseLi
     @Override
     public void onResponse(ApiResponse response) {
         ProductsActivity.suppressProgress = false;
-        commonActivity.hideProgress();
+        commonActivity.dismissLoadingDialog();
         // The response is ignored once the fragment is detached, because getString and the dialogs
         // need an attached context. Progress is still hidden first.
         if (isAdded() && response != null && response.getResponseModel() != null) {
@@ -460,7 +460,7 @@ public class PrepaidPOFragment extends ProductTabsFragment implements ResponseLi
                 getString(StringResourceIds.app_name);
                 new StringBuilder().append("onPageStarted - ").append(url);
             }
-            commonActivity.showProgress();
+            commonActivity.showLoadingDialog();
             // The page stays hidden while loading and is shown again in onPageFinished, so
             // half-loaded pages are never visible.
             view.setVisibility(View.INVISIBLE);
@@ -474,7 +474,7 @@ public class PrepaidPOFragment extends ProductTabsFragment implements ResponseLi
                 getString(StringResourceIds.app_name);
                 new StringBuilder().append("onPageFinished - ").append(url);
             }
-            commonActivity.hideProgress();
+            commonActivity.dismissLoadingDialog();
             view.setVisibility(View.VISIBLE);
         }
 
@@ -518,15 +518,15 @@ public class PrepaidPOFragment extends ProductTabsFragment implements ResponseLi
     }
 
     public void removeCard(String url) {
-        if (CommonActivity.instance != null) {
+        if (CommonActivity.selectedSubscription != null) {
             if (SessionState.isNetworkAvailable()) {
                 // removingCard lets onError2 attribute a failure to this request. With no activity
                 // instance or no network, the flag stays unchanged.
                 removingCard = true;
-                commonActivity.showProgress();
+                commonActivity.showLoadingDialog();
                 presenter.removeCard(url);
             } else {
-                commonActivity.showNoNetworkError();
+                commonActivity.showNoNetworkDialog();
             }
         }
     }
@@ -559,7 +559,7 @@ public class PrepaidPOFragment extends ProductTabsFragment implements ResponseLi
     @Override
     public void onResume() {
         super.onResume();
-        trackScreenLaunch(BaseActivity.SCREEN_PREFIX + getString(StringResourceIds.analytics_action_menu_paymentOptions));
+        trackScreenLaunch(BaseActivity.screenName + getString(StringResourceIds.analytics_action_menu_paymentOptions));
         View rootView = getView();
         if (rootView != null) {
             // The root view must be focusable and focused, or key events never reach this
@@ -589,7 +589,7 @@ public class PrepaidPOFragment extends ProductTabsFragment implements ResponseLi
     @Override
     public void onError2(ApiResponse response) {
         ProductsActivity.suppressProgress = false;
-        commonActivity.hideProgress();
+        commonActivity.dismissLoadingDialog();
         // The body is both the error text shown to the user and the source for detecting a status
         // delay.
         String msg = response.getBody();
@@ -663,7 +663,7 @@ public class PrepaidPOFragment extends ProductTabsFragment implements ResponseLi
                 if (isExistingAutoRecharge) {
                     showConfirmationDialog(payUrl);
                 } else {
-                    trackScreenLaunch(BaseActivity.SCREEN_PREFIX + getString(StringResourceIds.analytics_screen_paymentOptions_webView));
+                    trackScreenLaunch(BaseActivity.screenName + getString(StringResourceIds.analytics_screen_paymentOptions_webView));
                     trackEvent(getString(StringResourceIds.analytics_category_button),
                             getString(StringResourceIds.analytics_action_button_paymentOptions_continue));
                     loadPaymentPage(payUrl);

@@ -104,11 +104,11 @@ public class RechargeHistoryService extends BaseService implements ResponseListe
     public void loadRechargeHistory() {
         RequestService requestService = new RequestService(
                 context, application, this);
-        if (CommonActivity.currentSubscription != null) {
+        if (CommonActivity.selectedSubscription != null) {
             if (SessionState.isNetworkAvailable()) {
                 // Query the data from the configured number of days back until now.
                 requestService.requestBillSummary(
-                        CommonActivity.currentSubscription.getRechargeHistoryURL(),
+                        CommonActivity.selectedSubscription.getRechargeHistoryURL(),
                         DateUtils.formatDaysAgo(getString(StringResourceIds.format_rest_api),
                                 getResources().getInteger(IntegerIds.recharge_daysBetween)),
                         DateUtils.getDateOrNow(getString(StringResourceIds.format_rest_api)));

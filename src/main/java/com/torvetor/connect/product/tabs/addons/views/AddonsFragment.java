@@ -50,8 +50,8 @@ import java.util.ListIterator;
 public class AddonsFragment extends PaymentControllerFragment
         implements ResponseListener, AddonsSubscriptions.AddonsClickListener,
         AddonsPurchaseDialog.AddonsPurchaseListener,
-        RechargeWebPayFragment.WebPayListener, RechargeSavedCardFragment.SavedCardListener,
-        AutoRechargeDialogFragment.AutoRechargeDialogListener,
+        RechargeWebPayFragment.BackKeyListener, RechargeSavedCardFragment.SavedCardListener,
+        AutoRechargeDialogFragment.AutoRechargeDialogFragmentListener,
         DorlaLorActivity.DorlaLorBackListener {
 
     /**
@@ -122,7 +122,7 @@ public class AddonsFragment extends PaymentControllerFragment
     private void showAutoRechargePopup() {
         try {
             String analyticsScreen = getString(StringResourceIds.analytics_screen_autoRecharge_popup);
-            trackScreenLaunch(BaseActivity.screenPrefix + analyticsScreen);
+            trackScreenLaunch(BaseActivity.screenName + analyticsScreen);
 
             Bundle args = new Bundle();
             args.putBoolean(getString(StringResourceIds.key_auto_recharge_hyperlink), true);
@@ -257,7 +257,7 @@ public class AddonsFragment extends PaymentControllerFragment
 
                     RechargeSavedCardFragment fragment = new RechargeSavedCardFragment();
                     fragment.setArguments(args);
-                    fragment.setListener(this);
+                    fragment.setSavedCardListener(this);
 
                     // Remove the current fragment.
                     getFragmentManager().beginTransaction().remove(this).commit();
@@ -318,9 +318,9 @@ public class AddonsFragment extends PaymentControllerFragment
      */
     private void loadDorlaLor() {
         if (ProductsActivity.isPostpaid()) {
-            if (CommonActivity.currentSubscription != null &&
-                    StringUtils.hasValue(CommonActivity.currentSubscription.getPostpaidReccuringAddonURL())) {
-                String baseURL = CommonActivity.currentSubscription.getPostpaidReccuringAddonURL();
+            if (CommonActivity.selectedSubscription != null &&
+                    StringUtils.hasValue(CommonActivity.selectedSubscription.getPostpaidReccuringAddonURL())) {
+                String baseURL = CommonActivity.selectedSubscription.getPostpaidReccuringAddonURL();
 
                 // Fetch if network available.
                 if (SessionState.isNetworkAvailable()) {
@@ -345,17 +345,17 @@ public class AddonsFragment extends PaymentControllerFragment
             if (responseModel instanceof AddonsResponse) {
                 // The add-ons result always triggers the recurring add-ons fetch. That fetch shows
                 // no progress of its own.
-                commonActivity.hideProgress();
+                commonActivity.dismissLoadingDialog();
                 loadDorlaLor();
                 showAddons((AddonsResponse) response.getResponseModel());
             } else if (responseModel instanceof RechargePaymentResponse) {
-                commonActivity.hideProgress();
+                commonActivity.dismissLoadingDialog();
 
                 boolean receipt = true;
                 // Payment results are handled with a receipt requested.
                 handlePaymentResult((RechargePaymentResponse) response.getResponseModel(), this, receipt);
             } else if (responseModel instanceof MessageResponse) {
-                commonActivity.hideProgress();
+                commonActivity.dismissLoadingDialog();
                 MessageResponse msgResponse = (MessageResponse) response.getResponseModel();
 
                 // A message response is shown only for a recharge payment. For other endpoints the
@@ -387,7 +387,7 @@ public class AddonsFragment extends PaymentControllerFragment
                             ClickTracer.start(view);
                             try {
                                 if (isAdded()) {
-                                    String action = BaseActivity.screenPrefix + getString(StringResourceIds.analytics_action_menu_addons);
+                                    String action = BaseActivity.screenName + getString(StringResourceIds.analytics_action_menu_addons);
                                     String category = getString(StringResourceIds.analytics_category_button);
                                     String value = getString(StringResourceIds.analytics_action_postpaidAddons_dorlaLorDetails);
                                     trackScreenEvent(action, category, value);
@@ -429,10 +429,10 @@ public class AddonsFragment extends PaymentControllerFragment
             if (api == ApiEndpoint.RECURRING_ADDONS) {
                 // Do nothing.
             } else if (api == ApiEndpoint.RECHARGE_PAYMENT) {
-                commonActivity.hideProgress();
+                commonActivity.dismissLoadingDialog();
                 showRechargeError(body);
             } else if (api == ApiEndpoint.ADDONS) {
-                commonActivity.hideProgress();
+                commonActivity.dismissLoadingDialog();
                 // A failed add-ons load still triggers the recurring fetch, as a successful one
                 // does.
                 loadDorlaLor();
@@ -446,10 +446,10 @@ public class AddonsFragment extends PaymentControllerFragment
                 noData.setVisibility(View.VISIBLE);
                 container.setVisibility(View.GONE);
             } else {
-                commonActivity.hideProgress();
+                commonActivity.dismissLoadingDialog();
             }
         } else {
-            commonActivity.hideProgress();
+            commonActivity.dismissLoadingDialog();
         }
     }
 
@@ -480,11 +480,11 @@ public class AddonsFragment extends PaymentControllerFragment
         // Reset this flag everytime this controller is opened.
         ProductTabsFragment.reloadRequired = false;
 
-        if (CommonActivity.currentSubscription != null) {
+        if (CommonActivity.selectedSubscription != null) {
             if (SessionState.isNetworkAvailable()) {
                 // Progress is hidden when the ADDONS response or error arrives.
-                commonActivity.showProgress();
-                String baseURL = CommonActivity.currentSubscription.getAddonDetailsURL();
+                commonActivity.showLoadingDialog();
+                String baseURL = CommonActivity.selectedSubscription.getAddonDetailsURL();
                 // Prepaid requests append the plan-only parameter set to "false". Postpaid
                 // requests use the URL as is.
                 if (!ProductsActivity.isPostpaid()) {
@@ -510,11 +510,11 @@ public class AddonsFragment extends PaymentControllerFragment
         super.onResume();
 
         String action = getString(StringResourceIds.analytics_action_menu_addons);
-        trackScreenLaunch(BaseActivity.screenPrefix + action);
+        trackScreenLaunch(BaseActivity.screenName + action);
     }
 
     @Override
-    public void onBack2() {
+    public void onBackKeyPressed() {
         // Reset this flag to false.
         ProductTabsFragment.reloadRequired = false;
 
@@ -555,10 +555,10 @@ public class AddonsFragment extends PaymentControllerFragment
                 String screen = "";
                 if (ProductsActivity.isPostpaid()) {
                     action = getString(StringResourceIds.analytics_screen_addons_popup);
-                    screen = BaseActivity.screenPrefix + action;
+                    screen = BaseActivity.screenName + action;
                 } else {
                     action = getString(StringResourceIds.analytics_screen_credit_card_recharge_popup);
-                    screen = BaseActivity.screenPrefix + action;
+                    screen = BaseActivity.screenName + action;
                 }
                 trackScreenLaunch(screen);
 
@@ -573,7 +573,7 @@ public class AddonsFragment extends PaymentControllerFragment
 
                 // The pending analytics action is stored before the network check, so it is set
                 // even when offline.
-                action = BaseActivity.screenPrefix + " Addons Success " + purchase.getTitle();
+                action = BaseActivity.screenName + " Addons Success " + purchase.getTitle();
                 ProductTabsFragment.pendingAnalyticsAction = action;
 
                 if (SessionState.isNetworkAvailable()) {
@@ -604,7 +604,7 @@ public class AddonsFragment extends PaymentControllerFragment
                     } else {
                         // Prepaid recharge payment.
                         RechargePaymentFragment.sBlankText = url;
-                        commonActivity.showProgress();
+                        commonActivity.showLoadingDialog();
                         presenter.rechargePayment(url, false);
                     }
                 } else {
@@ -672,7 +672,7 @@ public class AddonsFragment extends PaymentControllerFragment
                     // Only prepaid will pass here.
                     if (!ProductsActivity.isPostpaid()) {
                         RechargePaymentFragment.sBlankText = subscrURL;
-                        commonActivity.showProgress();
+                        commonActivity.showLoadingDialog();
                         presenter.rechargePayment(subscrURL, false);
                     }
                 } else {
@@ -709,7 +709,7 @@ public class AddonsFragment extends PaymentControllerFragment
     }
 
     @Override
-    public void onPositiveClick5(DialogFragment dialog) {
+    public void onPositiveClick(DialogFragment dialog) {
         dialog.dismiss();
 
         // Handle WebPay or SavedCard payment.
@@ -725,7 +725,7 @@ public class AddonsFragment extends PaymentControllerFragment
     }
 
     @Override
-    public void onNegativeClick4(DialogFragment dialog) {
+    public void onNegativeClick(DialogFragment dialog) {
         dialog.dismiss();
         // Clearing both flags keeps a later popup from reusing this choice. The kept add-on URL
         // stays set.

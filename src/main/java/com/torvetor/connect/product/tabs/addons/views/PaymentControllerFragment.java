@@ -16,7 +16,7 @@ import app.resources.StringResourceIds;
 import app.util.DateUtils;
 import app.util.StringUtils;
 
-import numeric.NumberUtils;
+import config.SettingsReader;
 
 import com.torvetor.connect.product.tabs.addons.models.RechargePaymentResponse;
 import com.torvetor.connect.product.tabs.addons.services.RechargeHistoryService;
@@ -108,7 +108,7 @@ public class PaymentControllerFragment extends ProductTabsFragment implements Re
 	public void onHistoryLoaded(RechargeHistoryResponse response)
 	{
 		// Remove the overlay that is displayed during a service request
-		this.commonActivity.hideLoadingOverlay();
+		this.commonActivity.dismissLoadingDialog();
 
 		// These defaults mean "no restriction" whenever isAdded() is false, the response is null, the
 		// list is empty, the newest entry is null or its date does not validate.
@@ -142,8 +142,8 @@ public class PaymentControllerFragment extends ProductTabsFragment implements Re
 						if(DateUtils.isValidDate(formatString, timestamp))
 						{
 							// The allowed gap in hours comes from an integer resource and passes
-							// through NumberUtils.normalize before the comparison.
-							int lastPaymentRestrictionInHours = NumberUtils.normalize(this.getResources().getInteger(IntegerIds.rechargePayment_lastPaymentHoursBetween));
+							// through SettingsReader.getHoursValue before the comparison.
+							int lastPaymentRestrictionInHours = SettingsReader.getHoursValue(this.getResources().getInteger(IntegerIds.rechargePayment_lastPaymentHoursBetween));
 							restrict = DateUtils.isLessThanHoursApart(formatString, timestamp, lastPaymentRestrictionInHours);
 							// The refill type of the newest recharge is stored as the message even
 							// when restrict is false.
@@ -269,7 +269,7 @@ public class PaymentControllerFragment extends ProductTabsFragment implements Re
 					RechargePaymentFragment.rechargeResponse = response;
 
 					// Check whether the recent recharge check is enabled
-					int historyCheckEnabled = NumberUtils.toInt(getString(StringResourceIds.settings_recentRecharge_checkEnabled));
+					int historyCheckEnabled = SettingsReader.getSettingValue(getString(StringResourceIds.settings_recentRecharge_checkEnabled));
 					// Only a setting that parses to 1 enables the check. Any other value calls
 					// onHistoryLoaded(null), which opens the payment fragment with no restriction
 					// keys.
@@ -286,7 +286,7 @@ public class PaymentControllerFragment extends ProductTabsFragment implements Re
 				else
 				{
 					// Remove the overlay that is displayed during a service request
-					this.commonActivity.hideLoadingOverlay();
+					this.commonActivity.dismissLoadingDialog();
 
 					// Get recharge response data
 					String paymentURL = response.getPayURL();
@@ -313,7 +313,7 @@ public class PaymentControllerFragment extends ProductTabsFragment implements Re
 			else
 			{
 				// Remove the overlay that is displayed during a service request
-				this.commonActivity.hideLoadingOverlay();
+				this.commonActivity.dismissLoadingDialog();
 			}
 		}
 		catch (IllegalStateException e)

@@ -86,25 +86,25 @@ public class PostpaidAddonsFragment extends ProductTabsFragment implements Respo
 		// While offline, nothing is bought and no overlay is shown.
 		if(SessionState.isNetworkAvailable())
 		{
-			this.commonActivity.showLoadingOverlay();
+			this.commonActivity.showLoadingDialog();
 
 			// The checkbox decides which URL is bought. selectedAddon keeps its id for the IR flag
 			// and the history notes.
 			if (recurringCheckBox.isChecked())
 			{
 				selectedAddon = StringUtils.extractIdParam(this.recurringAddonUrl);
-				this.presenter.purchaseAddon(this.recurringAddonUrl);
+				this.presenter.requestPlanChange(this.recurringAddonUrl);
 			}
 			else
 			{
 				// Do initial purchase
 				selectedAddon = StringUtils.extractIdParam(this.addonUrl);
-				this.presenter.purchaseAddon(this.addonUrl);
+				this.presenter.requestPlanChange(this.addonUrl);
 			}
 		}
 		else
 		{
-			this.commonActivity.showNetworkUnavailable();
+			this.commonActivity.showNoNetworkDialog();
 		}
 	}
 
@@ -157,7 +157,7 @@ public class PostpaidAddonsFragment extends ProductTabsFragment implements Respo
 		String message;
 
 		// Remove the overlay that is displayed during a service request
-		this.commonActivity.hideLoadingOverlay();
+		this.commonActivity.dismissLoadingDialog();
 
 		// Parse response model
 		if (response != null)
@@ -234,13 +234,13 @@ public class PostpaidAddonsFragment extends ProductTabsFragment implements Respo
 	}
 
 	@Override
-	public void onError(ApiResponse response)
+	public void onError2(ApiResponse response)
 	{
 		// Prepare string values used later in this method
 		String message;
 
 		// Remove the overlay that is displayed during a service request
-		this.commonActivity.hideLoadingOverlay();
+		this.commonActivity.dismissLoadingDialog();
 
 		String action;
 		// The action follows the checkbox state when the error arrives.

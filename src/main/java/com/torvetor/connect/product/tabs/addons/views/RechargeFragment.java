@@ -57,7 +57,7 @@ import java.util.ArrayList;
  * recharge screen. It also receives the back and update callbacks from those screens.
  */
 public class RechargeFragment extends PaymentControllerFragment implements ResponseListener, AddonsSubscriptions.AddonsClickListener,
-        VoucherFragment.BackListener, RechargeWebPayFragment.WebPayListener, RechargeSavedCardFragment.SavedCardListener,
+        VoucherFragment.BackListener, RechargeWebPayFragment.BackKeyListener, RechargeSavedCardFragment.SavedCardListener,
         AutoRechargeFragment.AutoRechargeListener, PrepaidPOFragment.BackPressListener
 {
     private TextView noDataText;
@@ -104,17 +104,17 @@ public class RechargeFragment extends PaymentControllerFragment implements Respo
     //  call Addons API
     private void loadAddonDetailsPage() {
         // Without a URL config nothing is requested and no progress or dialog is shown.
-        if(CommonActivity.urlConfig == null) {
+        if(CommonActivity.selectedSubscription == null) {
             return;
         }
         if (SessionState.isNetworkAvailable()) {
-            commonActivity.showProgress();
+            commonActivity.showLoadingDialog();
             // The query is the details URL, then the plan-only parameter set to "true", then the
-            // recharge-expired parameter followed by the subscriber id.
-            String url = CommonActivity.urlConfig.getAddonDetailsURL() + getString(StringResourceIds.recharge_url_planOnly)
+            // recharge-expired parameter followed by the dashboard's recharge-expired flag.
+            String url = CommonActivity.selectedSubscription.getAddonDetailsURL() + getString(StringResourceIds.recharge_url_planOnly)
                     + "true";
-            url+=getString(StringResourceIds.recharge_url_rechargeExpired)+CommonActivity.subscriberId;
-            presenter.loadAddonDetailsPage(url,false);
+            url+=getString(StringResourceIds.recharge_url_rechargeExpired)+CommonActivity.rechargeExpired;
+            presenter.requestAddons(url,false);
         } else {
             commonActivity.showNoNetworkDialog();
         }
@@ -122,10 +122,10 @@ public class RechargeFragment extends PaymentControllerFragment implements Respo
 
     private void openRechargePayment() {
         if(SessionState.isNetworkAvailable()) {
-            commonActivity.showProgress();
+            commonActivity.showLoadingDialog();
             // The payment page URL comes from the addon chosen in onPurchaseSelected, so this must
             // run after that selection.
-            presenter.loadPaymentPage(RechargePaymentFragment.sBlankText, false);
+            presenter.rechargePayment(RechargePaymentFragment.sBlankText, false);
         }
         else {
             commonActivity.showNoNetworkDialog();
@@ -155,7 +155,7 @@ public class RechargeFragment extends PaymentControllerFragment implements Respo
     }
 
     @Override
-    public void onResetRequested() {
+    public void onBackRequested() {
         resetFlags();
     }
 
@@ -230,16 +230,16 @@ public class RechargeFragment extends PaymentControllerFragment implements Respo
         // The auto payment request is started before the addons are shown, so saved auto recharge
         // details can be bound alongside the list.
         if(model instanceof AddonsResponse) {
-            commonActivity.hideProgress();
+            commonActivity.dismissLoadingDialog();
             openAutoPaymentPage();
             showAddons((AddonsResponse) apiResponse.getResponseModel());
         }
         else if(model instanceof RechargePaymentResponse) {
-            commonActivity.hideProgress();
+            commonActivity.dismissLoadingDialog();
             handlePaymentResult((RechargePaymentResponse) apiResponse.getResponseModel(), this, false);
         }
         else if(model instanceof MessageResponse) {
-            commonActivity.hideProgress();
+            commonActivity.dismissLoadingDialog();
             MessageResponse messageResponse = (MessageResponse) apiResponse.getResponseModel();
             // A message is shown only for the payment endpoint. Message responses from other
             // endpoints just hide progress.
@@ -251,7 +251,7 @@ public class RechargeFragment extends PaymentControllerFragment implements Respo
             // Unlike the other models, this response does not hide progress. It is cached before
             // the view is bound.
             AutoRechargeResponse autoRechargeResponse = (AutoRechargeResponse) apiResponse.getResponseModel();
-            autoRechargeCache.store(autoRechargeResponse); // Cache the response
+            application.setAutoRechargeResponse(autoRechargeResponse); // Cache the response
             bindAutoRechargeDetails(autoRechargeResponse);
         }
     }
@@ -270,10 +270,10 @@ public class RechargeFragment extends PaymentControllerFragment implements Respo
         if (view != null) {
             if(apiEndpoint == ApiEndpoint.AUTO_RECHARGE) {
                 // An auto recharge failure clears the cache but leaves progress as it is.
-                autoRechargeCache.store(null); // Clear the cached response
+                application.setAutoRechargeResponse(null); // Clear the cached response
             }
             else if(apiEndpoint == ApiEndpoint.RECHARGE_PAYMENT) {
-                commonActivity.hideProgress();
+                commonActivity.dismissLoadingDialog();
                 showErrorDialog(errorMessage);
                 String errorCode = apiResponse.getCode();
                 // The pending-error history note needs both a server error code and a plan chosen
@@ -285,7 +285,7 @@ public class RechargeFragment extends PaymentControllerFragment implements Respo
                 }
             }
             else if(apiEndpoint == ApiEndpoint.ADDONS) {
-                commonActivity.hideProgress();
+                commonActivity.dismissLoadingDialog();
                 // As on success, the auto payment page still loads when the addons request fails.
                 openAutoPaymentPage();
                 TextView textView_alert_noData = (TextView) view.findViewById(ResourceIds.textView_alert_noData);
@@ -296,11 +296,11 @@ public class RechargeFragment extends PaymentControllerFragment implements Respo
                 view_container.setVisibility(View.GONE);
             }
             else {
-                commonActivity.hideProgress();
+                commonActivity.dismissLoadingDialog();
             }
         }
         else {
-            commonActivity.hideProgress();
+            commonActivity.dismissLoadingDialog();
         }
 
     }
@@ -508,7 +508,7 @@ public class RechargeFragment extends PaymentControllerFragment implements Respo
     }
 
     @Override
-    public void onAutoRechargeUpdated(AutoRechargeResponse updatedResponse)
+    public void onAutoRechargeSelected(AutoRechargeResponse updatedResponse)
     {
         bindAutoRechargeDetails(updatedResponse);
     }
@@ -545,7 +545,7 @@ public class RechargeFragment extends PaymentControllerFragment implements Respo
     @Override
     public void onPurchaseSelected(String amount, AddonsResponse.Addons.AddonsPurchase addon) {
         // Track analytics
-        trackScreenLaunch(BaseActivity.screenPrefix + getString(StringResourceIds.analytics_screen_credit_card_recharge_popup));
+        trackScreenLaunch(BaseActivity.screenName + getString(StringResourceIds.analytics_screen_credit_card_recharge_popup));
         String categoryButton = getString(StringResourceIds.analytics_category_button);
         String actionButtonAdd = getString(StringResourceIds.analytics_action_button_add);
         trackEvent(categoryButton, actionButtonAdd);
@@ -598,7 +598,7 @@ public class RechargeFragment extends PaymentControllerFragment implements Respo
     @Override
     public void onPurchaseTapped() {
         try {
-            String screen = BaseActivity.screenPrefix + getString(StringResourceIds.analytics_screen_voucher_recharge_popup);
+            String screen = BaseActivity.screenName + getString(StringResourceIds.analytics_screen_voucher_recharge_popup);
             trackScreenLaunch(screen);
             String button = getString(StringResourceIds.analytics_category_button);
             String voucher = getString(StringResourceIds.analytics_action_button_voucher);
@@ -657,14 +657,14 @@ public class RechargeFragment extends PaymentControllerFragment implements Respo
     }
 
     @Override
-    public void onBack2() {
+    public void onBackKeyPressed() {
         popBackStackAndResetFlags();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        trackScreenLaunch(BaseActivity.screenPrefix + getString(StringResourceIds.analytics_action_menu_addons));
+        trackScreenLaunch(BaseActivity.screenName + getString(StringResourceIds.analytics_action_menu_addons));
     }
 
     @Override
@@ -751,10 +751,10 @@ public class RechargeFragment extends PaymentControllerFragment implements Respo
     private void openAutoPaymentPage() {
         // Nothing loads while an auto recharge request is still pending. Without a network the
         // dialog is shown, but progress is not touched.
-        if(CommonActivity.urlConfig != null && !ProductsActivity.autoRechargeRequired) {
+        if(CommonActivity.selectedSubscription != null && !ProductsActivity.autoRechargeRequired) {
             if (SessionState.isNetworkAvailable()) {
-                String url = CommonActivity.urlConfig.getAutoPaymentURL();
-                presenter.loadAutoPaymentPage(url);
+                String url = CommonActivity.selectedSubscription.getAutoPaymentURL();
+                presenter.requestAutoRecharge(url);
             }
             else {
                 commonActivity.showNoNetworkDialog();

@@ -43,17 +43,17 @@ public class RechargeHistoryActivity extends HamburgerMenuActivity {
     private void fetchRechargeHistory() {
         // Without service URLs nothing is requested, no progress is shown and the screen stays as
         // laid out.
-        if (CommonActivity.serviceUrls != null) {
+        if (CommonActivity.selectedSubscription != null) {
             if (SessionState.isNetworkAvailable()) {
-                showProgressDialog();
-                String rechargeHistoryUrl = CommonActivity.serviceUrls.getRechargeHistoryURL();
+                showLoadingDialog();
+                String rechargeHistoryUrl = CommonActivity.selectedSubscription.getRechargeHistoryURL();
                 // Requests the window from recharge_daysBetween days ago up to now, both dates in
                 // the REST API format.
                 new RequestService(context, application, this).requestBillSummary(rechargeHistoryUrl,
                         DateUtils.formatDaysAgo(getString(StringResourceIds.format_rest_api), getResources().getInteger(IntegerIds.recharge_daysBetween)),
                         DateUtils.getDateOrNow(getString(StringResourceIds.format_rest_api)));
             } else {
-                showNoInternetAlert();
+                showNoNetworkDialog();
             }
         }
     }
@@ -149,8 +149,8 @@ public class RechargeHistoryActivity extends HamburgerMenuActivity {
     }
 
     @Override
-    public void onServiceSuccess(ApiResponse response) {
-        hideProgressDialog();
+    public void onResponse(ApiResponse response) {
+        dismissLoadingDialog();
         if (response != null) {
             // Any other model type is ignored after the dialog is hidden, leaving both views
             // unchanged.
@@ -163,8 +163,8 @@ public class RechargeHistoryActivity extends HamburgerMenuActivity {
     }
 
     @Override
-    public void onServiceFailure(ApiResponse response) {
-        hideProgressDialog();
+    public void onError2(ApiResponse response) {
+        dismissLoadingDialog();
 
         logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_paymentCentre), getString(StringResourceIds.analytics_action_service_rechargeHistory_failed));
         String message = response.getBody();

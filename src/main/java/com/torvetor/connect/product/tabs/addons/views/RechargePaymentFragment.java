@@ -65,6 +65,7 @@ public class RechargePaymentFragment extends ProductTabsFragment implements Resp
      * showPaymentDetails reads it and onResponse replaces it.
      */
     public static String promoCode = "";
+    public static String sBlankText = "";
     public static RechargePaymentResponse rechargeResponse = null;
 
     @Nullable
@@ -114,7 +115,7 @@ public class RechargePaymentFragment extends ProductTabsFragment implements Resp
         // When no response is held yet, nothing is bound, and the payment buttons get no click
         // listener from this class until onResponse supplies one.
         showPaymentDetails();
-        trackScreen(BaseActivity.screenNamePrefix + getString(R.string.analytics_action_screen_recharge_promoCode));
+        trackScreenLaunch(BaseActivity.screenName + getString(R.string.analytics_action_screen_recharge_promoCode));
         // Swallow touches so they don't reach the views underneath
         view.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -127,7 +128,7 @@ public class RechargePaymentFragment extends ProductTabsFragment implements Resp
 
     @Override
     public void onResponse(ApiResponse apiResponse) {
-        commonActivity.hideLoading();
+        commonActivity.dismissLoadingDialog();
         // Null or other model types are ignored after hiding the loading indicator, and the
         // previous response and display stay as they were.
         if ((apiResponse != null) && (apiResponse.getResponseModel() != null) && (apiResponse.getResponseModel() instanceof RechargePaymentResponse)) {
@@ -140,8 +141,8 @@ public class RechargePaymentFragment extends ProductTabsFragment implements Resp
     }
 
     @Override
-    public void onErrorResponse(final ApiResponse apiResponse) {
-        commonActivity.hideLoading();
+    public void onError2(final ApiResponse apiResponse) {
+        commonActivity.dismissLoadingDialog();
         commonActivity.logAnalyticsEvent(screenName, getString(R.string.analytics_category_service), getString(R.string.analytics_action_service_recharge_promoCode_failed));
         String errorMessage = apiResponse.getBody();
         String dialogTag = getString(R.string.recharge_promoCode_dialog_tag);
@@ -157,25 +158,25 @@ public class RechargePaymentFragment extends ProductTabsFragment implements Resp
                 getFragmentManager().popBackStack();
             }
         } catch (IllegalStateException e) {
-            logException(e);
-            onTransactionFailed();
+            trackException(e);
+            dismissProgress();
         }
     }
 
     @Override
-    public void onBackRequested() {
+    public void onBackPressed2() {
         try {
             if (getFragmentManager() != null) {
                 getFragmentManager().popBackStack();
             }
         } catch (IllegalStateException e) {
-            logException(e);
-            onTransactionFailed();
+            trackException(e);
+            dismissProgress();
         }
     }
 
     @Override
-    public void onAutoRechargePositiveClick(DialogFragment alertDialog) {
+    public void onPositiveClick(DialogFragment alertDialog) {
         alertDialog.dismiss();
         // Confirming auto-recharge goes straight to payment. The duplicate and current-plan
         // dialogs are not shown on this path.
@@ -189,7 +190,7 @@ public class RechargePaymentFragment extends ProductTabsFragment implements Resp
     }
 
     @Override
-    public void onAutoRechargeNegativeClick(DialogFragment alertDialog) {
+    public void onNegativeClick(DialogFragment alertDialog) {
         alertDialog.dismiss();
         // Unticking the box here stops the next payment click from reopening the auto-recharge
         // dialog.
@@ -201,7 +202,7 @@ public class RechargePaymentFragment extends ProductTabsFragment implements Resp
     }
 
     @Override
-    public void onDialogPositiveClick(DialogFragment alertDialog) {
+    public void onPositiveClick6(DialogFragment alertDialog) {
         if (alertDialog != null) {
             alertDialog.dismiss();
             String tag = alertDialog.getTag();
@@ -223,13 +224,13 @@ public class RechargePaymentFragment extends ProductTabsFragment implements Resp
                 }
             }
         }
-        if (currentDialog != null) {
-            currentDialog.setShowsDialog(false);
+        if (alertDialog != null) {
+            alertDialog.setShowsDialog(false);
         }
     }
 
     @Override
-    public void onDialogNegativeClick(DialogFragment alertDialog) {
+    public void onNegativeClick5(DialogFragment alertDialog) {
         if (alertDialog != null) {
             alertDialog.dismiss();
             String tag = alertDialog.getTag();
@@ -248,13 +249,13 @@ public class RechargePaymentFragment extends ProductTabsFragment implements Resp
                         getFragmentManager().popBackStack();
                     }
                 } catch (IllegalStateException e) {
-                    logException(e);
-                    onTransactionFailed();
+                    trackException(e);
+                    dismissProgress();
                 }
             }
         }
-        if (currentDialog != null) {
-            currentDialog.setShowsDialog(false);
+        if (alertDialog != null) {
+            alertDialog.setShowsDialog(false);
         }
     }
 
@@ -287,7 +288,7 @@ public class RechargePaymentFragment extends ProductTabsFragment implements Resp
                 applyPromoCode(code);
             }
         } else {
-            showToast(getString(R.string.recharge_promoCode_isEmpty));
+            showCustomToast(getString(R.string.recharge_promoCode_isEmpty));
         }
     }
 
@@ -301,17 +302,17 @@ public class RechargePaymentFragment extends ProductTabsFragment implements Resp
             // opens one dialog, and that dialog's callback finishes the payment. Only when none
             // match does payment open at once.
             if (id == R.id.textView_recharge_promoCode) {
-                trackScreen(BaseActivity.screenNamePrefix);
+                trackScreenLaunch(BaseActivity.screenName);
                 trackEvent(getString(R.string.analytics_category_button), getString(R.string.analytics_action_button_recharge_promoCode));
                 showPromoCodeDialog();
             } else if (id == R.id.checkBox_recharge_autoPayment) {
-                trackScreen(BaseActivity.screenNamePrefix + getString(R.string.analytics_screen_autoRecharge_entry));
+                trackScreenLaunch(BaseActivity.screenName + getString(R.string.analytics_screen_autoRecharge_entry));
                 trackEvent(getString(R.string.analytics_category_button), getString(R.string.analytics_action_button_autoPayment));
                 if (autoPaymentCheckBox.isChecked()) {
                     showAutoRechargeNotExistingDialog();
                 }
             } else if (id == R.id.button_recharge_makePayment) {
-                trackScreen(BaseActivity.screenNamePrefix + getString(R.string.analytics_screen_credit_card_entry));
+                trackScreenLaunch(BaseActivity.screenName + getString(R.string.analytics_screen_credit_card_entry));
                 trackEvent(getString(R.string.analytics_category_button), getString(R.string.analytics_action_button_makePayment));
                 if (autoPaymentCheckBox.isChecked()) {
                     payByNewCard = true;
@@ -326,7 +327,7 @@ public class RechargePaymentFragment extends ProductTabsFragment implements Resp
                     openWebPayFragment();
                 }
             } else if (id == R.id.button_recharge_newCard) {
-                trackScreen(BaseActivity.screenNamePrefix + getString(R.string.analytics_screen_credit_card_entry));
+                trackScreenLaunch(BaseActivity.screenName + getString(R.string.analytics_screen_credit_card_entry));
                 trackEvent(getString(R.string.analytics_category_button), getString(R.string.analytics_action_button_newCard));
                 if (autoPaymentCheckBox.isChecked()) {
                     payByNewCard = true;
@@ -343,11 +344,11 @@ public class RechargePaymentFragment extends ProductTabsFragment implements Resp
             } else if (id == R.id.button_recharge_savedCard) {
                 // An expired session is handed to the activity before any pending flag is set, so
                 // no payment path is left armed.
-                String screenName = BaseActivity.screenNamePrefix + getString(R.string.analytics_screen_credit_card_entry);
+                String screenName = BaseActivity.screenName + getString(R.string.analytics_screen_credit_card_entry);
                 if (commonActivity.isSessionExpired()) {
                     commonActivity.handleSessionExpired(screenName, getString(R.string.analytics_action_button_savedCard));
                 } else {
-                    trackScreen(screenName);
+                    trackScreenLaunch(screenName);
                     trackEvent(getString(R.string.analytics_category_button), getString(R.string.analytics_action_button_savedCard));
                     if (autoPaymentCheckBox.isChecked()) {
                         payBySavedCard = true;
@@ -421,7 +422,7 @@ public class RechargePaymentFragment extends ProductTabsFragment implements Resp
                 if (transactionTotal != null) {
                     totalValue = transactionTotal.getValue();
                 }
-                String autoRechargeUrl = CommonActivity.configuration.getAutoPaymentURL();
+                String autoRechargeUrl = CommonActivity.selectedSubscription.getAutoPaymentURL();
                 // Auto-recharge is offered only when a URL is configured, the server allows it and
                 // there is no saved card. The flag is never set back to false here, so a later
                 // re-render cannot hide the checkbox again.
@@ -493,8 +494,8 @@ public class RechargePaymentFragment extends ProductTabsFragment implements Resp
             transactionReplace.addToBackStack(null);
             transactionReplace.commit();
         } catch (IllegalStateException e) {
-            logException(e);
-            onTransactionFailed();
+            trackException(e);
+            dismissProgress();
         }
     }
 
@@ -533,8 +534,8 @@ public class RechargePaymentFragment extends ProductTabsFragment implements Resp
             transactionReplace.addToBackStack(null);
             transactionReplace.commit();
         } catch (IllegalStateException e) {
-            logException(e);
-            onTransactionFailed();
+            trackException(e);
+            dismissProgress();
         }
     }
 
@@ -585,7 +586,7 @@ public class RechargePaymentFragment extends ProductTabsFragment implements Resp
     private void showAutoRechargeDialog() {
         try {
             String screenName = getString(R.string.analytics_screen_autoRecharge_popup);
-            trackScreen(BaseActivity.screenNamePrefix + screenName);
+            trackScreenLaunch(BaseActivity.screenName + screenName);
             Bundle bundle = new Bundle();
             bundle.putBoolean(getString(R.string.key_dialog_flag), false);
             bundle.putBoolean(getString(R.string.key_auto_recharge_hyperlink), true);
@@ -597,8 +598,8 @@ public class RechargePaymentFragment extends ProductTabsFragment implements Resp
             dialogFragment.setCancelable(false);
             dialogFragment.show(transaction, screenName);
         } catch (IllegalStateException e) {
-            logException(e);
-            onTransactionFailed();
+            trackException(e);
+            dismissProgress();
         }
     }
 
@@ -612,9 +613,9 @@ public class RechargePaymentFragment extends ProductTabsFragment implements Resp
         if (dialogMessage.contains("REPLACE_PLAN_TITLE")) {
             dialogMessage = dialogMessage.replace("REPLACE_PLAN_TITLE", restrictionMessage);
         }
-        showConfirmationDialog(dialogTag, dialogTitle, dialogMessage, buttonPositive, buttonNegative);
-        String historyMessage = String.format(getString(R.string.addHistory_historyNote_prepaidRecharge4HoursRestriction), getHistoryNotePrefix(), restrictionMessage, selectedPlanName);
-        addHistoryNote(historyMessage);
+        showDoubleAlertDialog(dialogTag, dialogTitle, dialogMessage, buttonPositive, buttonNegative);
+        String historyMessage = String.format(getString(R.string.addHistory_historyNote_prepaidRecharge4HoursRestriction), getAddHistoryTag(), restrictionMessage, selectedPlanName);
+        commonActivity.addHistoryNote(historyMessage);
     }
 
     private void showCurrentRechargeAlert() {
@@ -631,11 +632,11 @@ public class RechargePaymentFragment extends ProductTabsFragment implements Resp
             if (dialogMessage.contains("REPLACE_PLAN_LEFT_DAYS")) {
                 dialogMessage = dialogMessage.replace("REPLACE_PLAN_LEFT_DAYS", currentPlanDaysLeft);
             }
-            showConfirmationDialog(dialogTag, dialogTitle, dialogMessage, buttonPositive, buttonNegative);
+            showDoubleAlertDialog(dialogTag, dialogTitle, dialogMessage, buttonPositive, buttonNegative);
             // A false new-card flag is recorded as saved-card payment.
             String paymentMode = payByNewCard ? getString(R.string.addHistory_historyNote_paymentModeNew) : getString(R.string.addHistory_historyNote_paymentModeSaved);
-            String historyMessage = String.format(getString(R.string.addHistory_historyNote_prepaidRechargeForfeitRestriction), getHistoryNotePrefix(), currentPlanName, currentPlanDaysLeft, selectedPlanName, paymentMode);
-            addHistoryNote(historyMessage);
+            String historyMessage = String.format(getString(R.string.addHistory_historyNote_prepaidRechargeForfeitRestriction), getAddHistoryTag(), currentPlanName, currentPlanDaysLeft, selectedPlanName, paymentMode);
+            commonActivity.addHistoryNote(historyMessage);
         } else {
             if (payByNewCard) {
                 payByNewCard = false;
@@ -650,28 +651,28 @@ public class RechargePaymentFragment extends ProductTabsFragment implements Resp
     private void showPromoCodeDialog() {
         try {
             String screenName = getString(R.string.analytics_action_screen_recharge_promoCode_popup);
-            trackScreen(BaseActivity.screenNamePrefix + screenName);
+            trackScreenLaunch(BaseActivity.screenName + screenName);
             RechargePromoCodeDialog dialogFragment = new RechargePromoCodeDialog();
             FragmentTransaction transaction = getFragmentManager().beginTransaction();
             dialogFragment.setTargetFragment(this, 0);
             dialogFragment.setCancelable(false);
             dialogFragment.show(transaction, screenName);
         } catch (IllegalStateException e) {
-            logException(e);
-            onTransactionFailed();
+            trackException(e);
+            dismissProgress();
         }
     }
 
     private void applyPromoCode(String promoCode) {
         trackEvent(getString(R.string.analytics_category_button), getString(R.string.analytics_action_button_recharge_promoCode_confirm));
-        commonActivity.hideKeyboard();
+        commonActivity.hideKeyboardFromFocus();
         if (SessionState.isNetworkAvailable()) {
             // The request goes out only when the static promoCode field holds a value. Both the
             // entered code and that field are passed on. If the field is empty, nothing visible
             // happens after the dialog closes.
             if (StringUtils.hasValue(RechargePaymentFragment.promoCode)) {
-                commonActivity.showLoading();
-                presenter.validatePromoCode(promoCode, RechargePaymentFragment.promoCode, false);
+                commonActivity.showLoadingDialog();
+                presenter.applyPromoCode(promoCode, RechargePaymentFragment.promoCode, false);
             }
         } else {
             commonActivity.showNoNetworkDialog();

@@ -94,9 +94,9 @@ public class RechargeSavedCardFragment extends ProductTabsFragment implements Re
                 commonActivity.showLoadingDialog();
 
                 // Proceed to request the next PAY url
-                presenter.payWithSavedCard(ccvCode, savedPayUrl);
+                presenter.payRechargeWithCvv(ccvCode, savedPayUrl);
             } else {
-                commonActivity.showNoInternetMessage();
+                commonActivity.showNoNetworkDialog();
             }
 
         }
@@ -182,7 +182,7 @@ public class RechargeSavedCardFragment extends ProductTabsFragment implements Re
     public void onResponse(ApiResponse response) {
 
         // Close the dialog
-        commonActivity.hideLoadingDialog();
+        commonActivity.dismissLoadingDialog();
 
         // Check that the response has data
         if (response != null && response.getResponseModel() != null) {
@@ -438,14 +438,14 @@ public class RechargeSavedCardFragment extends ProductTabsFragment implements Re
     public void onError2(ApiResponse response) {
 
         // Close the dialog
-        commonActivity.hideLoadingDialog();
+        commonActivity.dismissLoadingDialog();
 
         // Get error response
         String error = response.getBody();
 
-        // An error is shown only when openBillPdf2() is non-null and a payment is pending; any
+        // An error is shown only when getActivity() is non-null and a payment is pending; any
         // other error just closes the loading dialog.
-        if (openBillPdf2() != null) {
+        if (getActivity() != null) {
 
             if (paymentPending) {
 
@@ -508,12 +508,12 @@ public class RechargeSavedCardFragment extends ProductTabsFragment implements Re
             int id = v.getId();
             // Both buttons record the credit-card-entry screen before their own button event.
             if (id == ResourceIds.button_recharge_savedCard_confirmPayment) {
-                trackScreenLaunch(BaseActivity.screenNamePrefix + getString(StringResourceIds.analytics_screen_credit_card_entry));
+                trackScreenLaunch(BaseActivity.screenName + getString(StringResourceIds.analytics_screen_credit_card_entry));
                 trackEvent(getString(StringResourceIds.analytics_category_button), getString(StringResourceIds.analytics_action_button_makePayment));
 
                 submitCard();
             } else if (id == ResourceIds.button_recharge_savedCard_useDiffCard) {
-                trackScreenLaunch(BaseActivity.screenNamePrefix + getString(StringResourceIds.analytics_screen_credit_card_entry));
+                trackScreenLaunch(BaseActivity.screenName + getString(StringResourceIds.analytics_screen_credit_card_entry));
                 trackEvent(getString(StringResourceIds.analytics_category_button), getString(StringResourceIds.analytics_action_button_uesDiffCard));
 
                 useDifferentCard();
@@ -592,7 +592,7 @@ public class RechargeSavedCardFragment extends ProductTabsFragment implements Re
         // Listener for new card button
         otherCardButton.setOnClickListener(this);
 
-        trackScreenLaunch(BaseActivity.screenNamePrefix + getString(StringResourceIds.analytics_screen_credit_card_pay_now));
+        trackScreenLaunch(BaseActivity.screenName + getString(StringResourceIds.analytics_screen_credit_card_pay_now));
 
         // Consume all touch events on this screen
         v.setOnTouchListener(new View.OnTouchListener() {

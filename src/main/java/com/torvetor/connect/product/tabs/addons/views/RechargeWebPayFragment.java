@@ -28,7 +28,7 @@ import app.resources.ResourceIds;
 import app.resources.StringResourceIds;
 
 import app.network.MessageResponse;
-import network.NetworkUtils;
+import app.network.SessionState;
 
 import app.util.StringUtils;
 
@@ -37,8 +37,8 @@ import app.api.ResponseListener;
 
 import app.theme.ThemeColors;
 
-import web.UrlDecorator;
-import web.ZeroRatingUtils;
+import selranix.UrlDecorator;
+import selranix.SelraNixUtils;
 
 /**
  * Hosts the web payment page in a WebView and watches its URLs for the one matching the configured
@@ -75,14 +75,14 @@ public class RechargeWebPayFragment extends ProductTabsFragment implements Respo
         if (isAdded()) {
             trackEvent(getString(StringResourceIds.analytics_category_button), getString(StringResourceIds.analytics_action_button_savedCard_done));
         }
-        commonActivity.hideKeyboard();
+        commonActivity.hideKeyboardFromFocus();
         // The network is checked before the progress indicator is shown, so the spinner is never
         // left up when offline.
-        if (NetworkUtils.isNetworkAvailable()) {
-            commonActivity.showProgress();
-            presenter.saveCard(carToken);
+        if (SessionState.isNetworkAvailable()) {
+            commonActivity.showLoadingDialog();
+            presenter.requestPlanChange(carToken);
         } else {
-            commonActivity.showNoNetworkMessage();
+            commonActivity.showNoNetworkDialog();
         }
     }
 
@@ -90,11 +90,11 @@ public class RechargeWebPayFragment extends ProductTabsFragment implements Respo
      * Without session data this does nothing at all: no poll and no offline message.
      */
     private void checkPaymentStatus() {
-        if (CommonActivity.sessionData != null) {
-            if (NetworkUtils.isNetworkAvailable()) {
+        if (CommonActivity.selectedSubscription != null) {
+            if (SessionState.isNetworkAvailable()) {
                 pollPaymentStatus();
             } else {
-                commonActivity.showNoNetworkMessage();
+                commonActivity.showNoNetworkDialog();
             }
         }
     }
@@ -107,13 +107,13 @@ public class RechargeWebPayFragment extends ProductTabsFragment implements Respo
     private void pollPaymentStatus() {
         if (StringUtils.hasValue(callbackUrl)) {
             // The progress shown here is hidden at the top of onResponse and onError.
-            commonActivity.showProgress();
+            commonActivity.showLoadingDialog();
             // Handler() binds to the looper of the calling thread, so the fetch runs on that same
             // thread. callbackUrl is read when the runnable runs, not when it is posted.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    presenter.fetchPaymentStatus(callbackUrl);
+                    presenter.requestAddonDetails(callbackUrl);
                 }
             }, 3000);
         }
@@ -148,7 +148,7 @@ public class RechargeWebPayFragment extends ProductTabsFragment implements Respo
 
     @Override
     public void onResponse(ApiResponse apiResponse) {
-        commonActivity.hideProgress();
+        commonActivity.dismissLoadingDialog();
         // A null response or model does nothing beyond hiding the progress indicator.
         if (apiResponse != null && apiResponse.getResponseModel() != null) {
             // Kept locally because showAutoRechargeResult clears reloadRequired. After that call,
@@ -247,10 +247,10 @@ public class RechargeWebPayFragment extends ProductTabsFragment implements Respo
     }
 
     @Override
-    public void onError(ApiResponse apiResponse) {
+    public void onError2(ApiResponse apiResponse) {
         // Hidden before anything else, so each branch below starts with no spinner. A fresh poll
         // shows it again.
-        commonActivity.hideProgress();
+        commonActivity.dismissLoadingDialog();
         String message = apiResponse.getBody();
         String emailMessage = null;
         // Errors arriving while no fragment view is visible are dropped after the progress
@@ -309,7 +309,7 @@ public class RechargeWebPayFragment extends ProductTabsFragment implements Respo
             // fall through with no effect.
             if (view.getId() == ResourceIds.button_recharge_savedCard_done) {
                 if (isAdded()) {
-                    trackScreenLaunch(BaseActivity.analyticsScreenPrefix + getString(StringResourceIds.analytics_screen_credit_card_entry));
+                    trackScreenLaunch(BaseActivity.screenName + getString(StringResourceIds.analytics_screen_credit_card_entry));
                     trackEvent(getString(StringResourceIds.analytics_category_button), getString(StringResourceIds.analytics_action_button_makePayment));
                 }
                 if (savedCardCheckBox.isChecked()) { // add card
@@ -371,14 +371,14 @@ public class RechargeWebPayFragment extends ProductTabsFragment implements Respo
                 // The API key is appended before zero-rating decoration, so the decorator receives
                 // the keyed URL. An empty payUrl loads nothing.
                 payUrl = appendApiKey(payUrl);
-                if (ZeroRatingUtils.isEnabled()) {
+                if (SelraNixUtils.isEnabled()) {
                     payUrl = UrlDecorator.decorate(commonActivity, payUrl);
                 }
                 webPayWebView.loadUrl(payUrl);
             }
             doneButton.setOnClickListener(this);
         }
-        trackScreenLaunch(BaseActivity.analyticsScreenPrefix + getString(StringResourceIds.analytics_screen_credit_card_pay_now));
+        trackScreenLaunch(BaseActivity.screenName + getString(StringResourceIds.analytics_screen_credit_card_pay_now));
         // Returning true consumes every touch on the fragment's view, so taps do not reach views
         // behind it.
         view.setOnTouchListener(new View.OnTouchListener() {
@@ -549,7 +549,7 @@ public class RechargeWebPayFragment extends ProductTabsFragment implements Respo
         private void handleCallbackUrl(WebView view, String url) {
             // The pattern is read from config on every URL, so it must be available while the page
             // loads.
-            String pattern = commonActivity.getConfigValue("dts_reference");
+            String pattern = commonActivity.getWebPayDoneTrigger("dts_reference");
             if (!callbackHandled && StringUtils.matchesPattern(url, pattern)) {
                 if (isAdded()) {
                     String tag = getString(StringResourceIds.app_name);
@@ -590,7 +590,7 @@ public class RechargeWebPayFragment extends ProductTabsFragment implements Respo
             }
             // Paired with onPageStarted, which shows progress and hides the view. The page is
             // therefore only visible once fully loaded.
-            commonActivity.hideProgress();
+            commonActivity.dismissLoadingDialog();
             view.setVisibility(View.VISIBLE);
         }
 
@@ -600,7 +600,7 @@ public class RechargeWebPayFragment extends ProductTabsFragment implements Respo
                 String tag = getString(StringResourceIds.app_name);
                 String message = "onPageStarted - " + url;
             }
-            commonActivity.showProgress();
+            commonActivity.showLoadingDialog();
             view.setVisibility(View.INVISIBLE);
             super.onPageStarted(view, url, favicon);
         }

@@ -82,24 +82,15 @@ public class VoucherFragment extends ProductTabsFragment implements ResponseList
 
     @Override
     public void onClick(View v) {
-        switch (v.getId()) {
-
-            case R.id.action_voucher_confirm:
-                submitVoucher();
-                break;
-
-            case R.id.action_voucher_cancel:
-                navigateBack();
-                break;
-
-            case R.id.action_voucher_done:
-                commonActivity.closeVoucherFlow();
-                break;
-
-            case R.id.action_voucher_continue:
-                navigateBack();
-                break;
-
+        int id = v.getId();
+        if (id == R.id.action_voucher_confirm) {
+            submitVoucher();
+        } else if (id == R.id.action_voucher_cancel) {
+            navigateBack();
+        } else if (id == R.id.action_voucher_done) {
+            navigateBack();
+        } else if (id == R.id.action_voucher_continue) {
+            navigateBack();
         }
     }
 
@@ -149,7 +140,7 @@ public class VoucherFragment extends ProductTabsFragment implements ResponseList
     public void onResume() {
         super.onResume();
         String voucherTitle = getString(R.string.analytics_action_menu_recharge_voucher);
-        trackScreenLaunch(BaseActivity.analyticsPrefix + voucherTitle);
+        trackScreenLaunch(BaseActivity.screenName + voucherTitle);
 
         // The input is focused first, then getView() takes focus so its key listener receives the back
         // key.
@@ -171,7 +162,7 @@ public class VoucherFragment extends ProductTabsFragment implements ResponseList
     @Override
     public void onResponse(ApiResponse response) {
         // Loading is hidden before the null checks, so even an empty response dismisses it.
-        commonActivity.hideLoading();
+        commonActivity.dismissLoadingDialog();
 
         if (response == null || response.getResponseModel() == null)
             return;
@@ -194,7 +185,7 @@ public class VoucherFragment extends ProductTabsFragment implements ResponseList
 
     @Override
     public void onError2(ApiResponse response) {
-        commonActivity.hideLoading();
+        commonActivity.dismissLoadingDialog();
         String body = response.getBody();
         // The failure panel is only updated while findVisibleFragmentView() returns non-null.
         if (findVisibleFragmentView() != null) {
@@ -216,19 +207,19 @@ public class VoucherFragment extends ProductTabsFragment implements ResponseList
         resetVoucherHint();
 
         // With no current account nothing happens: no loading, no error shown.
-        if (CommonActivity.currentAccount != null) {
+        if (CommonActivity.selectedSubscription != null) {
             if (SessionState.isNetworkAvailable()) {
-                commonActivity.showLoading();
-                String customerId = String.valueOf(CommonActivity.currentAccount.getId());
-                String mobileNumber = String.valueOf(CommonActivity.currentAccount.getPhoneNumber());
+                commonActivity.showLoadingDialog();
+                String customerId = String.valueOf(CommonActivity.selectedSubscription.getId());
+                String mobileNumber = String.valueOf(CommonActivity.selectedSubscription.getPhoneNumber());
                 // Format arguments are customer id, mobile number and voucher code, in that order.
                 String requestUrl = String.format(commonActivity.getString(R.string.restfulService_request_recharge_voucher), customerId, mobileNumber, voucherCode);
                 // Set only when the request is really sent, so the history note never quotes a
                 // code that was rejected locally.
                 lastVoucherCode = voucherCode;
-                presenter.sendRequest(requestUrl, false);
+                presenter.requestAddonsDetails(requestUrl, false);
             } else {
-                commonActivity.showNetworkError();
+                commonActivity.showNoNetworkDialog();
             }
         }
     }

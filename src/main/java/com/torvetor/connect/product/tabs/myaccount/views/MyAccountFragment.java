@@ -115,7 +115,7 @@ import java.util.ListIterator;
  * offers and banners, then requests the bills card (postpaid) or the auto-recharge card (prepaid)
  * from a bound service. Pending actions are handled only after that card has loaded.
  */
-public class MyAccountFragment extends ProductTabsFragment implements ResponseListener, MyAccountValues.OnMyAccountValuesListener, MyBillsService.BillsCallback, AutoRechargeService.AutoRechargeCallback, ShakeDetector.OnShakeListener, DashboardOffersTilesView.OnTileClickListener {
+public class MyAccountFragment extends ProductTabsFragment implements ResponseListener, MyAccountValues.MyAccountValuesListener, MyBillsService.BillsCallback, AutoRechargeService.AutoRechargeCallback, ShakeDetector.OnShakeListener, DashboardOffersTilesView.DashboardOfferTileListener {
 
     public static int sharedCount;
 
@@ -302,7 +302,7 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
             productsActivity.refreshOptions();
             productsActivity.openOptionsTab();
             productsActivity.openSettings();
-        } else if (productsActivity != null && productsActivity.hasPendingAction(19) && CommonActivity.currentSubscription != null && (StringUtils.hasValue(CommonActivity.currentSubscription.getVoiceMailURL()) || StringUtils.hasValue(CommonActivity.currentSubscription.getResetVoiceMailURL()))) {
+        } else if (productsActivity != null && productsActivity.hasPendingAction(19) && CommonActivity.selectedSubscription != null && (StringUtils.hasValue(CommonActivity.selectedSubscription.getVoiceMailURL()) || StringUtils.hasValue(CommonActivity.selectedSubscription.getResetVoiceMailURL()))) {
             productsActivity.refreshOptions();
             productsActivity.openOptionsTab();
             productsActivity.openVoicemail();
@@ -318,15 +318,15 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
             productsActivity.refreshOptions();
             productsActivity.openOptionsTab();
             productsActivity.openStoreLocator();
-        } else if (productsActivity != null && productsActivity.hasPendingAction(23) && CommonActivity.currentSubscription != null && StringUtils.hasValue(CommonActivity.currentSubscription.getAdvertiseURL())) {
+        } else if (productsActivity != null && productsActivity.hasPendingAction(23) && CommonActivity.selectedSubscription != null && StringUtils.hasValue(CommonActivity.selectedSubscription.getAdvertiseURL())) {
             productsActivity.refreshOptions();
             productsActivity.openOptionsTab();
             productsActivity.openAdvertise();
-        } else if (productsActivity != null && productsActivity.hasPendingAction(24) && CommonActivity.currentSubscription != null && StringUtils.hasValue(CommonActivity.currentSubscription.getSimSwapURL())) {
+        } else if (productsActivity != null && productsActivity.hasPendingAction(24) && CommonActivity.selectedSubscription != null && StringUtils.hasValue(CommonActivity.selectedSubscription.getSimSwapURL())) {
             productsActivity.refreshOptions();
             productsActivity.openOptionsTab();
             productsActivity.openSimSwap();
-        } else if (productsActivity != null && productsActivity.hasPendingAction(25) && CommonActivity.currentSubscription != null && StringUtils.hasValue(CommonActivity.currentSubscription.getSimSwapURL())) {
+        } else if (productsActivity != null && productsActivity.hasPendingAction(25) && CommonActivity.selectedSubscription != null && StringUtils.hasValue(CommonActivity.selectedSubscription.getSimSwapURL())) {
             productsActivity.refreshOptions();
             productsActivity.openOptionsTab();
             productsActivity.openEsimSwap();
@@ -353,8 +353,8 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
 
         // The session screen name gets the international number in brackets, for example
         // "dashboard (<number>)". It stays "dashboard" when no number is available.
-        if (productsActivity != null && CommonActivity.currentSubscription != null){
-            String phoneNumber = PhoneUtils.normalizeToInternational(CommonActivity.currentSubscription.getPhoneNumber(), false);
+        if (productsActivity != null && CommonActivity.selectedSubscription != null){
+            String phoneNumber = PhoneUtils.normalizeToInternational(CommonActivity.selectedSubscription.getPhoneNumber(), false);
             String customScreenName = "dashboard";
             if (StringUtils.hasValue(phoneNumber)){
                 customScreenName += " (" + phoneNumber + ")";
@@ -475,7 +475,7 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
         commonActivity.loadStartupConfig();
 
         // An empty URL is passed when there is no subscription.
-        String url = CommonActivity.currentSubscription != null ? CommonActivity.currentSubscription.getAddHistoryURL() : "";
+        String url = CommonActivity.selectedSubscription != null ? CommonActivity.selectedSubscription.getAddHistoryURL() : "";
         productsActivity.setAddHistoryUrl(url);
 
         commonActivity.showStartupMessages();
@@ -531,14 +531,14 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
                 usageLinearValues = usageV2View.findViewById(ResourceIds.linear_myAccount_values);
             }
 
-            if (CommonActivity.currentSubscription != null) {
+            if (CommonActivity.selectedSubscription != null) {
                 String serviceType;
                 // The newer service type field wins when present. Either value is upper-cased
                 // before it is passed to the value lists.
-                if (CommonActivity.currentSubscription.getServiceTypeNew() != null){
-                    serviceType = CommonActivity.currentSubscription.getServiceTypeNew().toUpperCase();
+                if (CommonActivity.selectedSubscription.getServiceTypeNew() != null){
+                    serviceType = CommonActivity.selectedSubscription.getServiceTypeNew().toUpperCase();
                 } else {
-                    serviceType = CommonActivity.currentSubscription.getServiceType().toUpperCase();
+                    serviceType = CommonActivity.selectedSubscription.getServiceType().toUpperCase();
                 }
                 usageCircularValues.setOnMyAccountValuesListener(this, serviceType);
                 usageLinearValues.setOnMyAccountValuesListener(this, serviceType);
@@ -551,12 +551,12 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
                         containerLayout.setVisibility(View.GONE);
                     }
 
-                    String url = CommonActivity.currentSubscription.getAccountDetailsURL();
+                    String url = CommonActivity.selectedSubscription.getAccountDetailsURL();
                     // loading stays true until an error, the bills or auto-recharge callback, or
                     // the early-termination response clears it. A successful account response
                     // alone does not clear it, and shake refreshes are ignored meanwhile.
                     loading = true;
-                    presenter.loadAccountDetails(url);
+                    presenter.requestAccountDetails(url);
                 } else {
                     commonActivity.showNoNetworkDialog();
                 }
@@ -567,11 +567,11 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
                 usageLinearValues.setOnMyAccountValuesListener(this, "");
             }
 
-            if (isAdded()) trackScreenLaunch(BaseActivity.analyticsScreenPrefix + getString(StringResourceIds.analytics_action_menu_myAccount));
+            if (isAdded()) trackScreenLaunch(BaseActivity.screenName + getString(StringResourceIds.analytics_action_menu_myAccount));
 
-            if (CommonActivity.currentSubscription != null) {
+            if (CommonActivity.selectedSubscription != null) {
                 ProductsActivity.retryPending = true;
-                commonActivity.setCurrentPhoneNumber(CommonActivity.currentSubscription.getPhoneNumber());
+                commonActivity.setCurrentPhoneNumber(CommonActivity.selectedSubscription.getPhoneNumber());
             }
         } catch (Exception e) {
             trackException(e);
@@ -601,7 +601,7 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
 
     @Override
     public void onResponse(ApiResponse apiResponse) {
-        commonActivity.hideLoading();
+        commonActivity.dismissLoadingDialog();
         refreshLayout.setRefreshing(false);
         refreshLayoutNoData.setRefreshing(false);
 
@@ -726,7 +726,7 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
                         }
                     }
 
-                    if (showContractObj && CommonActivity.currentSubscription != null && StringUtils.hasValue(CommonActivity.currentSubscription.getEtcURL())){
+                    if (showContractObj && CommonActivity.selectedSubscription != null && StringUtils.hasValue(CommonActivity.selectedSubscription.getEtcURL())){
                         showEtcLink = true;
                         // Same snapshot rule as the contract link. The early-termination span
                         // starts at this length.
@@ -735,7 +735,7 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
                     }
                 }
 
-                if (CommonActivity.currentSubscription != null && StringUtils.hasValue(CommonActivity.currentSubscription.getPopPDFURL())){
+                if (CommonActivity.selectedSubscription != null && StringUtils.hasValue(CommonActivity.selectedSubscription.getPopPDFURL())){
                     showPopLink = true;
                     // Snapshot taken before the proof-of-purchase link is appended, for the same
                     // span offset.
@@ -1131,7 +1131,7 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
     @Override
     public void onError2(ApiResponse apiResponse) {
         loading = false;
-        commonActivity.hideLoading();
+        commonActivity.dismissLoadingDialog();
         refreshLayout.setRefreshing(false);
         refreshLayoutNoData.setRefreshing(false);
 
@@ -1681,8 +1681,8 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
     private boolean isReferralEnabled() {
         return getContext() != null
                 && RemoteSettings.isShowReferral(getContext().getString(StringResourceIds.settings_showReferral), ProductsActivity.isPostpaid())
-                && CommonActivity.currentSubscription != null
-                && (StringUtils.hasValue(CommonActivity.currentSubscription.getReferralURL()) || StringUtils.hasValue(CommonActivity.currentSubscription.getRedeemURL()));
+                && CommonActivity.selectedSubscription != null
+                && (StringUtils.hasValue(CommonActivity.selectedSubscription.getReferralURL()) || StringUtils.hasValue(CommonActivity.selectedSubscription.getRedeemURL()));
     }
 
     private void showSmartCard(SmartCardV2 smartCardV2) {
@@ -2156,8 +2156,8 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
                 button.setText(SupportFinancialUtils.getSupportCtaText(getString(StringResourceIds.action_financialAssistance)));
                 button.setOnClickListener(v -> onFinancialAssistanceClickTraced(this, v));
 
-                if (CommonActivity.currentSubscription != null && StringUtils.hasValue(CommonActivity.currentSubscription.getName())) {
-                    myBillsAccount.setText(" - " + CommonActivity.currentSubscription.getName());
+                if (CommonActivity.selectedSubscription != null && StringUtils.hasValue(CommonActivity.selectedSubscription.getName())) {
+                    myBillsAccount.setText(" - " + CommonActivity.selectedSubscription.getName());
                     myBillsAccount.setVisibility(View.VISIBLE);
                 }
 
@@ -2528,7 +2528,7 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
             } else if (productsActivity.hasPendingAction(17) && productsActivity.isDataGiftingEnabled() && productsActivity.isDataGiftingPlanEligible() && productsActivity.isDataGiftingAccountEligible()){
                 productsActivity.openDataGifting();
             } else if (productsActivity.hasPendingAction(26) || (redeemData != null && StringUtils.hasValue(redeemData.getReferralCode()))){
-                if (CommonActivity.currentSubscription != null && StringUtils.hasValue(CommonActivity.currentSubscription.getRedeemURL())) {
+                if (CommonActivity.selectedSubscription != null && StringUtils.hasValue(CommonActivity.selectedSubscription.getRedeemURL())) {
                     MyAccountResponse myAccountResponse = (MyAccountResponse) commonActivity.loadFromPreferences(getString(StringResourceIds.key_preferences_myAccountResponse), MyAccountResponse.class);
                     // Non-members with no EDR number get the promo dialog when all promo texts and
                     // the menu id are present. The menu id is kept in a static field on
@@ -2549,7 +2549,7 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
                 } else {
                     // Without a redeem URL, the same dialog precedence as the final branch
                     // applies.
-                    String phoneNumber = CommonActivity.currentSubscription != null ? CommonActivity.currentSubscription.getPhoneNumber() : "";
+                    String phoneNumber = CommonActivity.selectedSubscription != null ? CommonActivity.selectedSubscription.getPhoneNumber() : "";
                     if (StringUtils.hasValue(phoneNumber)){
                         phoneNumber = PhoneUtils.normalizeToInternational(phoneNumber, false);
                     }
@@ -2562,13 +2562,13 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
                     boolean isShowReferralEnabled = RemoteSettings.isShowReferral(getString(StringResourceIds.settings_showReferral), ProductsActivity.isPostpaid());
                     boolean isCheckMarketingDialogBeforeReferralEnabled = RemoteSettings.isCheckMarketingBeforeReferral(getString(StringResourceIds.settings_checkMarketingBeforeReferral));
 
-                    boolean showReferralProgram = !isReferralDialogDisplayed && isShowReferralEnabled && CommonActivity.currentSubscription != null && StringUtils.hasValue(CommonActivity.currentSubscription.getReferralURL());
+                    boolean showReferralProgram = !isReferralDialogDisplayed && isShowReferralEnabled && CommonActivity.selectedSubscription != null && StringUtils.hasValue(CommonActivity.selectedSubscription.getReferralURL());
                     // The automatic recontract needs postpaid, the expiry link shown during this
                     // render, the auto-popup switch, no block, and no earlier popup for this
                     // number.
                     boolean showContractExpiryRecontract = !isContractExpiryDialogDisplayed && ProductsActivity.isPostpaid()
                                                             && contractExpiryShown
-                                                            && ContractExpiryConfig.isShowAutoPopup(getString(StringResourceIds.myAccount_contractExpiry_showLink))
+                                                            && ContractExpiryConfig.isShowPopup(getString(StringResourceIds.myAccount_contractExpiry_showLink))
                                                             && !productsActivity.isRecontractDialogBlocked();
 
                     // With the marketing-first switch on, the marketing dialog comes first until
@@ -2604,7 +2604,7 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
                 }
             }
             else {
-                String phoneNumber = CommonActivity.currentSubscription != null ? CommonActivity.currentSubscription.getPhoneNumber() : "";
+                String phoneNumber = CommonActivity.selectedSubscription != null ? CommonActivity.selectedSubscription.getPhoneNumber() : "";
                 if (StringUtils.hasValue(phoneNumber)){
                     phoneNumber = PhoneUtils.normalizeToInternational(phoneNumber, false);
                 }
@@ -2617,10 +2617,10 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
                 boolean isShowReferralEnabled = RemoteSettings.isShowReferral(getString(StringResourceIds.settings_showReferral), ProductsActivity.isPostpaid());
                 boolean isCheckMarketingDialogBeforeReferralEnabled = RemoteSettings.isCheckMarketingBeforeReferral(getString(StringResourceIds.settings_checkMarketingBeforeReferral));
 
-                boolean showReferralProgram = !isReferralDialogDisplayed && isShowReferralEnabled && CommonActivity.currentSubscription != null && StringUtils.hasValue(CommonActivity.currentSubscription.getReferralURL());
+                boolean showReferralProgram = !isReferralDialogDisplayed && isShowReferralEnabled && CommonActivity.selectedSubscription != null && StringUtils.hasValue(CommonActivity.selectedSubscription.getReferralURL());
                 boolean showContractExpiryRecontract = !isContractExpiryDialogDisplayed && ProductsActivity.isPostpaid()
                                                         && contractExpiryShown
-                                                        && ContractExpiryConfig.isShowAutoPopup(getString(StringResourceIds.myAccount_contractExpiry_showLink))
+                                                        && ContractExpiryConfig.isShowPopup(getString(StringResourceIds.myAccount_contractExpiry_showLink))
                                                         && !productsActivity.isRecontractDialogBlocked();
 
                 if (isCheckMarketingDialogBeforeReferralEnabled){
@@ -2738,16 +2738,16 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
     private class EtcLinkSpan extends ClickableSpan {
         @Override
         public void onClick(View textView) {
-            if (CommonActivity.currentSubscription != null && StringUtils.hasValue(CommonActivity.currentSubscription.getEtcURL())){
+            if (CommonActivity.selectedSubscription != null && StringUtils.hasValue(CommonActivity.selectedSubscription.getEtcURL())){
                 trackEvent(getString(StringResourceIds.analytics_category_button), getString(StringResourceIds.analytics_action_myAccount_earlyTerminationCharges));
 
                 if (SessionState.isNetworkAvailable()) {
                     earlyTerminationPending = true;
-                    commonActivity.showProgressDialog();
+                    commonActivity.showLoadingDialog();
 
-                    String url = CommonActivity.currentSubscription.getEtcURL();
+                    String url = CommonActivity.selectedSubscription.getEtcURL();
                     loading = true;
-                    presenter.loadEarlyTerminationCharges(url);
+                    presenter.requestAccountSummary(url);
                 } else {
                     commonActivity.showNoNetworkDialog();
                 }
@@ -2764,11 +2764,11 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
     private class PopLinkSpan extends ClickableSpan {
         @Override
         public void onClick(View textView) {
-            if (CommonActivity.currentSubscription != null && StringUtils.hasValue(CommonActivity.currentSubscription.getPopPDFURL())){
+            if (CommonActivity.selectedSubscription != null && StringUtils.hasValue(CommonActivity.selectedSubscription.getPopPDFURL())){
                 trackEvent(getString(StringResourceIds.analytics_category_button), getString(StringResourceIds.analytics_action_myAccount_proofOfPurchase));
                 // The API key is joined with "?", so the PDF URL must not already carry a query
                 // string.
-                String url = CommonActivity.currentSubscription.getPopPDFURL() + "?" + getString(StringResourceIds.restfulService_apiKey_app);
+                String url = CommonActivity.selectedSubscription.getPopPDFURL() + "?" + getString(StringResourceIds.restfulService_apiKey_app);
                 try{
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 } catch (ActivityNotFoundException anfe){
@@ -2837,8 +2837,8 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
                 // The REPLACE_MSN placeholder in the URL is replaced with the international form
                 // of the current number.
                 String msisdnPlaceholder = "REPLACE_MSN";
-                if (targetURL.contains(msisdnPlaceholder) && CommonActivity.currentSubscription != null && StringUtils.hasValue(CommonActivity.currentSubscription.getPhoneNumber())){
-                    String phoneNumber = CommonActivity.currentSubscription.getPhoneNumber();
+                if (targetURL.contains(msisdnPlaceholder) && CommonActivity.selectedSubscription != null && StringUtils.hasValue(CommonActivity.selectedSubscription.getPhoneNumber())){
+                    String phoneNumber = CommonActivity.selectedSubscription.getPhoneNumber();
                     phoneNumber = PhoneUtils.normalizeToInternational(phoneNumber, false);
                     targetURL = targetURL.replace(msisdnPlaceholder, phoneNumber);
 
@@ -2879,7 +2879,7 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
                     }
                     trackScreenEvent(screenName, getString(StringResourceIds.analytics_category_dashboard), getString(StringResourceIds.analytics_popup_displayed_oneTimeAlert_double));
                     ProductsActivity.alertDialogUrl = bodyLink;
-                    commonActivity.showDetailsDialog(tag, title, messageBody, button1, button2);
+                    commonActivity.showDoubleAlertDialogWithTag(tag, title, messageBody, button1, button2);
                 } else {
                     String tag = getString(StringResourceIds.alert_dialog_tag_single);
                     String button = StringUtils.hasValue(alert.getCtaPrimary()) ? alert.getCtaPrimary() : getString(StringResourceIds.action_ok);
@@ -3079,7 +3079,7 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
                 if (StringUtils.hasValue(extraTxt)){
                     trackEvent(getString(StringResourceIds.analytics_category_dialog), getString(StringResourceIds.analytics_action_dialog_myAccount_extraBar1_withDetails));
                     String positiveBtn = getString(StringResourceIds.action_details);
-                    commonActivity.showDetailsDialog(tag, name, barAlertText, positiveBtn, neutralBtn);
+                    commonActivity.showDoubleAlertDialogWithTag(tag, name, barAlertText, positiveBtn, neutralBtn);
                 } else {
                     trackEvent(getString(StringResourceIds.analytics_category_dialog), getString(StringResourceIds.analytics_action_dialog_myAccount_extraBar1_withoutDetails));
                     commonActivity.showAlertDialog(tag, name, barAlertText, neutralBtn);
@@ -3102,7 +3102,7 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
                 if (StringUtils.hasValue(extraTxt)){
                     trackEvent(getString(StringResourceIds.analytics_category_dialog), getString(StringResourceIds.analytics_action_dialog_myAccount_extraBar2_withDetails));
                     String positiveBtn = getString(StringResourceIds.action_details);
-                    commonActivity.showDetailsDialog(tag, name, barAlertText, positiveBtn, neutralBtn);
+                    commonActivity.showDoubleAlertDialogWithTag(tag, name, barAlertText, positiveBtn, neutralBtn);
                 } else {
                     trackEvent(getString(StringResourceIds.analytics_category_dialog), getString(StringResourceIds.analytics_action_dialog_myAccount_extraBar2_withoutDetails));
                     commonActivity.showAlertDialog(tag, name, barAlertText, neutralBtn);
@@ -3124,7 +3124,7 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
                 if (StringUtils.hasValue(extraTxt)){
                     trackEvent(getString(StringResourceIds.analytics_category_dialog), getString(StringResourceIds.analytics_action_dialog_myAccount_extraBar3_withDetails));
                     String positiveBtn = getString(StringResourceIds.action_details);
-                    commonActivity.showDetailsDialog(tag, name, barAlertText, positiveBtn, neutralBtn);
+                    commonActivity.showDoubleAlertDialogWithTag(tag, name, barAlertText, positiveBtn, neutralBtn);
                 } else {
                     trackEvent(getString(StringResourceIds.analytics_category_dialog), getString(StringResourceIds.analytics_action_dialog_myAccount_extraBar3_withoutDetails));
                     commonActivity.showAlertDialog(tag, name, barAlertText, neutralBtn);
@@ -3150,7 +3150,7 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
                 // itself carries no URL.
                 ProductsActivity.extraFieldsUrl = barUrl;
                 String positiveBtn = getString(StringResourceIds.action_details);
-                commonActivity.showDetailsDialog(tag, title, barAlertText, positiveBtn, neutralBtn);
+                commonActivity.showDoubleAlertDialogWithTag(tag, title, barAlertText, positiveBtn, neutralBtn);
             } else {
                 trackEvent(getString(StringResourceIds.analytics_category_dialog), getString(StringResourceIds.analytics_action_dialog_myAccount_extraFields_withoutDetails));
                 commonActivity.showAlertDialog(tag, title, barAlertText, neutralBtn);
@@ -3193,7 +3193,7 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
     }
 
     private void openUsageHistory(String usageHistoryID, String startDate, String endDate, String displayString) {
-        trackScreenLaunch(BaseActivity.analyticsScreenPrefix + getString(StringResourceIds.analytics_screen_search_results));
+        trackScreenLaunch(BaseActivity.screenName + getString(StringResourceIds.analytics_screen_search_results));
 
         Bundle args = new Bundle();
         args.putBoolean(getResources().getString(StringResourceIds.key_search_flag), false);

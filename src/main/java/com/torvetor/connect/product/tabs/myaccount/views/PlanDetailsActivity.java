@@ -95,10 +95,10 @@ public class PlanDetailsActivity extends HamburgerMenuActivity implements Respon
             }
         }
 
-        // This resets the inherited dialogFragment, whichever button or dialog caused the
+        // This resets the inherited alertDoubleDialogFragment, whichever button or dialog caused the
         // callback.
-        if (dialogFragment != null)
-            dialogFragment.setShowsDialog(false);
+        if (alertDoubleDialogFragment != null)
+            alertDoubleDialogFragment.setShowsDialog(false);
     }
 
     //==============================================================================================
@@ -109,7 +109,7 @@ public class PlanDetailsActivity extends HamburgerMenuActivity implements Respon
     public void onResponse(ApiResponse apiResponse)
     {
         // This closes the progress shown when the early termination charge link was tapped.
-        hideProgress();
+        dismissLoadingDialog();
 
         if (apiResponse != null)
         {
@@ -130,9 +130,9 @@ public class PlanDetailsActivity extends HamburgerMenuActivity implements Respon
     }
 
     @Override
-    public void onErrorResponse(ApiResponse errorResponse)
+    public void onError2(ApiResponse errorResponse)
     {
-        hideProgress();
+        dismissLoadingDialog();
 
         logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_service),
                 getString(StringResourceIds.analytics_action_service_myAccount_earlyTerminationCharges_failed));
@@ -168,8 +168,8 @@ public class PlanDetailsActivity extends HamburgerMenuActivity implements Respon
             }
         }
 
-        if (dialogFragment != null)
-            dialogFragment.setShowsDialog(false);
+        if (alertDoubleDialogFragment != null)
+            alertDoubleDialogFragment.setShowsDialog(false);
     }
 
     @Override
@@ -542,11 +542,11 @@ public class PlanDetailsActivity extends HamburgerMenuActivity implements Respon
                 // With no network, no progress is shown and no request is sent.
                 if (SessionState.isNetworkAvailable())
                 {
-                    showProgress(); // Show progress
+                    showLoadingDialog(); // Show progress
                     presenter.requestAccountSummary(CommonActivity.selectedSubscription.getEtcURL());
                 }
                 else // Show network error
-                    showNetworkError();
+                    showNoNetworkDialog();
             }
         }
 

@@ -75,12 +75,12 @@ public class PlanDetailsV2Activity extends HamburgerMenuActivity implements Resp
 
         @Override
         public void onClick(View view) {
-            if (CommonActivity.subscriptions != null && StringUtils.hasValue(CommonActivity.subscriptions.getPopPDFURL())) {
+            if (CommonActivity.selectedSubscription != null && StringUtils.hasValue(CommonActivity.selectedSubscription.getPopPDFURL())) {
                 logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_planDetailsV2),
                         getString(StringResourceIds.analytics_action_myAccount_proofOfPurchase));
                 // The app key string is appended after a "?", which assumes the stored URL has no
                 // query of its own.
-                String link = CommonActivity.subscriptions.getPopPDFURL() + "?"
+                String link = CommonActivity.selectedSubscription.getPopPDFURL() + "?"
                         + getString(StringResourceIds.restfulService_apiKey_app);
                 // If no app can open the link, the exception is caught and only logged, so the tap
                 // does nothing rather than crash.
@@ -547,7 +547,7 @@ public class PlanDetailsV2Activity extends HamburgerMenuActivity implements Resp
         }
 
         // POP
-        if (CommonActivity.subscriptions != null && StringUtils.hasValue(CommonActivity.subscriptions.getPopPDFURL())) {
+        if (CommonActivity.selectedSubscription != null && StringUtils.hasValue(CommonActivity.selectedSubscription.getPopPDFURL())) {
             String pop = getString(StringResourceIds.myAccount_link_pop_v2);
             Spannable spannablePop = new SpannableString(pop);
             spannablePop.setSpan(new PopLinkSpan(), 0, pop.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -625,8 +625,8 @@ public class PlanDetailsV2Activity extends HamburgerMenuActivity implements Resp
 
                 // Early termination is offered only for current or future end dates, and only when
                 // the subscriptions carry an ETC URL.
-                if (showEtcUpgrade && CommonActivity.subscriptions != null
-                        && StringUtils.hasValue(CommonActivity.subscriptions.getEtcURL())) {
+                if (showEtcUpgrade && CommonActivity.selectedSubscription != null
+                        && StringUtils.hasValue(CommonActivity.selectedSubscription.getEtcURL())) {
                     buttonContract.setVisibility(View.VISIBLE);
                     showEarlyTermCharges = true;
                     buttonContract.setOnClickListener(new View.OnClickListener() {
@@ -640,10 +640,10 @@ public class PlanDetailsV2Activity extends HamburgerMenuActivity implements Resp
                                 // Progress is shown only when a request actually goes out.
                                 // onResponse and onError2 both hide it.
                                 if (SessionState.isNetworkAvailable()) {
-                                    showProgress();
+                                    showLoadingDialog();
                                     // The reply arrives either in onResponse as a
                                     // CancelServiceResponse or in onError2.
-                                    requestService.requestAccountSummary(CommonActivity.subscriptions.getEtcURL());
+                                    requestService.requestAccountSummary(CommonActivity.selectedSubscription.getEtcURL());
                                 } else {
                                     showNoNetworkDialog();
                                 }
@@ -659,7 +659,7 @@ public class PlanDetailsV2Activity extends HamburgerMenuActivity implements Resp
                 // and its own listener. If both branches applied, this branch's text and listener
                 // would be the ones left.
                 if (showContractDesc && ContractExpiryConfig.isShowLink(getString(StringResourceIds.myAccount_contractExpiry_showLink))) {
-                    String recontractLink = ContractExpiryConfig.getRecontractLink2(getString(StringResourceIds.myAccount_contractExpiry_recontractLink));
+                    String recontractLink = ContractExpiryConfig.getRecontractLink(getString(StringResourceIds.myAccount_contractExpiry_recontractLink));
                     // The button appears only for a present, valid URL. onPositiveClick reads and
                     // checks the link again when the dialog is confirmed.
                     if (StringUtils.hasValue(recontractLink) && StringUtils.isValidUrl(recontractLink)) {
@@ -757,7 +757,7 @@ public class PlanDetailsV2Activity extends HamburgerMenuActivity implements Resp
         }
 
         // POP
-        if (CommonActivity.subscriptions != null && StringUtils.hasValue(CommonActivity.subscriptions.getPopPDFURL())) {
+        if (CommonActivity.selectedSubscription != null && StringUtils.hasValue(CommonActivity.selectedSubscription.getPopPDFURL())) {
             String pop = getString(StringResourceIds.myAccount_link_pop_v2);
             Spannable spannablePop = new SpannableString(pop);
             spannablePop.setSpan(new PopLinkSpan(), 0, pop.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -913,11 +913,11 @@ public class PlanDetailsV2Activity extends HamburgerMenuActivity implements Resp
                 logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_dialog),
                         getString(StringResourceIds.analytics_action_dialog_myAccount_extraBar3_withDetails));
                 String detailsText = getString(StringResourceIds.action_details);
-                showDetailsDialog(extraBar3Tag, desc, onBarTapText, detailsText, okText);
+                showDoubleAlertDialogWithTag(extraBar3Tag, desc, onBarTapText, detailsText, okText);
             } else {
                 logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_dialog),
                         getString(StringResourceIds.analytics_action_dialog_myAccount_extraBar3_withoutDetails));
-                showSimpleDialog(extraBar3Tag, desc, onBarTapText, okText);
+                showAlertDialog(extraBar3Tag, desc, onBarTapText, okText);
             }
         }
     }
@@ -1034,7 +1034,7 @@ public class PlanDetailsV2Activity extends HamburgerMenuActivity implements Resp
                 if (tag.equalsIgnoreCase(getString(StringResourceIds.myAccount_contractExpiry_tag))) {
                     logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_planDetailsV2),
                             getString(StringResourceIds.analytics_action_myAccount_contractExpiry_upgrade));
-                    String link = ContractExpiryConfig.getRecontractLink2(getString(StringResourceIds.myAccount_contractExpiry_recontractLink));
+                    String link = ContractExpiryConfig.getRecontractLink(getString(StringResourceIds.myAccount_contractExpiry_recontractLink));
 
                     if (StringUtils.hasValue(link) && StringUtils.isValidUrl(link)) {
                         try {
@@ -1060,8 +1060,8 @@ public class PlanDetailsV2Activity extends HamburgerMenuActivity implements Resp
         }
 
         // Runs on every positive press, whatever the tag and even for a null fragment.
-        if (currentDialog != null) {
-            currentDialog.setShowsDialog(false);
+        if (alertDoubleDialogFragment != null) {
+            alertDoubleDialogFragment.setShowsDialog(false);
         }
     }
 
@@ -1078,8 +1078,8 @@ public class PlanDetailsV2Activity extends HamburgerMenuActivity implements Resp
             }
         }
 
-        if (currentDialog != null) {
-            currentDialog.setShowsDialog(false);
+        if (alertDoubleDialogFragment != null) {
+            alertDoubleDialogFragment.setShowsDialog(false);
         }
     }
 
@@ -1087,7 +1087,7 @@ public class PlanDetailsV2Activity extends HamburgerMenuActivity implements Resp
     public void onResponse(ApiResponse response) {
         // Progress is hidden for every response, but only a CancelServiceResponse is acted on. Any
         // other model is ignored.
-        hideProgress();
+        dismissLoadingDialog();
         if (response != null && response.getResponseModel() != null && response.getResponseModel() instanceof CancelServiceResponse) {
             logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_planDetailsV2),
                     getString(StringResourceIds.analytics_action_service_myAccount_earlyTerminationCharges_success));
@@ -1104,7 +1104,7 @@ public class PlanDetailsV2Activity extends HamburgerMenuActivity implements Resp
 
     @Override
     public void onError2(ApiResponse response) {
-        hideProgress();
+        dismissLoadingDialog();
 
         logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_planDetailsV2),
                 getString(StringResourceIds.analytics_action_service_myAccount_earlyTerminationCharges_failed));

@@ -44,7 +44,7 @@ public class PlanUsageActivity extends ProductsActivity implements MyAccountValu
      * receiving screen has to read them with the same resources.
      */
     private void openUsageHistory(String searchId, String startDate, String endDate, String displayDate) {
-        logScreenLaunched(screenName + getString(StringResourceIds.analytics_screen_search_results));
+        logScreenLaunch(screenName + getString(StringResourceIds.analytics_screen_search_results));
 
         Bundle b = new Bundle();
         b.putBoolean(getResources().getString(StringResourceIds.key_search_flag), false);
@@ -67,7 +67,7 @@ public class PlanUsageActivity extends ProductsActivity implements MyAccountValu
         String header = getString(StringResourceIds.myAccount_rolloverUsage_title);
         String msg = getString(StringResourceIds.myAccount_rolloverUsage_message);
         String button = getString(StringResourceIds.action_ok);
-        showOneButtonDialog(tag, header, msg, button);
+        showAlertDialog(tag, header, msg, button);
     }
 
     @Override
@@ -105,10 +105,10 @@ public class PlanUsageActivity extends ProductsActivity implements MyAccountValu
                     logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_dialog), getString(StringResourceIds.analytics_action_dialog_myAccount_extraBar1_withDetails));
 
                     String secondaryBtnTxt = getString(StringResourceIds.action_details);
-                    showTwoButtonDialog(tag, header, message, secondaryBtnTxt, primaryBtnTxt);
+                    showDoubleAlertDialogWithTag(tag, header, message, secondaryBtnTxt, primaryBtnTxt);
                 } else {
                     logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_dialog), getString(StringResourceIds.analytics_action_dialog_myAccount_extraBar1_withoutDetails));
-                    showOneButtonDialog(tag, header, message, primaryBtnTxt);
+                    showAlertDialog(tag, header, message, primaryBtnTxt);
                 }
 
                 // A bar with configured tap text never opens usage history.
@@ -135,10 +135,10 @@ public class PlanUsageActivity extends ProductsActivity implements MyAccountValu
                 if (StringUtils.hasValue(extraBar2detailsLinkValue)) {
                     logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_dialog), getString(StringResourceIds.analytics_action_dialog_myAccount_extraBar2_withDetails));
                     String secondaryBtnTxt = getString(StringResourceIds.action_details);
-                    showTwoButtonDialog(tag, header, message, secondaryBtnTxt, primaryBtnTxt);
+                    showDoubleAlertDialogWithTag(tag, header, message, secondaryBtnTxt, primaryBtnTxt);
                 } else {
                     logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_dialog), getString(StringResourceIds.analytics_action_dialog_myAccount_extraBar2_withoutDetails));
-                    showOneButtonDialog(tag, header, message, primaryBtnTxt);
+                    showAlertDialog(tag, header, message, primaryBtnTxt);
                 }
                 return;
             } else {
@@ -162,10 +162,10 @@ public class PlanUsageActivity extends ProductsActivity implements MyAccountValu
                 if (StringUtils.hasValue(extraBar3detailsLinkValue)) {
                     logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_dialog), getString(StringResourceIds.analytics_action_dialog_myAccount_extraBar3_withDetails));
                     String secondaryBtnTxt = getString(StringResourceIds.action_details);
-                    showTwoButtonDialog(tag, header, message, secondaryBtnTxt, primaryBtnTxt);
+                    showDoubleAlertDialogWithTag(tag, header, message, secondaryBtnTxt, primaryBtnTxt);
                 } else {
                     logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_dialog), getString(StringResourceIds.analytics_action_dialog_myAccount_extraBar3_withoutDetails));
-                    showOneButtonDialog(tag, header, message, primaryBtnTxt);
+                    showAlertDialog(tag, header, message, primaryBtnTxt);
                 }
                 return;
             } else {
@@ -195,10 +195,10 @@ public class PlanUsageActivity extends ProductsActivity implements MyAccountValu
                 // it held before is left unchanged.
                 extraFieldsUrl = barTapDetailsUrl;
                 String secondaryBtnTxt = getString(StringResourceIds.action_details);
-                showTwoButtonDialog(tag, header, message, secondaryBtnTxt, primaryBtnTxt);
+                showDoubleAlertDialogWithTag(tag, header, message, secondaryBtnTxt, primaryBtnTxt);
             } else {
                 logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_dialog), getString(StringResourceIds.analytics_action_dialog_myAccount_extraFields_withoutDetails));
-                showOneButtonDialog(tag, header, message, primaryBtnTxt);
+                showAlertDialog(tag, header, message, primaryBtnTxt);
             }
             return;
         }
@@ -320,9 +320,9 @@ public class PlanUsageActivity extends ProductsActivity implements MyAccountValu
         MyAccountValues accountValues = (MyAccountValues) findViewById(ResourceIds.linear_myAccount_values);
         // With no current subscription, no listener is set, so bar taps reach no handler. The type
         // prefers getServiceTypeNew() and is upper-cased.
-        if (CommonActivity.currentSubscription != null) {
-            String type = CommonActivity.currentSubscription.getServiceTypeNew() != null ?
-                    CommonActivity.currentSubscription.getServiceTypeNew().toUpperCase() : CommonActivity.currentSubscription.getServiceType().toUpperCase();
+        if (CommonActivity.selectedSubscription != null) {
+            String type = CommonActivity.selectedSubscription.getServiceTypeNew() != null ?
+                    CommonActivity.selectedSubscription.getServiceTypeNew().toUpperCase() : CommonActivity.selectedSubscription.getServiceType().toUpperCase();
             accountValues.setOnMyAccountValuesListener(this, type);
         }
 

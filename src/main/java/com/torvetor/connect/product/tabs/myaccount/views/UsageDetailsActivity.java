@@ -43,11 +43,11 @@ public class UsageDetailsActivity extends HamburgerMenuActivity implements View.
      * the field keeps the original id for the header and adapter.
      */
     private void loadUsageSummary(String selectedDate, String searchId) {
-        showLoading();
+        showLoadingDialog();
         // Spaces are swapped for the resource replacement before the id goes into the GET request.
         searchId = searchId.replaceAll(" ", getString(StringResourceIds.restful_getRequest_replaceEmptySpace));
 
-        ServiceListResponse.Subscriptions subscriptions = CommonActivity.currentSubscription;
+        ServiceListResponse.Subscriptions subscriptions = CommonActivity.selectedSubscription;
 
         if (subscriptions != null) {
             String id = String.valueOf(subscriptions.getId());
@@ -58,7 +58,7 @@ public class UsageDetailsActivity extends HamburgerMenuActivity implements View.
             rs.requestUsageSummary(requestString, selectedDate, searchId);
         } else {
             // Without a current subscription, no request is sent.
-            handleNoSubscription();
+            dismissLoadingDialog();
         }
     }
 
@@ -83,7 +83,7 @@ public class UsageDetailsActivity extends HamburgerMenuActivity implements View.
 
     @Override
     public void onResponse(ApiResponse response) {
-        hideLoading();
+        dismissLoadingDialog();
 
         if (response != null) {
             // Responses of any other model type are dropped once loading is hidden.
@@ -95,7 +95,7 @@ public class UsageDetailsActivity extends HamburgerMenuActivity implements View.
 
     @Override
     public void onError2(ApiResponse response) {
-        hideLoading();
+        dismissLoadingDialog();
 
         emptyView.setVisibility(View.VISIBLE);
         usageList.setVisibility(View.GONE);

@@ -140,18 +140,18 @@ public class UsageHistoryActivity extends HamburgerMenuActivity implements View.
      */
     private void fetchUsage(String startDate, String endDate)
     {
-        showLoading();
+        showLoadingDialog();
 
         RequestService requestService = new RequestService(context, CommonApplication.getInstance(), this);
 
-        if (CommonActivity.subscriptions != null)
+        if (CommonActivity.selectedSubscription != null)
         {
-            String usageURL = CommonActivity.subscriptions.getUsageDetailsURL();
+            String usageURL = CommonActivity.selectedSubscription.getUsageDetailsURL();
             requestService.requestUsage(usageURL, startDate, endDate);
         }
         else
         {
-            showErrorDialog();
+            dismissLoadingDialog();
         }
     }
 
@@ -270,7 +270,7 @@ public class UsageHistoryActivity extends HamburgerMenuActivity implements View.
     private void launchDownloadScreen (boolean isSearch, String searchId, String startDate, String endDate, String displayDate)
     {
         String mScreenName = screenName + getString(StringResourceIds.analytics_screen_search_results);
-        logScreenLaunched(mScreenName);
+        logScreenLaunch(mScreenName);
 
         Bundle bundle = new Bundle();
         bundle.putBoolean(getResources().getString(StringResourceIds.key_search_flag), isSearch);
@@ -292,7 +292,7 @@ public class UsageHistoryActivity extends HamburgerMenuActivity implements View.
     @Override
     public void onResponse(ApiResponse apiResponse)
     {
-        hideLoading();
+        dismissLoadingDialog();
 
         if (apiResponse != null && apiResponse.getResponseModel() != null && apiResponse.getResponseModel() instanceof UsageSummary)
             showUsages((UsageSummary) apiResponse.getResponseModel());
@@ -306,7 +306,7 @@ public class UsageHistoryActivity extends HamburgerMenuActivity implements View.
     @Override
     public void onError2(ApiResponse apiResponse)
     {
-        hideLoading();
+        dismissLoadingDialog();
         disableArrows();
 
         emptyText.setVisibility(View.VISIBLE);
@@ -394,10 +394,10 @@ public class UsageHistoryActivity extends HamburgerMenuActivity implements View.
      * Only the single-int callback does work; it updates the value label inside page-selection
      * tracing.
      */
-    private class PageChangeListener implements ViewPager.i_2
+    private class PageChangeListener implements ViewPager.OnPageChangeListener
     {
         @Override
-        public void d (int position)
+        public void onPageSelected(int position)
         {
             ClickTracer.enterPageSelected(position);
             try
@@ -411,13 +411,13 @@ public class UsageHistoryActivity extends HamburgerMenuActivity implements View.
         }
 
         @Override
-        public void a (int position, float positionOffset, int positionOffsetPixels)
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
         {
 
         }
 
         @Override
-        public void c (int state)
+        public void onPageScrollStateChanged(int state)
         {
 
         }

@@ -115,18 +115,18 @@ public class UsageHistoryDialog extends ProductTabsDialog implements View.OnClic
     {
         // Loading and error UI go through the host activity. Without subscriptions no request is
         // sent, so neither onResponse nor onError2 runs.
-        activity.showLoading();
+        activity.showLoadingDialog();
 
         RequestService requestService = new RequestService(activity, CommonApplication.getInstance(), this);
 
-        if (CommonActivity.subscriptions != null)
+        if (CommonActivity.selectedSubscription != null)
         {
-            String usageURL = CommonActivity.subscriptions.getUsageDetailsURL();
+            String usageURL = CommonActivity.selectedSubscription.getUsageDetailsURL();
             requestService.requestUsage(usageURL, startDate, endDate);
         }
         else
         {
-            activity.showErrorDialog();
+            activity.dismissLoadingDialog();
         }
     }
 
@@ -198,7 +198,7 @@ public class UsageHistoryDialog extends ProductTabsDialog implements View.OnClic
     @Override
     public void onResponse(ApiResponse apiResponse)
     {
-        activity.hideLoading();
+        activity.dismissLoadingDialog();
 
         if (apiResponse != null && apiResponse.getResponseModel() != null && apiResponse.getResponseModel() instanceof UsageSummary)
             showUsages((UsageSummary) apiResponse.getResponseModel());
@@ -211,7 +211,7 @@ public class UsageHistoryDialog extends ProductTabsDialog implements View.OnClic
     @Override
     public void onError2(ApiResponse apiResponse)
     {
-        activity.hideLoading();
+        activity.dismissLoadingDialog();
         disableArrows();
 
         emptyText.setVisibility(View.VISIBLE);
@@ -292,10 +292,10 @@ public class UsageHistoryDialog extends ProductTabsDialog implements View.OnClic
     }
 
 
-    private class PageChangeListener implements ViewPager.i_2
+    private class PageChangeListener implements ViewPager.OnPageChangeListener
     {
         @Override
-        public void d (int position)
+        public void onPageSelected(int position)
         {
             ClickTracer.enterPageSelected(position);
             try
@@ -309,13 +309,13 @@ public class UsageHistoryDialog extends ProductTabsDialog implements View.OnClic
         }
 
         @Override
-        public void a (int position, float positionOffset, int positionOffsetPixels)
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
         {
 
         }
 
         @Override
-        public void c (int state)
+        public void onPageScrollStateChanged(int state)
         {
 
         }

@@ -366,12 +366,12 @@ public class UsageHistoryDownloadActivity extends HamburgerMenuActivity implemen
         String endDate = endDateFileName;
 
         //Get the phone number
-        if (CommonActivity.subscription != null &&
-                StringUtils.hasValue(CommonActivity.subscription.getPhoneNumber()) &&
+        if (CommonActivity.selectedSubscription != null &&
+                StringUtils.hasValue(CommonActivity.selectedSubscription.getPhoneNumber()) &&
                 StringUtils.hasValue(startDate) &&
                 StringUtils.hasValue(endDate)) {
 
-            String phoneNumber = PhoneUtils.normalizeToInternational(CommonActivity.subscription.getPhoneNumber(), false);
+            String phoneNumber = PhoneUtils.normalizeToInternational(CommonActivity.selectedSubscription.getPhoneNumber(), false);
 
             // Phone number in international form, then both dates upper-cased; for example "01jan"
             // and "31jan" end the name with "-01JAN-31JAN".
@@ -399,10 +399,10 @@ public class UsageHistoryDownloadActivity extends HamburgerMenuActivity implemen
         String customerInfo = "";
 
         //Get the phone number
-        if (CommonActivity.subscription != null) {
+        if (CommonActivity.selectedSubscription != null) {
 
-            String phoneNumber = CommonActivity.subscription.getPhoneNumber();
-            String serviceName = CommonActivity.subscription.getServiceNickname();
+            String phoneNumber = CommonActivity.selectedSubscription.getPhoneNumber();
+            String serviceName = CommonActivity.selectedSubscription.getServiceNickname();
 
             if (StringUtils.hasValue(phoneNumber)) {
                 customerInfo += PhoneUtils.normalizeToLocal(phoneNumber, false);
@@ -716,22 +716,22 @@ public class UsageHistoryDownloadActivity extends HamburgerMenuActivity implemen
     private void requestUsage(String startDate, String endDate) {
 
         //Display progress dialog
-        showProgressDialog();
+        showLoadingDialog();
 
         //Initialize request
         RequestService requestService = new RequestService(context, CommonApplication.getInstance(), this);
 
         //Get URL for the usage summary
-        if (CommonActivity.subscription != null) {
+        if (CommonActivity.selectedSubscription != null) {
 
             //Initialize variables
-            String usageDetailsURL = CommonActivity.subscription.getUsageDetailsURL();
+            String usageDetailsURL = CommonActivity.selectedSubscription.getUsageDetailsURL();
 
             //Request usage details
             requestService.requestDownloadUsage(usageDetailsURL, startDate, endDate);
         } else {
             //Dismiss progress dialog
-            hideProgressDialog();
+            dismissLoadingDialog();
         }
     }
 
@@ -827,9 +827,9 @@ public class UsageHistoryDownloadActivity extends HamburgerMenuActivity implemen
         }
 
         //Dismiss the current dialog if valid
-        if (currentDialog != null) {
+        if (alertDoubleDialogFragment != null) {
             // Runs even when dialog is null.
-            currentDialog.setShowsDialog(false);
+            alertDoubleDialogFragment.setShowsDialog(false);
         }
     }
 
@@ -841,7 +841,7 @@ public class UsageHistoryDownloadActivity extends HamburgerMenuActivity implemen
     public void onResponse(ApiResponse apiResponse) {
 
         //Dismiss progress dialog
-        dismissProgressDialog();
+        dismissLoadingDialog();
 
         //We can receive the response model if it is valid
         if (apiResponse != null && apiResponse.getResponseModel() != null && apiResponse.getResponseModel() instanceof UsageSummary) {
@@ -870,10 +870,10 @@ public class UsageHistoryDownloadActivity extends HamburgerMenuActivity implemen
      * otherwise the message is returned under key_dialog_message with RESULT_CANCELED.
      */
     @Override
-    public void onError(ApiResponse apiResponse) {
+    public void onError2(ApiResponse apiResponse) {
 
         //Dismiss progress dialog
-        this.dismissProgressDialog();
+        this.dismissLoadingDialog();
 
         //If the error message is valid
         String error = apiResponse.getBody();
@@ -1022,8 +1022,8 @@ public class UsageHistoryDownloadActivity extends HamburgerMenuActivity implemen
         }
 
         //Dismiss the current dialog if valid
-        if (currentDialog != null) {
-            currentDialog.setShowsDialog(false);
+        if (alertDoubleDialogFragment != null) {
+            alertDoubleDialogFragment.setShowsDialog(false);
         }
     }
 

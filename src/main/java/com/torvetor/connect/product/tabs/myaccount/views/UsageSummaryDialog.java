@@ -54,7 +54,7 @@ public class UsageSummaryDialog extends ProductTabsDialog implements View.OnClic
     private void requestUsageSummary(String selectedDate, String searchId) {
 
         //Display progress dialog
-        activity.showProgressDialog();
+        activity.showLoadingDialog();
 
         //Initialize variables
         String selectedSearchValue = searchId;
@@ -64,9 +64,9 @@ public class UsageSummaryDialog extends ProductTabsDialog implements View.OnClic
                 getString(StringResourceIds.restful_getRequest_replaceEmptySpace));
 
         //Get url based on user's subscription.
-        if (CommonActivity.subscription != null) {
+        if (CommonActivity.selectedSubscription != null) {
 
-            String productId = String.valueOf(CommonActivity.subscription.getId());
+            String productId = String.valueOf(CommonActivity.selectedSubscription.getId());
 
             //Initialize variables
             String urlPattern = getString(StringResourceIds.restfulService_request_usage_summary);
@@ -80,7 +80,7 @@ public class UsageSummaryDialog extends ProductTabsDialog implements View.OnClic
             requestService.requestUsageSummary(url, selectedDate, selectedSearchValue);
         } else {
             //Dismiss progress dialog
-            activity.hideProgressDialog();
+            activity.dismissLoadingDialog();
         }
     }
 
@@ -120,7 +120,7 @@ public class UsageSummaryDialog extends ProductTabsDialog implements View.OnClic
     public void onResponse(ApiResponse apiResponse) {
 
         //Dismiss progress dialog
-        activity.dismissProgressDialog();
+        activity.dismissLoadingDialog();
 
         //We can receive the response model if it is valid
         if (apiResponse != null && apiResponse.getResponseModel() != null && apiResponse.getResponseModel() instanceof UsageDetailsResponse) {
@@ -134,10 +134,10 @@ public class UsageSummaryDialog extends ProductTabsDialog implements View.OnClic
     }
 
     @Override
-    public void onError(ApiResponse apiResponse) {
+    public void onError2(ApiResponse apiResponse) {
 
         //Dismiss progress dialog
-        activity.dismissProgressDialog();
+        activity.dismissLoadingDialog();
 
         //Display empty layout
         emptyText.setVisibility(View.VISIBLE);
@@ -148,19 +148,16 @@ public class UsageSummaryDialog extends ProductTabsDialog implements View.OnClic
     public void onClick(View view) {
         tracing.ClickTracer.begin(view);
         try {
-            switch (view.getId()) {
+            if (view.getId() == ResourceIds.imageView_close) {
 
-                case ResourceIds.imageView_close:
+                //Dismiss the dialog
+                dismiss();
 
-                    //Dismiss the dialog
-                    dismiss();
-
-                    // The dialog is dismissed first; activeInstance is updated only when one is
-                    // set.
-                    if (activeInstance != null) {
-                        activeInstance.setShowsDialog(false);
-                    }
-                    break;
+                // The dialog is dismissed first; activeInstance is updated only when one is
+                // set.
+                if (activeInstance != null) {
+                    activeInstance.setShowsDialog(false);
+                }
             }
         } finally {
             tracing.ClickTracer.end();

@@ -120,7 +120,7 @@ public class MyBillsFragment extends ProductTabsFragment implements
     @Override
     public void onResume() {
         super.onResume();
-        trackScreenLaunch(BaseActivity.screenPrefix + getString(StringResourceIds.analytics_action_menu_myBills));
+        trackScreenLaunch(BaseActivity.screenName + getString(StringResourceIds.analytics_action_menu_myBills));
     }
 
     private void fetchInvoices() {
@@ -128,7 +128,7 @@ public class MyBillsFragment extends ProductTabsFragment implements
         if (CommonActivity.selectedSubscription != null) {
             if (SessionState.isNetworkAvailable()) {
 
-                commonActivity.showProgress();
+                commonActivity.showLoadingDialog();
                 String invoiceDetailsURL = CommonActivity.selectedSubscription.getInvoiceDetailsURL();
                 String invoiceStartDate = DateUtils.formatDaysAgo(getString(StringResourceIds.format_rest_api), getResources().getInteger(IntegerIds.myBills_daysBetween));
                 String invoiceEndDate = DateUtils.getDateOrNow(getString(StringResourceIds.format_rest_api));
@@ -136,7 +136,7 @@ public class MyBillsFragment extends ProductTabsFragment implements
                 // API call for fetching bill usage
                 presenter.requestBillUsage(invoiceDetailsURL, invoiceStartDate, invoiceEndDate);
             } else {
-                commonActivity.showNoInternetAlert();
+                commonActivity.showNoNetworkDialog();
             }
         }
     }
@@ -153,14 +153,14 @@ public class MyBillsFragment extends ProductTabsFragment implements
                 // Set before the request so that onError2 sends a failure to the payment alert
                 // instead of the no-bills view.
                 isPaymentInProgress = true;
-                commonActivity.showProgress();
+                commonActivity.showLoadingDialog();
                 String paymentCentreAPI = CommonActivity.selectedSubscription.getPostpaidPayURL();
                 if (StringUtils.hasValue(paymentCentreAPI)) {
 
                     presenter.payBill(amount, paymentCentreAPI, false);
                 }
             } else {
-                commonActivity.showNoInternetAlert();
+                commonActivity.showNoNetworkDialog();
             }
         }
     }
@@ -235,7 +235,7 @@ public class MyBillsFragment extends ProductTabsFragment implements
     @Override
     public void onResponse(ApiResponse apiResponse) {
 
-        commonActivity.hideProgress();
+        commonActivity.dismissLoadingDialog();
 
         if (apiResponse != null && apiResponse.getResponseModel() != null) {
 
@@ -294,7 +294,7 @@ public class MyBillsFragment extends ProductTabsFragment implements
     @Override
     public void onError2(ApiResponse apiResponse) {
 
-        commonActivity.hideProgress();
+        commonActivity.dismissLoadingDialog();
 
         String message = apiResponse.getBody();
         // showMyBillsFlag takes precedence: it is cleared and the pay dialog opens even though the
@@ -547,7 +547,7 @@ public class MyBillsFragment extends ProductTabsFragment implements
     }
 
     @Override
-    public void onBackKeyPressed() {
+    public void onBack() {
         try {
             if (getFragmentManager() != null) {
                 getFragmentManager().popBackStack();
@@ -594,7 +594,7 @@ public class MyBillsFragment extends ProductTabsFragment implements
 
     public void showPayBillDialog() {
 
-        String screenName = BaseActivity.screenPrefix + getString(StringResourceIds.analytics_screen_myBills_payBill_popup);
+        String screenName = BaseActivity.screenName + getString(StringResourceIds.analytics_screen_myBills_payBill_popup);
         trackScreenLaunch(screenName);
         trackEvent(getString(StringResourceIds.analytics_category_button),
                 getString(StringResourceIds.analytics_action_button_payBill));
@@ -637,7 +637,7 @@ public class MyBillsFragment extends ProductTabsFragment implements
             if (payBillDialog != null) {
                 payBillDialog.dismiss();
             }
-            String screenName = BaseActivity.screenPrefix + getString(StringResourceIds.analytics_screen_myBills_payBill_popup);
+            String screenName = BaseActivity.screenName + getString(StringResourceIds.analytics_screen_myBills_payBill_popup);
             trackScreenLaunch(screenName);
             trackEvent(getString(StringResourceIds.analytics_category_button),
                     getString(StringResourceIds.analytics_action_button_payBill));

@@ -177,13 +177,13 @@ TextView.OnEditorActionListener {
             // Check internet
             if (SessionState.isNetworkAvailable()) {
                 // The loader shown here is hidden first thing in both onResponse and onError.
-                commonActivity.showLoading();
+                commonActivity.showLoadingDialog();
 
                 // Submit CCV
-                presenter.submitSavedCardPayment(ccv, payUrl);
+                presenter.payWithCvv(ccv, payUrl);
             }
             else {
-                commonActivity.showNoNetworkMessage();
+                commonActivity.showNoNetworkDialog();
             }
         }
     }
@@ -247,7 +247,7 @@ TextView.OnEditorActionListener {
     @Override
     public void onResponse(ApiResponse response) {
         // The loader is hidden before inspecting the response, so it clears on every outcome.
-        this.commonActivity.hideLoading();
+        this.commonActivity.dismissLoadingDialog();
 
         MessageResponse messageResponse = null;
                 
@@ -282,9 +282,9 @@ TextView.OnEditorActionListener {
     *
     */    
     @Override
-    public void onError(ApiResponse response) {   
+    public void onError2(ApiResponse response) {   
         // Remove the progress loader
-        this.commonActivity.hideLoading();
+        this.commonActivity.dismissLoadingDialog();
 
         // Assumes a non-null response. The body may be empty.
         String errorMessage = response.getBody();
@@ -324,7 +324,7 @@ TextView.OnEditorActionListener {
             // Only the confirm-payment button is acted on. Other ids are still traced but do
             // nothing.
             if (view.getId() == ResourceIds.button_payBill_savedCard_confirmPayment) {
-                trackScreenLaunch(BaseActivity.screenNamePrefix + getString(StringResourceIds.analytics_screen_credit_card_entry));
+                trackScreenLaunch(BaseActivity.screenName + getString(StringResourceIds.analytics_screen_credit_card_entry));
                 trackEvent(getString(StringResourceIds.analytics_category_button), 
                            getString(StringResourceIds.analytics_action_button_makePayment));        
                 
@@ -464,7 +464,7 @@ TextView.OnEditorActionListener {
         }
 
         // Track the page for analytics
-        trackScreenLaunch(BaseActivity.screenNamePrefix + getString(StringResourceIds.analytics_screen_credit_card_pay_now));
+        trackScreenLaunch(BaseActivity.screenName + getString(StringResourceIds.analytics_screen_credit_card_pay_now));
 
         // Disable click events down the hierarchy
         rootView.setOnTouchListener(new View.OnTouchListener() {

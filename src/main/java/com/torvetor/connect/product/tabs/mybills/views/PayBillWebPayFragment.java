@@ -80,7 +80,7 @@ public class PayBillWebPayFragment extends ProductTabsFragment implements Respon
             }
             
             // Reference used to recognise the callback url
-            String pattern = PayBillWebPayFragment.this.commonActivity.getStringValue("dts_reference");
+            String pattern = PayBillWebPayFragment.this.commonActivity.getWebPayDoneTrigger("dts_reference");
 
             // Only handle the callback once
             if (!callbackHandled && StringUtils.matchesPattern(url, pattern)) {
@@ -135,7 +135,7 @@ public class PayBillWebPayFragment extends ProductTabsFragment implements Respon
             }
             
             // Ensure we make the WebView visible once the loading is complete
-            PayBillWebPayFragment.this.commonActivity.hideLoading();
+            PayBillWebPayFragment.this.commonActivity.dismissLoadingDialog();
             // This also re-shows a WebView hidden by handleCallbackUrl if a page finishes after
             // the callback was matched.
             view.setVisibility(View.VISIBLE);
@@ -150,7 +150,7 @@ public class PayBillWebPayFragment extends ProductTabsFragment implements Respon
                 
             }
             
-            PayBillWebPayFragment.this.commonActivity.showLoading();
+            PayBillWebPayFragment.this.commonActivity.showLoadingDialog();
             // It stays hidden from page start until onPageFinished, so partial pages are never
             // shown.
             view.setVisibility(View.INVISIBLE);
@@ -180,13 +180,13 @@ public class PayBillWebPayFragment extends ProductTabsFragment implements Respon
         // With an empty callback URL nothing follows: no loader and no request.
         if(StringUtils.hasValue(PayBillWebPayFragment.this.callbackUrl)) {
             // Show the loading spinner
-            commonActivity.showLoading();
+            commonActivity.showLoadingDialog();
 
             // Attempt to get the payment status
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    PayBillWebPayFragment.this.presenter.fetchPaymentStatus(PayBillWebPayFragment.this.callbackUrl, false);                        
+                    PayBillWebPayFragment.this.presenter.requestBills(PayBillWebPayFragment.this.callbackUrl, false);                        
                 }
             }, 3000L);
         }
@@ -205,14 +205,14 @@ public class PayBillWebPayFragment extends ProductTabsFragment implements Respon
         }
         
         // With no logged-in user the callback is marked handled but no status check follows.
-        if (CommonActivity.loggedInUser != null) {
+        if (CommonActivity.selectedSubscription != null) {
             // Check internet is still connected
             if (SessionState.isNetworkAvailable()) {
                 scheduleStatusCheck();
             }
             else {
                 // Notify the user no connection is available
-                commonActivity.showNoNetworkMessage();
+                commonActivity.showNoNetworkDialog();
             }
         }
     }
@@ -241,7 +241,7 @@ public class PayBillWebPayFragment extends ProductTabsFragment implements Respon
     @Override
     public void onResponse(ApiResponse response) {
         // Remove the progress loader
-        this.commonActivity.hideLoading();
+        this.commonActivity.dismissLoadingDialog();
 
 
         PayBillWebPayResponse webPayResponse = null;
@@ -347,9 +347,9 @@ public class PayBillWebPayFragment extends ProductTabsFragment implements Respon
     *
     */
     @Override
-    public void onError(ApiResponse response) {
+    public void onError2(ApiResponse response) {
         // Remove the progress spinner
-        this.commonActivity.hideLoading();
+        this.commonActivity.dismissLoadingDialog();
 
         String errorMessage = response.getBody();
 
@@ -449,7 +449,7 @@ public class PayBillWebPayFragment extends ProductTabsFragment implements Respon
         }
 
         // Track the page for analytics
-        trackScreenLaunch(BaseActivity.screenNamePrefix + getString(StringResourceIds.analytics_screen_credit_card_pay_now));
+        trackScreenLaunch(BaseActivity.screenName + getString(StringResourceIds.analytics_screen_credit_card_pay_now));
         
         // Disable click events down the hierarchy
         rootView.setOnTouchListener(new View.OnTouchListener() {

@@ -40,7 +40,7 @@ public class PaymentHistoryActivity extends HamburgerMenuActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(ThemeColors.isDarkTheme() ? LayoutIds.activity_payment_history_dark : LayoutIds.activity_payment_history);
-        BaseActivity.activityName = getClass().getSimpleName();
+        BaseActivity.screenName = getClass().getSimpleName();
         setupHeaderTitle(getString(StringResourceIds.paymentHistory_title));
         applyPrimaryHeaderStyle();
 
@@ -72,10 +72,10 @@ public class PaymentHistoryActivity extends HamburgerMenuActivity {
             // Loading is shown only when a request actually goes out, and the callbacks hide it
             // again.
             if (NetworkUtils.isNetworkAvailable(context)) {
-                showLoading();
-                presenter.getPaymentHistory(url, request);
+                showLoadingDialog();
+                presenter.submitBillDispute(url, request);
             } else {
-                showNoNetworkAlert();
+                showNoNetworkDialog();
             }
         }
     }
@@ -132,20 +132,20 @@ public class PaymentHistoryActivity extends HamburgerMenuActivity {
     /* ---------------API Callbacks----------------- */
     @Override
     public void onResponse(ApiResponse response) {
-        hideLoading();
+        dismissLoadingDialog();
         // A response of any other model type only hides loading and shows nothing.
         if (response != null && response.getResponseModel() != null
                 && response.getResponseModel() instanceof PaymentHistoryV2Response) {
-            trackEvent(BaseActivity.activityName, getString(StringResourceIds.analytics_category_paymentCentre), getString(StringResourceIds.analytics_action_service_paymentHistory_success));
+            logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_paymentCentre), getString(StringResourceIds.analytics_action_service_paymentHistory_success));
             showPaymentHistory((PaymentHistoryV2Response) response.getResponseModel());
         }
     }
 
     @Override
-    public void onError(ApiResponse response) {
+    public void onError2(ApiResponse response) {
         // Every failure leaves the list hidden and shows the unavailable text.
-        hideLoading();
-        trackEvent(BaseActivity.activityName, getString(StringResourceIds.analytics_category_paymentCentre), getString(StringResourceIds.analytics_action_service_paymentHistory_failed));
+        dismissLoadingDialog();
+        logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_paymentCentre), getString(StringResourceIds.analytics_action_service_paymentHistory_failed));
         noDataText.setText(getString(StringResourceIds.msg_payment_history_unavailable));
         noDataText.setTextColor(ThemeColors.getSecondaryTextColor(context));
         noDataText.setVisibility(View.VISIBLE);

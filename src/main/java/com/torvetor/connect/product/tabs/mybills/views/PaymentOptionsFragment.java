@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.x_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.api.ApiResponse;
 import app.api.ResponseListener;
@@ -68,7 +68,7 @@ public class PaymentOptionsFragment extends ProductTabsFragment implements Respo
     public void onResume() {
         super.onResume();
         if (isAdded()) {
-            trackScreenLaunch(BaseActivity.activityName + getString(StringResourceIds.analytics_action_menu_paymentOptions));
+            trackScreenLaunch(BaseActivity.screenName + getString(StringResourceIds.analytics_action_menu_paymentOptions));
         }
         if (getView() != null) {
             // Focus is needed so the key listener receives back-key events.
@@ -100,11 +100,11 @@ public class PaymentOptionsFragment extends ProductTabsFragment implements Respo
             if (SessionState.isNetworkAvailable()) {
                 // Set before the request so that onError can tell this call apart.
                 paymentPending = true;
-                commonActivity.showLoading();
+                commonActivity.showLoadingDialog();
                 String saveCardUrl = CommonActivity.selectedSubscription.getPostpaidSaveCard();
-                presenter.getPaymentOptions(saveCardUrl);
+                presenter.requestBillDetails(saveCardUrl);
             } else {
-                commonActivity.showNoNetworkAlert();
+                commonActivity.showNoNetworkDialog();
             }
         }
     }
@@ -115,7 +115,7 @@ public class PaymentOptionsFragment extends ProductTabsFragment implements Respo
             if (SessionState.isNetworkAvailable()) {
                 pollPaymentStatus();
             } else {
-                commonActivity.showNoNetworkAlert();
+                commonActivity.showNoNetworkDialog();
             }
         }
     }
@@ -123,14 +123,14 @@ public class PaymentOptionsFragment extends ProductTabsFragment implements Respo
     private void pollPaymentStatus() {
         if (StringUtils.hasValue(callbackUrl)) {
             webPayPending = true;
-            commonActivity.showLoading();
+            commonActivity.showLoadingDialog();
             // Each call makes one request after 3 seconds; onError calls this again for every
             // "delay" reply. The handler is tied to the calling thread's looper.
             Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
                 public void run() {
                     // callbackUrl is read when the runnable runs, not when it is posted.
-                    presenter.getWebPayStatus(callbackUrl);
+                    presenter.requestBillItems(callbackUrl);
                 }
             }, 3000); // wait for 3 seconds
         }
@@ -177,11 +177,11 @@ public class PaymentOptionsFragment extends ProductTabsFragment implements Respo
         // An IllegalStateException here is tracked and progress dismissed instead of crashing.
         try {
             PaymentOptionsDialog dialog = new PaymentOptionsDialog();
-            x_2 t = getFragmentManager().beginTransaction();
+            FragmentTransaction t = getFragmentManager().beginTransaction();
             dialog.setTargetFragment(this, 0);
             dialog.setCancelable(false);
             dialog.setArguments(args);
-            dialog.X2(t, dialogName);
+            dialog.show(t, dialogName);
         } catch (IllegalStateException e) {
             trackException(e);
             dismissProgress();
@@ -192,7 +192,7 @@ public class PaymentOptionsFragment extends ProductTabsFragment implements Respo
         String dialogName = getString(StringResourceIds.analytics_screen_paymentOptions_popup);
         String title = getString(StringResourceIds.cardDetails_title);
         if (isAdded()) {
-            trackScreenLaunch(BaseActivity.activityName + dialogName);
+            trackScreenLaunch(BaseActivity.screenName + dialogName);
         }
 
         // del is true only when the response has a saved card. Message priority: the server
@@ -247,11 +247,11 @@ public class PaymentOptionsFragment extends ProductTabsFragment implements Respo
 
         try {
             PaymentOptionsDialog dialog = new PaymentOptionsDialog();
-            x_2 t = getFragmentManager().beginTransaction();
+            FragmentTransaction t = getFragmentManager().beginTransaction();
             dialog.setTargetFragment(this, 0);
             dialog.setCancelable(false);
             dialog.setArguments(args);
-            dialog.X2(t, dialogName);
+            dialog.show(t, dialogName);
         } catch (IllegalStateException e) {
             trackException(e);
             dismissProgress();
@@ -273,13 +273,13 @@ public class PaymentOptionsFragment extends ProductTabsFragment implements Respo
     public void onResponse(ApiResponse response) {
         // Cleared on every response, before the model type is checked.
         ProductsActivity.isPaymentOptionsActive = false;
-        commonActivity.hideLoading();
+        commonActivity.dismissLoadingDialog();
         if (response != null && response.getResponseModel() != null) {
             Object model = response.getResponseModel();
             if (model instanceof PaymentOptionsResponse) {
                 paymentPending = false;
                 if (isAdded()) {
-                    commonActivity.trackEvent(screenName, getString(StringResourceIds.analytics_category_service), getString(StringResourceIds.analytics_action_service_paymentOptions_success));
+                    commonActivity.logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_service), getString(StringResourceIds.analytics_action_service_paymentOptions_success));
                 }
                 PaymentOptionsResponse paymentOptionsResponse = (PaymentOptionsResponse) response.getResponseModel();
                 showSavedCardDialog(paymentOptionsResponse);
@@ -288,7 +288,7 @@ public class PaymentOptionsFragment extends ProductTabsFragment implements Respo
             {
                 webPayPending = false;
                 if (isAdded()) {
-                    commonActivity.trackEvent(screenName, getString(StringResourceIds.analytics_category_service), getString(StringResourceIds.analytics_action_service_paymentOptions_webPay_success));
+                    commonActivity.logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_service), getString(StringResourceIds.analytics_action_service_paymentOptions_webPay_success));
                     PaymentOptionsWebPayStatusResponse paymentOptionsWebPayStatusResponse = (PaymentOptionsWebPayStatusResponse) response.getResponseModel();
                     boolean success = false;
                     String description = paymentOptionsWebPayStatusResponse.getStatusMessage();
@@ -318,9 +318,9 @@ public class PaymentOptionsFragment extends ProductTabsFragment implements Respo
     }
 
     @Override
-    public void onError(ApiResponse response) {
+    public void onError2(ApiResponse response) {
         ProductsActivity.isPaymentOptionsActive = false;
-        commonActivity.hideLoading();
+        commonActivity.dismissLoadingDialog();
 
         String errorBody = response.getBody();
         // A body carrying the delay code or message means the status is not ready yet. The status
@@ -333,7 +333,7 @@ public class PaymentOptionsFragment extends ProductTabsFragment implements Respo
             if (paymentPending) {
                 paymentPending = false;
                 if (isAdded()) {
-                    commonActivity.trackEvent(screenName, getString(StringResourceIds.analytics_category_service), getString(StringResourceIds.analytics_action_service_paymentOptions_failed));
+                    commonActivity.logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_service), getString(StringResourceIds.analytics_action_service_paymentOptions_failed));
                 }
                 // The raw error body is shown as the alert text.
                 noDataText.setText(errorBody);
@@ -343,7 +343,7 @@ public class PaymentOptionsFragment extends ProductTabsFragment implements Respo
             } else if (webPayPending) {
                 webPayPending = false;
                 if (isAdded()) {
-                    commonActivity.trackEvent(screenName, getString(StringResourceIds.analytics_category_service), getString(StringResourceIds.analytics_action_service_paymentOptions_webPay_failed));
+                    commonActivity.logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_service), getString(StringResourceIds.analytics_action_service_paymentOptions_webPay_failed));
                 }
 
                 showWebPayResult(false, errorBody);
@@ -414,7 +414,7 @@ public class PaymentOptionsFragment extends ProductTabsFragment implements Respo
         else { // show WebView page
 
             if (isAdded()) {
-                trackScreenLaunch(BaseActivity.activityName + getString(StringResourceIds.analytics_screen_paymentOptions_webView));
+                trackScreenLaunch(BaseActivity.screenName + getString(StringResourceIds.analytics_screen_paymentOptions_webView));
                 trackEvent(getString(StringResourceIds.analytics_category_button), getString(StringResourceIds.analytics_action_button_paymentOptions_continue));
 
             }
@@ -454,7 +454,7 @@ public class PaymentOptionsFragment extends ProductTabsFragment implements Respo
         private void checkCallbackReached(WebView view, String url)
         {
             // The callback pattern is read from config on every check.
-            String callback = commonActivity.getConfigValue("dts_reference");
+            String callback = commonActivity.getWebPayDoneTrigger("dts_reference");
             if (!callbackHandled && StringUtils.matchesPattern(url, callback)) {
                 if (isAdded()) {
                     getString(StringResourceIds.app_name);
@@ -473,7 +473,7 @@ public class PaymentOptionsFragment extends ProductTabsFragment implements Respo
                 getString(StringResourceIds.app_name);
                 new StringBuilder().append("onPageStarted - ").append(url);
             }
-            commonActivity.showLoading();
+            commonActivity.showLoadingDialog();
             // Hidden during each load and shown again in onPageFinished, which also hides the
             // loading that starts here.
             view.setVisibility(View.INVISIBLE);
@@ -489,7 +489,7 @@ public class PaymentOptionsFragment extends ProductTabsFragment implements Respo
                 new StringBuilder().append("onPageFinished - ").append(url);
             }
 
-            commonActivity.hideLoading();
+            commonActivity.dismissLoadingDialog();
             view.setVisibility(View.VISIBLE);
         }
 

@@ -43,7 +43,7 @@ public class OfferImageDialog extends BaseActivityDialog {
 	@Override
 	public void onStart() {
 		super.onStart();
-		Dialog dialog = getDialogInstance();
+		Dialog dialog = getDialog();
 		if (dialog != null && dialog.getWindow() != null) {
 			// A transparent window background means only the styled layout is visible, not the
 			// default dialog frame.

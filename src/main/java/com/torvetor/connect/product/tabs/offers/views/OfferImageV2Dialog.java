@@ -35,7 +35,6 @@ import android.widget.TextView;
 
 import com.torvetor.connect.R;
 import com.torvetor.connect.common.views.customs.CustomTextView;
-import com.torvetor.connect.common.views.customs.CustomWebView;
 import com.torvetor.connect.common.views.dialogs.BaseActivityDialog;
 import com.torvetor.connect.hamburgermenu.menuitems.referral.views.ReferralTnCActivity;
 import com.torvetor.connect.product.tabs.offers.models.Button;
@@ -51,7 +50,7 @@ import app.theme.ThemeColors;
 
 import app.util.BitmapLoaderTask;
 import app.util.MoneyUtils;
-import utils.StringUtils;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 
@@ -104,7 +103,7 @@ public class OfferImageV2Dialog extends BaseActivityDialog {
         LinearLayout linearLayBottom = (LinearLayout) displayAlert.findViewById(R.id.linear_offers_bottom);
         LinearLayout linearLayContent = (LinearLayout) displayAlert.findViewById(R.id.linear_offers_content);
         ScrollView scrollViewOffersContent = (ScrollView) displayAlert.findViewById(R.id.scroll_offers_content);
-        CustomWebView offersWebView = (CustomWebView) displayAlert.findViewById(R.id.webView_offers_content);
+        WebView offersWebView = (WebView) displayAlert.findViewById(R.id.webView_offers_content);
         ImageView offerImageLogo = (ImageView) displayAlert.findViewById(R.id.imageView_offers_logo);
         TextView textId_offers_title = (TextView) displayAlert.findViewById(R.id.textView_offers_title);
         TextView textId_offers_details = (TextView) displayAlert.findViewById(R.id.textView_offers_details);
@@ -450,7 +449,7 @@ public class OfferImageV2Dialog extends BaseActivityDialog {
 
             // Show the spinner
             if (productsActivity != null) {
-                productsActivity.showProgress();
+                productsActivity.showLoadingDialog();
             }
 
             // Hide the offers content
@@ -479,7 +478,7 @@ public class OfferImageV2Dialog extends BaseActivityDialog {
 
                         // Hide the spinner
                         if (productsActivity != null) {
-                            productsActivity.hideProgress();
+                            productsActivity.dismissLoadingDialog();
                         }
 
                         // Show the offers content
@@ -506,7 +505,7 @@ public class OfferImageV2Dialog extends BaseActivityDialog {
 
                         // Show the spinner
                         if (productsActivity != null) {
-                            productsActivity.showProgress();
+                            productsActivity.showLoadingDialog();
                         }
 
                         // Hide the offers content

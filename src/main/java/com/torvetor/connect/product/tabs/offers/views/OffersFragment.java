@@ -79,7 +79,7 @@ public class OffersFragment extends ProductTabsFragment implements OffersTilesVi
 
     @Override
     public void onApiSuccess(final ApiResponse response) {
-        activity.hideProgressDialog();
+        activity.dismissLoadingDialog();
 
         // A missing result is ignored, but the progress dialog has already been hidden so the
         // screen is not left blocked.
@@ -131,7 +131,7 @@ public class OffersFragment extends ProductTabsFragment implements OffersTilesVi
     public void onApiFailure(final ApiResponse response) {
         // The progress dialog is hidden first, because every request path showed it before the
         // call.
-        activity.hideProgressDialog();
+        activity.dismissLoadingDialog();
 
         final String message = response.getErrorMessage();
         // A failure with an empty error message shows nothing and records no analytics.
@@ -437,7 +437,7 @@ public class OffersFragment extends ProductTabsFragment implements OffersTilesVi
         if ((menuItem != null) && (StringChecks.isNotEmpty(menuItem.getOffersURL()))) {
             if (ConnectivityUtils.isConnected(activity)) {
                 // Shown here and hidden in onApiSuccess or onApiFailure.
-                activity.showProgressDialog();
+                activity.showLoadingDialog();
                 presenter.getOffers(CommonActivity.selectedSubscription.getOffersURL());
             } else {
                 activity.showNoInternetDialog();
@@ -494,7 +494,7 @@ public class OffersFragment extends ProductTabsFragment implements OffersTilesVi
                 // Set before the request so that onApiFailure routes a failure to the subscribe
                 // result instead of the offers empty message.
                 isSubscribingFz = true;
-                activity.showProgressDialog();
+                activity.showLoadingDialog();
                 presenter.subscribeFamilyZone(CommonActivity.selectedSubscription.getSubscribeFZUrl());
             } else {
                 activity.showNoInternetDialog();

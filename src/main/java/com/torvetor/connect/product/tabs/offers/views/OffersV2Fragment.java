@@ -63,7 +63,7 @@ public class OffersV2Fragment extends ProductTabsFragment implements OffersTiles
     @Override
     public void onResponse(ApiResponse response) {
         // Progress is hidden for every response, including null or unexpected models.
-        commonActivity.hideProgress();
+        commonActivity.dismissLoadingDialog();
         if (response != null && response.getResponseModel() != null) {
             if (response.getResponseModel() instanceof OffersV2Response) {
                 // getString needs an attached fragment, so tracking is skipped when detached.
@@ -81,10 +81,10 @@ public class OffersV2Fragment extends ProductTabsFragment implements OffersTiles
         // and no request is made.
         if (CommonActivity.selectedSubscription != null && StringUtils.hasValue(CommonActivity.selectedSubscription.getOffersURL())) {
             if (NetworkUtils.isNetworkAvailable(commonActivity)) {
-                commonActivity.showProgress();
-                presenter.fetchOffers(CommonActivity.selectedSubscription.getOffersURL());
+                commonActivity.showLoadingDialog();
+                presenter.requestOffers(CommonActivity.selectedSubscription.getOffersURL());
             } else
-                commonActivity.showNoNetworkAlert();
+                commonActivity.showNoNetworkDialog();
         } else
             showNoData("");
     }
@@ -302,7 +302,7 @@ public class OffersV2Fragment extends ProductTabsFragment implements OffersTiles
 
     @Override
     public void onError2(ApiResponse response) {
-        commonActivity.hideProgress();
+        commonActivity.dismissLoadingDialog();
         // An empty error body only hides progress. The current view stays as it is.
         String errorMessage = response.getBody();
         if (StringUtils.hasValue(errorMessage)) {

@@ -49,8 +49,8 @@ public class OptionsControllerActivity extends ProductsActivity implements View.
             if (view.getId() == ResourceIds.imageView_header_back){
                 // The screen name fills the format placeholder in the back-action analytics
                 // string.
-                String action 	= 	String.format(getString(StringResourceIds.analytics_action_menu_back), BaseActivity.currentScreenName);
-                logAnalyticsEvent(BaseActivity.currentScreenName, getString(StringResourceIds.analytics_category_button), action);
+                String action 	= 	String.format(getString(StringResourceIds.analytics_action_menu_back), BaseActivity.screenName);
+                logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_button), action);
                 finish();
             }
         } finally {

@@ -62,9 +62,9 @@ public class OptionsFragment extends ProductTabsFragment implements OptionsAdapt
 			name = activity.getDisplayName();
 		}
 
-		if (CommonActivity.subscriptions != null)
+		if (CommonActivity.selectedSubscription != null)
 		{
-			accountName = String.format(getString(R.string.myBills_account), CommonActivity.subscriptions.getName());
+			accountName = String.format(getString(R.string.myBills_account), CommonActivity.selectedSubscription.getName());
 		}
 
 		StringBuilder sb = new StringBuilder();
@@ -205,9 +205,9 @@ public class OptionsFragment extends ProductTabsFragment implements OptionsAdapt
 
 		// Voicemail shows when either URL is set. Recurring add-ons further down need both URLs
 		// and a postpaid service.
-		if (  CommonActivity.subscriptions != null &&
-			( StringChecks.isNotEmpty(CommonActivity.subscriptions.getVoiceMailURL()) ||
-			  StringChecks.isNotEmpty(CommonActivity.subscriptions.getResetVoiceMailURL())
+		if (  CommonActivity.selectedSubscription != null &&
+			( StringChecks.isNotEmpty(CommonActivity.selectedSubscription.getVoiceMailURL()) ||
+			  StringChecks.isNotEmpty(CommonActivity.selectedSubscription.getResetVoiceMailURL())
 			)
 		   )
 		{
@@ -216,10 +216,10 @@ public class OptionsFragment extends ProductTabsFragment implements OptionsAdapt
 
 		items.add(createOptionItem(7));
 
-		if (ProductsActivity.isPostpaid() && CommonActivity.subscriptions != null)
+		if (ProductsActivity.isPostpaid() && CommonActivity.selectedSubscription != null)
 		{
-			if( StringChecks.isNotEmpty(CommonActivity.subscriptions.getPostpaidReccuringAddonURL()) &&
-				StringChecks.isNotEmpty(CommonActivity.subscriptions.getPostpaidUnSubscribeReccuringAddonURL())
+			if( StringChecks.isNotEmpty(CommonActivity.selectedSubscription.getPostpaidReccuringAddonURL()) &&
+				StringChecks.isNotEmpty(CommonActivity.selectedSubscription.getPostpaidUnSubscribeReccuringAddonURL())
 			  )
 			{
 				items.add(createOptionItem(8));
@@ -233,7 +233,7 @@ public class OptionsFragment extends ProductTabsFragment implements OptionsAdapt
 
 		items.add(createOptionItem(10));
 
-		if (CommonActivity.subscriptions != null && StringChecks.isNotEmpty(CommonActivity.subscriptions.getAdvertiseURL()))
+		if (CommonActivity.selectedSubscription != null && StringChecks.isNotEmpty(CommonActivity.selectedSubscription.getAdvertiseURL()))
 		{
 			items.add(createOptionItem(11));
 		}
@@ -243,7 +243,7 @@ public class OptionsFragment extends ProductTabsFragment implements OptionsAdapt
 			items.add(createOptionItem(12));
 		}
 
-		if (CommonActivity.subscriptions != null && StringChecks.isNotEmpty(CommonActivity.subscriptions.getSimSwapURL()))
+		if (CommonActivity.selectedSubscription != null && StringChecks.isNotEmpty(CommonActivity.selectedSubscription.getSimSwapURL()))
 		{
 			items.add(createOptionItem(13));
 		}
@@ -269,7 +269,7 @@ public class OptionsFragment extends ProductTabsFragment implements OptionsAdapt
 
 		items.add(createOptionItem(17));
 
-		if (CommonActivity.subscriptions != null && StringChecks.isNotEmpty(CommonActivity.subscriptions.getFeedbackURL()))
+		if (CommonActivity.selectedSubscription != null && StringChecks.isNotEmpty(CommonActivity.selectedSubscription.getFeedbackURL()))
 		{
 			items.add(createOptionItem(18));
 		}

@@ -654,7 +654,7 @@ public class OptionsV2Fragment extends ProductTabsFragment implements OptionsMen
                     }
 
                     //Send keywords to server for storage/tracking
-                    apiController.trackSearchKeywords(keywordsPreference);
+                    presenter.trackSearch(keywordsPreference);
                 }
             }
         }catch (Exception e){
@@ -669,7 +669,7 @@ public class OptionsV2Fragment extends ProductTabsFragment implements OptionsMen
      * Any other option is handed to the products activity.
      */
     @Override
-    public void onOptionClicked(Option option){
+    public void onDetailClick(Option option){
 
         //Track option clicked event
         trackOptionClicked(option);
@@ -747,7 +747,7 @@ public class OptionsV2Fragment extends ProductTabsFragment implements OptionsMen
     }
 
     @Override
-    public void onOptionToggled(Option option, View toggle){
+    public void onToggleClick(Option option, View toggle){
 
         //Track option clicked event
         trackOptionClicked(option);

@@ -308,7 +308,7 @@ public class AddonsSubscriptions extends LinearLayout implements View.OnClickLis
                 // becomes "ZR-X".
                 bundle.putString("SelraNixEnabled", "ZR-" + action);
             }
-            CommonApplication.getAnalytics().trackEvent(category, bundle);
+            CommonApplication.getAnalytics().logEvent(category, bundle);
         }
 
         if (DynatraceUtils.isDynatraceEnabled()) {

@@ -403,7 +403,7 @@ public class MyAccountValues extends LinearLayout {
                             // itself be lowercase to match.
                             if (newTitle.toLowerCase().contains(context.getString(StringResourceIds.myAccount_lbl_roaming))) {
 
-                                List<SettingsResponse.BarExpiry> dbb = BarExpiryConfig.getBarExpiry2();
+                                List<SettingsResponse.BarExpiry> dbb = BarExpiryConfig.getBarExpiry();
                                 if (dbb != null && dbb.size() >= 1) {
 
 
