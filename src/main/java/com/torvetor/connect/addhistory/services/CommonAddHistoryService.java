@@ -37,7 +37,7 @@ public class CommonAddHistoryService extends BaseService implements ResponseList
                 if (object instanceof AddHistoryResponse) {
                     AddHistoryResponse addHistoryResponse = (AddHistoryResponse) object;
                     if (addHistoryResponse.getHistory() != null) {
-                        String status = addHistoryResponse.getHistory().getResponseStatus();
+                        int status = addHistoryResponse.getHistory().getResponseStatus();
                         String statusMessage = addHistoryResponse.getHistory().getResponseErrorMessage();
                         String result = addHistoryResponse.getHistory().getUpdateResult();
                         if(StringUtils.hasValue(result)){

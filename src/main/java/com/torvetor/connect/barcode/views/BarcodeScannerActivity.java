@@ -127,7 +127,7 @@ public class BarcodeScannerActivity extends LoginControllerActivity {
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.activity_barcode_scanner);
 
-        setupToolbar(getString(StringResourceIds.barcode_title), true);
+        setHeaderTitle(getString(StringResourceIds.barcode_title), true);
 
         // Without permission the camera is not set up here; the grant result decides whether to
         // rebuild the screen or close it.

@@ -1532,6 +1532,18 @@ public class CommonActivity extends BaseActivity implements AlertDialog.AlertDia
                 getString(StringResourceIds.restful_message_networkError), getString(StringResourceIds.action_ok));
     }
 
+    /**
+     * After a dialog or fragment change was refused with an IllegalStateException (the screen's
+     * state is already saved), the screen can no longer show that step, so it closes.
+     */
+    public void handleIllegalState()
+    {
+        if(!isFinishing())
+        {
+            finish();
+        }
+    }
+
     public void dismissLoadingDialog()
     {
         try

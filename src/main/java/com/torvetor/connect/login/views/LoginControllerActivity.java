@@ -15,6 +15,7 @@ import com.torvetor.connect.login.models.LoginResponse;
 import com.torvetor.connect.login.models.TerminatedUserResponse;
 import com.torvetor.connect.login.models.TwoFAUpgradeStatus;
 
+import com.torvetor.connect.addhistory.views.AddHistoryControllerActivity;
 import com.torvetor.connect.common.views.CommonActivity;
 import com.torvetor.connect.servicelist.models.ServiceListResponse;
 import com.torvetor.connect.settings.models.SettingsResponse;
@@ -37,7 +38,7 @@ import app.util.StringUtils;
  * service list): it holds the REST client whose results come back to onResponse/onError2, and
  * takes the user on from a loaded service list.
  */
-public class LoginControllerActivity extends CommonActivity implements ResponseListener {
+public class LoginControllerActivity extends AddHistoryControllerActivity implements ResponseListener {
 
     /**
      * A service list request is in flight; a failure then clears the stored list.

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvetor.connect.hamburgermenu.menuitems.coverage.views.CoverageActivity;
 import com.torvetor.connect.hamburgermenu.menuitems.feedback.views.FeedbackActivity;
+import com.torvetor.connect.hamburgermenu.menuitems.giftdata.views.GiftDataActivity;
 import com.torvetor.connect.hamburgermenu.menuitems.parentalcontrol.views.ParentalControlActivity;
 import com.torvetor.connect.hamburgermenu.menuitems.paymentcentre.views.PaymentCentreActivity;
 import com.torvetor.connect.hamburgermenu.menuitems.profile.views.ProfileActivity;
@@ -26,10 +27,13 @@ import com.torvetor.connect.product.models.HamburgerMenu;
 import com.torvetor.connect.product.tabs.addons.views.AddonsFragment;
 import com.torvetor.connect.product.tabs.addons.views.RechargeFragment;
 import com.torvetor.connect.product.tabs.addons.views.RechargeHistoryActivity;
+import com.torvetor.connect.product.tabs.mybills.views.PaymentHistoryActivity;
+import com.torvetor.connect.hamburgermenu.menuitems.bpay.views.BPayDialog;
 import com.torvetor.connect.product.tabs.addons.views.RechargePaymentFragment;
 import com.torvetor.connect.product.tabs.addons.views.RechargeSavedCardFragment;
 import com.torvetor.connect.product.tabs.addons.views.RechargeWebPayFragment;
 import com.torvetor.connect.product.tabs.myaccount.views.MyAccountFragment;
+import com.torvetor.connect.product.tabs.myaccount.views.PlanDetailsV2Activity;
 import com.torvetor.connect.product.tabs.myaccount.views.UsageHistoryActivity;
 import com.torvetor.connect.product.tabs.mybills.views.MyBillsFragment;
 import com.torvetor.connect.product.tabs.offers.views.OffersV2Fragment;
@@ -83,6 +87,10 @@ public class ProductsActivity extends HamburgerMenuActivity implements Subscript
      * Product link of the selected service, as the tabs last loaded it.
      */
     protected String productUrl;
+    /**
+     * History link of the service the account tab shows.
+     */
+    protected String addHistoryUrl;
 
     public static boolean isPostpaid() {
         return subscriptionMode == 0;
@@ -246,6 +254,76 @@ public class ProductsActivity extends HamburgerMenuActivity implements Subscript
         this.productUrl = productUrl;
     }
 
+    /**
+     * A screen that a notification or deep link asked for (its index in notification_preferences)
+     * is still to be opened; reading it clears it.
+     */
+    public boolean hasPendingAction(int index) {
+        return consumeNotificationPreference(index);
+    }
+
+    /**
+     * Rebuilds the options tab, whose items depend on the selected service.
+     */
+    public void refreshOptions() {
+        Fragment options = getSupportFragmentManager().findFragmentByTag("tab4");
+        if (options != null) {
+            getSupportFragmentManager().beginTransaction().detach(options).attach(options).commitAllowingStateLoss();
+        }
+    }
+
+    public void openOptionsTab() {
+        showProductsContainer();
+        tabHost.setCurrentTab(4);
+    }
+
+    public void openOffersTab() {
+        showProductsContainer();
+        tabHost.setCurrentTab(3);
+    }
+
+    /**
+     * Usage and add-ons share tab 2.
+     */
+    public void openUsageTab() {
+        showProductsContainer();
+        tabHost.setCurrentTab(2);
+    }
+
+    /**
+     * The bills tab; with showPaymentOptions it opens on the payment options.
+     */
+    public void openMyBills(boolean showPaymentOptions) {
+        showPaymentOptionsFlag = showPaymentOptions;
+        showProductsContainer();
+        tabHost.setCurrentTab(1);
+    }
+
+    public void openRecharge() {
+        showProductsContainer();
+        tabHost.setCurrentTab(1);
+    }
+
+    public void openPayOptions() {
+        openPaymentCentre();
+    }
+
+    public void openSettings() {
+        openServiceSettings();
+    }
+
+    public void openPlanDetails() {
+        startActivity(new Intent(context, PlanDetailsV2Activity.class));
+    }
+
+    public void openDataGifting() {
+        startActivity(new Intent(context, GiftDataActivity.class));
+    }
+
+    public void setAddHistoryUrl(String addHistoryUrl) {
+        this.addHistoryUrl = addHistoryUrl;
+    }
+
     protected void restartApplication() {
         restartApp();
     }
@@ -256,6 +334,15 @@ public class ProductsActivity extends HamburgerMenuActivity implements Subscript
 
     public void openRechargeHistory() {
         startActivity(new Intent(context, RechargeHistoryActivity.class));
+    }
+
+    public void openPaymentHistory() {
+        startActivity(new Intent(context, PaymentHistoryActivity.class));
+    }
+
+    /** The BPAY details; its customer reference line stays hidden, since nothing here supplies one. */
+    public void openBPayDialog() {
+        BPayDialog.newInstance().show(getSupportFragmentManager(), "BPayDialog");
     }
 
     public void openUsageHistory() {

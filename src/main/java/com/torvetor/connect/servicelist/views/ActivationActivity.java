@@ -65,7 +65,7 @@ public class ActivationActivity extends LoginControllerActivity implements TextV
                 // with RESULT_OK, the same as after a successful activation.
                 if (isSingleAccount) {
                     logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_button), getString(StringResourceIds.analytics_action_button_activation_logout));
-                    performLogout("", true, 0);
+                    logout("", true, 0);
                 } else {
                     logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_button), getString(StringResourceIds.analytics_action_button_activation_cancel));
                     setResult(RESULT_OK);
@@ -73,7 +73,7 @@ public class ActivationActivity extends LoginControllerActivity implements TextV
                 }
             } else if (id == ResourceIds.imageView_activation_barcode) {
                 logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_button), getString(StringResourceIds.analytics_action_button_activation_barcode));
-                startBarcodeScanner(getString(StringResourceIds.activation_hint_serial));
+                openBarcodeScanner(getString(StringResourceIds.activation_hint_serial));
             }
 
         } finally {
@@ -241,7 +241,7 @@ public class ActivationActivity extends LoginControllerActivity implements TextV
     }
 
     private void showConfirmDialog() {
-        showChoiceDialog(getString(StringResourceIds.activation_tag_confirmation), getString(StringResourceIds.activation_title), getString(StringResourceIds.activation_message_confirmation), getString(StringResourceIds.action_confirm), getString(StringResourceIds.action_cancel));
+        showDoubleAlertDialogWithTag(getString(StringResourceIds.activation_tag_confirmation), getString(StringResourceIds.activation_title), getString(StringResourceIds.activation_message_confirmation), getString(StringResourceIds.action_confirm), getString(StringResourceIds.action_cancel));
     }
 
     private void showResultDialog(String message, boolean onSuccess) {
@@ -323,7 +323,7 @@ public class ActivationActivity extends LoginControllerActivity implements TextV
 
                     if (isSingleAccount) {
                         logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_button), getString(StringResourceIds.analytics_action_button_activation_success_logout));
-                        performLogout("", true, 0);
+                        logout("", true, 0);
                     } else {
                         logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_button), getString(StringResourceIds.analytics_action_button_activation_success_cancel));
                         setResult(RESULT_OK);
@@ -350,12 +350,12 @@ public class ActivationActivity extends LoginControllerActivity implements TextV
             String simSerialNumber = editText_simSerial.getText().toString().trim();
 
             if (SessionState.isNetworkAvailable()) {
-                showProgress();
+                showLoadingDialog();
 
                 // The progress indicator stays up until onResponse or onErrorResponse hides it.
-                serviceController.activateSim(url, simSerialNumber);
+                restfulServiceClient.registerSim(url, simSerialNumber);
             } else {
-                showNetworkError();
+                showNoNetworkDialog();
             }
         }
     }
@@ -363,7 +363,7 @@ public class ActivationActivity extends LoginControllerActivity implements TextV
     @Override
     public void onResponse(ApiResponse response) {
         // Hidden before any checks, so the spinner clears even when the response is ignored.
-        hideProgress();
+        dismissLoadingDialog();
 
         if (response != null && response.getResponseModel() != null) {
 
@@ -392,7 +392,7 @@ public class ActivationActivity extends LoginControllerActivity implements TextV
     @Override
     public void onErrorResponse(ApiResponse error) {
 
-        hideProgress();
+        dismissLoadingDialog();
 
         if (isBarcodeScan) {
             logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_service), getString(StringResourceIds.analytics_action_service_activation_barcode_failed));

@@ -47,7 +47,7 @@ extends LoginControllerActivity {
   private Bundle savedExtras;
 
   private void startSimActivation(View view) {
-    logAnalyticsEvent(BaseActivity.analyticsScreen, (this.getString(StringResourceIds.analytics_category_button)), (this.getString(StringResourceIds.analytics_action_button_orderTracking_simActivation)));
+    logAnalyticsEvent(BaseActivity.screenName, (this.getString(StringResourceIds.analytics_category_button)), (this.getString(StringResourceIds.analytics_action_button_orderTracking_simActivation)));
     Intent intent = new Intent(this.context, ActivationActivity.class);
     // Forwards every extra this screen was started with.
     if (this.savedExtras != null) {
@@ -57,7 +57,7 @@ extends LoginControllerActivity {
   }
 
   private void startRecharge(View view) {
-    logAnalyticsEvent(BaseActivity.analyticsScreen, (this.getString(StringResourceIds.analytics_category_button)), (this.getString(StringResourceIds.analytics_action_button_orderTracking_recharge)));
+    logAnalyticsEvent(BaseActivity.screenName, (this.getString(StringResourceIds.analytics_category_button)), (this.getString(StringResourceIds.analytics_action_button_orderTracking_recharge)));
     Intent intent = new Intent(this.context, RechargeActivity.class);
     if (this.savedExtras != null) {
       intent.putExtras(this.savedExtras);
@@ -66,7 +66,7 @@ extends LoginControllerActivity {
   }
 
   private void startPortingFailed(String statusDescription, String rejectSummary, View view) {
-    logAnalyticsEvent(BaseActivity.analyticsScreen, (this.getString(StringResourceIds.analytics_category_button)), (this.getString(StringResourceIds.analytics_action_button_orderTracking_portingFailed)));
+    logAnalyticsEvent(BaseActivity.screenName, (this.getString(StringResourceIds.analytics_category_button)), (this.getString(StringResourceIds.analytics_action_button_orderTracking_portingFailed)));
     Intent intent = new Intent(this.context, PortingActivity.class);
     intent.putExtra(this.getString(StringResourceIds.porting_key_isSingleAccount), false);
     if (StringUtils.hasValue(statusDescription)) {
@@ -101,7 +101,7 @@ extends LoginControllerActivity {
   }
 
   private void showErrorDialogWithLogout(String message) {
-    this.showDoubleAlertDialog(this.getString(StringResourceIds.orderTracking_tag_failed), TitleFormatter.onGetTitle(this.getString(StringResourceIds.orderTracking_title)), message, this.getString(StringResourceIds.action_ok), this.getString(StringResourceIds.action_logout));
+    this.showDoubleAlertDialogWithTag(this.getString(StringResourceIds.orderTracking_tag_failed), TitleFormatter.onGetTitle(this.getString(StringResourceIds.orderTracking_title)), message, this.getString(StringResourceIds.action_ok), this.getString(StringResourceIds.action_logout));
   }
 
   @Override
@@ -121,14 +121,14 @@ extends LoginControllerActivity {
     this.setContentView(ThemeColors.isDarkTheme() ? LayoutIds.activity_order_tracking_dark : LayoutIds.activity_order_tracking);
     // Changes to "OrderTrackingSingleLogin" in showOrderTracking once data is shown for a
     // single-account session.
-    BaseActivity.analyticsScreen = "OrderTracking";
+    BaseActivity.screenName = "OrderTracking";
     this.savedExtras = this.getIntent().getExtras();
     if (this.savedExtras != null) {
       // Defaults to false when the extra is absent.
       this.isSingleAccount = this.savedExtras.getBoolean(this.getString(StringResourceIds.activation_key_isSingleAccount), false);
     }
     // XOR with true passes the negation of isSingleAccount.
-    this.setupToolbar(TitleFormatter.onGetTitle(this.getString(StringResourceIds.orderTracking_title)), this.isSingleAccount ^ true);
+    this.setHeaderTitle(TitleFormatter.onGetTitle(this.getString(StringResourceIds.orderTracking_title)), this.isSingleAccount ^ true);
     ((TextView)this.findViewById(ResourceIds.textView_activate)).setText(TitleFormatter.formatButtonLabel(this.getString(StringResourceIds.orderTracking_simActivation)));
     // Runs after setContentView, because the response handlers look up views from this layout.
     this.loadOrderTracking();
@@ -141,10 +141,10 @@ extends LoginControllerActivity {
       String tag = dialog.getTag();
       if (StringUtils.hasValue(tag)) {
         if (tag.equalsIgnoreCase(this.getString(StringResourceIds.orderTracking_tag_failed))) {
-          this.logAnalyticsEvent(BaseActivity.analyticsScreen, (this.getString(StringResourceIds.analytics_category_button)), (this.getString(StringResourceIds.analytics_action_button_orderTracking_failed_ok)));
+          this.logAnalyticsEvent(BaseActivity.screenName, (this.getString(StringResourceIds.analytics_category_button)), (this.getString(StringResourceIds.analytics_action_button_orderTracking_failed_ok)));
           this.finish();
         } else if (tag.equalsIgnoreCase(this.getString(StringResourceIds.dialog_tag_logout))) {
-          this.performLogoutWithMessage("", true, 0);
+          this.logout("", true, 0);
         }
       }
     }
@@ -162,10 +162,10 @@ extends LoginControllerActivity {
         // With the failed tag, the negative button is the logout choice offered by
         // showErrorDialogWithLogout.
         if (tag.equalsIgnoreCase(this.getString(StringResourceIds.orderTracking_tag_failed))) {
-          this.logAnalyticsEvent(BaseActivity.analyticsScreen, (this.getString(StringResourceIds.analytics_category_button)), (this.getString(StringResourceIds.analytics_action_button_orderTracking_logout)));
+          this.logAnalyticsEvent(BaseActivity.screenName, (this.getString(StringResourceIds.analytics_category_button)), (this.getString(StringResourceIds.analytics_action_button_orderTracking_logout)));
           this.performLogout();
         } else if (tag.equalsIgnoreCase(this.getString(StringResourceIds.dialog_tag_logout))) {
-          this.logAnalyticsEvent(BaseActivity.analyticsScreen, (this.getString(StringResourceIds.analytics_category_button)), (this.getString(StringResourceIds.analytics_action_button_orderTracking_failed_ok)));
+          this.logAnalyticsEvent(BaseActivity.screenName, (this.getString(StringResourceIds.analytics_category_button)), (this.getString(StringResourceIds.analytics_action_button_orderTracking_failed_ok)));
           this.finish();
         }
       }
@@ -180,7 +180,7 @@ extends LoginControllerActivity {
     if (dialog != null) {
       dialog.dismiss();
       if (dialog.getTag().equalsIgnoreCase(this.getString(StringResourceIds.orderTracking_tag_failed))) {
-        this.logAnalyticsEvent(BaseActivity.analyticsScreen, (this.getString(StringResourceIds.analytics_category_button)), (this.getString(StringResourceIds.analytics_action_button_orderTracking_failed_ok)));
+        this.logAnalyticsEvent(BaseActivity.screenName, (this.getString(StringResourceIds.analytics_category_button)), (this.getString(StringResourceIds.analytics_action_button_orderTracking_failed_ok)));
         this.finish();
       }
     }
@@ -188,7 +188,7 @@ extends LoginControllerActivity {
 
   @Override
   public void onError2(ApiResponse response) {
-    this.hideProgress();
+    this.dismissLoadingDialog();
     String errorMessage = response.getBody();
     // An empty error body shows no dialog, though progress is still hidden.
     if (StringUtils.hasValue(errorMessage)) {
@@ -204,7 +204,7 @@ extends LoginControllerActivity {
 
   @Override
   public void onResponse(ApiResponse response) {
-    this.hideProgress();
+    this.dismissLoadingDialog();
     if (response != null && response.getResponseModel() != null) {
       Object responseObject = response.getResponseModel();
       if (responseObject instanceof OrderTrackingResponse) {
@@ -278,7 +278,7 @@ extends LoginControllerActivity {
     }
     orderTrackingView.setVisibility(0);
     if (this.isSingleAccount) {
-      BaseActivity.analyticsScreen = "OrderTrackingSingleLogin";
+      BaseActivity.screenName = "OrderTrackingSingleLogin";
       Button action_logout = (Button)this.findViewById(ResourceIds.action_logout);
       action_logout.setVisibility(0);
       action_logout.setOnClickListener(new View.OnClickListener(){
@@ -287,7 +287,7 @@ extends LoginControllerActivity {
         public void onClick(View view) {
           ClickTracer.onClickStart(view);
           try {
-            OrderTrackingActivity.this.logAnalyticsEvent(BaseActivity.analyticsScreen, (OrderTrackingActivity.this.getString(StringResourceIds.analytics_category_button)), (OrderTrackingActivity.this.getString(StringResourceIds.analytics_action_button_orderTracking_logout)));
+            OrderTrackingActivity.this.logAnalyticsEvent(BaseActivity.screenName, (OrderTrackingActivity.this.getString(StringResourceIds.analytics_category_button)), (OrderTrackingActivity.this.getString(StringResourceIds.analytics_action_button_orderTracking_logout)));
             OrderTrackingActivity.this.performLogout();
             return;
           }
@@ -311,10 +311,10 @@ extends LoginControllerActivity {
       request.setOrderTracking(orderTracking);
       // When offline, only the no-network error is shown and the request is never sent.
       if (!SessionState.isNetworkAvailable()) {
-        this.showNoNetworkError();
+        this.showNoNetworkDialog();
       } else {
-        this.showProgress();
-        this.addHistoryController.sendOrderTracking(CommonActivity.selectedSubscription.getAddHistoryURL(), request);
+        this.showLoadingDialog();
+        this.restfulServiceClient.updateServices(CommonActivity.selectedSubscription.getAddHistoryURL(), request);
       }
     }
   }

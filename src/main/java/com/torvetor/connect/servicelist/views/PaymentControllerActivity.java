@@ -122,7 +122,7 @@ public class PaymentControllerActivity
                         this.onHistoryLoaded(null);
                     }
                 } else {
-                    this.hideProgress();
+                    this.dismissLoadingDialog();
                     String payURL = rechargePayment.getPayURL();
                     String callbackURL = rechargePayment.getCallbackURL();
                     Bundle bundle = new Bundle();
@@ -134,12 +134,12 @@ public class PaymentControllerActivity
                     this.startActivityForResult(intent, 114);
                 }
             } else {
-                this.hideProgress();
+                this.dismissLoadingDialog();
             }
         }
         catch (IllegalStateException e) {
             this.logException(e);
-            this.dismissAlert();
+            this.handleIllegalState();
         }
     }
 
@@ -160,22 +160,22 @@ public class PaymentControllerActivity
             // After a successful payment, a single-login session logs out instead of returning
             // RESULT_OK (-1) to the caller.
             if (singleLoginLogout) {
-                this.logAnalyticsEvent(BaseActivity.analyticsScreen, this.getString(StringResourceIds.analytics_category_button), this.getString(StringResourceIds.analytics_action_button_activation_success_logout));
-                this.performLogoutWithMessage("", true, 0);
+                this.logAnalyticsEvent(BaseActivity.screenName, this.getString(StringResourceIds.analytics_category_button), this.getString(StringResourceIds.analytics_action_button_activation_success_logout));
+                this.logout("", true, 0);
             } else {
-                this.logAnalyticsEvent(BaseActivity.analyticsScreen, this.getString(StringResourceIds.analytics_category_button), this.getString(StringResourceIds.analytics_action_button_activation_success_cancel));
+                this.logAnalyticsEvent(BaseActivity.screenName, this.getString(StringResourceIds.analytics_category_button), this.getString(StringResourceIds.analytics_action_button_activation_success_cancel));
                 this.setResult(-1);
                 this.finish();
             }
         } else {
-            this.logAnalyticsEvent(BaseActivity.analyticsScreen, this.getString(StringResourceIds.analytics_category_button), this.getString(StringResourceIds.analytics_action_button_activation_failed_ok));
+            this.logAnalyticsEvent(BaseActivity.screenName, this.getString(StringResourceIds.analytics_category_button), this.getString(StringResourceIds.analytics_action_button_activation_failed_ok));
             this.finish();
         }
     }
 
     public void sendPendingAnalytics() {
         if (StringUtils.hasValue(pendingServiceAnalytics)) {
-            this.logAnalyticsEvent(BaseActivity.analyticsScreen, this.getString(StringResourceIds.analytics_category_service), pendingServiceAnalytics);
+            this.logAnalyticsEvent(BaseActivity.screenName, this.getString(StringResourceIds.analytics_category_service), pendingServiceAnalytics);
             // Cleared after sending, so each pending event is logged once.
             pendingServiceAnalytics = "";
         }
@@ -189,10 +189,10 @@ public class PaymentControllerActivity
             bundle.putString(this.getString(StringResourceIds.key_dialog_button_positive), button1);
             bundle.putString(this.getString(StringResourceIds.key_dialog_button_negative), button2);
             this.alertDialog = new AlertDoubleFragmentDialog();
-            this.alertDialog.T2(false);
-            this.alertDialog.U2(true);
-            this.alertDialog.v2(bundle);
-            this.alertDialog.Y2(this.getSupportFragmentManager(), tag);
+            this.alertDialog.setCancelable(false);
+            this.alertDialog.setShowsDialog(true);
+            this.alertDialog.setArguments(bundle);
+            this.alertDialog.show(this.getSupportFragmentManager(), tag);
         }
         catch (Exception e) {
             this.logException(e);
@@ -210,17 +210,17 @@ public class PaymentControllerActivity
         }
         catch (IllegalStateException e) {
             this.logException(e);
-            this.dismissAlert();
+            this.handleIllegalState();
         }
         catch (Exception e) {
             new StringBuilder().append(this.getString(StringResourceIds.analytics_screen_application)).append(":showFragmentAlert");
-            this.logAnalyticsEvent(BaseActivity.analyticsScreen, this.getString(StringResourceIds.analytics_screen_application), "CrashAvoided:showFragmentAlert");
+            this.logAnalyticsEvent(BaseActivity.screenName, this.getString(StringResourceIds.analytics_screen_application), "CrashAvoided:showFragmentAlert");
         }
     }
 
     @Override
     public void onHistoryLoaded(RechargeHistoryResponse rechargeHistory) {
-        this.hideProgress();
+        this.dismissLoadingDialog();
         Bundle bundle = new Bundle();
         bundle.putBoolean(this.getString(StringResourceIds.key_addons_only), this.addonsOnly);
         // Restriction extras are added only when the newest recharge has a valid date. Otherwise
@@ -316,13 +316,13 @@ public class PaymentControllerActivity
     }
 
     public void onAutoPayContinue(String receiverStatus) {
-        this.logAnalyticsEvent(BaseActivity.analyticsScreen, this.getString(StringResourceIds.analytics_category_button), this.getString(StringResourceIds.analytics_action_button_autoPay_continue));
+        this.logAnalyticsEvent(BaseActivity.screenName, this.getString(StringResourceIds.analytics_category_button), this.getString(StringResourceIds.analytics_action_button_autoPay_continue));
         // The reset happens before the network check, so it also runs when offline.
         this.resetPaymentState();
         if (!SessionState.isNetworkAvailable()) {
-            this.showNoNetworkError();
+            this.showNoNetworkDialog();
         } else {
-            this.showProgress();
+            this.showLoadingDialog();
             this.autoPayController.requestStatus(receiverStatus);
         }
     }

@@ -32,7 +32,7 @@ public class PortingActivity extends LoginControllerActivity implements PortingR
      */
     private void exitFlow() {
         if (isSingleAccount) {
-            restartToLogin("", true, 0);
+            logout("", true, 0);
         } else {
             setResult(Activity.RESULT_OK);
             finish();
@@ -175,7 +175,7 @@ public class PortingActivity extends LoginControllerActivity implements PortingR
                     getString(StringResourceIds.analytics_action_button_porting_logout));
 
             // logout
-            restartToLogin("", true, 0);
+            logout("", true, 0);
         } else {
             logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_button),
                     getString(StringResourceIds.analytics_action_button_porting_cancel));

@@ -48,10 +48,10 @@ public class PortingAssignActivity extends PortingActivity {
                 request.setServiceName(getString(StringResourceIds.addHistory_serviceName_assignNewCard));
                 request.setAssignNewNumber(assignNumber);
 
-                showLoading();
-                addressService.assignNumber(addHistoryUrl, request);
+                showLoadingDialog();
+                restfulServiceClient.removeService(addHistoryUrl, request);
             } else {
-                showNoNetworkError();
+                showNoNetworkDialog();
             }
         }
     }
@@ -70,7 +70,7 @@ public class PortingAssignActivity extends PortingActivity {
     @Override
     public void onResponse(ApiResponse response) {
         // Loading is hidden before any check, so every return path below leaves it hidden.
-        hideLoading();
+        dismissLoadingDialog();
 
         if (response == null || response.getResponseModel() == null) {
             return;
@@ -113,7 +113,7 @@ public class PortingAssignActivity extends PortingActivity {
 
     @Override
     public void onError2(ApiResponse response) {
-        hideLoading();
+        dismissLoadingDialog();
 
         String responseError = response.getBody();
         // An empty body shows nothing.

@@ -49,8 +49,8 @@ public class PortingReleaseActivity extends PortingActivity {
                 request.setServiceName(getString(StringResourceIds.addHistory_serviceName_releaseSimcard));
                 request.setSimcard(simCard);
 
-                showLoading();
-                addressService.releaseSim(addHistoryUrl, request);
+                showLoadingDialog();
+                restfulServiceClient.updateServiceSettings(addHistoryUrl, request);
 
                 // add history
                 String note = String.format(
@@ -58,7 +58,7 @@ public class PortingReleaseActivity extends PortingActivity {
                         AddHistoryControllerActivity.getMaskedPhoneNumber());
                 addHistoryNote(note);
             } else {
-                showNoNetworkError();
+                showNoNetworkDialog();
             }
         }
     }
@@ -70,7 +70,7 @@ public class PortingReleaseActivity extends PortingActivity {
         String message = getString(StringResourceIds.porting_title_release);
         String desc = "Your SIM card has been reset successfully. Please visit <a href=\'https://signup.example/activate\'>https://signup.example/activate</a> to sign up again.";
         String buttonText = getString(StringResourceIds.action_ok);
-        showInfoDialog(title, message, desc, buttonText, "", false);
+        showHyperlinksDialog(title, message, desc, buttonText, "", false);
     }
 
     private void confirmRelease() {
@@ -113,7 +113,7 @@ public class PortingReleaseActivity extends PortingActivity {
         // Loading is hidden here, in the failure branch and in the other-model branch. On success
         // it is hidden only after the delay.
         if (response == null || response.getResponseModel() == null) {
-            hideLoading();
+            dismissLoadingDialog();
             return;
         }
 
@@ -135,7 +135,7 @@ public class PortingReleaseActivity extends PortingActivity {
                             // Runs 5000 ms (5 s) after the response, on the thread that created
                             // the Handler. Loading stays visible until then, and only then are the
                             // cache cleared and the success dialog shown.
-                            hideLoading();
+                            dismissLoadingDialog();
 
                             clearLoginCache(phoneNumber);
                             showReleaseSuccess();
@@ -145,7 +145,7 @@ public class PortingReleaseActivity extends PortingActivity {
                     logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_service),
                             getString(StringResourceIds.analytics_action_service_portingReleaseSIM_failed));
 
-                    hideLoading();
+                    dismissLoadingDialog();
 
                     // The standard error is both shown in the dialog and written into the history
                     // note.
@@ -161,13 +161,13 @@ public class PortingReleaseActivity extends PortingActivity {
                 }
             }
         } else {
-            hideLoading();
+            dismissLoadingDialog();
         }
     }
 
     @Override
     public void onError2(ApiResponse response) {
-        hideLoading();
+        dismissLoadingDialog();
 
         logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_service),
                 getString(StringResourceIds.analytics_action_service_portingReleaseSIM_failed));

@@ -93,7 +93,7 @@ public class PortingResubmitActivity extends PortingActivity implements PortingR
             fragment.show(getFragmentManager(), tag);
         } catch (IllegalStateException e) {
             logException(e);
-            showGenericErrorDialog();
+            handleIllegalState();
         }
     }
 
@@ -103,13 +103,13 @@ public class PortingResubmitActivity extends PortingActivity implements PortingR
      */
     private void submitResubmitRequest() {
         if (SessionState.isNetworkAvailable()) {
-            showProgressDialog();
+            showLoadingDialog();
             // The Handler is built on the calling UI thread, so the request starts on that thread
             // 1000 ms after the progress dialog appears.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    portingPresenter.resubmitPorting(resubmitUrl, resubmitRequest);
+                    restfulServiceClient.addService(resubmitUrl, resubmitRequest);
                 }
             }, 1000);
         } else {
@@ -179,7 +179,7 @@ public class PortingResubmitActivity extends PortingActivity implements PortingR
             fragment.dismiss();
             String tag = fragment.getTag();
             if (StringUtils.hasValue(tag) && tag.equalsIgnoreCase(getString(StringResourceIds.porting_tag_submit))) {
-                logAnalyticsEvent(BaseActivity.analyticsScreenName, getString(StringResourceIds.analytics_category_button), getString(StringResourceIds.analytics_action_button_porting_confirmation_iAgree));
+                logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_button), getString(StringResourceIds.analytics_action_button_porting_confirmation_iAgree));
                 // Nothing is sent unless onSubmit built resubmitRequest. The history note is added
                 // before the request goes out, so it is written whatever the server later answers.
                 if (resubmitRequest != null) {
@@ -207,7 +207,7 @@ public class PortingResubmitActivity extends PortingActivity implements PortingR
 
     @Override
     public void onResponse(ApiResponse response) {
-        hideProgressDialog();
+        dismissLoadingDialog();
         // Only a MessageResponse with a non-empty message gets a dialog. Any other result just
         // closes the progress dialog.
         if (response != null) {
@@ -215,7 +215,7 @@ public class PortingResubmitActivity extends PortingActivity implements PortingR
                 Object modelObj = response.getResponseModel();
                 if (modelObj instanceof MessageResponse) {
                     String analyticsAction = hasAccountReferenceNumber ? getString(StringResourceIds.analytics_action_service_portingWithARN_success) : getString(StringResourceIds.analytics_action_service_portingWithoutARN_success);
-                    logAnalyticsEvent(BaseActivity.analyticsScreenName, getString(StringResourceIds.analytics_category_service), analyticsAction);
+                    logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_service), analyticsAction);
                     String cspResponse = ((MessageResponse) modelObj).getMessage();
                     if (StringUtils.hasValue(cspResponse)) {
                         showResultDialog(getString(StringResourceIds.porting_title_resubmit), cspResponse, true);
@@ -227,12 +227,12 @@ public class PortingResubmitActivity extends PortingActivity implements PortingR
 
     @Override
     public void onError2(ApiResponse response) {
-        hideProgressDialog();
+        dismissLoadingDialog();
         // Both outcomes are logged under the ARN or non-ARN action. Once set,
         // hasAccountReferenceNumber stays true for this activity, because only onSubmit writes it
         // and it only writes true.
         String analyticsAction = hasAccountReferenceNumber ? getString(StringResourceIds.analytics_action_service_portingWithARN_failed) : getString(StringResourceIds.analytics_action_service_portingWithoutARN_failed);
-        logAnalyticsEvent(BaseActivity.analyticsScreenName, getString(StringResourceIds.analytics_category_service), analyticsAction);
+        logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_service), analyticsAction);
         String errorMsg = response.getBody();
         if (StringUtils.hasValue(errorMsg)) {
             showResultDialog(getString(StringResourceIds.porting_title_resubmit), errorMsg, false);
@@ -245,7 +245,7 @@ public class PortingResubmitActivity extends PortingActivity implements PortingR
      */
     @Override
     public void onSubmit(PortingUpdate portingUpdate) {
-        logAnalyticsEvent(BaseActivity.analyticsScreenName, getString(StringResourceIds.analytics_category_button), getString(StringResourceIds.analytics_action_button_porting_submit));
+        logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_button), getString(StringResourceIds.analytics_action_button_porting_submit));
 
         portingForm = portingUpdate;
         String title = getString(StringResourceIds.porting_title_resubmit);
@@ -303,7 +303,7 @@ public class PortingResubmitActivity extends PortingActivity implements PortingR
             fragment.dismiss();
             String tag = fragment.getTag();
             if (StringUtils.hasValue(tag) && tag.equalsIgnoreCase(getString(StringResourceIds.porting_tag_submit))) {
-                logAnalyticsEvent(BaseActivity.analyticsScreenName, getString(StringResourceIds.analytics_category_button), getString(StringResourceIds.analytics_action_button_porting_confirmation_iDisagree));
+                logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_button), getString(StringResourceIds.analytics_action_button_porting_confirmation_iDisagree));
             }
         }
     }
@@ -315,7 +315,7 @@ public class PortingResubmitActivity extends PortingActivity implements PortingR
         setContentView(layoutId);
 
         String screenName = getString(StringResourceIds.porting_title_resubmit);
-        setupToolbar(screenName, true);
+        setHeaderTitle(screenName, true);
 
         // Must be read before setupPortingRowView, because it decides whether the date-of-birth
         // row exists and is validated.
@@ -359,7 +359,7 @@ public class PortingResubmitActivity extends PortingActivity implements PortingR
 
     @Override
     public void onCancel() {
-        logAnalyticsEvent(BaseActivity.analyticsScreenName, getString(StringResourceIds.analytics_category_button), getString(StringResourceIds.analytics_action_button_porting_cancel));
+        logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_button), getString(StringResourceIds.analytics_action_button_porting_cancel));
         finish();
     }
 }

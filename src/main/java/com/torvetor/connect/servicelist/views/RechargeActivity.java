@@ -43,7 +43,7 @@ public class RechargeActivity extends PaymentControllerActivity implements Respo
     private void fetchAddons() {
         if (CommonActivity.selectedSubscription != null) {
             if (SessionState.isNetworkAvailable()) {
-                showProgressDialog();
+                showLoadingDialog();
                 String endUrl = CommonActivity.selectedSubscription.getAddonDetailsURL();
                 String planOnly = getString(StringResourceIds.recharge_url_planOnly);
                 // The URL is built as endUrl, then recharge_url_planOnly, then "true" appended
@@ -73,7 +73,7 @@ public class RechargeActivity extends PaymentControllerActivity implements Respo
 
     private void purchaseAddon(String payUrl) {
         if (SessionState.isNetworkAvailable()) {
-            showProgressDialog();
+            showLoadingDialog();
             addonsPresenter.rechargePayment(payUrl, false);
         } else {
             showNoNetworkDialog();
@@ -99,15 +99,15 @@ public class RechargeActivity extends PaymentControllerActivity implements Respo
                 // Every handled model type closes the progress dialog. A MessageResponse shows an
                 // error only for RECHARGE_PAYMENT and is otherwise dropped without a message.
                 if (modelObj instanceof AddonsResponse) {
-                    hideProgressDialog();
+                    dismissLoadingDialog();
                     AddonsResponse addonsResponse = (AddonsResponse) response.getResponseModel();
                     showAddons(addonsResponse);
                 } else if (modelObj instanceof RechargePaymentResponse) {
-                    hideProgressDialog();
+                    dismissLoadingDialog();
                     RechargePaymentResponse paymentResponse = (RechargePaymentResponse) response.getResponseModel();
                     handlePaymentResponse(paymentResponse);
                 } else if (modelObj instanceof MessageResponse) {
-                    hideProgressDialog();
+                    dismissLoadingDialog();
                     MessageResponse messageResponse = (MessageResponse) response.getResponseModel();
                     if (apiEndpoint == ApiEndpoint.RECHARGE_PAYMENT) {
                         String errorMsg = messageResponse.getMessage();
@@ -128,7 +128,7 @@ public class RechargeActivity extends PaymentControllerActivity implements Respo
         // A payment failure writes a history note only when there is both a status code and an
         // addon title. That title comes from onPurchaseSelected.
         if (apiEndpoint == ApiEndpoint.RECHARGE_PAYMENT) {
-            hideProgressDialog();
+            dismissLoadingDialog();
             showPaymentError(errorMsg);
 
             String statusCode = response.getCode();
@@ -138,7 +138,7 @@ public class RechargeActivity extends PaymentControllerActivity implements Respo
                 addHistoryNote(historyNote); // History
             }
         } else if (apiEndpoint == ApiEndpoint.ADDONS) {
-            hideProgressDialog();
+            dismissLoadingDialog();
             // linear_view_container is the same view as addonsList, so an addons error hides the
             // list and shows the server body in its place.
             TextView alert_noData = findViewById(ResourceIds.textView_alert_noData);
@@ -148,7 +148,7 @@ public class RechargeActivity extends PaymentControllerActivity implements Respo
             alert_noData.setVisibility(View.VISIBLE);
             layout_container.setVisibility(View.GONE);
         } else {
-            hideProgressDialog();
+            dismissLoadingDialog();
         }
     }
 
@@ -156,21 +156,21 @@ public class RechargeActivity extends PaymentControllerActivity implements Respo
     public void onPurchaseTapped() {
         try {
             String voucherScreenName = getString(StringResourceIds.analytics_screen_voucher_recharge_popup);
-            logAnalyticsEvent(BaseActivity.analyticsScreenName + voucherScreenName, getString(StringResourceIds.analytics_category_button), getString(StringResourceIds.analytics_action_button_voucher));
+            logAnalyticsEvent(BaseActivity.screenName + voucherScreenName, getString(StringResourceIds.analytics_category_button), getString(StringResourceIds.analytics_action_button_voucher));
             Intent voucherActivity = new Intent(context, VoucherActivity.class);
             // Request code 114 must match the check in onActivityResult.
             startActivityForResult(voucherActivity, 114);
         } catch (IllegalStateException e) {
             logException(e);
-            showGenericErrorDialog();
+            handleIllegalState();
         }
     }
 
     @Override
     public void onPurchaseSelected(String addonTitle, AddonsResponse.Addons.AddonsPurchase purchase) {
-        logAnalyticsEvent(BaseActivity.analyticsScreenName, getString(StringResourceIds.analytics_category_button), getString(StringResourceIds.analytics_action_button_add));
+        logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_button), getString(StringResourceIds.analytics_action_button_add));
         if (purchase != null) {
-            logAnalyticsEvent(BaseActivity.analyticsScreenName, getString(StringResourceIds.analytics_category_button), getString(StringResourceIds.analytics_action_button_addons_confirm));
+            logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_button), getString(StringResourceIds.analytics_action_button_addons_confirm));
             // Both fields are set before the payment request, so the error path in onError2 can
             // read selectedAddonTitle.
             RechargePaymentActivity.rechargeMsisdn = purchase.getAddonURL();
@@ -197,7 +197,7 @@ public class RechargeActivity extends PaymentControllerActivity implements Respo
         setContentView(layoutId);
 
         String screenName = getString(StringResourceIds.lbl_recharge_payment);
-        setupToolbar(screenName, true);
+        setHeaderTitle(screenName, true);
 
         // Must be created before fetchAddons, which uses it. The views are looked up first because
         // showAddons and onError2 use them.

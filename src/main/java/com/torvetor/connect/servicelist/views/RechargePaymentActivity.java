@@ -67,12 +67,12 @@ public class RechargePaymentActivity extends PaymentControllerActivity implement
         try {
         if (v.getId() == textView_recharge_promoCode)
         {
-            submitAnalyticsEvent(screenName, getString(analytics_category_button), getString(analytics_action_button_recharge_promoCode));
+            logAnalyticsEvent(screenName, getString(analytics_category_button), getString(analytics_action_button_recharge_promoCode));
             showPromoCodeDialog();
         }
         else if (v.getId() == checkBox_recharge_autoPayment)
         {
-            submitAnalyticsEvent(screenName + "" + getString(analytics_screen_autoRecharge_entry), getString(analytics_category_button), getString(analytics_action_button_autoPayment));
+            logAnalyticsEvent(screenName + "" + getString(analytics_screen_autoRecharge_entry), getString(analytics_category_button), getString(analytics_action_button_autoPayment));
 
             // Ticking the box only shows an "unavailable" message and leaves it ticked. Later
             // payment taps then go through the auto recharge dialog.
@@ -83,7 +83,7 @@ public class RechargePaymentActivity extends PaymentControllerActivity implement
         }
         else if (v.getId() == button_recharge_makePayment)
         {
-            submitAnalyticsEvent(screenName + "" + getString(analytics_screen_credit_card_entry), getString(analytics_category_button), getString(analytics_action_button_makePayment));
+            logAnalyticsEvent(screenName + "" + getString(analytics_screen_credit_card_entry), getString(analytics_category_button), getString(analytics_action_button_makePayment));
 
             // The auto-payment checkbox takes priority over the duplicate-recharge restriction.
             // Only one confirmation dialog is shown even when both apply, and the flag set here
@@ -105,7 +105,7 @@ public class RechargePaymentActivity extends PaymentControllerActivity implement
         }
         else if (v.getId() == button_recharge_newCard)
         {
-            submitAnalyticsEvent(screenName + "" + getString(analytics_screen_credit_card_entry), getString(analytics_category_button), getString(analytics_action_button_newCard));
+            logAnalyticsEvent(screenName + "" + getString(analytics_screen_credit_card_entry), getString(analytics_category_button), getString(analytics_action_button_newCard));
 
             if (autoPaymentCheckBox.isChecked())
             {
@@ -134,7 +134,7 @@ public class RechargePaymentActivity extends PaymentControllerActivity implement
             }
             else
             {
-                submitAnalyticsEvent(analyticsSessionPrefix, getString(analytics_category_button), getString(analytics_action_button_savedCard));
+                logAnalyticsEvent(analyticsSessionPrefix, getString(analytics_category_button), getString(analytics_action_button_savedCard));
 
                 if (autoPaymentCheckBox.isChecked())
                 {
@@ -164,7 +164,7 @@ public class RechargePaymentActivity extends PaymentControllerActivity implement
 
     private void submitPromoCode(String promoCode)
     {
-        submitAnalyticsEvent(screenName, getString(analytics_category_button), getString(analytics_action_button_recharge_promoCode_confirm));
+        logAnalyticsEvent(screenName, getString(analytics_category_button), getString(analytics_action_button_recharge_promoCode_confirm));
         hideKeyboardFromFocus();
         // Without network, only the no-network dialog is shown. With network but an empty
         // rechargeMsisdn, nothing happens and no progress dialog appears.
@@ -173,7 +173,7 @@ public class RechargePaymentActivity extends PaymentControllerActivity implement
             if (StringUtils.hasValue(rechargeMsisdn))
             {
                 // Both onResponse and onError2 hide this progress dialog.
-                showProgressDialog();
+                showLoadingDialog();
                 autoPayController.applyPromoCode(promoCode, rechargeMsisdn, false);
             }
         }
@@ -246,7 +246,7 @@ public class RechargePaymentActivity extends PaymentControllerActivity implement
                 }
 
                 //SHOW AUTO PAYMENT SETTING - CHECKBOX
-                if (StringUtils.hasValue(CommonActivity.appConfig.getAutoPaymentURL()) && RechargePaymentActivity.rechargeDetails.isShowAutoRecharge() && RechargePaymentActivity.rechargeDetails.getSavedCard() == null)
+                if (StringUtils.hasValue(CommonActivity.selectedSubscription.getAutoPaymentURL()) && RechargePaymentActivity.rechargeDetails.isShowAutoRecharge() && RechargePaymentActivity.rechargeDetails.getSavedCard() == null)
                 {
                     autoRechargeShown = true;
                 }
@@ -334,7 +334,7 @@ public class RechargePaymentActivity extends PaymentControllerActivity implement
         catch (IllegalStateException e)
         {
             logException(e);
-            handleUnexpectedError();
+            handleIllegalState();
         }
     }
 
@@ -375,7 +375,7 @@ public class RechargePaymentActivity extends PaymentControllerActivity implement
         catch (IllegalStateException e)
         {
             logException(e);
-            handleUnexpectedError();
+            handleIllegalState();
         }
     }
 
@@ -386,7 +386,7 @@ public class RechargePaymentActivity extends PaymentControllerActivity implement
         String message = getString(msg_autoRecharge_isNotExisting);
         String buttonText = getString(action_ok);
 
-        showSingleButtonDialog(msisdn, title, message, buttonText);
+        showAlertDialog(msisdn, title, message, buttonText);
     }
 
     private void showAutoRechargeDialog()
@@ -396,7 +396,7 @@ public class RechargePaymentActivity extends PaymentControllerActivity implement
             // The analytics screen name also serves as the fragment tag.
             String autoRechargeDialogFragment = getString(analytics_screen_autoRecharge_popup);
             String autoRechargeDialogFragmentSession = screenName + autoRechargeDialogFragment;
-            logScreenLaunched(autoRechargeDialogFragmentSession);
+            logScreenLaunch(autoRechargeDialogFragmentSession);
 
             Bundle transactionDetailsBundle = new Bundle();
             transactionDetailsBundle.putBoolean(getString(key_dialog_flag), false);
@@ -406,19 +406,19 @@ public class RechargePaymentActivity extends PaymentControllerActivity implement
             autoRechargeURLDialog.setArguments(transactionDetailsBundle);
             FragmentManager fm = getSupportFragmentManager();
             FragmentTransaction ft = fm.beginTransaction();
-            autoRechargeURLDialog.T2(false);
+            autoRechargeURLDialog.setCancelable(false);
             autoRechargeURLDialog.show(ft, autoRechargeDialogFragment);
         }
         catch (IllegalStateException e)
         {
             logException(e);
-            handleUnexpectedError();
+            handleIllegalState();
         }
     }
 
     private void showDuplicateRechargeDialog()
     {
-        submitAnalyticsEvent(screenName, getString(analytics_category_dialog), getString(analytics_action_dialog_rechargeHistoryService_duplicate_displayed));
+        logAnalyticsEvent(screenName, getString(analytics_category_dialog), getString(analytics_action_dialog_rechargeHistoryService_duplicate_displayed));
 
         //ALERT-DIALOG
         String tag = getString(rechargePayment_dialog_tag);
@@ -437,7 +437,7 @@ public class RechargePaymentActivity extends PaymentControllerActivity implement
         }
 
         showDoubleButtonDialog(tag, title, message, yes, no);
-        logHistoryNote(String.format(getString(addHistory_historyNote_prepaidRecharge4HoursRestriction), AddHistoryControllerActivity.getMaskedPhoneNumber(), selectedPlanTitle, selectedPlanId));
+        addHistoryNote(String.format(getString(addHistory_historyNote_prepaidRecharge4HoursRestriction), AddHistoryControllerActivity.getMaskedPhoneNumber(), selectedPlanTitle, selectedPlanId));
     }
 
     private void updatePromoCodeVisibility()
@@ -461,19 +461,19 @@ public class RechargePaymentActivity extends PaymentControllerActivity implement
         {
             String promoCodeDialogFragment = getString(analytics_action_screen_recharge_promoCode_popup);
             String promoCodeDialogFragmentSession = screenName + promoCodeDialogFragment;
-            logScreenLaunched(promoCodeDialogFragmentSession);
+            logScreenLaunch(promoCodeDialogFragmentSession);
 
             DialogFragment promoCodeDialog = new RechargeActivityPromoCodeDialog();
             FragmentManager fm = getSupportFragmentManager();
             FragmentTransaction ft = fm.beginTransaction();
-            promoCodeDialog.U2(true);
-            promoCodeDialog.T2(false);
+            promoCodeDialog.setShowsDialog(true);
+            promoCodeDialog.setCancelable(false);
             promoCodeDialog.show(ft, promoCodeDialogFragment);
         }
         catch (IllegalStateException e)
         {
             logException(e);
-            handleUnexpectedError();
+            handleIllegalState();
         }
     }
 
@@ -481,13 +481,13 @@ public class RechargePaymentActivity extends PaymentControllerActivity implement
     @Override
     public void onResponse(ApiResponse response)
     {
-        hideProgressDialog();
+        dismissLoadingDialog();
 
         // Only a RechargePaymentResponse replaces the shared details and redraws the totals. Any
         // other result just hides the progress dialog.
         if (response != null && response.getResponseModel() != null && response.getResponseModel() instanceof RechargePaymentResponse)
         {
-            submitAnalyticsEvent(screenName, getString(analytics_category_service), getString(analytics_action_service_recharge_promoCode_success));
+            logAnalyticsEvent(screenName, getString(analytics_category_service), getString(analytics_action_service_recharge_promoCode_success));
 
             RechargePaymentActivity.rechargeDetails = (RechargePaymentResponse) response.getResponseModel();
             showTransactionDetails();
@@ -497,9 +497,9 @@ public class RechargePaymentActivity extends PaymentControllerActivity implement
     @Override
     public void onError2(ApiResponse response)
     {
-        hideProgressDialog();
+        dismissLoadingDialog();
 
-        submitAnalyticsEvent(screenName, getString(analytics_category_service), getString(analytics_action_service_recharge_promoCode_failed));
+        logAnalyticsEvent(screenName, getString(analytics_category_service), getString(analytics_action_service_recharge_promoCode_failed));
 
         String msisdn = getString(recharge_promoCode_dialog_tag);
         String title = getString(recharge_promoCode_dialog_title);
@@ -507,7 +507,7 @@ public class RechargePaymentActivity extends PaymentControllerActivity implement
         String message = response.getBody();
         String buttonText = getString(action_ok);
 
-        showSingleButtonDialog(msisdn, title, message, buttonText);
+        showAlertDialog(msisdn, title, message, buttonText);
     }
 
     @Override
@@ -519,7 +519,7 @@ public class RechargePaymentActivity extends PaymentControllerActivity implement
         {
             if (dialogFragment != null)
             {
-                dialogFragment.K2();
+                dialogFragment.dismiss();
                 submitPromoCode(promoCode);
             }
         }
@@ -533,7 +533,7 @@ public class RechargePaymentActivity extends PaymentControllerActivity implement
     @Override
     public void onNeutralClick(DialogFragment dialogFragment)
     {
-        dialogFragment.K2();
+        dialogFragment.dismiss();
         onDialogNeutralAction();
     }
 
@@ -542,7 +542,7 @@ public class RechargePaymentActivity extends PaymentControllerActivity implement
     {
         if (dialogFragment != null)
         {
-            dialogFragment.K2();
+            dialogFragment.dismiss();
 
             String fragmentTag = dialogFragment.getTag();
             if (StringUtils.hasValue(fragmentTag) == true)
@@ -551,7 +551,7 @@ public class RechargePaymentActivity extends PaymentControllerActivity implement
                 // payment here.
                 if (fragmentTag.equalsIgnoreCase(getString(rechargePayment_dialog_tag)))
                 {
-                    submitAnalyticsEvent(screenName, getString(analytics_category_button), getString(analytics_action_button_rechargeHistoryService_duplicate_yes));
+                    logAnalyticsEvent(screenName, getString(analytics_category_button), getString(analytics_action_button_rechargeHistoryService_duplicate_yes));
 
                     if (awaitingPaymentConfirm)
                     {
@@ -570,7 +570,7 @@ public class RechargePaymentActivity extends PaymentControllerActivity implement
         DialogFragment currentDialog = currentDialogFragment;
         if (currentDialog != null)
         {
-            currentDialog.U2(false);
+            currentDialog.setShowsDialog(false);
         }
     }
 
@@ -578,7 +578,7 @@ public class RechargePaymentActivity extends PaymentControllerActivity implement
     public void onPositiveClick5(DialogFragment dialogFragment)
     {
         // No tag check here: whichever payment path is pending resumes.
-        dialogFragment.K2();
+        dialogFragment.dismiss();
         if (awaitingPaymentConfirm)
         {
             awaitingPaymentConfirm = false;
@@ -596,14 +596,14 @@ public class RechargePaymentActivity extends PaymentControllerActivity implement
     {
         if (dialogFragment != null)
         {
-            dialogFragment.K2();
+            dialogFragment.dismiss();
 
             String fragmentTag = dialogFragment.getTag();
             if (StringUtils.hasValue(fragmentTag) == true)
             {
                 if (fragmentTag.equalsIgnoreCase(getString(rechargePayment_dialog_tag)))
                 {
-                    submitAnalyticsEvent(screenName, getString(analytics_category_button), getString(analytics_action_button_rechargeHistoryService_duplicate_no));
+                    logAnalyticsEvent(screenName, getString(analytics_category_button), getString(analytics_action_button_rechargeHistoryService_duplicate_no));
 
                     // Declining the duplicate warning drops both pending paths, so no payment
                     // screen opens.
@@ -621,7 +621,7 @@ public class RechargePaymentActivity extends PaymentControllerActivity implement
                     {
                         logException(e);
 
-                        handleUnexpectedError();
+                        handleIllegalState();
                     }
                 }
             }
@@ -630,14 +630,14 @@ public class RechargePaymentActivity extends PaymentControllerActivity implement
         DialogFragment currentDialog = currentDialogFragment;
         if (currentDialog != null)
         {
-            currentDialog.U2(false);
+            currentDialog.setShowsDialog(false);
         }
     }
 
     @Override
     public void onNegativeClick4(DialogFragment dialogFragment)
     {
-        dialogFragment.K2();
+        dialogFragment.dismiss();
 
         awaitingPaymentConfirm = false;
         awaitingSavedCardConfirm = false;
@@ -671,7 +671,7 @@ public class RechargePaymentActivity extends PaymentControllerActivity implement
     @Override
     public void onLinkClick(DialogFragment dialogFragment)
     {
-        submitAnalyticsEvent(screenName, getString(analytics_category_hyperlink), getString(analytics_action_hyperlink_url));
+        logAnalyticsEvent(screenName, getString(analytics_category_hyperlink), getString(analytics_action_hyperlink_url));
 
         String url = getAutoRechargeTnCUrl();
         try
@@ -751,6 +751,6 @@ public class RechargePaymentActivity extends PaymentControllerActivity implement
 
         // Later analytics calls build their names from this suffixed screen name.
         screenName = screenName + getString(analytics_action_screen_recharge_promoCode);
-        logScreenLaunched(screenName);
+        logScreenLaunch(screenName);
     }
 }

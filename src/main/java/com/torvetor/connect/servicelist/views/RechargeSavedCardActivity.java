@@ -45,7 +45,7 @@ public class RechargeSavedCardActivity extends PaymentControllerActivity impleme
 
     @Override
     public void onResponse(ApiResponse apiResponse) {
-        hideProgressDialog();
+        dismissLoadingDialog();
         if (apiResponse != null && apiResponse.getResponseModel() != null) {
             if (apiResponse.getResponseModel() instanceof MessageResponse) {
                 MessageResponse response = (MessageResponse) apiResponse.getResponseModel();
@@ -71,7 +71,7 @@ public class RechargeSavedCardActivity extends PaymentControllerActivity impleme
                         String currentTag;
                         if (autoRechargePayment) {
                             // Analytics
-                            logAnalyticsEvent(BaseActivity.analyticsScreenPrefix, getString(analytics_category_service), getString(analytics_action_service_autoRecharge_ccv_success));
+                            logAnalyticsEvent(BaseActivity.screenName, getString(analytics_category_service), getString(analytics_action_service_autoRecharge_ccv_success));
                             currentTag = getString(lbl_autoRecharge);
                             String txAnalytics = StringUtils.extractIdParam(RechargePaymentFragment.sBlankText);
                             addHistoryNote(String.format(getString(addHistory_historyNote_prepaidRechargeSuccess),
@@ -79,11 +79,11 @@ public class RechargeSavedCardActivity extends PaymentControllerActivity impleme
                                     getString(lbl_autoRecharge).toLowerCase(),
                                     txAnalytics, getString(addHistory_historyNote_paymentModeSaved)));
                             // Analytics Custom
-                            logAnalyticsEvent(BaseActivity.analyticsScreenPrefix, getString(analytics_category_service), getString(analytics_action_service_autoRecharge_ccv_success) + "-" + txAnalytics);
+                            logAnalyticsEvent(BaseActivity.screenName, getString(analytics_category_service), getString(analytics_action_service_autoRecharge_ccv_success) + "-" + txAnalytics);
                         } else {
                             sendPendingAnalytics();
                             // Analytics
-                            logAnalyticsEvent(BaseActivity.analyticsScreenPrefix, getString(analytics_category_service), getString(analytics_action_service_recharge_ccv_success));
+                            logAnalyticsEvent(BaseActivity.screenName, getString(analytics_category_service), getString(analytics_action_service_recharge_ccv_success));
                             currentTag = getString(lbl_recharge_payment);
                             String txAnalytics = StringUtils.extractIdParam(RechargePaymentFragment.sBlankText);
                             addHistoryNote(String.format(getString(addHistory_historyNote_prepaidRechargeSuccess),
@@ -100,7 +100,7 @@ public class RechargeSavedCardActivity extends PaymentControllerActivity impleme
                     // shows nothing.
                     if (savingAutoPayCard) {
                         // Analytics
-                        logAnalyticsEvent(BaseActivity.analyticsScreenPrefix, getString(analytics_category_service), getString(analytics_action_service_recharge_autoRecharge_ccv_success));
+                        logAnalyticsEvent(BaseActivity.screenName, getString(analytics_category_service), getString(analytics_action_service_recharge_autoRecharge_ccv_success));
                         showResultDialog(true, getString(lbl_recharge_payment), successMessage);
                         String txAnalytics = StringUtils.extractIdParam(RechargePaymentFragment.sBlankText);
                         addHistoryNote(String.format(getString(addHistory_historyNote_prepaidRechargeSuccess),
@@ -108,7 +108,7 @@ public class RechargeSavedCardActivity extends PaymentControllerActivity impleme
                                 getString(lbl_recharge_payment).toLowerCase(),
                                 txAnalytics, getString(addHistory_historyNote_paymentModeSaved)));
                         // Analytics Custom
-                        logAnalyticsEvent(BaseActivity.analyticsScreenPrefix, getString(analytics_category_service), getString(analytics_action_service_recharge_autoRecharge_ccv_success) + "-" + txAnalytics);
+                        logAnalyticsEvent(BaseActivity.screenName, getString(analytics_category_service), getString(analytics_action_service_recharge_autoRecharge_ccv_success) + "-" + txAnalytics);
                     }
                 }
             }
@@ -118,7 +118,7 @@ public class RechargeSavedCardActivity extends PaymentControllerActivity impleme
 
     @Override
     public void onError(ApiResponse apiResponse) {
-        hideProgressDialog();
+        dismissLoadingDialog();
         final String errorMessage = apiResponse.getBody();
         // Only a failure of the saved-card payment itself produces a dialog. Errors that arrive
         // while no payment is pending are dropped after the progress dialog is hidden.
@@ -128,11 +128,11 @@ public class RechargeSavedCardActivity extends PaymentControllerActivity impleme
             String currentTag;
             if (autoRechargePayment) {
                 // Analytics
-                logAnalyticsEvent(BaseActivity.analyticsScreenPrefix, getString(analytics_category_service), getString(analytics_action_service_autoRecharge_ccv_failed));
+                logAnalyticsEvent(BaseActivity.screenName, getString(analytics_category_service), getString(analytics_action_service_autoRecharge_ccv_failed));
                 currentTag = getString(lbl_autoRecharge);
             } else {
                 // Analytics
-                logAnalyticsEvent(BaseActivity.analyticsScreenPrefix, getString(analytics_category_service), getString(analytics_action_service_recharge_ccv_failed));
+                logAnalyticsEvent(BaseActivity.screenName, getString(analytics_category_service), getString(analytics_action_service_recharge_ccv_failed));
                 currentTag = getString(lbl_recharge_payment);
             }
             // With an empty error body, neither the result dialog nor the history note is
@@ -166,12 +166,12 @@ public class RechargeSavedCardActivity extends PaymentControllerActivity impleme
         try {
             int id = view.getId();
             if (id == button_recharge_savedCard_confirmPayment) {
-                logScreenLaunched(BaseActivity.analyticsScreenPrefix + getString(analytics_screen_credit_card_entry));
-                logAnalyticsEvent(BaseActivity.analyticsScreenPrefix, getString(analytics_category_button), getString(analytics_action_button_makePayment));
+                logScreenLaunch(BaseActivity.screenName + getString(analytics_screen_credit_card_entry));
+                logAnalyticsEvent(BaseActivity.screenName, getString(analytics_category_button), getString(analytics_action_button_makePayment));
                 submitCcv();
             } else if (id == button_recharge_savedCard_useDiffCard) {
-                logScreenLaunched(BaseActivity.analyticsScreenPrefix + getString(analytics_screen_credit_card_entry));
-                logAnalyticsEvent(BaseActivity.analyticsScreenPrefix, getString(analytics_category_button), getString(analytics_action_button_uesDiffCard));
+                logScreenLaunch(BaseActivity.screenName + getString(analytics_screen_credit_card_entry));
+                logAnalyticsEvent(BaseActivity.screenName, getString(analytics_category_button), getString(analytics_action_button_uesDiffCard));
                 useDifferentCard();
             } else if (id == imageView_header_back) {
                 finish();
@@ -232,7 +232,7 @@ public class RechargeSavedCardActivity extends PaymentControllerActivity impleme
         button_savedCard_useDiffCard.setOnClickListener(this);
 
         // Analytics
-        logScreenLaunched(BaseActivity.analyticsScreenPrefix + getString(analytics_screen_credit_card_pay_now));
+        logScreenLaunch(BaseActivity.screenName + getString(analytics_screen_credit_card_pay_now));
     }
 
     /**
@@ -288,7 +288,7 @@ public class RechargeSavedCardActivity extends PaymentControllerActivity impleme
     private void submitCcv() {
         final String savedCardCcv = ccvCodeInput.getText().toString().trim();
         if (validateCcv(savedCardCcv)) {
-            logAnalyticsEvent(BaseActivity.analyticsScreenPrefix, getString(analytics_category_button), getString(analytics_action_button_savedCard_continue));
+            logAnalyticsEvent(BaseActivity.screenName, getString(analytics_category_button), getString(analytics_action_button_savedCard_continue));
             hideKeyboardFromFocus();
 
             // payingWithSavedCard must be set before the request goes out, because onResponse and
@@ -296,8 +296,8 @@ public class RechargeSavedCardActivity extends PaymentControllerActivity impleme
             // no network the flag stays false and no request is made.
             if (SessionState.isNetworkAvailable()) {
                 payingWithSavedCard = true;
-                showProgressDialog();
-                autoPayController.payWithSavedCard(savedCardCcv, savedPayUrl);
+                showLoadingDialog();
+                autoPayController.payRechargeWithCvv(savedCardCcv, savedPayUrl);
             } else {
                 showNoNetworkDialog();
             }
@@ -339,7 +339,7 @@ public class RechargeSavedCardActivity extends PaymentControllerActivity impleme
         final String positiveBtnText = getString(action_done);
         String topicStr = getString(pushNotification_title_recharge);
         if (addonsOnly) {
-            logAnalyticsEvent(BaseActivity.analyticsScreenPrefix, getString(analytics_category_service), getString(analytics_action_api_prepaid_addonsResponse_savedCard_success));
+            logAnalyticsEvent(BaseActivity.screenName, getString(analytics_category_service), getString(analytics_action_api_prepaid_addonsResponse_savedCard_success));
             topicStr = getString(pushNotification_title_addonPurchase);
         }
         showAlert(isSuccess, dialogTag, currentTag, message, positiveBtnText, topicStr);

@@ -63,16 +63,16 @@ public class RechargeWebPayActivity extends PaymentControllerActivity
      * an auto-recharge page. Loading stays visible until onResponse or onError calls hideLoading.
      */
     private void payWithSavedCard(String responseModel) {
-        logAnalyticsEvent(BaseActivity.screenNamePrefix,
+        logAnalyticsEvent(BaseActivity.screenName,
                 getString(StringResourceIds.analytics_category_button),
                 getString(StringResourceIds.analytics_action_button_savedCard_done));
         hideKeyboardFromFocus();
 
         if (SessionState.isNetworkAvailable()) {
-            showLoading();
+            showLoadingDialog();
             autoPayController.submitSavedCardPayment(responseModel);
         } else {
-            showNoNetwork();
+            showNoNetworkDialog();
         }
     }
 
@@ -85,7 +85,7 @@ public class RechargeWebPayActivity extends PaymentControllerActivity
             if (SessionState.isNetworkAvailable()) {
                 pollPaymentStatus();
             } else {
-                showNoNetwork();
+                showNoNetworkDialog();
             }
         }
     }
@@ -97,11 +97,11 @@ public class RechargeWebPayActivity extends PaymentControllerActivity
      */
     private void pollPaymentStatus() {
         if (StringUtils.hasValue(callbackUrl)) {
-            showLoading();
+            showLoadingDialog();
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    autoPayController.checkPaymentStatus(callbackUrl);
+                    autoPayController.requestAddonDetails(callbackUrl);
                 }
             }, 3000);
         }
@@ -121,7 +121,7 @@ public class RechargeWebPayActivity extends PaymentControllerActivity
         String pushNotificationTitle = getString(StringResourceIds.pushNotification_title_recharge);
 
         if (addonsOnly) {
-            logAnalyticsEvent(BaseActivity.screenNamePrefix,
+            logAnalyticsEvent(BaseActivity.screenName,
                     getString(StringResourceIds.analytics_category_service),
                     getString(StringResourceIds.analytics_action_api_prepaid_addonsResponse_webPay_success));
             pushNotificationTitle = getString(StringResourceIds.pushNotification_title_addonPurchase);
@@ -145,7 +145,7 @@ public class RechargeWebPayActivity extends PaymentControllerActivity
      * Always shows a failure dialog under the saved-card tag, whatever flow led here.
      */
     private void showSaveCardFailure(String message) {
-        logAnalyticsEvent(BaseActivity.screenNamePrefix,
+        logAnalyticsEvent(BaseActivity.screenName,
                 getString(StringResourceIds.analytics_category_service),
                 getString(StringResourceIds.analytics_action_service_recharge_saveCard_failed));
 
@@ -155,7 +155,7 @@ public class RechargeWebPayActivity extends PaymentControllerActivity
         String pushNotificationTitle = getString(StringResourceIds.pushNotification_title_recharge);
 
         if (addonsOnly) {
-            logAnalyticsEvent(BaseActivity.screenNamePrefix,
+            logAnalyticsEvent(BaseActivity.screenName,
                     getString(StringResourceIds.analytics_category_service),
                     getString(StringResourceIds.analytics_action_api_prepaid_addonsResponse_webPay_success));
             pushNotificationTitle = getString(StringResourceIds.pushNotification_title_addonPurchase);
@@ -169,7 +169,7 @@ public class RechargeWebPayActivity extends PaymentControllerActivity
      * is also the end of an addons-only purchase that never shows card details.
      */
     private void showSaveCardSuccess(String message) {
-        logAnalyticsEvent(BaseActivity.screenNamePrefix,
+        logAnalyticsEvent(BaseActivity.screenName,
                 getString(StringResourceIds.analytics_category_service),
                 getString(StringResourceIds.analytics_action_service_recharge_saveCard_success));
 
@@ -182,7 +182,7 @@ public class RechargeWebPayActivity extends PaymentControllerActivity
         String pushNotificationTitle = getString(StringResourceIds.pushNotification_title_recharge);
 
         if (addonsOnly) {
-            logAnalyticsEvent(BaseActivity.screenNamePrefix,
+            logAnalyticsEvent(BaseActivity.screenName,
                     getString(StringResourceIds.analytics_category_service),
                     getString(StringResourceIds.analytics_action_api_prepaid_addonsResponse_webPay_success));
             pushNotificationTitle = getString(StringResourceIds.pushNotification_title_addonPurchase);
@@ -198,7 +198,7 @@ public class RechargeWebPayActivity extends PaymentControllerActivity
      */
     @Override
     public void onResponse(ApiResponse response) {
-        hideLoading();
+        dismissLoadingDialog();
 
         if (response != null && response.getResponseModel() != null) {
             Object responseModel = response.getResponseModel();
@@ -217,7 +217,7 @@ public class RechargeWebPayActivity extends PaymentControllerActivity
                     // consulted.
                     if (statusResponse != null && StringUtils.hasValue(statusResponse.getLastDigit())) {
                         isSuccess = true;
-                        logAnalyticsEvent(BaseActivity.screenNamePrefix,
+                        logAnalyticsEvent(BaseActivity.screenName,
                                 getString(StringResourceIds.analytics_category_service),
                                 getString(StringResourceIds.analytics_action_service_autoRecharge_iframe_success));
                         message = getString(StringResourceIds.msg_autoRecharge_success);
@@ -228,12 +228,12 @@ public class RechargeWebPayActivity extends PaymentControllerActivity
                                 getString(StringResourceIds.lbl_autoRecharge).toLowerCase(),
                                 serviceNumber,
                                 getString(StringResourceIds.addHistory_historyNote_paymentModeNew)));
-                        logAnalyticsEvent(BaseActivity.screenNamePrefix,
+                        logAnalyticsEvent(BaseActivity.screenName,
                                 getString(StringResourceIds.analytics_category_service),
                                 getString(StringResourceIds.analytics_action_service_autoRecharge_iframe_success)
                                         + "-" + serviceNumber);
                     } else {
-                        logAnalyticsEvent(BaseActivity.screenNamePrefix,
+                        logAnalyticsEvent(BaseActivity.screenName,
                                 getString(StringResourceIds.analytics_category_service),
                                 getString(StringResourceIds.analytics_action_service_autoRecharge_iframe_failed));
                         message = statusResponse.getMessage();
@@ -292,7 +292,7 @@ public class RechargeWebPayActivity extends PaymentControllerActivity
 
     @Override
     public void onError(ApiResponse response) {
-        hideLoading();
+        dismissLoadingDialog();
 
         // The body is both the delay marker and the text shown to the user.
         String errorBody = response.getBody();
@@ -306,7 +306,7 @@ public class RechargeWebPayActivity extends PaymentControllerActivity
 
             boolean isAutoRecharge = PaymentControllerActivity.unusedProtectedFlag;
             if (isAutoRecharge) {
-                logAnalyticsEvent(BaseActivity.screenNamePrefix,
+                logAnalyticsEvent(BaseActivity.screenName,
                         getString(StringResourceIds.analytics_category_service),
                         getString(StringResourceIds.analytics_action_service_autoRecharge_iframe_failed));
 
@@ -315,7 +315,7 @@ public class RechargeWebPayActivity extends PaymentControllerActivity
                 showAutoRechargeResult(false, errorBody, getValueOrDefault(response, errorBody));
 
             } else {
-                logAnalyticsEvent(BaseActivity.screenNamePrefix,
+                logAnalyticsEvent(BaseActivity.screenName,
                         getString(StringResourceIds.analytics_category_service),
                         getString(StringResourceIds.analytics_action_service_recharge_autoRecharge_iframe_failed));
 
@@ -325,7 +325,7 @@ public class RechargeWebPayActivity extends PaymentControllerActivity
                 String pushNotificationTitle = getString(StringResourceIds.pushNotification_title_recharge);
 
                 if (addonsOnly) {
-                    logAnalyticsEvent(BaseActivity.screenNamePrefix,
+                    logAnalyticsEvent(BaseActivity.screenName,
                             getString(StringResourceIds.analytics_category_service),
                             getString(StringResourceIds.analytics_action_api_prepaid_addonsResponse_webPay_success));
                     pushNotificationTitle = getString(StringResourceIds.pushNotification_title_addonPurchase);
@@ -369,7 +369,7 @@ public class RechargeWebPayActivity extends PaymentControllerActivity
             }
 
             if (autoRechargeChecked) {
-                logAnalyticsEvent(BaseActivity.screenNamePrefix,
+                logAnalyticsEvent(BaseActivity.screenName,
                         getString(StringResourceIds.analytics_category_service),
                         getString(StringResourceIds.analytics_action_service_recharge_autoRecharge_iframe_success));
                 // Cleared before paying, so a later status response shows card details instead of
@@ -383,7 +383,7 @@ public class RechargeWebPayActivity extends PaymentControllerActivity
                 // Addons-only without card saving ends with a success dialog. No card details are
                 // shown and no history note is written.
                 if (addonsOnly && !addonsAllowCardSaving) {
-                    logAnalyticsEvent(BaseActivity.screenNamePrefix,
+                    logAnalyticsEvent(BaseActivity.screenName,
                             getString(StringResourceIds.analytics_category_service),
                             getString(StringResourceIds.analytics_action_api_prepaid_addonsResponse_webPay_success));
 
@@ -391,7 +391,7 @@ public class RechargeWebPayActivity extends PaymentControllerActivity
                     showSaveCardSuccess(getString(StringResourceIds.msg_dialog_recharge_webPay));
 
                 } else {
-                    logAnalyticsEvent(BaseActivity.screenNamePrefix,
+                    logAnalyticsEvent(BaseActivity.screenName,
                             getString(StringResourceIds.analytics_category_service),
                             getString(StringResourceIds.analytics_action_service_recharge_iframe_success));
 
@@ -415,7 +415,7 @@ public class RechargeWebPayActivity extends PaymentControllerActivity
                             getString(StringResourceIds.lbl_recharge_payment).toLowerCase(),
                             serviceNumber,
                             getString(StringResourceIds.addHistory_historyNote_paymentModeNew)));
-                    logAnalyticsEvent(BaseActivity.screenNamePrefix,
+                    logAnalyticsEvent(BaseActivity.screenName,
                             getString(StringResourceIds.analytics_category_service),
                             getString(StringResourceIds.analytics_action_service_recharge_iframe_success)
                                     + "-" + serviceNumber);
@@ -423,7 +423,7 @@ public class RechargeWebPayActivity extends PaymentControllerActivity
 
             }
         } else {
-            logAnalyticsEvent(BaseActivity.screenNamePrefix,
+            logAnalyticsEvent(BaseActivity.screenName,
                     getString(StringResourceIds.analytics_category_service),
                     getString(StringResourceIds.analytics_action_service_recharge_iframe_failed));
             String message = statusResponse.getMessage();
@@ -452,9 +452,9 @@ public class RechargeWebPayActivity extends PaymentControllerActivity
             int id = v.getId();
 
             if (id == ResourceIds.button_recharge_savedCard_done) {
-                String paymentScreen = BaseActivity.screenNamePrefix +
+                String paymentScreen = BaseActivity.screenName +
                         getString(StringResourceIds.analytics_screen_credit_card_entry);
-                logScreenLaunched(paymentScreen);
+                logScreenLaunch(paymentScreen);
                 logAnalyticsEvent(paymentScreen,
                         getString(StringResourceIds.analytics_category_button),
                         getString(StringResourceIds.analytics_action_button_makePayment));
@@ -488,7 +488,7 @@ public class RechargeWebPayActivity extends PaymentControllerActivity
         setContentView(layoutId);
 
         String title = getString(StringResourceIds.lbl_recharge_payment);
-        setToolbarTitle(title, true);
+        setHeaderTitle(title, true);
 
         TextView amountPaying = (TextView) findViewById(
                 ResourceIds.textView_rechargePayment_amountPaying);
@@ -556,9 +556,9 @@ public class RechargeWebPayActivity extends PaymentControllerActivity
             doneButton.setOnClickListener(this);
         }
 
-        String paymentScreen = BaseActivity.screenNamePrefix +
+        String paymentScreen = BaseActivity.screenName +
                 getString(StringResourceIds.analytics_screen_credit_card_pay_now);
-        logScreenLaunched(paymentScreen);
+        logScreenLaunch(paymentScreen);
     }
 
     /**
@@ -604,14 +604,14 @@ public class RechargeWebPayActivity extends PaymentControllerActivity
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
             getString(StringResourceIds.app_name);
-            hideLoading();
+            dismissLoadingDialog();
             view.setVisibility(View.VISIBLE);
         }
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             getString(StringResourceIds.app_name);
-            showLoading();
+            showLoadingDialog();
             // Kept hidden from page start to finish behind the loading indicator, so a partly
             // loaded page is never shown.
             view.setVisibility(View.INVISIBLE);

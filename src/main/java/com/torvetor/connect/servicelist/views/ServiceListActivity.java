@@ -60,7 +60,7 @@ public class ServiceListActivity extends LoginControllerActivity
      * the static values unchanged.
      */
     private void loadSubscriptions() {
-        ServiceListResponse response = application.getServiceListResponse();
+        ServiceListResponse response = application.getServiceList();
 
         if (response != null && response.getSubscriptions() != null && response.getSubscriptions().size() >= 1) {
             subscriptions = response.getSubscriptions();
@@ -78,7 +78,7 @@ public class ServiceListActivity extends LoginControllerActivity
             showVersionUpdatedNote(addHistoryUrl);
             onServiceListLoaded();
         } else {
-            showNoNetwork();
+            showNoNetworkDialog();
         }
     }
 
@@ -94,7 +94,7 @@ public class ServiceListActivity extends LoginControllerActivity
             if (subscriptions != null) {
                 CommonActivity.selectedSubscription = (ServiceListResponse.Subscriptions) subscriptions.get(index);
 
-                if (isPortingService(CommonActivity.selectedSubscription)) {
+                if (isPortingFailed(CommonActivity.selectedSubscription)) {
                     intent.setClass(context, PortingActivity.class);
                     intent.putExtra(
                             getString(StringResourceIds.porting_key_isSingleAccount),
@@ -102,9 +102,9 @@ public class ServiceListActivity extends LoginControllerActivity
                     // Request codes 104 and 105 with RESULT_OK lead to the logout dialog in
                     // onActivityResult.
                     startActivityForResult(intent, 104);
-                } else if (isPendingOrder(CommonActivity.selectedSubscription) ||
-                        isPendingActivation(CommonActivity.selectedSubscription) ||
-                        isPendingDelivery(CommonActivity.selectedSubscription)) {
+                } else if (isOrderTrackingEnabled(CommonActivity.selectedSubscription) ||
+                        isPendingPostpaidActivation(CommonActivity.selectedSubscription) ||
+                        isPendingPrepaidRecharge(CommonActivity.selectedSubscription)) {
                     intent.setClass(context, OrderTrackingActivity.class);
                     intent.putExtra(
                             getString(StringResourceIds.activation_key_isSingleAccount),
@@ -147,7 +147,7 @@ public class ServiceListActivity extends LoginControllerActivity
                 }
             }
         } else {
-            showNoNetwork();
+            showNoNetworkDialog();
         }
     }
 
@@ -247,7 +247,7 @@ public class ServiceListActivity extends LoginControllerActivity
                 requestCode == 105 ||
                 requestCode == 114) {
             if (resultCode == Activity.RESULT_OK) {
-                showLoading();
+                showLoadingDialog();
                 showLogoutDialog(false);
             }
         }

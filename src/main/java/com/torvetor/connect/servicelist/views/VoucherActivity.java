@@ -57,21 +57,21 @@ public class VoucherActivity extends PaymentControllerActivity implements Respon
      */
     private void submitVoucher(String voucherCode) {
 
-        trackAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_button), getString(StringResourceIds.analytics_action_button_voucher_confirm));
+        logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_button), getString(StringResourceIds.analytics_action_button_voucher_confirm));
 
         hideKeyboardFromFocus();
 
         // Clears any error state left from an earlier failed validation.
         resetInput();
 
-        if (CommonActivity.selectedService != null) {
+        if (CommonActivity.selectedSubscription != null) {
 
             if (SessionState.isNetworkAvailable()) {
 
-                showProgressDialog();
+                showLoadingDialog();
 
-                String userId = String.valueOf(CommonActivity.selectedService.getId());
-                String phoneNumber = String.valueOf(CommonActivity.selectedService.getPhoneNumber());
+                String userId = String.valueOf(CommonActivity.selectedSubscription.getId());
+                String phoneNumber = String.valueOf(CommonActivity.selectedSubscription.getPhoneNumber());
 
                 String requestJSON = String.format(getString(StringResourceIds.restfulService_request_recharge_voucher), userId, phoneNumber, voucherCode);
 
@@ -79,11 +79,11 @@ public class VoucherActivity extends PaymentControllerActivity implements Respon
                 // its history note.
                 lastVoucherCode = voucherCode;
 
-                autoPayController.rechargeVoucher(requestJSON, false);
+                autoPayController.requestAddonsDetails(requestJSON, false);
 
             } else {
 
-                showNoNetworkMessage();
+                showNoNetworkDialog();
             }
         }
     }
@@ -152,7 +152,7 @@ public class VoucherActivity extends PaymentControllerActivity implements Respon
 
         // Dismissed before checking the payload, so a reply without a VoucherResponse model still
         // ends the spinner. It leaves the form on screen.
-        dismissProgressDialog();
+        dismissLoadingDialog();
 
         if (response != null &&
                 response.getResponseModel() != null &&
@@ -162,7 +162,7 @@ public class VoucherActivity extends PaymentControllerActivity implements Respon
 
             showSuccess(voucherResponse.getMessage());
 
-            trackAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_service), getString(StringResourceIds.analytics_action_api_prepaid_voucherRecharge_success));
+            logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_service), getString(StringResourceIds.analytics_action_api_prepaid_voucherRecharge_success));
 
             String service = getString(StringResourceIds.voucher_title).toLowerCase();
 
@@ -178,14 +178,14 @@ public class VoucherActivity extends PaymentControllerActivity implements Respon
     @Override
     public void onError2(ApiResponse response) {
 
-        dismissProgressDialog();
+        dismissLoadingDialog();
 
         // The raw body is shown to the user and is also the fallback detail for the history note.
         String defaultResponseMessage = response.getBody();
 
         showFailure(defaultResponseMessage);
 
-        trackAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_service), getString(StringResourceIds.analytics_action_api_prepaid_voucherRecharge_failed));
+        logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_service), getString(StringResourceIds.analytics_action_api_prepaid_voucherRecharge_failed));
 
         String service = getString(StringResourceIds.voucher_title).toLowerCase();
 

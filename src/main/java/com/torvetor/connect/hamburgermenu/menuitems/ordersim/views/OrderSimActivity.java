@@ -192,9 +192,9 @@ public class OrderSimActivity extends HamburgerMenuActivity implements OrderSimA
 
         } catch (IllegalStateException e) {
             // An IllegalStateException from showing the fragment, for example after state has been
-            // saved, is logged and passed to handleError instead of crashing.
+            // saved, is logged and passed to handleIllegalState instead of crashing.
             logException(e);
-            handleError();
+            handleIllegalState();
         }
     }
 

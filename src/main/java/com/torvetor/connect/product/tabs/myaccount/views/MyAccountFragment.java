@@ -73,7 +73,7 @@ import com.torvetor.connect.product.views.ProductsActivity;
 import features.AccountFeatureUtils;
 import app.api.ApiResponse;
 import app.api.ResponseListener;
-import contracts.RequestPermissionContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import app.plan2.ContractExpiryConfig;
 import app.plan2.DashboardConfig;
 import app.plan2.ExpiryDateFormatter;
@@ -207,7 +207,7 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
      * Registered as a field initializer because activity-result launchers must be registered
      * before the fragment is created.
      */
-    private final ActivityResultLauncher<String> notificationPermissionLauncher = registerForActivityResult(new RequestPermissionContract(), granted -> onNotificationPermissionResult((Boolean) granted));
+    private final ActivityResultLauncher<String> notificationPermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), granted -> onNotificationPermissionResult((Boolean) granted));
 
     //////////////////////
     //// LIFECYCLE //////
@@ -256,7 +256,7 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
         dotsLayout = dashboardOffersView.findViewById(ResourceIds.layout_dot);
         offersScroll.getViewTreeObserver().addOnScrollChangedListener(() -> this.onOffersScrolled());
 
-        int showChangeToPrepaid = ChangeToPrepaidConfig.getShowChangeToPrepaid(commonActivity.getString(StringResourceIds.settings_showChangeToPrepaid));
+        int showChangeToPrepaid = ChangeToPrepaidConfig.resolveShowChangeToPrepaid(commonActivity.getString(StringResourceIds.settings_showChangeToPrepaid));
         // Pending actions are checked in this order, and only the first match runs. Only the 6 and
         // 11 branches and the final fallback call setupViews. Every other branch navigates
         // elsewhere without binding the plan views or loading the account.
@@ -544,7 +544,7 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
                 usageLinearValues.setOnMyAccountValuesListener(this, serviceType);
 
                 if (SessionState.isNetworkAvailable()) {
-                    commonActivity.showLoading(forceLoad, ThemeColors.isDarkTheme());
+                    commonActivity.showLoadingDialogWithMode(forceLoad, ThemeColors.isDarkTheme());
                     // A non-forced load hides the container until renderAccount shows it again. A
                     // forced load keeps the current content visible during the refresh.
                     if (!forceLoad) {
@@ -949,13 +949,13 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
                     boolean showExtraBar2 = false;
                     boolean showExtraBar3 = false;
 
-                    if (ExtraBarConfig.isExtraBar1Enabled() && hasExtraBar1Account(myAccountResponse)) {
+                    if (ExtraBarConfig.hasBar1Accounts() && hasExtraBar1Account(myAccountResponse)) {
                         showExtraBar1 = true;
                     }
-                    if (ExtraBarConfig.isExtraBar2Enabled() && hasExtraBar2Account(myAccountResponse)) {
+                    if (ExtraBarConfig.hasBar2Accounts() && hasExtraBar2Account(myAccountResponse)) {
                         showExtraBar2 = true;
                     }
-                    if (ExtraBarConfig.isExtraBar3Enabled() && hasExtraBar3Account(myAccountResponse)) {
+                    if (ExtraBarConfig.hasBar3Accounts() && hasExtraBar3Account(myAccountResponse)) {
                         showExtraBar3 = true;
                     }
 
@@ -1156,7 +1156,7 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
             if (StringUtils.hasValue(errorMsg) && errorMsg.equalsIgnoreCase(getString(StringResourceIds.restful_message_noConnectionOrTimeoutError))) {
                 errorMsg += "\nPull down to refresh";
             }
-            View rootView = getContentView();
+            View rootView = getView();
 
             if (rootView != null){
                 noDataText.setText(errorMsg);
@@ -1271,7 +1271,7 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
                 txtBar1Text.setText(line2Txt);
             } else if (StringUtils.hasValue(descNational2)) {
                 extraBar1Layout.setVisibility(View.VISIBLE);
-                txtBar1Name.setText(DashboardConfig.getDescNational2(getString(StringResourceIds.myAccount_lbl_calls_national_v2)));
+                txtBar1Name.setText(DashboardConfig.getDescNational(getString(StringResourceIds.myAccount_lbl_calls_national_v2)));
                 txtBar1Text.setText(" - " + descNational2);
             }
         } catch (Exception e){
@@ -1394,8 +1394,8 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
     private List<UsageBar> insertExtraBar1(List<UsageBar> usageBars, int position) {
         try {
             UsageBar usageBar = new UsageBar();
-            usageBar.setName(ExtraBarConfig.getExtraBar1Name(getString(StringResourceIds.extraBar_default_name)));
-            usageBar.setText(ExtraBarConfig.getExtraBar1Text(getString(StringResourceIds.extraBar_1_text)));
+            usageBar.setName(ExtraBarConfig.getBar1Name(getString(StringResourceIds.extraBar_default_name)));
+            usageBar.setText(ExtraBarConfig.getBar1Text(getString(StringResourceIds.extraBar_1_text)));
             usageBar.setPercentageRemaining(getString(StringResourceIds.extraBar_default_percentageRemaining));
             usageBar.setUsageHistoryID(getString(StringResourceIds.extraBar_1_usageHistoryID));
             usageBar.setRightText("");
@@ -1413,8 +1413,8 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
     private List<UsageBar> insertExtraBar2(List<UsageBar> usageBars, int position) {
         try {
             UsageBar usageBar = new UsageBar();
-            usageBar.setName(ExtraBarConfig.getExtraBar2Name(getString(StringResourceIds.extraBar_default_name)));
-            usageBar.setText(ExtraBarConfig.getExtraBar2Text(getString(StringResourceIds.extraBar_2_text)));
+            usageBar.setName(ExtraBarConfig.getBar2Name(getString(StringResourceIds.extraBar_default_name)));
+            usageBar.setText(ExtraBarConfig.getBar2Text(getString(StringResourceIds.extraBar_2_text)));
             usageBar.setPercentageRemaining(getString(StringResourceIds.extraBar_default_percentageRemaining));
             usageBar.setUsageHistoryID(getString(StringResourceIds.extraBar_2_usageHistoryID));
             usageBar.setRightText("");
@@ -1432,8 +1432,8 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
     private List<UsageBar> insertExtraBar3(List<UsageBar> usageBars, int position) {
         try {
             UsageBar usageBar = new UsageBar();
-            usageBar.setName(ExtraBarConfig.getExtraBar3Name(getString(StringResourceIds.extraBar_default_name)));
-            usageBar.setText(ExtraBarConfig.getExtraBar3Text(getString(StringResourceIds.extraBar_3_text)));
+            usageBar.setName(ExtraBarConfig.getBar3Name(getString(StringResourceIds.extraBar_default_name)));
+            usageBar.setText(ExtraBarConfig.getBar3Text(getString(StringResourceIds.extraBar_3_text)));
             usageBar.setPercentageRemaining(getString(StringResourceIds.extraBar_default_percentageRemaining));
             usageBar.setUsageHistoryID(getString(StringResourceIds.extraBar_3_usageHistoryID));
             usageBar.setRightText("");
@@ -1452,7 +1452,7 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
         try {
             String[] originalArray = getResources().getStringArray(ArrayIds.extraBar1_forAccountID);
 
-            List<String> list = ExtraBarConfig.getExtraBar1AccountIds(originalArray);
+            List<String> list = ExtraBarConfig.getBar1ForAccountIds(originalArray);
             if (myAccountResponse != null && myAccountResponse.getAccounts() != null && myAccountResponse.getAccounts().size() >= 1){
                 List<MyAccountResponse.Accounts> subscriptions = myAccountResponse.getAccounts();
 
@@ -1474,7 +1474,7 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
         try {
             String[] originalArray = getResources().getStringArray(ArrayIds.extraBar2_forAccountID);
 
-            List<String> list = ExtraBarConfig.getExtraBar2AccountIds(originalArray);
+            List<String> list = ExtraBarConfig.getBar2ForAccountIds(originalArray);
             if (myAccountResponse != null && myAccountResponse.getAccounts() != null && myAccountResponse.getAccounts().size() >= 1){
                 List<MyAccountResponse.Accounts> subscriptions = myAccountResponse.getAccounts();
 
@@ -1496,7 +1496,7 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
         try {
             String[] originalArray = getResources().getStringArray(ArrayIds.extraBar3_forAccountID);
 
-            List<String> list = ExtraBarConfig.getExtraBar3AccountIds(originalArray);
+            List<String> list = ExtraBarConfig.getBar3ForAccountIds(originalArray);
             if (myAccountResponse != null && myAccountResponse.getAccounts() != null && myAccountResponse.getAccounts().size() >= 1){
                 List<MyAccountResponse.Accounts> subscriptions = myAccountResponse.getAccounts();
 
@@ -2269,7 +2269,7 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
 
     private void onPaymentExtensionClick(View view) {
         if (isAdded()) trackScreenEvent(screenName, getString(StringResourceIds.analytics_category_paymentCentre), getString(StringResourceIds.analytics_action_menu_paymentExtension));
-        productsActivity.openPaymentExtension();
+        productsActivity.checkPaymentExtension();
     }
 
     private static void onViewBillClickTraced(MyAccountFragment fragment, String url, View v) {
@@ -2287,7 +2287,7 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
         if (isAdded()) {
             trackEvent(getString(StringResourceIds.analytics_category_button), getString(StringResourceIds.analytics_action_myAccount_myBillsViewBill));
         }
-        openBillDocument(url);
+        openBillPdf(url);
     }
 
     ////////////////////////
@@ -2521,7 +2521,7 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
 
                 BaseActivity.restartedFromBackground = showPushNotification;
                 showMarketDayOffer(showPushNotification);
-                addHistoryNote(String.format((showPushNotification ? getString(StringResourceIds.addHistory_historyNote_marketDayOffer_bannerTapped): getString(StringResourceIds.addHistory_historyNote_marketDayOffer_scannedQRCode)), getAddHistoryTag()));
+                commonActivity.addHistoryNote(String.format((showPushNotification ? getString(StringResourceIds.addHistory_historyNote_marketDayOffer_bannerTapped): getString(StringResourceIds.addHistory_historyNote_marketDayOffer_scannedQRCode)), getAddHistoryTag()));
                 if (isAdded()) trackScreenEvent(screenName, getString(StringResourceIds.analytics_category_cloudMessage), (showPushNotification ? getString(StringResourceIds.analytics_action_cloudMessage_receivedMDOPush): getString(StringResourceIds.analytics_action_cloudMessage_scannedMDOQrcode)));
             } else if (productsActivity.hasPendingAction(16)){
                 productsActivity.openPlanDetails();
@@ -2653,7 +2653,7 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
             }
         } catch (IllegalStateException e){
             trackException(e);
-            onFragmentStateError();
+            dismissProgress();
         }
     }
 
@@ -3064,8 +3064,8 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
 
         if (StringUtils.hasValue(usageHistoryID) && usageHistoryID.equalsIgnoreCase(getString(StringResourceIds.extraBar_1_usageHistoryID))) {
             trackEvent(getString(StringResourceIds.analytics_category_bar), getString(StringResourceIds.analytics_action_bar_myAccount_extraBar1));
-            String barAlertText = ExtraBarConfig.getExtraBar1AlertText();
-            String extraTxt = ExtraBarConfig.getExtraBar1Details();
+            String barAlertText = ExtraBarConfig.getBar1OnBarTap();
+            String extraTxt = ExtraBarConfig.getBar1DetailsLink();
 
             if (!StringUtils.hasValue(barAlertText)){
                 trackEvent(getString(StringResourceIds.analytics_category_dialog), getString(StringResourceIds.analytics_action_dialog_myAccount_extraBar1_navigatedToUsageHistory));
@@ -3089,8 +3089,8 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
             }
         } else if (StringUtils.hasValue(usageHistoryID) && usageHistoryID.equalsIgnoreCase(getString(StringResourceIds.extraBar_2_usageHistoryID))) {
             trackEvent(getString(StringResourceIds.analytics_category_bar), getString(StringResourceIds.analytics_action_bar_myAccount_extraBar2));
-            String barAlertText = ExtraBarConfig.getExtraBar2AlertText();
-            String extraTxt = ExtraBarConfig.getExtraBar2Details();
+            String barAlertText = ExtraBarConfig.getBar2OnBarTap();
+            String extraTxt = ExtraBarConfig.getBar2DetailsLink();
 
             if (!StringUtils.hasValue(barAlertText)){
                 trackEvent(getString(StringResourceIds.analytics_category_dialog), getString(StringResourceIds.analytics_action_dialog_myAccount_extraBar2_navigatedToUsageHistory));
@@ -3111,8 +3111,8 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
             }
         } else if (StringUtils.hasValue(usageHistoryID) && usageHistoryID.equalsIgnoreCase(getString(StringResourceIds.extraBar_3_usageHistoryID))) {
             trackEvent(getString(StringResourceIds.analytics_category_bar), getString(StringResourceIds.analytics_action_bar_myAccount_extraBar3));
-            String barAlertText = ExtraBarConfig.getExtraBar3AlertText();
-            String extraTxt = ExtraBarConfig.getExtraBar3Details();
+            String barAlertText = ExtraBarConfig.getBar3OnBarTap();
+            String extraTxt = ExtraBarConfig.getBar3DetailsLink();
 
             if (!StringUtils.hasValue(barAlertText)){
                 trackEvent(getString(StringResourceIds.analytics_category_dialog), getString(StringResourceIds.analytics_action_dialog_myAccount_extraBar3_navigatedToUsageHistory));

@@ -62,7 +62,7 @@ public class OptionsV2Fragment extends ProductTabsFragment implements OptionsMen
         final View view = inflater.inflate( ThemeColors.isDarkTheme() ? LayoutIds.fragment_options_v2_dark : LayoutIds.fragment_options_v2, container, false ) ;
 
         //Apply options settings
-        if(application != null && application.getAppConfig() != null && application.getAppConfig().getOptionsTab() != null && application.getAppConfig().getOptionsTab().size() >= 1) {
+        if(application != null && application.getSettings() != null && application.getSettings().getOptionsTab() != null && application.getSettings().getOptionsTab().size() >= 1) {
 
 
             //Set screen name
@@ -188,7 +188,7 @@ public class OptionsV2Fragment extends ProductTabsFragment implements OptionsMen
             }
 
             //Get options/items
-            final List<OptionsTab> items 	= 	application.getAppConfig().getOptionsTab();
+            final List<OptionsTab> items 	= 	application.getSettings().getOptionsTab();
 
             //Set view
             optionsMenuView					=	view.findViewById(ResourceIds.linear_view_container);
@@ -465,10 +465,10 @@ public class OptionsV2Fragment extends ProductTabsFragment implements OptionsMen
     private void applySearchFilter(String query){
 
         //Apply search filter
-        if (application != null && application.getAppConfig() != null && application.getAppConfig().getOptionsTab() != null && application.getAppConfig().getOptionsTab().size() >= 1 ) {
+        if (application != null && application.getSettings() != null && application.getSettings().getOptionsTab() != null && application.getSettings().getOptionsTab().size() >= 1 ) {
 
             //Get options/items
-            List<OptionsTab> filteredOptionsTabItems = application.getAppConfig().getOptionsTab();
+            List<OptionsTab> filteredOptionsTabItems = application.getSettings().getOptionsTab();
 
             //Execute filter
             if( StringUtils.hasValue(query) && query.length() >= 1 ) {
