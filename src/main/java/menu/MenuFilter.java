@@ -50,7 +50,7 @@ public abstract class MenuFilter {
      * Needs a saved account response with a name. Returns true when any account ID is in the
      * allowed list.
      */
-    private static boolean hasAllowedAccount(Context context) {
+    public static boolean hasAllowedAccount(Context context) {
         MyAccountResponse myAccountResponse = (MyAccountResponse) WidgetPreferencesUtil.onRetrievePreference(context.getString(StringResourceIds.key_preferences_myAccountResponse), MyAccountResponse.class);
         if (null != myAccountResponse && StringUtils.hasValue(myAccountResponse.getName())) {
             try {
@@ -83,7 +83,7 @@ public abstract class MenuFilter {
     }
 
     // True when an account is on the restricted list, or when no account data is known at all
-    private static boolean isQuanoVikRestricted(Context context) {
+    public static boolean isQuanoVikRestricted(Context context) {
         try {
             String[] arrayRestrictedForAccounts = context.getResources().getStringArray(ArrayIds.quanoVik_restrictForAccounts);
             List<String> listRestrctedForAccounts = QuanoVikValues.getRestrictForAccounts(arrayRestrictedForAccounts);

@@ -22,8 +22,8 @@ import app.theme.ThemeColors;
 import tracing.ClickTracer;
 import app.util.MoneyUtils;
 import app.util.StringUtils;
-import widgetstyle.WidgetStyleItem;
-import widgetstyle.WidgetStyleSettings;
+import widgetmodels.StyleOption;
+import widgetmodels.WidgetStyleSettings;
 
 import java.util.ArrayList;
 
@@ -68,12 +68,12 @@ public class WidgetStyleAdapter extends RecyclerView.Adapter {
     public int getItemViewType(int position) {
         // The item's resource id doubles as the view type, so onCreateViewHolder must recognise
         // it. A null item gives 0, for which no holder is created.
-        return items != null && items.get(position) != null ? ((WidgetStyleItem) items.get(position)).getResId() : 0;
+        return items != null && items.get(position) != null ? ((StyleOption) items.get(position)).getResId() : 0;
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        WidgetStyleItem item = (WidgetStyleItem) items.get(position);
+        StyleOption item = (StyleOption) items.get(position);
 
         if (item != null) {
             if (item.getResId() == ResourceIds.widgetConfiguration_background) {
@@ -99,7 +99,7 @@ public class WidgetStyleAdapter extends RecyclerView.Adapter {
         return null;
     }
 
-    private void bindBackgroundHolder(BackgroundViewHolder holder, WidgetStyleItem item) {
+    private void bindBackgroundHolder(BackgroundViewHolder holder, StyleOption item) {
         bindTitles(holder, item);
 
         int id = item.getResId();
@@ -133,7 +133,7 @@ public class WidgetStyleAdapter extends RecyclerView.Adapter {
         }
     }
 
-    private void bindFontSizeHolder(FontSizeViewHolder holder, WidgetStyleItem item) {
+    private void bindFontSizeHolder(FontSizeViewHolder holder, StyleOption item) {
         bindTitles(holder, item);
 
         // Default to the small size when no size is set
@@ -156,7 +156,7 @@ public class WidgetStyleAdapter extends RecyclerView.Adapter {
         }
     }
 
-    private void bindTitles(WidgetViewHolder holder, WidgetStyleItem item) {
+    private void bindTitles(WidgetViewHolder holder, StyleOption item) {
         String title = item.getTitle();
         String subTitle = item.getSubTitle();
 

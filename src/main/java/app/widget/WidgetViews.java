@@ -23,8 +23,8 @@ import app.theme.ThemeColors;
 import app.util.MoneyUtils;
 import app.util.StringUtils;
 import app.util.ThemeUtils;
-import app.widget.model.WidgetStyleSettings;
-import app.widget.model.WidgetVariables;
+import widgetmodels.WidgetStyleSettings;
+import widgetmodels.WidgetVariables;
 
 import java.util.Arrays;
 
@@ -248,7 +248,7 @@ public abstract class WidgetViews {
                 // broadcast
                 Bundle extras = new Bundle();
                 extras.putString(context.getString(StringResourceIds.key_widget_gson_myAccountResponse), myAccountResponse);
-                WidgetReceiverUtil.onBroadcastReceiverI(context, extras, "com.example.app.intent.action.WIDGET_UPDATE_MYACCOUNTVALUES", appWidgetId);
+                WidgetReceiverUtil.onBroadcastReceiverI(context, extras, WidgetReceiverUtil.ACTION_WIDGET_UPDATE_MYACCOUNTVALUES, appWidgetId);
             }
             // SERVICE ERROR MESSAGE
             else if(StringUtils.hasValue(widgetVariables.getServiceErrorMessage())) {
@@ -347,7 +347,7 @@ public abstract class WidgetViews {
         remoteViews.setTextViewText(ResourceIds.textView_widget_lastUpdated, lastUpdated);
         
         // add actions
-        remoteViews.setOnClickPendingIntent(ResourceIds.imageView_widget_refresh, WidgetReceiverUtil.onBroadcastReceiverPI(context, null, "com.example.app.intent.action.WIDGET_REFRESH", appWidgetId));
+        remoteViews.setOnClickPendingIntent(ResourceIds.imageView_widget_refresh, WidgetReceiverUtil.onBroadcastReceiverPI(context, null, WidgetReceiverUtil.ACTION_WIDGET_REFRESH, appWidgetId));
         remoteViews.setOnClickPendingIntent(ResourceIds.imageView_widget_settings, WidgetIntentUtil.onLaunchConfigurationPI(context, appWidgetId));
         // Tapping the first values frame launches the splash, as pushWidgetUpdate also does for
         // the logo.
@@ -358,7 +358,7 @@ public abstract class WidgetViews {
     }
     
     // MY ACCOUNT VALUES | ON ERROR
-    private static void showMyAccountValuesOnError(Context context, String onErrorMessage, int appWidgetId) {
+    public static void showMyAccountValuesOnError(Context context, String onErrorMessage, int appWidgetId) {
         new StringBuilder().append("onShowMyAccountValuesOnError - ").append(appWidgetId);
         
         // widget
@@ -404,7 +404,7 @@ public abstract class WidgetViews {
         }
     
         // add actions
-        remoteViews.setOnClickPendingIntent(ResourceIds.imageView_widget_refresh, WidgetReceiverUtil.onBroadcastReceiverPI(context, null, "com.example.app.intent.action.WIDGET_REFRESH", appWidgetId));
+        remoteViews.setOnClickPendingIntent(ResourceIds.imageView_widget_refresh, WidgetReceiverUtil.onBroadcastReceiverPI(context, null, WidgetReceiverUtil.ACTION_WIDGET_REFRESH, appWidgetId));
         remoteViews.setOnClickPendingIntent(ResourceIds.imageView_widget_settings, WidgetIntentUtil.onLaunchConfigurationPI(context, appWidgetId));
         remoteViews.setOnClickPendingIntent(ResourceIds.frame_myAccountValues_1, WidgetIntentUtil.onLaunchSplashPI(context));
     
@@ -431,7 +431,7 @@ public abstract class WidgetViews {
     
         // add actions
         remoteViews.setOnClickPendingIntent(ResourceIds.textView_alert_noData, WidgetIntentUtil.onLaunchSplashPI(context));
-        remoteViews.setOnClickPendingIntent(ResourceIds.imageView_widget_refresh, WidgetReceiverUtil.onBroadcastReceiverPI(context, null, "com.example.app.intent.action.WIDGET_UPDATE", appWidgetId));
+        remoteViews.setOnClickPendingIntent(ResourceIds.imageView_widget_refresh, WidgetReceiverUtil.onBroadcastReceiverPI(context, null, WidgetReceiverUtil.ACTION_WIDGET_UPDATE, appWidgetId));
         remoteViews.setOnClickPendingIntent(ResourceIds.imageView_widget_settings, WidgetIntentUtil.onLaunchConfigurationPI(context, appWidgetId));
     
         // PUSH WIDGET UPDATES
@@ -474,7 +474,7 @@ public abstract class WidgetViews {
             // add actions
             remoteViews.setOnClickPendingIntent(ResourceIds.textView_alert_noData, WidgetIntentUtil.onLaunchSplashPI(context));
             // As in showPreviewWithMessage, refresh broadcasts WIDGET_UPDATE for this widget id.
-            remoteViews.setOnClickPendingIntent(ResourceIds.imageView_widget_refresh, WidgetReceiverUtil.onBroadcastReceiverPI(context, null, "com.example.app.intent.action.WIDGET_UPDATE", appWidgetId));
+            remoteViews.setOnClickPendingIntent(ResourceIds.imageView_widget_refresh, WidgetReceiverUtil.onBroadcastReceiverPI(context, null, WidgetReceiverUtil.ACTION_WIDGET_UPDATE, appWidgetId));
             remoteViews.setOnClickPendingIntent(ResourceIds.imageView_widget_settings, WidgetIntentUtil.onLaunchConfigurationPI(context, appWidgetId));
         }
     

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.torvetor.connect.cloudmessage.models.CloudMessageRequest;
 import com.torvetor.connect.cloudmessage.models.CloudMessageResponse;
 import com.torvetor.connect.common.views.CommonApplication;
-import com.torvetor.connect.product.modules.autorecharge.models.AutoRechargeDetailsResponse;
+import com.torvetor.connect.product.modules.autorecharge.models.AutoRechargeRemoveResponse;
 import com.torvetor.connect.product.modules.autorecharge.models.AutoRechargeResponse;
 import com.torvetor.connect.product.tabs.addons.models.AddonsResponse;
 import com.torvetor.connect.product.tabs.addons.models.PromoCodeRequest;
@@ -187,6 +187,10 @@ public class RequestService
         client.sendRequest(requestInfo, AutoRechargeResponse.class, Object.class, true);
     }
 
+    /**
+     * POSTs to the service's remove-auto-payment link: the auto recharge removal. The reply is read
+     * as AutoRechargeRemoveResponse.
+     */
     public void requestAutoRechargeDetails(String msisdn)
     {
         final RequestInfo requestInfo = new RequestInfo(context);
@@ -194,7 +198,7 @@ public class RequestService
         requestInfo.setUrl(urls.getUrl(msisdn));
         requestInfo.setHttpMethod(HttpMethod.POST);
         client.setSkipRetry(false);
-        client.sendRequest(requestInfo, AutoRechargeDetailsResponse.class, Object.class, true);
+        client.sendRequest(requestInfo, AutoRechargeRemoveResponse.class, Object.class, true);
     }
 
     public void registerCloudToken(String token, String msisdn)
@@ -377,7 +381,7 @@ public class RequestService
         final RequestInfo requestInfo = new RequestInfo(context);
         requestInfo.setHeaders(urls.getDefaultHeaders());
         requestInfo.setUrl(urls.getUrl(msisdn));
-        requestInfo.setHttpMethod(HttpMethod.DELETE);
+        requestInfo.setHttpMethod(HttpMethod.POST);
         client.setSkipRetry(false);
         client.sendRequest(requestInfo, payment.PrepaidPoRemoveCardResponse.class, Object.class, true);
     }

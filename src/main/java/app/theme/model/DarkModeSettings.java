@@ -11,4 +11,8 @@ public class DarkModeSettings {
     public boolean isDarkMode() {
         return darkMode;
     }
+
+    public void setDarkMode(boolean darkMode) {
+        this.darkMode = darkMode;
+    }
 }

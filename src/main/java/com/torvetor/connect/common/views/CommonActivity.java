@@ -1687,6 +1687,16 @@ public class CommonActivity extends BaseActivity implements AlertDialog.AlertDia
         }
     }
 
+    /**
+     * Before another service becomes the selected one: the stored bills and the recharge state of
+     * the previous service are cleared, so the products screens load the new service's own.
+     */
+    public void resetAccountState()
+    {
+        saveToPreferences(getString(StringResourceIds.key_preferences_myBillsResponse), new MyBillsResponse());
+        rechargeExpired = false;
+    }
+
     public void restartApp()
     {
         try

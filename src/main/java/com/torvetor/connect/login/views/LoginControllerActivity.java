@@ -12,6 +12,7 @@ import com.torvetor.connect.login.models.AutoLoginRequest;
 import com.torvetor.connect.login.models.ForgotPasswordRequest;
 import com.torvetor.connect.login.models.IdVerificationResponse;
 import com.torvetor.connect.login.models.LoginResponse;
+import com.torvetor.connect.login.models.NotificationResponse;
 import com.torvetor.connect.login.models.TerminatedUserResponse;
 import com.torvetor.connect.login.models.TwoFAUpgradeStatus;
 
@@ -125,6 +126,9 @@ public class LoginControllerActivity extends AddHistoryControllerActivity implem
                 onTwoFactorVerified("", loginResponse.getReferenceId());
                 startAutoLogin(false);
             }
+        } else if (model instanceof NotificationResponse && notificationRequested) {
+            notificationRequested = false;
+            handleNotificationMessage((NotificationResponse) model);
         } else if (model instanceof MessageResponse && passwordRequested) {
             passwordRequested = false;
             dismissLoadingDialog();
@@ -341,6 +345,25 @@ public class LoginControllerActivity extends AddHistoryControllerActivity implem
             }
         }
         applyPrimaryHeaderStyle();
+    }
+
+    /**
+     * The action row's two buttons: each shows its text (an empty text hides it) and their taps go to
+     * this screen's click handling.
+     */
+    protected void setActionButtons(String positive, String negative) {
+        int[] ids = {ResourceIds.button_layer_content_positive, ResourceIds.button_layer_content_negative};
+        String[] texts = {positive, negative};
+        for (int i = 0; i < ids.length; i++) {
+            TextView button = findViewById(ids[i]);
+            if (button != null) {
+                button.setText(texts[i]);
+                button.setVisibility(StringUtils.hasValue(texts[i]) ? View.VISIBLE : View.GONE);
+                if (this instanceof View.OnClickListener) {
+                    button.setOnClickListener((View.OnClickListener) this);
+                }
+            }
+        }
     }
 
     /**

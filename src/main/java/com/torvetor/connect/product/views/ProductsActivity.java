@@ -39,6 +39,32 @@ import com.torvetor.connect.product.tabs.mybills.views.MyBillsFragment;
 import com.torvetor.connect.product.tabs.offers.views.OffersV2Fragment;
 import com.torvetor.connect.product.tabs.options.views.OptionsV2Fragment;
 import com.torvetor.connect.servicelist.models.ServiceListResponse;
+import com.torvetor.connect.common.views.CommonActivity;
+import com.torvetor.connect.product.tabs.options.models.v2.Option;
+import com.torvetor.connect.hamburgermenu.menuitems.notificationcentre.views.NotificationCentreActivity;
+import com.torvetor.connect.hamburgermenu.menuitems.changeownership.views.ChangeOwnershipControllerActivity;
+import com.torvetor.connect.marketdayoffer.views.MarketDayOfferActivity;
+import android.net.Uri;
+import android.widget.CompoundButton;
+import app.fingerprint.prefs.FingerprintPrefs;
+import app.fingerprint.state.FingerprintState;
+import app.theme.ThemePreferences;
+import app.theme.model.DarkModeSettings;
+import com.torvetor.connect.hamburgermenu.menuitems.referral.services.ReferralService;
+import com.torvetor.connect.hamburgermenu.menuitems.referral.views.ReferralV2Dialog;
+import com.torvetor.connect.product.tabs.myaccount.models.MyAccountResponse;
+import referral.ReferralResult;
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+import androidx.fragment.app.DialogFragment;
+import com.torvetor.connect.product.tabs.offers.models.OffersV2Response;
+import com.torvetor.connect.product.tabs.offers.views.OfferImageV2Dialog;
+import android.os.Bundle;
+import com.torvetor.connect.hamburgermenu.menuitems.referral.views.ReferralDialog;
+import app.plan2.ContractExpiryConfig;
+import app.util.SupportFinancialUtils;
+import menu.MenuFilter;
 
 import java.util.ArrayList;
 
@@ -49,6 +75,10 @@ import app.resources.StringResourceIds;
 import app.theme.ThemeColors;
 import app.util.PhoneUtils;
 import app.util.StringUtils;
+import app.util.RemoteSettings;
+import com.torvetor.connect.product.modules.autorecharge.models.AutoRechargeResponse;
+import app.network.SessionState;
+import service.requests.RequestService;
 import subscriptions.SubscriptionAdapter;
 
 /**
@@ -70,6 +100,8 @@ public class ProductsActivity extends HamburgerMenuActivity implements Subscript
     public static boolean retryPending;
     /** Set when the menu asks for auto recharge before the recharge tab shows; the tab opens it. */
     public static boolean autoRechargeRequired;
+    private AutoRechargeResponse confirmedAutoRecharge;
+    private boolean confirmedAutoRechargeSelectTab;
     public static boolean prepaidRequired;
     public static boolean showMyBillsFlag;
     public static boolean showPaymentOptionsFlag;
@@ -320,6 +352,307 @@ public class ProductsActivity extends HamburgerMenuActivity implements Subscript
         startActivity(new Intent(context, GiftDataActivity.class));
     }
 
+    /**
+     * The recharge tab's auto recharge screen: opened on the visible recharge screen, else asked of
+     * the recharge tab, which opens it when it shows (autoRechargeRequired).
+     */
+    public void openAutoRecharge(AutoRechargeResponse response, boolean selectTab) {
+        Fragment fragment = getVisibleFragment();
+        if (fragment instanceof RechargeFragment) {
+            ((RechargeFragment) fragment).openAutoRechargeScreen(response);
+        } else {
+            autoRechargeRequired = true;
+            if (selectTab) {
+                showProductsContainer();
+                tabHost.setCurrentTab(1);
+            }
+        }
+    }
+
+    public void openAutoRecharge() {
+        openAutoRecharge(null, true);
+    }
+
+    /**
+     * Opens auto recharge again once its result has been shown.
+     */
+    public void relaunchAutoRecharge() {
+        openAutoRecharge(null, true);
+    }
+
+    public void openRecontract() {
+        openUrl(ContractExpiryConfig.getRecontractLink(getString(StringResourceIds.myAccount_contractExpiry_recontractLink)));
+    }
+
+    public void openFinancialAssistance() {
+        String url = SupportFinancialUtils.getSupportCtaUrl("");
+        if (StringUtils.hasValue(url)) {
+            openUrl(url);
+        }
+    }
+
+    public boolean isQuanoVikRestricted() {
+        return MenuFilter.isQuanoVikRestricted(this);
+    }
+
+    public boolean isDataGiftingAccountEligible() {
+        return MenuFilter.hasAllowedAccount(this);
+    }
+
+    public void showRatingPrompt() {
+        requestInAppReview();
+    }
+
+    /**
+     * The dashboard's referral offer: the customer's referral code is fetched first.
+     */
+    public void showReferralDialog(boolean showProgress) {
+        fetchReferral(showProgress, null, null);
+    }
+
+    /**
+     * Fetches the customer's referral code through the bound ReferralService and shows it in the
+     * referral dialog (the offers tab's one when an offer asked). No code, no dialog.
+     */
+    public void fetchReferral(boolean showProgress, final OffersV2Response.Data.Offer offer, final MyAccountResponse.DashboardOffers referralOffers) {
+        if (showProgress) {
+            showLoadingDialog();
+        }
+        final ServiceConnection[] connection = new ServiceConnection[1];
+        final ReferralService.ReferralListener referralListener = new ReferralService.ReferralListener() {
+            @Override
+            public void onReferralResult(ReferralResult referralResult, OffersV2Response.Data.Offer resultOffer) {
+                dismissLoadingDialog();
+                unbindService(connection[0]);
+                if (referralResult == null || !StringUtils.hasValue(referralResult.getReferralCode()) || isFinishing()) {
+                    return;
+                }
+                Bundle args = new Bundle();
+                args.putString(getString(StringResourceIds.referral_key_referralCode), referralResult.getReferralCode());
+                DialogFragment dialog = resultOffer != null ? new ReferralV2Dialog() : ReferralDialog.newInstance();
+                dialog.setArguments(args);
+                dialog.show(getSupportFragmentManager(), dialog.getClass().getSimpleName());
+            }
+        };
+        connection[0] = new ServiceConnection() {
+            @Override
+            public void onServiceConnected(ComponentName name, IBinder binder) {
+                ReferralService service = ((ReferralService.LocalBinder) binder).getService();
+                service.setListener(referralListener);
+                service.fetchReferral(offer, referralOffers);
+            }
+
+            @Override
+            public void onServiceDisconnected(ComponentName name) {
+            }
+        };
+        bindService(new Intent(context, ReferralService.class), connection[0], Context.BIND_AUTO_CREATE);
+    }
+
+    /**
+     * The offer's image dialog, over whichever tab is showing.
+     */
+    public void showOfferImageDialog(OffersV2Response.Data.Offer offer) {
+        Bundle args = new Bundle();
+        args.putParcelable(getString(StringResourceIds.offers_key_data), offer);
+        OfferImageV2Dialog dialog = OfferImageV2Dialog.newInstance();
+        dialog.setArguments(args);
+        dialog.show(getSupportFragmentManager(), OfferImageV2Dialog.class.getSimpleName());
+    }
+
+    /**
+     * An offer link that carries the customer's number was opened: recorded in analytics and in
+     * the service's history.
+     */
+    public void logAppleAffiliate() {
+        logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_offers),
+                getString(StringResourceIds.analytics_action_offers_image_visitedAppleAffiliate));
+        addHistoryNote(String.format(getString(StringResourceIds.addHistory_historyNote_offersAppleAffiliate), getMaskedPhoneNumber()));
+    }
+
+    /**
+     * An offer was opened outside the app; the category says which.
+     */
+    public void logOffersShared(String category) {
+        logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_offers),
+                getString(StringResourceIds.analytics_action_offers_image_urlLaunch) + (StringUtils.hasValue(category) ? "-" + category : ""));
+    }
+
+    /**
+     * Opens what an options menu item stands for: a link item its target (outside the app when
+     * openExternal is "1"), any other item the screen its menu id names. Unknown ids do nothing.
+     */
+    public void handleOptionsMenu(Option option) {
+        if (option == null) {
+            return;
+        }
+        if (option.isActionTypeLink()) {
+            String url = option.getTargetURL();
+            if (StringUtils.hasValue(url)) {
+                if ("1".equals(option.getOpenExternal())) {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } else {
+                    openUrl(url);
+                }
+            }
+            return;
+        }
+        String menuID = option.getMenuID();
+        if (!StringUtils.hasValue(menuID)) {
+            return;
+        }
+        switch (menuID) {
+            case "dashboard":
+                showProductsContainer();
+                tabHost.setCurrentTab(0);
+                break;
+            case "offers":
+                openOffersTab();
+                break;
+            case "addons":
+                openUsageTab();
+                break;
+            case "usageHistory":
+                openUsageHistory();
+                break;
+            case "recharge":
+                openRecharge();
+                break;
+            case "myBills":
+                openMyBills(false);
+                break;
+            case "coverage":
+                openCoverageMap();
+                break;
+            case "parentalControl":
+                openParentalControl();
+                break;
+            case "frequentlyAskedQuestions":
+                openHelpPage(option.getTitle());
+                break;
+            case "chatWithUs":
+                openSupport(option.getTitle());
+                break;
+            case "paymentCentre":
+                openPaymentCentre();
+                break;
+            case "notificationCenter":
+                startActivity(new Intent(context, NotificationCentreActivity.class));
+                break;
+            case "logout":
+                logout();
+                break;
+            case "planInfo":
+                openPlanDetails();
+                break;
+            case "financialAssistance":
+                openFinancialAssistance();
+                break;
+            case "changeOwnership":
+                startActivity(new Intent(context, ChangeOwnershipControllerActivity.class));
+                break;
+            case "changePrepaid":
+                openChangePrepaid();
+                break;
+            case "changeToESim":
+                openChangeESim();
+                break;
+            case "changeSim":
+                openChangeSim();
+                break;
+            case "changePlan":
+                openChangePlan();
+                break;
+            case "orderSim":
+                openOrderSim();
+                break;
+            case "changePassword":
+                openChangePassword();
+                break;
+            case "zalteRenStatus":
+                openZalteRenStatus("");
+                break;
+            case "marketingPreference":
+                openMarketingPreference();
+                break;
+            case "voicemailSettings":
+                openVoiceMail();
+                break;
+            case "suggestion":
+                openFeedback();
+                break;
+            case "cancelService":
+                checkCancelService();
+                break;
+            case "switchService":
+                navigateToAccountSelection();
+                break;
+            case "cancelAddons":
+                openDorlaLor();
+                break;
+            case "dataGifting":
+                openDataGifting();
+                break;
+            case "marketDayOffer":
+                startActivity(new Intent(context, MarketDayOfferActivity.class));
+                break;
+            case "quanoVik":
+                openQuanoVik();
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * A settings switch of the options tab: biometric sign-in or the dark theme, saved as the
+     * switch now stands. The dark theme shows once the screen is built again.
+     */
+    public void handleSettingsToggle(Option option, View toggle) {
+        if (option == null || !(toggle instanceof CompoundButton)) {
+            return;
+        }
+        boolean checked = ((CompoundButton) toggle).isChecked();
+        if ("toggleBiometrics".equalsIgnoreCase(option.getMenuID())) {
+            FingerprintState fingerprintState = FingerprintPrefs.getFingerprintState();
+            fingerprintState.setEnabled(checked);
+            FingerprintPrefs.saveFingerprintState(fingerprintState);
+        } else if ("toggleDarkMode".equalsIgnoreCase(option.getMenuID())) {
+            DarkModeSettings themeSettings = ThemePreferences.getThemeSettings();
+            themeSettings.setDarkMode(checked);
+            ThemePreferences.saveThemeSettings(themeSettings);
+            recreate();
+        }
+    }
+
+    /**
+     * QuanoVik is not offered to this service's account type (see isQuanoVikRestricted).
+     */
+    public void showQuanoVikError() {
+        showAlertDialog(getString(StringResourceIds.dialog_tag_error), "",
+                RemoteSettings.getStandardError(getString(StringResourceIds.restful_message_defaultError)), getString(StringResourceIds.action_ok));
+    }
+
+    /**
+     * The server's text about the next auto recharge, its "|" line breaks made into lines as for
+     * the other server texts.
+     */
+    public String formatDueNextMessage(String message) {
+        return StringUtils.hasValue(message) && message.contains("|") ? StringUtils.formatPipeLines(message) : message;
+    }
+
+    /**
+     * The options tab shows: its container, not a screen pushed over the tabs, is what the user
+     * sees.
+     */
+    public void onTabDisplayed() {
+        showProductsContainer();
+    }
+
+    public void showMessageDialog(String message) {
+        showAlertDialog(getString(StringResourceIds.dialog_tag_alert), "", message, getString(StringResourceIds.action_ok));
+    }
+
     public void setAddHistoryUrl(String addHistoryUrl) {
         this.addHistoryUrl = addHistoryUrl;
     }
@@ -334,6 +667,54 @@ public class ProductsActivity extends HamburgerMenuActivity implements Subscript
 
     public void openRechargeHistory() {
         startActivity(new Intent(context, RechargeHistoryActivity.class));
+    }
+
+    /**
+     * Removes the selected service's auto recharge; the reply (AutoRechargeRemoveResponse) goes to
+     * this screen's onResponse / onError2. Does nothing for a service without a remove link.
+     */
+    public void requestAutoRechargeRemoval() {
+        if (selectedSubscription != null && StringUtils.hasValue(selectedSubscription.getRemoveAutoPaymentURL())) {
+            if (SessionState.isNetworkAvailable()) {
+                showLoadingDialog();
+                new RequestService(context, application, this).requestAutoRechargeDetails(selectedSubscription.getRemoveAutoPaymentURL());
+            } else {
+                showNoNetworkDialog();
+            }
+        }
+    }
+
+    /**
+     * Shows the service's current auto recharge (the reply's message) for confirmation; continuing
+     * opens it through openAutoRecharge(response, selectTab).
+     */
+    public void showAutoRechargeConfirm(AutoRechargeResponse response, boolean selectTab) {
+        confirmedAutoRecharge = response;
+        confirmedAutoRechargeSelectTab = selectTab;
+        showDoubleAlertDialogWithTag(getString(StringResourceIds.dialog_tag_autoRecharge), getString(StringResourceIds.autoRecharge_title),
+                response.getMessage(), getString(StringResourceIds.action_continue), getString(StringResourceIds.action_cancel));
+    }
+
+    /**
+     * Before setting up auto recharge: a cached auto recharge reply with a message is shown for
+     * confirmation first; without one the set-up opens directly.
+     */
+    public void checkAutoRechargeAlert() {
+        AutoRechargeResponse autoRechargeResponse = application.getAutoRechargeResponse();
+        if (autoRechargeResponse != null && StringUtils.hasValue(autoRechargeResponse.getMessage())) {
+            showAutoRechargeConfirm(autoRechargeResponse, false);
+        } else {
+            openAutoRecharge();
+        }
+    }
+
+    @Override
+    public void onPositiveClick(android.app.DialogFragment dialog) {
+        String tag = dialog != null ? dialog.getTag() : null;
+        super.onPositiveClick(dialog);
+        if (tag != null && tag.equalsIgnoreCase(getString(StringResourceIds.dialog_tag_autoRecharge))) {
+            openAutoRecharge(confirmedAutoRecharge, confirmedAutoRechargeSelectTab);
+        }
     }
 
     public void openPaymentHistory() {

@@ -1,8 +1,10 @@
 package com.torvetor.connect.servicelist.models;
 
+import app.network.MessageResponse;
+
 /**
- * Response of {@link PortingUpdateRequest}. The app reads nothing from it: a reply of this type is
- * the success.
+ * Response of {@link PortingUpdateRequest}: the service's message about the resubmitted port
+ * (PortingResubmitActivity reads it as a MessageResponse).
  */
-public class PortingUpdateResponse {
+public class PortingUpdateResponse extends MessageResponse {
 }

@@ -34,7 +34,7 @@ import app.theme.ThemeColors;
 import tracing.ClickTracer;
 import app.util.StringUtils;
 
-public class ActivationActivity extends LoginControllerActivity implements TextView.OnEditorActionListener {
+public class ActivationActivity extends LoginControllerActivity implements TextView.OnEditorActionListener, View.OnClickListener {
 
     private EditText editText_simSerial;
 
@@ -288,8 +288,8 @@ public class ActivationActivity extends LoginControllerActivity implements TextV
             }
         }
 
-        if (currentDialog != null) {
-            currentDialog.setShowsDialog(false);
+        if (alertDoubleDialogFragment != null) {
+            alertDoubleDialogFragment.setShowsDialog(false);
         }
     }
 
@@ -302,8 +302,8 @@ public class ActivationActivity extends LoginControllerActivity implements TextV
             logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_button), getString(StringResourceIds.analytics_action_button_activation_confirmation_cancel));
         }
 
-        if (currentDialog != null) {
-            currentDialog.setShowsDialog(false);
+        if (alertDoubleDialogFragment != null) {
+            alertDoubleDialogFragment.setShowsDialog(false);
         }
     }
 
@@ -390,7 +390,7 @@ public class ActivationActivity extends LoginControllerActivity implements TextV
     }
 
     @Override
-    public void onErrorResponse(ApiResponse error) {
+    public void onError2(ApiResponse error) {
 
         dismissLoadingDialog();
 

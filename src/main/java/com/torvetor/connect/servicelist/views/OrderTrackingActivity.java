@@ -148,8 +148,8 @@ extends LoginControllerActivity {
         }
       }
     }
-    if (this.activeDialog != null) {
-      this.activeDialog.setShowsDialog(false);
+    if (this.alertDoubleDialogFragment != null) {
+      this.alertDoubleDialogFragment.setShowsDialog(false);
     }
   }
 
@@ -163,15 +163,15 @@ extends LoginControllerActivity {
         // showErrorDialogWithLogout.
         if (tag.equalsIgnoreCase(this.getString(StringResourceIds.orderTracking_tag_failed))) {
           this.logAnalyticsEvent(BaseActivity.screenName, (this.getString(StringResourceIds.analytics_category_button)), (this.getString(StringResourceIds.analytics_action_button_orderTracking_logout)));
-          this.performLogout();
+          this.showLogoutDialog();
         } else if (tag.equalsIgnoreCase(this.getString(StringResourceIds.dialog_tag_logout))) {
           this.logAnalyticsEvent(BaseActivity.screenName, (this.getString(StringResourceIds.analytics_category_button)), (this.getString(StringResourceIds.analytics_action_button_orderTracking_failed_ok)));
           this.finish();
         }
       }
     }
-    if (this.activeDialog != null) {
-      this.activeDialog.setShowsDialog(false);
+    if (this.alertDoubleDialogFragment != null) {
+      this.alertDoubleDialogFragment.setShowsDialog(false);
     }
   }
 
@@ -288,7 +288,7 @@ extends LoginControllerActivity {
           ClickTracer.onClickStart(view);
           try {
             OrderTrackingActivity.this.logAnalyticsEvent(BaseActivity.screenName, (OrderTrackingActivity.this.getString(StringResourceIds.analytics_category_button)), (OrderTrackingActivity.this.getString(StringResourceIds.analytics_action_button_orderTracking_logout)));
-            OrderTrackingActivity.this.performLogout();
+            OrderTrackingActivity.this.showLogoutDialog();
             return;
           }
           finally {

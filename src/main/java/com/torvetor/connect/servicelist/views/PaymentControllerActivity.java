@@ -268,8 +268,8 @@ public class PaymentControllerActivity
                 this.onPaymentResult(true);
             }
         }
-        if (this.singleAlertDialog != null) {
-            this.singleAlertDialog.setShowsDialog(false);
+        if (this.alertDialogFragment != null) {
+            this.alertDialogFragment.setShowsDialog(false);
         }
     }
 
@@ -318,7 +318,7 @@ public class PaymentControllerActivity
     public void onAutoPayContinue(String receiverStatus) {
         this.logAnalyticsEvent(BaseActivity.screenName, this.getString(StringResourceIds.analytics_category_button), this.getString(StringResourceIds.analytics_action_button_autoPay_continue));
         // The reset happens before the network check, so it also runs when offline.
-        this.resetPaymentState();
+        this.hideKeyboardFromFocus();
         if (!SessionState.isNetworkAvailable()) {
             this.showNoNetworkDialog();
         } else {

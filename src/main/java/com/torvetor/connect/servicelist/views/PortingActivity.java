@@ -201,7 +201,7 @@ public class PortingActivity extends LoginControllerActivity implements PortingR
 
     public void clearLoginCache(String phoneNumber) {
         // The cache is always flagged invalid, even when the stored login is left alone.
-        CommonActivity.loginCacheInvalid = true;
+        CommonActivity.flagFour = true;
 
         AutoLoginRequest request = (AutoLoginRequest) loadFromPreferences(getString(StringResourceIds.key_preferences_login_succeed),
                 AutoLoginRequest.class);

@@ -27,7 +27,7 @@ import app.util.StringUtils;
  * Extends PortingActivity to reuse its result dialogs, its login-cache clearing and its handling
  * of the success tag, which ends the whole porting flow.
  */
-public class PortingAssignActivity extends PortingActivity {
+public class PortingAssignActivity extends PortingActivity implements View.OnClickListener {
     /**
      * Stays empty when there is no current subscription or it has no number.
      */

@@ -28,7 +28,7 @@ import app.util.StringUtils;
  * Extends PortingActivity for its shared dialogs, its login-cache clearing and the success-tag
  * handling that ends the porting flow.
  */
-public class PortingReleaseActivity extends PortingActivity {
+public class PortingReleaseActivity extends PortingActivity implements View.OnClickListener {
     /**
      * Empty when the current subscription has no number. Used only for clearLoginCache.
      */

@@ -27,6 +27,7 @@ import app.resources.ResourceIds;
 import app.resources.StringResourceIds;
 import app.theme.ThemeColors;
 import app.util.DateUtils;
+import app.util.PhoneUtils;
 import app.util.RemoteSettings;
 import app.util.StringUtils;
 
@@ -65,7 +66,7 @@ public class PortingResubmitActivity extends PortingActivity implements PortingR
         ArrayList<PortingRow> items = buildPortingRows();
         PortingResubmitView view = findViewById(ResourceIds.linear_portingRowView);
         view.setPortingResubmitListener(this);
-        view.initialize(this, items, portingForm, "", descriptionHtml);
+        view.setup(this, items, portingForm, "", descriptionHtml);
     }
 
     /**
@@ -244,7 +245,7 @@ public class PortingResubmitActivity extends PortingActivity implements PortingR
      * built and the consent dialog opens. Nothing is sent until the user taps agree.
      */
     @Override
-    public void onSubmit(PortingUpdate portingUpdate) {
+    public void submit(PortingUpdate portingUpdate) {
         logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_button), getString(StringResourceIds.analytics_action_button_porting_submit));
 
         portingForm = portingUpdate;
@@ -256,7 +257,7 @@ public class PortingResubmitActivity extends PortingActivity implements PortingR
         String todayStr = DateUtils.formatDate(new Date(), getString(StringResourceIds.format_rest_api));
 
         String errorMsg;
-        if (!isValidMsn(msn)) {
+        if (!PhoneUtils.isMobileNumber(msn)) {
             errorMsg = getString(StringResourceIds.porting_err_phoneNumber);
             showResultDialog(title, errorMsg, false);
         } else if (!StringUtils.hasValue(provider)) {
@@ -358,7 +359,7 @@ public class PortingResubmitActivity extends PortingActivity implements PortingR
     }
 
     @Override
-    public void onCancel() {
+    public void cancel() {
         logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_button), getString(StringResourceIds.analytics_action_button_porting_cancel));
         finish();
     }

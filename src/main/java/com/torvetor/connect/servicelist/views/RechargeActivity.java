@@ -66,7 +66,7 @@ public class RechargeActivity extends PaymentControllerActivity implements Respo
             addonsList.setVisibility(View.GONE);
         } else {
             String title = getString(StringResourceIds.recharge_header_name), subtitle = getString(StringResourceIds.recharge_header_desc);
-            setupHeader(title, subtitle, false);
+            setHeaderDetails(title, subtitle, false);
             addonsList.setListItems(response.getAddons(), true, false, false, scrollContainer);
         }
     }

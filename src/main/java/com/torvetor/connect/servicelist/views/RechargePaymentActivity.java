@@ -126,11 +126,11 @@ public class RechargePaymentActivity extends PaymentControllerActivity implement
         {
             String analyticsSessionPrefix = screenName + "" + getString(analytics_screen_credit_card_entry);
 
-            // While a plan update is pending, neither the analytics event nor any payment path
-            // runs here. The prefix and action go to showUpdatePlanPopup instead.
-            if (isPlanUpdatePending() == true)
+            // An auto-login session may not pay with the saved card: neither the analytics event nor
+            // any payment path runs here. The prefix and action go to the restricted-login dialog.
+            if (isAutoLogin() == true)
             {
-                showUpdatePlanPopup(analyticsSessionPrefix, getString(analytics_action_button_savedCard));
+                showRestrictedLoginDialog(analyticsSessionPrefix, getString(analytics_action_button_savedCard));
             }
             else
             {
@@ -526,7 +526,7 @@ public class RechargePaymentActivity extends PaymentControllerActivity implement
         else
         {
             String errorMessage = getString(recharge_promoCode_isEmpty);
-            showMessage(errorMessage);
+            showToast(errorMessage);
         }
     }
 
@@ -534,7 +534,7 @@ public class RechargePaymentActivity extends PaymentControllerActivity implement
     public void onNeutralClick(DialogFragment dialogFragment)
     {
         dialogFragment.dismiss();
-        onDialogNeutralAction();
+        onBackPressed();
     }
 
     @Override
@@ -567,7 +567,7 @@ public class RechargePaymentActivity extends PaymentControllerActivity implement
             }
         }
 
-        DialogFragment currentDialog = currentDialogFragment;
+        DialogFragment currentDialog = alertDialog;
         if (currentDialog != null)
         {
             currentDialog.setShowsDialog(false);
@@ -575,7 +575,7 @@ public class RechargePaymentActivity extends PaymentControllerActivity implement
     }
 
     @Override
-    public void onPositiveClick5(DialogFragment dialogFragment)
+    public void onPositiveClick(DialogFragment dialogFragment)
     {
         // No tag check here: whichever payment path is pending resumes.
         dialogFragment.dismiss();
@@ -627,7 +627,7 @@ public class RechargePaymentActivity extends PaymentControllerActivity implement
             }
         }
 
-        DialogFragment currentDialog = currentDialogFragment;
+        DialogFragment currentDialog = alertDialog;
         if (currentDialog != null)
         {
             currentDialog.setShowsDialog(false);
@@ -635,7 +635,7 @@ public class RechargePaymentActivity extends PaymentControllerActivity implement
     }
 
     @Override
-    public void onNegativeClick4(DialogFragment dialogFragment)
+    public void onNegativeClick(DialogFragment dialogFragment)
     {
         dialogFragment.dismiss();
 
@@ -697,7 +697,7 @@ public class RechargePaymentActivity extends PaymentControllerActivity implement
         setContentView(layout);
 
         //HEADER
-        setupHeader(getString(lbl_recharge_payment), true);
+        setHeaderTitle(getString(lbl_recharge_payment), true);
 
         //MAIN
         headerText = (TextView) findViewById(textView_recharge_payment_header);

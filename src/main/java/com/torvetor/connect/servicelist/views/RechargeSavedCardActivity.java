@@ -41,6 +41,7 @@ public class RechargeSavedCardActivity extends PaymentControllerActivity impleme
     private boolean autoRechargeChecked = false;
     private boolean addonsOnly = false;
     private boolean autoRechargeOnly = false;
+    private boolean savingAutoPayCard = false;
     private String savedPayUrl = "";
 
     @Override
@@ -69,7 +70,7 @@ public class RechargeSavedCardActivity extends PaymentControllerActivity impleme
                         autoRechargeChecked = false;
                         // show success dialog
                         String currentTag;
-                        if (autoRechargePayment) {
+                        if (autoRechargeOnly) {
                             // Analytics
                             logAnalyticsEvent(BaseActivity.screenName, getString(analytics_category_service), getString(analytics_action_service_autoRecharge_ccv_success));
                             currentTag = getString(lbl_autoRecharge);
@@ -117,7 +118,7 @@ public class RechargeSavedCardActivity extends PaymentControllerActivity impleme
 
 
     @Override
-    public void onError(ApiResponse apiResponse) {
+    public void onError2(ApiResponse apiResponse) {
         dismissLoadingDialog();
         final String errorMessage = apiResponse.getBody();
         // Only a failure of the saved-card payment itself produces a dialog. Errors that arrive
@@ -126,7 +127,7 @@ public class RechargeSavedCardActivity extends PaymentControllerActivity impleme
             payingWithSavedCard = false;
             autoRechargeChecked = false;
             String currentTag;
-            if (autoRechargePayment) {
+            if (autoRechargeOnly) {
                 // Analytics
                 logAnalyticsEvent(BaseActivity.screenName, getString(analytics_category_service), getString(analytics_action_service_autoRecharge_ccv_failed));
                 currentTag = getString(lbl_autoRecharge);
@@ -188,7 +189,7 @@ public class RechargeSavedCardActivity extends PaymentControllerActivity impleme
         super.onCreate(savedInstanceState);
         setContentView(ThemeColors.isDarkTheme() ? activity_recharge_savedcard_dark : activity_recharge_savedcard);
 
-        setupHeader(getString(lbl_recharge_payment), true);
+        setHeaderTitle(getString(lbl_recharge_payment), true);
 
         TextView textView_savedCard_type = findViewById(textView_recharge_savedCard_type);
         TextView textView_savedCard_number = findViewById(textView_recharge_savedCard_number);
@@ -318,25 +319,25 @@ public class RechargeSavedCardActivity extends PaymentControllerActivity impleme
             if (savedCardCcv.length() >= getResources().getInteger(IntegerIds.recharge_ccvCode_length)) {
                 isValid = true;
             } else {
-                showErrorMessage(getString(recharge_err_ccvCode));
+                showToast(getString(recharge_err_ccvCode));
             }
         } else {
-            showErrorMessage(getString(recharge_err_ccvCode));
+            showToast(getString(recharge_err_ccvCode));
         }
         return isValid;
     }
 
 
     /**
-     * Resets savingAutoPayCard and autoRechargePayment so the next payment starts with both flows
+     * Resets savingAutoPayCard and autoRechargeOnly so the next payment starts with both flows
      * off. When addonsOnly is set, the add-on purchase title is used instead of the recharge
      * title.
      */
     private void showResultDialog(boolean isSuccess, String currentTag, String message) {
         savingAutoPayCard = false;
-        autoRechargePayment = false;
+        autoRechargeOnly = false;
         final String dialogTag = getString(dialog_tag_recharge_savedCard);
-        final String positiveBtnText = getString(action_done);
+        final String positiveBtnText = getString(StringResourceIds.action_done);
         String topicStr = getString(pushNotification_title_recharge);
         if (addonsOnly) {
             logAnalyticsEvent(BaseActivity.screenName, getString(analytics_category_service), getString(analytics_action_api_prepaid_addonsResponse_savedCard_success));

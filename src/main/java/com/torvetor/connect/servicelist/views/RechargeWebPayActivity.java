@@ -27,6 +27,7 @@ import app.network.SessionState;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
 import app.resources.StringResourceIds;
+import formatting.MessageFormatter;
 import app.theme.ThemeColors;
 import tracing.ClickTracer;
 import app.util.StringUtils;
@@ -70,7 +71,7 @@ public class RechargeWebPayActivity extends PaymentControllerActivity
 
         if (SessionState.isNetworkAvailable()) {
             showLoadingDialog();
-            autoPayController.submitSavedCardPayment(responseModel);
+            autoPayController.requestPlanChange(responseModel);
         } else {
             showNoNetworkDialog();
         }
@@ -237,7 +238,7 @@ public class RechargeWebPayActivity extends PaymentControllerActivity
                                 getString(StringResourceIds.analytics_category_service),
                                 getString(StringResourceIds.analytics_action_service_autoRecharge_iframe_failed));
                         message = statusResponse.getMessage();
-                        message = formatMessage(message);
+                        message = MessageFormatter.formatMessage(message);
                     }
 
                     showAutoRechargeResult(isSuccess, message, getValueOrDefault(response, message));
@@ -255,7 +256,7 @@ public class RechargeWebPayActivity extends PaymentControllerActivity
                         errorCode = statusResponse.getError();
                     }
                     String errorMessage = statusResponse.getMessage();
-                    errorMessage = formatMessage(errorMessage);
+                    errorMessage = MessageFormatter.formatMessage(errorMessage);
 
                     // Uses the mode captured at arrival, not the flag, which may already have been
                     // cleared above.
@@ -291,7 +292,7 @@ public class RechargeWebPayActivity extends PaymentControllerActivity
     }
 
     @Override
-    public void onError(ApiResponse response) {
+    public void onError2(ApiResponse response) {
         dismissLoadingDialog();
 
         // The body is both the delay marker and the text shown to the user.
@@ -427,7 +428,7 @@ public class RechargeWebPayActivity extends PaymentControllerActivity
                     getString(StringResourceIds.analytics_category_service),
                     getString(StringResourceIds.analytics_action_service_recharge_iframe_failed));
             String message = statusResponse.getMessage();
-            message = formatMessage(message);
+            message = MessageFormatter.formatMessage(message);
             showSaveCardFailure(message);
         }
     }
@@ -515,7 +516,7 @@ public class RechargeWebPayActivity extends PaymentControllerActivity
         cardDetailsScroll = (ScrollView) findViewById(
                 ResourceIds.scroll_recharge_creditCard_details);
 
-        enableWebViewCookies(paymentPage);
+        configureWebView(paymentPage);
         paymentPage.setVerticalScrollBarEnabled(false);
         paymentPage.setHorizontalScrollBarEnabled(false);
         paymentPage.setWebViewClient(new PaymentPageWebViewClient());

@@ -11,9 +11,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvetor.connect.common.views.CommonActivity;
+import com.torvetor.connect.login.models.AutoLoginRequest;
 import com.torvetor.connect.login.views.LoginControllerActivity;
 import com.torvetor.connect.product.views.PostpaidActivity;
 import com.torvetor.connect.product.views.PrepaidActivity;
+import com.torvetor.connect.product.views.ProductTabsFragment;
 import com.torvetor.connect.product.views.ProductsActivity;
 import com.torvetor.connect.servicelist.models.ServiceListResponse;
 
@@ -83,6 +85,29 @@ public class ServiceListActivity extends LoginControllerActivity
     }
 
     /**
+     * Logs, once, the service event that a purchase left pending for the next service screen.
+     */
+    private void trackPendingService() {
+        if (StringUtils.hasValue(ProductTabsFragment.pendingAnalyticsAction)) {
+            logAnalyticsEvent(getClass().getSimpleName(), getString(StringResourceIds.analytics_category_service),
+                    ProductTabsFragment.pendingAnalyticsAction);
+            ProductTabsFragment.pendingAnalyticsAction = "";
+        }
+    }
+
+    /**
+     * The stored sign-in record names the chosen service, as a deep-link sign-in does.
+     */
+    private void saveSelectedService() {
+        String key = getString(StringResourceIds.key_preferences_login_succeed);
+        AutoLoginRequest autoLoginRequest = loadFromPreferences(key, AutoLoginRequest.class);
+        if (autoLoginRequest != null && CommonActivity.selectedSubscription != null) {
+            autoLoginRequest.setSubscriptionId(String.valueOf(CommonActivity.selectedSubscription.getId()));
+            saveToPreferences(key, autoLoginRequest);
+        }
+    }
+
+    /**
      * Without a network nothing changes and selectedSubscription keeps its old value. Porting is
      * checked before the pending states, so a porting service never reaches order tracking.
      */
@@ -111,7 +136,7 @@ public class ServiceListActivity extends LoginControllerActivity
                             false);
                     startActivityForResult(intent, 105);
                 } else {
-                    resetServiceState();
+                    resetAccountState();
                     trackPendingService();
                     String serviceType;
                     // serviceTypeNew wins when present. The value is upper-cased before
@@ -153,7 +178,7 @@ public class ServiceListActivity extends LoginControllerActivity
 
     /**
      * Any dialog is dismissed, but only the fingerprint confirmation tag starts PIN setup, under
-     * request code 201. activeDialog is reset whatever the tag.
+     * request code 201. alertDoubleDialogFragment is reset whatever the tag.
      */
     @Override
     public void onPositiveClick(DialogFragment dialogFragment) {
@@ -171,8 +196,8 @@ public class ServiceListActivity extends LoginControllerActivity
                 startSetPinActivity(this, extras, 201, 2001);
             }
         }
-        if (activeDialog != null) {
-            activeDialog.setShowsDialog(false);
+        if (alertDoubleDialogFragment != null) {
+            alertDoubleDialogFragment.setShowsDialog(false);
         }
     }
 
@@ -187,11 +212,11 @@ public class ServiceListActivity extends LoginControllerActivity
                         getString(StringResourceIds.analytics_category_fingerprint),
                         getString(StringResourceIds.analytics_action_fingerprint_dialogConfirmation_no));
 
-                onFingerprintDeclined();
+                resetFingerprintState();
             }
         }
-        if (activeDialog != null) {
-            activeDialog.setShowsDialog(false);
+        if (alertDoubleDialogFragment != null) {
+            alertDoubleDialogFragment.setShowsDialog(false);
         }
     }
 
@@ -248,7 +273,7 @@ public class ServiceListActivity extends LoginControllerActivity
                 requestCode == 114) {
             if (resultCode == Activity.RESULT_OK) {
                 showLoadingDialog();
-                showLogoutDialog(false);
+                logout("", false, 0);
             }
         }
     }

@@ -208,30 +208,25 @@ public class VoucherActivity extends PaymentControllerActivity implements Respon
         // The finally block pairs every onClickEnter with onClickExit, even if a handler throws.
         try {
 
-            switch (v.getId()) {
-
-                case ResourceIds.action_voucher_confirm:
+            int id = v.getId();
+            if (id == ResourceIds.action_voucher_confirm) {
 
                     validateAndSubmit();
-                    break;
 
-                case ResourceIds.action_voucher_cancel:
+            } else if (id == ResourceIds.action_voucher_cancel
                 // Cancel and continue both just close the screen. Only done reports a successful
                 // payment result.
-                case ResourceIds.action_voucher_continue:
+                    || id == ResourceIds.action_voucher_continue) {
 
                     finish();
-                    break;
 
-                case ResourceIds.action_voucher_done:
+            } else if (id == ResourceIds.action_voucher_done) {
 
                     onPaymentResult(true);
-                    break;
 
-                case ResourceIds.imageView_header_back:
+            } else if (id == ResourceIds.imageView_header_back) {
 
                     finish();
-                    break;
             }
 
         } finally {
@@ -249,7 +244,7 @@ public class VoucherActivity extends PaymentControllerActivity implements Respon
         // null.
         setContentView(ThemeColors.isDarkTheme() ? LayoutIds.activity_voucher_dark : LayoutIds.activity_voucher);
 
-        setupHeader(getString(StringResourceIds.voucher_title), true);
+        setHeaderTitle(getString(StringResourceIds.voucher_title), true);
 
         scrollView = findViewById(ResourceIds.scroll_voucher);
 

@@ -6,7 +6,7 @@ import app.util.DateUtils;
 import app.util.StringUtils;
 import app.widget.WidgetViews;
 
-import models.WidgetVariables;
+import widgetmodels.WidgetVariables;
 
 import android.appwidget.AppWidgetManager;
 import android.content.BroadcastReceiver;

@@ -8,7 +8,7 @@ import app.util.DateUtils;
 import app.util.StringUtils;
 import app.widget.WidgetViews;
 
-import models.WidgetVariables;
+import widgetmodels.WidgetVariables;
 
 import android.content.Context;
 import android.content.Intent;

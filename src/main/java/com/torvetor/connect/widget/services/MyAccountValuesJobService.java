@@ -5,7 +5,7 @@ import app.resources.StringResourceIds;
 import app.util.DateUtils;
 import app.util.StringUtils;
 
-import models.WidgetVariables;
+import widgetmodels.WidgetVariables;
 
 import service.requests.RequestService;
 

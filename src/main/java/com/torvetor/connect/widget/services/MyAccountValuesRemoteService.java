@@ -27,7 +27,7 @@ import app.resources.LayoutIds;
 import app.resources.StringResourceIds;
 import app.resources.ResourceIds;
 
-import util.NumberUtils;
+import app.util.MoneyUtils;
 import app.util.StringUtils;
 import app.util.ThemeUtils;
 
@@ -35,8 +35,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import models.WidgetStyleSettings.BackgroundStyle;
-import models.WidgetVariables;
+import widgetmodels.WidgetStyleSettings.BackgroundStyle;
+import widgetmodels.WidgetVariables;
 
 /**
  * Supplies the pages of a home-screen widget's collection view from a MyAccountResponse that
@@ -108,7 +108,7 @@ public class MyAccountValuesRemoteService extends RemoteViewsService {
         public int getCount() {
             // A page size of exactly 12.5 selects the large (tablet) layouts. It is compared with
             // NumberUtils.isEqual because it is a float.
-            boolean isTablet = NumberUtils.isEqual(WidgetIntegerUtil.onGetPageSize(this.appWidgetId), 12.5f);
+            boolean isTablet = MoneyUtils.areEqual(WidgetIntegerUtil.onGetPageSize(this.appWidgetId), 12.5f);
             return WidgetIntegerUtil.onGetPageCount(this.context, this.appWidgetId, this.values, isTablet);
         }
 
@@ -117,7 +117,7 @@ public class MyAccountValuesRemoteService extends RemoteViewsService {
 
             // This same size sets every text size in bindValueView.
             float pageSize = WidgetIntegerUtil.onGetPageSize(this.appWidgetId);
-            boolean isTablet = NumberUtils.isEqual(pageSize, 12.5f);
+            boolean isTablet = MoneyUtils.areEqual(pageSize, 12.5f);
 
             int pageCount = WidgetIntegerUtil.onGetPageCount(this.context, this.appWidgetId, this.values, isTablet);
             int widthCellCount = WidgetIntegerUtil.onGetWidthCellCount(this.context, this.appWidgetId);

@@ -24,7 +24,7 @@ import app.util.StringUtils;
 import java.util.List;
 import java.util.ListIterator;
 
-import models.WidgetVariables;
+import widgetmodels.WidgetVariables;
 
 /**
  * Fetches the account page for one widget's subscription, saves the result in that widget's

@@ -127,7 +127,7 @@ public class WidgetServicesUtil {
 
 			// The filters may have emptied the list, so it is checked again.
 			if (listSubscriptions != null && listSubscriptions.size() >= 1) {
-				final int[] ids = WidgetViews.onGetAppWidgetIds(context);
+				final int[] ids = WidgetViews.getAppWidgetIds2(context);
 				final Bundle bundle = new Bundle();
 				// binarySearch expects ids sorted ascending. A negative result means this widget
 				// id was not found.
@@ -164,10 +164,10 @@ public class WidgetServicesUtil {
 
 				onServiceMyAccount(context, bundle, appWidgetId);
 			} else {
-				WidgetViews.onShowPreviewSyncState(context, false, appWidgetId);
+				WidgetViews.showPreviewSyncState(context, false, appWidgetId);
 			}
 		} else {
-			WidgetViews.onShowPreviewSyncState(context, false, appWidgetId);
+			WidgetViews.showPreviewSyncState(context, false, appWidgetId);
 		}
 	}
 

@@ -32,7 +32,7 @@ public class WidgetLogsActivity extends Activity {
 		setContentView(LayoutIds.activity_widget_logs);
 
 		try {
-			int[] ids = WidgetViews.onGetAppWidgetIds(this);
+			int[] ids = WidgetViews.getAppWidgetIds2(this);
 
 			// The text view and button are shared across iterations, so the last widget id sets
 			// the listener and the shown text.

@@ -653,7 +653,7 @@ public class PaymentCentreActivity extends ProductsActivity implements Subscript
     @Override
     public void onSubscriptionChanged(ServiceListResponse.Subscriptions subscription) {
         logAnalyticsEvent(screenName, getString(R.string.analytics_category_paymentCentre), getString(R.string.analytics_action_paymentCentre_accountSelected));
-        resetAccountState();
+        prepareSubscriptionChange();
         selectedSubscription = subscription;
         setResult(89);
         finish();

@@ -226,7 +226,7 @@ public class AutoRechargeActivity extends HamburgerMenuActivity
 
 		if(isValidCcv(ccvCode))
 		{
-			hideKeyboard();
+			hideKeyboardFromFocus();
 
 			if(SessionState.isNetworkAvailable())
 			{
@@ -614,7 +614,7 @@ public class AutoRechargeActivity extends HamburgerMenuActivity
 		// The failure is logged and passed to handleDialogFailure instead of crashing.
 		try
 		{
-			FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().o();
+			FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().beginTransaction();
 			AutoRechargeDialog dialog = new AutoRechargeDialog();
 			dialog.setArguments(args);
 			dialog.setCancelable(false);

@@ -234,7 +234,7 @@ public class AutoRechargePaymentFragment extends ProductTabsFragment implements 
     @Override
     public void onNeutralClick(DialogFragment dialog) {
         dialog.dismiss();
-        commonActivity.handleDialogNeutralClick();
+        commonActivity.onBackPressed();
     }
 
     @Override
@@ -293,8 +293,8 @@ public class AutoRechargePaymentFragment extends ProductTabsFragment implements 
                 action = getString(StringResourceIds.analytics_action_button_savedCard);
                 // When the activity handles the saved card click, no tracking, no pending flag and
                 // no dialog happen here.
-                if (commonActivity.shouldHandleSavedCardClick()) {
-                    commonActivity.handleSavedCardClick(screenLaunch, action);
+                if (commonActivity.isAutoLogin()) {
+                    commonActivity.showRestrictedLoginDialog(screenLaunch, action);
                 } else {
                     trackScreenLaunch(screenLaunch);
                     category = getString(StringResourceIds.analytics_category_button);

@@ -161,7 +161,7 @@ public class AddonsFragment extends PaymentControllerFragment
 
             if (isAdded()) {
                 String desc = String.format(getString(StringResourceIds.quanoVik_label_addons),
-                        QuanoVikValues.getQuanoVikName2(getString(StringResourceIds.settings_quanoVik_quanoVikName)));
+                        QuanoVikValues.getQuanoVikName(getString(StringResourceIds.settings_quanoVik_quanoVikName)));
 
                 TextView headerDesc = (TextView) quanoVikView.findViewById(ResourceIds.textView_quanoVik_addonsDesc);
                 headerDesc.setText(desc);
@@ -582,11 +582,11 @@ public class AddonsFragment extends PaymentControllerFragment
                     if (ProductsActivity.isPostpaid()) {
                         action = getString(StringResourceIds.analytics_screen_postpaidAddons_confirm);
 
-                        // In a postpaid session the postpaid screen opens. Otherwise
+                        // In a restricted (auto-login) session the limited-access dialog shows. Otherwise
                         // PostpaidAddonsFragment receives recurringAddonValues, which is null if
                         // no recurring group was extracted.
-                        if (commonActivity != null && commonActivity.isPostpaidSession()) {
-                            commonActivity.openPostpaidScreen(screen, action);
+                        if (commonActivity != null && commonActivity.isAutoLogin()) {
+                            commonActivity.showRestrictedLoginDialog(screen, action);
                         } else {
                             b.putParcelableArrayList(
                                     getString(StringResourceIds.key_addons_purchase), recurringAddonValues);
@@ -705,7 +705,9 @@ public class AddonsFragment extends PaymentControllerFragment
     public void onNeutralClick(DialogFragment dialog) {
         dialog.dismiss();
 
-        commonActivity.cancelAddonPurchase();
+        // The purchase is cancelled: the pending payment choice is dropped.
+        pendingWebPay = false;
+        pendingSavedCard = false;
     }
 
     @Override

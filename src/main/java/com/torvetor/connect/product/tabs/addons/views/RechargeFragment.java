@@ -532,7 +532,7 @@ public class RechargeFragment extends PaymentControllerFragment implements Respo
                             trackEvent(analyticsCategory, analyticsAction);
                         }
                         if (productsActivity != null)
-                            productsActivity.showAutoRechargeConfirm(response, true);
+                            productsActivity.openAutoRecharge(response, true);
                     } finally {
                         ClickTracer.trackClickEnd();
                     }

@@ -262,7 +262,7 @@ public class RechargePaymentFragment extends ProductTabsFragment implements Resp
     @Override
     public void onNeutralClick(DialogFragment alertDialog) {
         alertDialog.dismiss();
-        commonActivity.openAutoRecharge();
+        productsActivity.openAutoRecharge();
     }
 
     @Override
@@ -345,8 +345,8 @@ public class RechargePaymentFragment extends ProductTabsFragment implements Resp
                 // An expired session is handed to the activity before any pending flag is set, so
                 // no payment path is left armed.
                 String screenName = BaseActivity.screenName + getString(R.string.analytics_screen_credit_card_entry);
-                if (commonActivity.isSessionExpired()) {
-                    commonActivity.handleSessionExpired(screenName, getString(R.string.analytics_action_button_savedCard));
+                if (commonActivity.isAutoLogin()) {
+                    commonActivity.showRestrictedLoginDialog(screenName, getString(R.string.analytics_action_button_savedCard));
                 } else {
                     trackScreenLaunch(screenName);
                     trackEvent(getString(R.string.analytics_category_button), getString(R.string.analytics_action_button_savedCard));

@@ -274,7 +274,7 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
         } else if (productsActivity != null && productsActivity.hasPendingAction(8)) {
             productsActivity.refreshOptions();
             productsActivity.openOptionsTab();
-            productsActivity.openUsageAlerts();
+            productsActivity.openProfile();
         } else if (productsActivity != null && productsActivity.hasPendingAction(9)) {
             productsActivity.refreshOptions();
             productsActivity.openOptionsTab();
@@ -301,43 +301,43 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
         } else if (productsActivity != null && productsActivity.hasPendingAction(18)) {
             productsActivity.refreshOptions();
             productsActivity.openOptionsTab();
-            productsActivity.openSettings();
+            productsActivity.openUsageHistory();
         } else if (productsActivity != null && productsActivity.hasPendingAction(19) && CommonActivity.selectedSubscription != null && (StringUtils.hasValue(CommonActivity.selectedSubscription.getVoiceMailURL()) || StringUtils.hasValue(CommonActivity.selectedSubscription.getResetVoiceMailURL()))) {
             productsActivity.refreshOptions();
             productsActivity.openOptionsTab();
-            productsActivity.openVoicemail();
+            productsActivity.openVoiceMail();
         } else if (productsActivity != null && productsActivity.hasPendingAction(20)) {
             productsActivity.refreshOptions();
             productsActivity.openOptionsTab();
-            productsActivity.openPukCode();
+            productsActivity.openParentalControl();
         } else if (productsActivity != null && productsActivity.hasPendingAction(21) && ProductsActivity.isPostpaid() && showChangeToPrepaid == 1) {
             productsActivity.refreshOptions();
             productsActivity.openOptionsTab();
-            productsActivity.openChangeToPrepaid();
+            productsActivity.openChangePrepaid();
         } else if (productsActivity != null && productsActivity.hasPendingAction(22)) {
             productsActivity.refreshOptions();
             productsActivity.openOptionsTab();
-            productsActivity.openStoreLocator();
+            productsActivity.checkCancelService();
         } else if (productsActivity != null && productsActivity.hasPendingAction(23) && CommonActivity.selectedSubscription != null && StringUtils.hasValue(CommonActivity.selectedSubscription.getAdvertiseURL())) {
             productsActivity.refreshOptions();
             productsActivity.openOptionsTab();
-            productsActivity.openAdvertise();
+            productsActivity.openMarketingPreference();
         } else if (productsActivity != null && productsActivity.hasPendingAction(24) && CommonActivity.selectedSubscription != null && StringUtils.hasValue(CommonActivity.selectedSubscription.getSimSwapURL())) {
             productsActivity.refreshOptions();
             productsActivity.openOptionsTab();
-            productsActivity.openSimSwap();
+            productsActivity.openChangeSim();
         } else if (productsActivity != null && productsActivity.hasPendingAction(25) && CommonActivity.selectedSubscription != null && StringUtils.hasValue(CommonActivity.selectedSubscription.getSimSwapURL())) {
             productsActivity.refreshOptions();
             productsActivity.openOptionsTab();
-            productsActivity.openEsimSwap();
+            productsActivity.openChangeESim();
         } else if (productsActivity != null && productsActivity.hasPendingAction(27)) {
             productsActivity.refreshOptions();
             productsActivity.openOptionsTab();
-            productsActivity.openMessageUs(getString(StringResourceIds.settings_messageUs_title));
+            productsActivity.openSupport(getString(StringResourceIds.settings_messageUs_title));
         } else if (productsActivity != null && productsActivity.hasPendingAction(28)) {
             productsActivity.refreshOptions();
             productsActivity.openOptionsTab();
-            productsActivity.openFeedback();
+            productsActivity.openNotificationSettings();
         } else {
             setupViews();
         }
@@ -478,9 +478,9 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
         String url = CommonActivity.selectedSubscription != null ? CommonActivity.selectedSubscription.getAddHistoryURL() : "";
         productsActivity.setAddHistoryUrl(url);
 
-        commonActivity.showStartupMessages();
+        commonActivity.checkSelraNixAlert();
 
-        commonActivity.registerCloudMessaging();
+        commonActivity.registerPushToken();
     }
 
     /**
@@ -2020,7 +2020,7 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
         // Postpaid opens the bills screen; prepaid opens recharge.
         if (ProductsActivity.isPostpaid()) {
             trackEvent(getString(StringResourceIds.analytics_category_button), getString(StringResourceIds.analytics_action_myAccount_myBills));
-            commonActivity.openMyBills(false);
+            productsActivity.openMyBills(false);
         } else {
             trackEvent(getString(StringResourceIds.analytics_category_button), getString(StringResourceIds.analytics_action_myAccount_recharge));
             productsActivity.openRecharge();
@@ -2237,7 +2237,7 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
 
     private void onPayBillClick(View view) {
         trackEvent(getString(StringResourceIds.analytics_category_button), getString(StringResourceIds.analytics_action_myAccount_myBillsPayBill));
-        commonActivity.openMyBills(true);
+        productsActivity.openMyBills(true);
     }
 
     private static void onMyBillsPayOptionsClickTraced(MyAccountFragment fragment, View view) {
@@ -2500,8 +2500,8 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
             // Only the first matching pending action runs. The final branch shows at most one of
             // the following: the marketing dialog, the referral offer, the automatic recontract,
             // an in-app message, or the rating prompt.
-            if (productsActivity.hasPendingAction(0) && !productsActivity.isStartupDialogShown()){
-                productsActivity.showStartupDialog();
+            if (productsActivity.hasPendingAction(0) && !productsActivity.isQuanoVikRestricted()){
+                productsActivity.openQuanoVik();
             } else if (productsActivity.hasPendingAction(7)){
                 boolean showPushNotification = true;
 

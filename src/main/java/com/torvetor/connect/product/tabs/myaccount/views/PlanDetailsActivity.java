@@ -510,7 +510,7 @@ public class PlanDetailsActivity extends HamburgerMenuActivity implements Respon
                     getString(StringResourceIds.analytics_action_myAccount_contractExpiryLink));
 
             // The tap only opens the alert. The recontract link opens from onPositiveClick.
-            showContractExpiryAlert(); // Now show contract expiry alert box
+            showContractExpiryDialog(); // Now show contract expiry alert box
         }
 
         @Override
