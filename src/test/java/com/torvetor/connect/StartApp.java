@@ -41,6 +41,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        AppTestSupport.bindServices();
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity activity = null;

@@ -1100,6 +1100,14 @@ public class BaseActivity extends FragmentActivity
         }
     }
 
+    /**
+     * Loads what the dashboard's prompts need at start: the in-app review info, so that a later rating
+     * prompt can launch at once.
+     */
+    public void loadStartupConfig() {
+        requestReviewInfo();
+    }
+
     private void requestReviewInfo() {
         try {
             // This replaces any existing manager each time it is called, including calls from

@@ -1,5 +1,6 @@
 package com.torvetor.connect.common.views;
 
+import init.AppInitializer;
 import android.app.ActivityManager;
 import android.app.DialogFragment;
 import android.content.ActivityNotFoundException;
@@ -518,6 +519,12 @@ public class CommonActivity extends BaseActivity implements AlertDialog.AlertDia
 
     public void noOpAction()
     {
+    }
+
+    /** Tells the in-app messaging SDK which customer's messages to show. */
+    public void setCurrentPhoneNumber(String phoneNumber)
+    {
+        AppInitializer.setUser(phoneNumber);
     }
 
     public void onNoOpFlag(boolean hasResult)

@@ -20,6 +20,8 @@ import com.torvetor.connect.addhistory.views.AddHistoryControllerActivity;
 import com.torvetor.connect.common.views.CommonActivity;
 import com.torvetor.connect.servicelist.models.ServiceListResponse;
 import com.torvetor.connect.settings.models.SettingsResponse;
+import com.torvetor.connect.servicelist.views.OrderTrackingActivity;
+import com.torvetor.connect.servicelist.views.PortingActivity;
 import com.torvetor.connect.servicelist.views.ServiceListActivity;
 
 import java.util.ArrayList;
@@ -405,18 +407,27 @@ public class LoginControllerActivity extends AddHistoryControllerActivity implem
     }
 
     /**
-     * Goes on from the loaded service list: without pending activations, a single service opens
-     * its products screen, several open the service list (unless it is already shown).
+     * Goes on from the loaded service list: a single service opens its products screen (a failed
+     * port or a service not active yet opens porting or order tracking, as a single-account
+     * session), several open the service list (unless it is already shown).
      */
     protected void onServiceListLoaded() {
-        filterAndSaveServices();
         ServiceListResponse serviceList = application.getServiceList();
         if (serviceList == null || serviceList.getSubscriptions() == null || serviceList.getSubscriptions().isEmpty()) {
             return;
         }
         if (serviceList.getSubscriptions().size() == 1) {
             selectedSubscription = serviceList.getSubscriptions().get(0);
-            navigateToAccountSelection();
+            if (isPortingFailed(selectedSubscription)) {
+                startActivity(new Intent(context, PortingActivity.class).putExtra(getString(StringResourceIds.porting_key_isSingleAccount), true));
+                finish();
+            } else if (isOrderTrackingEnabled(selectedSubscription) || isPendingPostpaidActivation(selectedSubscription)
+                    || isPendingPrepaidRecharge(selectedSubscription)) {
+                startActivity(new Intent(context, OrderTrackingActivity.class).putExtra(getString(StringResourceIds.activation_key_isSingleAccount), true));
+                finish();
+            } else {
+                navigateToAccountSelection();
+            }
         } else if (!(this instanceof ServiceListActivity) && SessionState.isNetworkAvailable()) {
             startActivity(new Intent(context, ServiceListActivity.class));
             finish();

@@ -72,6 +72,7 @@ import app.resources.ArrayIds;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
 import app.resources.StringResourceIds;
+import init.AppInitializer;
 import app.theme.ThemeColors;
 import app.util.PhoneUtils;
 import app.util.StringUtils;
@@ -395,12 +396,42 @@ public class ProductsActivity extends HamburgerMenuActivity implements Subscript
         return MenuFilter.isQuanoVikRestricted(this);
     }
 
+    /**
+     * Data gifting is offered when the app's settings carry its block (texts, limits and the
+     * accounts it is for).
+     */
+    public boolean isDataGiftingEnabled() {
+        return application != null && application.getSettings() != null && application.getSettings().getDataGifting() != null;
+    }
+
     public boolean isDataGiftingAccountEligible() {
         return MenuFilter.hasAllowedAccount(this);
     }
 
     public void showRatingPrompt() {
         requestInAppReview();
+    }
+
+    /**
+     * The dashboard's marketing prompt, shown once per sign-in: mode 0 opens the marketing preferences,
+     * mode 1 offers the referral through it.
+     */
+    public void showMarketingDialog(boolean showProgress, int mode) {
+        getSharedPreferences(getString(StringResourceIds.key_preferences_marketing_referral), MODE_PRIVATE).edit()
+                .putBoolean(getString(StringResourceIds.referral_key_marketingDialogDisplayed), true).apply();
+        if (mode == 1) {
+            showReferralDialog(showProgress);
+        } else {
+            openMarketingPreference();
+        }
+    }
+
+    public boolean shouldShowInAppMessage() {
+        return AppInitializer.hasMessage();
+    }
+
+    public void showInAppMessage() {
+        AppInitializer.showMessage(this);
     }
 
     /**

@@ -208,12 +208,12 @@ public class AutoRechargeActivity extends HamburgerMenuActivity
 			}
 			else
 			{
-				showErrorMessage(getString(R.string.recharge_err_ccvCode));
+				showToast(getString(R.string.recharge_err_ccvCode));
 			}
 		}
 		else
 		{
-			showErrorMessage(getString(R.string.recharge_err_ccvCode));
+			showToast(getString(R.string.recharge_err_ccvCode));
 		}
 
 		return isValid;
@@ -611,7 +611,7 @@ public class AutoRechargeActivity extends HamburgerMenuActivity
 		args.putBoolean(getString(R.string.key_auto_recharge_thirdPart), true);
 
 		// Showing a fragment after the activity has saved its state throws IllegalStateException.
-		// The failure is logged and passed to handleDialogFailure instead of crashing.
+		// The failure is logged and passed to handleIllegalState instead of crashing.
 		try
 		{
 			FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().beginTransaction();
@@ -624,7 +624,7 @@ public class AutoRechargeActivity extends HamburgerMenuActivity
 		catch(IllegalStateException e)
 		{
 			logException(e);
-			handleDialogFailure();
+			handleIllegalState();
 		}
 	}
 
@@ -812,7 +812,7 @@ public class AutoRechargeActivity extends HamburgerMenuActivity
 							getString(R.string.analytics_category_autoRecharge),
 							getString(R.string.analytics_action_api_autoRecharge_webPayStatus_failed_onSuccess));
 
-					message = formatErrorMessage(webPayStatusResponse.getMessage());
+					message = getPaymentFailureMessage(webPayStatusResponse.getMessage());
 					showPaymentResult(false, message);
 				}
 
@@ -881,7 +881,7 @@ public class AutoRechargeActivity extends HamburgerMenuActivity
 
 			if(StringUtils.hasValue(message))
 			{
-				message = formatErrorMessage(message);
+				message = getPaymentFailureMessage(message);
 				showPaymentResult(false, message);
 
 				addHistoryNote(String.format(
@@ -903,7 +903,7 @@ public class AutoRechargeActivity extends HamburgerMenuActivity
 
 			if(StringUtils.hasValue(message))
 			{
-				message = formatErrorMessage(message);
+				message = getPaymentFailureMessage(message);
 				showPaymentResult(false, message);
 
 				addHistoryNote(String.format(

@@ -223,10 +223,10 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
         } else {
             rootView = inflater.inflate(ThemeColors.isDarkTheme() ? LayoutIds.fragment_myaccount_prepaid_v2_dark : LayoutIds.fragment_myaccount_prepaid_v2, container, false);
             try{
-                // Prepaid refreshes the subscription only while its plan is not yet loaded. Any
-                // failure is only printed.
+                // Prepaid starts with no stored auto recharge response while its plan is not yet
+                // loaded, as postpaid starts with an empty bills response. Any failure is only printed.
                 if (!ProductsActivity.prepaidPlanLoaded){
-                    application.refreshSubscription(null);
+                    application.setAutoRechargeResponse(null);
                 }
             }catch (Exception e){
                 e.printStackTrace();
@@ -930,7 +930,7 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
                 }
             }
 
-            productsActivity.setPlanImage(planImage, planName);
+            productsActivity.setPlanIcon(planImage, planName);
 
             // The usage section is rebuilt only when the response has at least one value. Both
             // lists are cleared before the new bars are added.
@@ -1073,7 +1073,7 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
             if (StringUtils.hasValue(title) && StringUtils.hasValue(text)) {
                 // The data gifting banner needs a title, button text and all three eligibility
                 // checks.
-                if (productsActivity != null && productsActivity.isDataGiftingEnabled() && productsActivity.isDataGiftingPlanEligible() && productsActivity.isDataGiftingAccountEligible()) {
+                if (productsActivity != null && productsActivity.isDataGiftingEnabled() && productsActivity.hasGiftData() && productsActivity.isDataGiftingAccountEligible()) {
                     TextView t = dataGiftingView.findViewById(ResourceIds.textView_banner_dataGifting);
                     Button b = dataGiftingView.findViewById(ResourceIds.button_banner_dataGifting);
                     t.setText(title);
@@ -1651,7 +1651,7 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
      */
     private boolean tryAcquireBannerSlot() {
         if (productsActivity != null && productsActivity.isDataGiftingEnabled()
-                && productsActivity.isDataGiftingPlanEligible() && productsActivity.isDataGiftingAccountEligible()
+                && productsActivity.hasGiftData() && productsActivity.isDataGiftingAccountEligible()
                 && !CommonActivity.bannerSlotAcquired) {
             CommonActivity.bannerSlotAcquired = true;
             return true;
@@ -2525,7 +2525,7 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
                 if (isAdded()) trackScreenEvent(screenName, getString(StringResourceIds.analytics_category_cloudMessage), (showPushNotification ? getString(StringResourceIds.analytics_action_cloudMessage_receivedMDOPush): getString(StringResourceIds.analytics_action_cloudMessage_scannedMDOQrcode)));
             } else if (productsActivity.hasPendingAction(16)){
                 productsActivity.openPlanDetails();
-            } else if (productsActivity.hasPendingAction(17) && productsActivity.isDataGiftingEnabled() && productsActivity.isDataGiftingPlanEligible() && productsActivity.isDataGiftingAccountEligible()){
+            } else if (productsActivity.hasPendingAction(17) && productsActivity.isDataGiftingEnabled() && productsActivity.hasGiftData() && productsActivity.isDataGiftingAccountEligible()){
                 productsActivity.openDataGifting();
             } else if (productsActivity.hasPendingAction(26) || (redeemData != null && StringUtils.hasValue(redeemData.getReferralCode()))){
                 if (CommonActivity.selectedSubscription != null && StringUtils.hasValue(CommonActivity.selectedSubscription.getRedeemURL())) {
@@ -2569,7 +2569,7 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
                     boolean showContractExpiryRecontract = !isContractExpiryDialogDisplayed && ProductsActivity.isPostpaid()
                                                             && contractExpiryShown
                                                             && ContractExpiryConfig.isShowPopup(getString(StringResourceIds.myAccount_contractExpiry_showLink))
-                                                            && !productsActivity.isRecontractDialogBlocked();
+                                                            && !productsActivity.isNoContractAccount();
 
                     // With the marketing-first switch on, the marketing dialog comes first until
                     // it has been shown, and referral is then offered through it in mode 1. With
@@ -2621,7 +2621,7 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
                 boolean showContractExpiryRecontract = !isContractExpiryDialogDisplayed && ProductsActivity.isPostpaid()
                                                         && contractExpiryShown
                                                         && ContractExpiryConfig.isShowPopup(getString(StringResourceIds.myAccount_contractExpiry_showLink))
-                                                        && !productsActivity.isRecontractDialogBlocked();
+                                                        && !productsActivity.isNoContractAccount();
 
                 if (isCheckMarketingDialogBeforeReferralEnabled){
                     if (!isMarketDialogDisplayed) {
@@ -2843,7 +2843,7 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
                     targetURL = targetURL.replace(msisdnPlaceholder, phoneNumber);
 
                     if (productsActivity != null){
-                        productsActivity.trackMsisdnLinkOpened();
+                        productsActivity.logAppleAffiliate();
                     }
                 }
 
@@ -2859,7 +2859,7 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
                 option.setMenuID(targetScreen);
                 productsActivity.handleOptionsMenu(option);
                 if (productsActivity != null){
-                    productsActivity.trackOfferScreenOpened(category);
+                    productsActivity.logOffersShared(category);
                 }
             } else if (alert != null && StringUtils.hasValue(alert.getTitle()) && StringUtils.hasValue(alert.getBody())) {
                 if (isAdded()) trackScreenEvent(screenName, getString(StringResourceIds.analytics_category_dashboard), getString(StringResourceIds.analytics_action_offers_image_openedAlert) + alert.getTitle());
@@ -2958,7 +2958,7 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
                 String category = dtile.getCategory();
                 // Tiles flagged for data gifting are skipped unless all three data gifting checks
                 // pass.
-                if(dtile.isCheckIsPlanEligibleForDataGifting() && (productsActivity == null || !productsActivity.isDataGiftingEnabled() || !productsActivity.isDataGiftingPlanEligible() || !productsActivity.isDataGiftingAccountEligible())) {
+                if(dtile.isCheckIsPlanEligibleForDataGifting() && (productsActivity == null || !productsActivity.isDataGiftingEnabled() || !productsActivity.hasGiftData() || !productsActivity.isDataGiftingAccountEligible())) {
                     continue;
                 }
 

@@ -1,0 +1,96 @@
+package com.torvetor.connect;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ServiceInfo;
+import android.os.IBinder;
+import android.content.Intent;
+
+import com.google.gson.Gson;
+import com.torvetor.connect.common.views.CommonActivity;
+import com.torvetor.connect.common.views.CommonApplication;
+import com.torvetor.connect.login.models.LoginResponse;
+import com.torvetor.connect.servicelist.models.ServiceListResponse;
+
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.BindException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.TimeUnit;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import backend.BackendServer;
+
+/** What the app-shell tests share: the backend stand-in, a signed-in session and waiting for the next screen. */
+public final class AppTestSupport {
+
+    private AppTestSupport() {
+    }
+
+    /** Starts the stand-in with fresh data (or reloads it when it already runs). */
+    public static void startBackend() throws Exception {
+        bindServices();
+        try {
+            BackendServer.start();
+        } catch (BindException alreadyServing) {
+            // another run of the stand-in already listens on 127.0.0.1:8480
+        }
+    }
+
+    /**
+     * Lets the app bind its own services as Android does: each service the manifest declares is
+     * created and its binder handed to the activities that bind it.
+     */
+    public static void bindServices() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES);
+        for (ServiceInfo service : info.services) {
+            Intent intent = new Intent(app, Class.forName(service.name));
+            IBinder binder = Robolectric.buildService(Class.forName(service.name).asSubclass(Service.class), intent).create().get().onBind(intent);
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), binder);
+        }
+    }
+
+    /** Signs in at the stand-in and hands the session to the app, as the sign-in screen does. */
+    public static LoginResponse signIn(String username, String password) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(BackendServer.BASE + "login").openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(("{\"username\":\"" + username + "\",\"password\":\"" + password + "\"}").getBytes(StandardCharsets.UTF_8));
+        }
+        LoginResponse session = new Gson().fromJson(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8), LoginResponse.class);
+        ((CommonApplication) RuntimeEnvironment.getApplication()).setLoginResponse(session);
+        return session;
+    }
+
+    /** Loads the signed-in customer's services from the stand-in into the app and selects the first. */
+    public static ServiceListResponse loadServices(LoginResponse session) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(BackendServer.BASE + "services?channel=app").openConnection();
+        connection.setRequestProperty("Authorization", "Bearer " + session.getAccessToken());
+        ServiceListResponse services = new Gson().fromJson(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8), ServiceListResponse.class);
+        ((CommonApplication) RuntimeEnvironment.getApplication()).setServiceList(services);
+        CommonActivity.selectedSubscription = services.getSubscriptions().get(0);
+        return services;
+    }
+
+    /** The next screen the activity starts, waiting up to 10 s for replies from the stand-in. */
+    public static Intent nextStarted(Activity activity) throws InterruptedException {
+        for (int i = 0; i < 100 && shadowOf(activity).peekNextStartedActivity() == null; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(100);
+        }
+        return shadowOf(activity).getNextStartedActivity();
+    }
+}

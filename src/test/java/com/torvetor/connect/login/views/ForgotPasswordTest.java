@@ -1,0 +1,46 @@
+package com.torvetor.connect.login.views;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.torvetor.connect.AppTestSupport;
+import com.torvetor.connect.R;
+import com.torvetor.connect.common.views.dialogs.DatePickerFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.util.ResultKey;
+
+/** Forgot password: number, e-mail and date of birth, then the code that was sent, then back to sign-in with the message. */
+@RunWith(RobolectricTestRunner.class)
+public class ForgotPasswordTest {
+
+    @Test
+    public void detailsAndCodeResetThePasswordAndReturnToSignIn() throws Exception {
+        AppTestSupport.startBackend();
+        ForgotPasswordActivity form = Robolectric.buildActivity(ForgotPasswordActivity.class).setup().get();
+        ((EditText) form.findViewById(R.id.editText_forgotPassword)).setText("0400000001");
+        ((EditText) form.findViewById(R.id.editText_changeOwnership_email)).setText("alex@example.com");
+        form.findViewById(R.id.relative_forgotEmail_dob).performClick();
+        form.getFragmentManager().executePendingTransactions();
+        ((DatePickerFragment) form.getFragmentManager().findFragmentByTag("DatePickerDob")).onDateSet(null, 1990, 3, 12);
+        form.findViewById(R.id.action_continue).performClick();
+
+        Intent codeScreen = AppTestSupport.nextStarted(form);
+        assertEquals(ForgotPasswordValidateActivity.class.getName(), codeScreen.getComponent().getClassName());
+
+        ForgotPasswordValidateActivity validate = Robolectric.buildActivity(ForgotPasswordValidateActivity.class, codeScreen).setup().get();
+        ((EditText) validate.findViewById(R.id.editText_twoFacAuthV2_otp)).setText("246810");
+        validate.findViewById(R.id.action_validate).performClick();
+
+        Intent signIn = AppTestSupport.nextStarted(validate);
+        assertEquals(LoginActivity.class.getName(), signIn.getComponent().getClassName());
+        assertEquals(100, signIn.getIntExtra(ResultKey.RESULT_CODE.toString(), 0));
+        assertEquals("Verified", signIn.getStringExtra(ResultKey.RESULT_MESSAGE.toString()));
+    }
+}
