@@ -281,7 +281,7 @@ class Accounts {
     }
 
     String link(JsonObject svc, String suffix) {
-        return BackendServer.BASE + "subscriptions/" + l(svc, "id") + "/billing/" + s(svc, "billingGroup") + "/" + suffix;
+        return BackendServer.BASE + "subscriptions/" + l(svc, "id") + "/billing/" + s(svc, "billingGroup") + "/isdn/" + s(svc, "msn") + "/" + suffix;
     }
 
     String newId(String prefix) {
@@ -1485,8 +1485,9 @@ class Accounts {
                     "responseErrorMessage", "", "responseStatus", 0, "subscriptionId", id, "updateResult", "SUCCESS"));
         } else if (r.part("terminateSubscription") != null) {
             svc.addProperty("status", "cancelling");
-            return o("serviceName", serviceName, "terminateSubscription", o("subscriptionId", id, "responseStatus", 0),
-                    "message", "Your request to cancel " + s(svc, "msn") + " has been received. Early termination charge: $" + money(earlyTermination(svc)) + ".");
+            String cancelled = "Your request to cancel " + s(svc, "msn") + " has been received. Early termination charge: $" + money(earlyTermination(svc)) + ".";
+            return o("serviceName", serviceName, "terminateSubscription", o("subscriptionId", id, "responseStatus", "SUCCESS", "responseErrorMessage", cancelled),
+                    "message", cancelled);
         } else if (r.part("dataGifting") != null) {
             return giftData(r, serviceName);
         } else if (r.part("postToPreMigration") != null) {
@@ -1504,7 +1505,8 @@ class Accounts {
             svc.addProperty("type", "prepaid");
             svc.addProperty("plan", "PRE30");
             svc.addProperty("expiryInDays", 0);
-            return o("serviceName", serviceName, "postToPreMigration", o("responseStatus", "SUCCESS", "subscriptionId", id, "responseErrorMessage", ""));
+            return o("serviceName", serviceName, "postToPreMigration", o("responseStatus", "SUCCESS", "subscriptionId", id, "responseErrorMessage",
+                    s(svc, "msn") + " is now a prepaid service on PRE30."));
         } else if (r.part("checkActiveBusinessProcess") != null) {
             boolean cancelling = "cancelling".equals(s(svc, "status"));
             return o("serviceName", serviceName, "checkActiveBusinessProcess", o("isActiveChangePlan", "N",
@@ -1534,7 +1536,7 @@ class Accounts {
             } while (serviceByMsn(msn) != null);
             svc.addProperty("msn", msn);
             svc.remove("portingMsn");
-            return o("serviceName", serviceName, "assignNewNumber", o("subscriptionId", id, "phoneNumber", msn, "responseErrorMessage", "", "responseStatus", 0));
+            return o("serviceName", serviceName, "assignNewNumber", o("subscriptionId", id, "phoneNumber", msn, "responseErrorMessage", "Your new number is " + msn + ".", "responseStatus", 0));
         } else if (r.part("simcard") != null) {
             JsonObject sim = r.part("simcard");
             if (sim.has("icc")) {

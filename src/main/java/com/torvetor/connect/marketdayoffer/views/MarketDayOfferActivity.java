@@ -124,8 +124,7 @@ public class MarketDayOfferActivity extends HamburgerMenuActivity {
             String errorReason = r.getReason();
             String errorResponseBody = r.getBody();
             String authCondition = MarketDayOfferConfig
-                    .resolveErrorMessageEligibleAuthenticate(getString(StringResourceIds
-                            .marketDayOffer_eligibleAuthenticate_condition));
+                    .resolveErrorMessageEligibleAuthenticate(getString(StringResourceIds.marketDayOffer_eligibleAuthenticate_condition));
             // The response body is compared, ignoring case, with the configured condition string.
             // A match shows the re-authenticate view. Any other body shows the not-redeemed view,
             // with the error reason passed as the card-number argument, so the reason is what
@@ -459,11 +458,9 @@ public class MarketDayOfferActivity extends HamburgerMenuActivity {
         // Staff eligibility comes only from the notification centre response, value 1. Without
         // that lookup the customer code is used.
         String promocodeValue = isStaffDiscountEligible ? MarketDayOfferConfig
-                .resolvePromoCodeStaff(getString(StringResourceIds
-                        .marketDayOffer_eligibleNotRedeemed_promoCode_staff)) :
+                .resolvePromoCodeStaff(getString(StringResourceIds.marketDayOffer_eligibleNotRedeemed_promoCode_staff)) :
                 MarketDayOfferConfig
-                        .resolvePromoCodeCustomer(getString(StringResourceIds
-                                .marketDayOffer_eligibleNotRedeemed_promoCode_customer));
+                        .resolvePromoCodeCustomer(getString(StringResourceIds.marketDayOffer_eligibleNotRedeemed_promoCode_customer));
 
         // Replace promocode in message
         if (StringUtils.hasValue(promocodeMessage) && promocodeMessage.contains("REPLACE_PROMO_CODE")) {
@@ -504,11 +501,9 @@ public class MarketDayOfferActivity extends HamburgerMenuActivity {
 
     private void setupAuthenticateButton(View containerView) {
         // MDO description and button
-        TextView labelTextView = containerView.findViewById(ResourceIds
-                .textView_marketDayOffer_eligibleNotRedeemed_description1);
+        TextView labelTextView = containerView.findViewById(ResourceIds.textView_marketDayOffer_eligibleNotRedeemed_description1);
 
-        Button authenticateBtn = containerView.findViewById(ResourceIds
-                .action_authenticate);
+        Button authenticateBtn = containerView.findViewById(ResourceIds.action_authenticate);
 
         labelTextView.setText(MarketDayOfferConfig.resolveDescriptionEligibleAuthenticate(
                 getString(StringResourceIds.marketDayOffer_eligibleAuthenticate_desc)));
@@ -545,8 +540,7 @@ public class MarketDayOfferActivity extends HamburgerMenuActivity {
                 .resolveDescriptionPage(getString(StringResourceIds.marketDayOffer_descriptionPage));
         String descTnc = MarketDayOfferConfig
                 .resolveDescriptionTermsAndConditions(getString(StringResourceIds.marketDayOffer_description_termsAndConditions));
-        String linkTnc = MarketDayOfferConfig.resolveDescriptionTermsAndConditionsLink(getString(StringResourceIds
-                .marketDayOffer_description_termsAndConditionsLink));
+        String linkTnc = MarketDayOfferConfig.resolveDescriptionTermsAndConditionsLink(getString(StringResourceIds.marketDayOffer_description_termsAndConditionsLink));
 
         // Replace Degree Symbol
         if (StringUtils.hasValue(descPage) && descPage.contains("REPLACE_CHAR_DEGREE")) {
@@ -588,8 +582,7 @@ public class MarketDayOfferActivity extends HamburgerMenuActivity {
 
         TextView savedTextView = containerView
                 .findViewById(ResourceIds.textView_marketDayOffer_eligibleRedeemed_description2);
-        TextView messageTextView = containerView.findViewById(ResourceIds
-                .textView_marketDayOffer_eligibleRedeemed_description3);
+        TextView messageTextView = containerView.findViewById(ResourceIds.textView_marketDayOffer_eligibleRedeemed_description3);
 
         savedTextView.setText(labelStr);
         messageTextView.setText(message);

@@ -539,12 +539,11 @@ public class SplashActivity extends LoginControllerActivity implements View.OnCl
     private void continueLaunch() {
 
         if (!isSessionInvalidated()) {
-            // mark the stored tokens as invalid
+            // mark the stored access token as invalid, so the first request refreshes the session
             if (application.getLoginResponse() != null && StringUtils.hasValue(application.getLoginResponse().getAccessToken()) &&
                     StringUtils.hasValue(application.getLoginResponse().getRefreshToken())) {
                 LoginResponse loginResponse = application.getLoginResponse();
                 loginResponse.setAccessToken(application.getLoginResponse().getAccessToken() + "invalid");
-                loginResponse.setRefreshToken(application.getLoginResponse().getRefreshToken() + "invalid");
                 application.setLoginResponse(loginResponse);
             }
         }

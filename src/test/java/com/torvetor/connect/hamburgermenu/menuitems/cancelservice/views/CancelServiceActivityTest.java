@@ -1,0 +1,31 @@
+package com.torvetor.connect.hamburgermenu.menuitems.cancelservice.views;
+
+import static org.junit.Assert.assertNotNull;
+
+import com.torvetor.connect.R;
+import com.torvetor.connect.hamburgermenu.menuitems.SignedIn;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Cancel service: after the three confirmations the cancellation is sent and confirmed. */
+@RunWith(RobolectricTestRunner.class)
+public class CancelServiceActivityTest {
+
+    @Test
+    public void cancelsAfterThreeConfirmations() throws Exception {
+        SignedIn.as("alex@example.com", "Sunrise#2024", "0400000002");
+        CancelServiceActivity activity = Robolectric.buildActivity(CancelServiceActivity.class).setup().get();
+        activity.findViewById(R.id.checkBox_cancelService).performClick();
+        activity.findViewById(R.id.action_continue).performClick();
+        SignedIn.press(activity, activity.getString(R.string.cancelService_popup_tag_1), R.id.action_dialog_positive);
+        SignedIn.press(activity, activity.getString(R.string.cancelService_popup_tag_2), R.id.action_dialog_positive);
+        SignedIn.press(activity, activity.getString(R.string.cancelService_popup_tag_3), R.id.action_dialog_positive);
+
+        String success = activity.getString(R.string.cancelService_tag_apiRequest_success);
+        SignedIn.waitFor(() -> SignedIn.dialog(activity, success) != null);
+        assertNotNull(SignedIn.dialog(activity, success));
+    }
+}

@@ -1,0 +1,73 @@
+package com.torvetor.connect.hamburgermenu.menuitems.referral.views;
+
+import static com.torvetor.connect.hamburgermenu.menuitems.MenuSession.dialog;
+import static com.torvetor.connect.hamburgermenu.menuitems.MenuSession.message;
+import static com.torvetor.connect.hamburgermenu.menuitems.MenuSession.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import com.torvetor.connect.common.views.CommonApplication;
+import com.torvetor.connect.hamburgermenu.menuitems.MenuSession;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import app.resources.ResourceIds;
+import app.resources.StringResourceIds;
+
+/** Redeeming a friend's referral code against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = CommonApplication.class)
+public class RedeemActivityTest {
+
+    private RedeemActivity activity;
+
+
+
+    @Before
+    public void openScreen() throws Exception {
+        MenuSession.signIn("sam@example.com", "Harbour!77", "0400000003");
+        activity = Robolectric.buildActivity(RedeemActivity.class).setup().get();
+    }
+
+    private void submit(String code) {
+        ((EditText) activity.findViewById(ResourceIds.editText_redeem)).setText(code);
+        activity.findViewById(ResourceIds.action_submit).performClick();
+    }
+
+    private boolean successShown() {
+        return dialog(activity, activity.getString(StringResourceIds.referral_tag_postResponse_success_disabled)) != null
+                || dialog(activity, activity.getString(StringResourceIds.referral_tag_postResponse_success_enabled)) != null;
+    }
+
+    private String error() {
+        return message(dialog(activity, activity.getString(StringResourceIds.dialog_tag_error)));
+    }
+
+    @Test
+    public void redeemsAFriendsCodeOnce() throws Exception {
+        submit("ALEX10");
+        waitFor(this::successShown);
+        assertTrue(successShown());
+
+        submit("ALEX10");
+        waitFor(() -> dialog(activity, activity.getString(StringResourceIds.dialog_tag_error)) != null);
+        assertEquals("A referral code has already been redeemed on this service.", error());
+    }
+
+    @Test
+    public void blankOrUnknownCodesAreRefused() throws Exception {
+        submit("   ");
+        assertEquals(activity.getString(StringResourceIds.referral_err_notValid), error());
+
+        submit("NOPE99");
+        waitFor(() -> !activity.getString(StringResourceIds.referral_err_notValid).equals(error()));
+        assertEquals("The referral code NOPE99 is not valid.", error());
+    }
+}

@@ -1,0 +1,51 @@
+package com.torvetor.connect.login.views;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ViewFlipper;
+
+import com.torvetor.connect.AppTestSupport;
+import com.torvetor.connect.R;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Quick actions without signing in: number and e-mail, a code by e-mail, then the prepaid service's recharge offers. */
+@RunWith(RobolectricTestRunner.class)
+public class QuickActionsTest {
+
+    private static View waitForScreen(QuickActionsActivity activity, int screenId) throws InterruptedException {
+        ViewFlipper flipper = activity.findViewById(R.id.viewFlipper_quickActions);
+        View screen = activity.findViewById(screenId);
+        for (int i = 0; i < 100 && flipper.getCurrentView() != screen; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(100);
+        }
+        assertEquals(screen, flipper.getCurrentView());
+        return screen;
+    }
+
+    @Test
+    public void verifiedNumberReachesTheRechargeOffersWithoutSignIn() throws Exception {
+        AppTestSupport.startBackend();
+        QuickActionsActivity activity = Robolectric.buildActivity(QuickActionsActivity.class).setup().get();
+        View home = activity.findViewById(R.id.include_quickActions_home);
+        ((EditText) home.findViewById(R.id.editText_quickActions_prepaid_mobileNumber)).setText("0400000001");
+        ((EditText) home.findViewById(R.id.editText_quickActions_emailAddress)).setText("alex@example.com");
+        home.findViewById(R.id.action_submit).performClick();
+
+        waitForScreen(activity, R.id.include_quickActions_2FA_sendCode).findViewById(R.id.action_send).performClick();
+        View validate = waitForScreen(activity, R.id.include_quickActions_2FA_validateCode);
+        ((EditText) validate.findViewById(R.id.editText_twoFacAuthV2_otp)).setText("246810");
+        validate.findViewById(R.id.action_validate).performClick();
+
+        waitForScreen(activity, R.id.include_quickActions_recharge);
+    }
+}
