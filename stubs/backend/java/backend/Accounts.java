@@ -623,7 +623,7 @@ class Accounts {
     Object serviceList(Req r) {
         JsonArray subs = new JsonArray();
         for (JsonObject svc : services(r.session.customer)) {
-            if ("active".equals(s(svc, "status"))) {
+            if ("active".equals(s(svc, "status")) || "pending".equals(s(svc, "status"))) {
                 subs.add(subscription(svc));
             }
         }
@@ -653,7 +653,7 @@ class Accounts {
                 "voiceMailURL", link(svc, "voicemail"), "resetVoiceMailURL", link(svc, "voicemail/reset"),
                 "postpaidReccuringAddonURL", post ? link(svc, "recurring") : "",
                 "postpaidUnSubscribeReccuringAddonURL", post ? link(svc, "recurring/cancel") : "",
-                "waitingForActivation", 0, "waitingForRecharge", 0, "activationURL", link(svc, "activate"),
+                "waitingForActivation", "pending".equals(s(svc, "status")) ? 1 : 0, "waitingForRecharge", 0, "activationURL", link(svc, "activate"),
                 "feedbackURLv2", link(svc, "feedback"), "popPDFURL", link(svc, "pop"), "etcURL", post ? link(svc, "etc") : "",
                 "registerPushTokenURL", link(svc, "push"), "advertiseURL", link(svc, "marketing"),
                 "redeemURL", link(svc, "redeem"), "referralURL", link(svc, "referral"), "orderSIM", link(svc, "ordersim"),
@@ -663,7 +663,7 @@ class Accounts {
                 "offersURL", link(svc, "offers"), "subscribeFZUrl", link(svc, "familyzone"), "rewardsAuthURL", link(svc, "rewards"),
                 "paymentExtensionURL", post ? link(svc, "paymentextension") : "",
                 "canPaymentExtensionURL", post ? link(svc, "paymentextension/eligible") : "",
-                "orderTrackingEnabled", 0, "unreadMessageCountURL", link(svc, "chat"));
+                "orderTrackingEnabled", "pending".equals(s(svc, "status")) ? 1 : 0, "unreadMessageCountURL", link(svc, "chat"));
     }
 
     long periodStart(JsonObject svc) {
@@ -722,7 +722,7 @@ class Accounts {
         double due = outstanding(svc);
         JsonObject reply = o("name", s(plan, "name"), "nameDetails", s(plan, "description"),
                 "balance", post ? money(due) : money(d(svc, "balance")), "expiryDate", expiry,
-                "expiresIn", post ? "" : l(svc, "expiryInDays") + " days", "debugExpiry", "",
+                "expiresIn", post ? "" : String.valueOf(l(svc, "expiryInDays")), "debugExpiry", "",
                 "outstanding", post ? money(due + d(svc, "unbilled")) : "",
                 "reminder", post && due > 0 ? "$" + money(due) + " is due on your current bill." : "",
                 "handsetFee", contract == null ? "" : s(contract, "handsetFee"),
@@ -1527,7 +1527,8 @@ class Accounts {
                     "isNpSignup", svc.has("portingMsn") ? "1" : "0", "orderStatus", json(java.util.List.of(
                             o("statusKey", "ORDERED", "isCompleted", "Y", "statusTitle", "Order received", "statusDescription", "",
                                     "completedDate", isoDate(daysAgo(svc, "startDaysAgo"))),
-                            o("statusKey", "ACTIVE", "isCompleted", "active".equals(s(svc, "status")) ? "Y" : "N", "statusTitle", "Service active",
+                            o("statusKey", "active".equals(s(svc, "status")) ? "ACTIVE" : "OT_WAITING_CUST_ACTIVATION",
+                                    "isCompleted", "active".equals(s(svc, "status")) ? "Y" : "P", "statusTitle", "Service active",
                                     "statusDescription", "", "completedDate", "")))));
         } else if (r.part("assignNewNumber") != null) {
             String msn;

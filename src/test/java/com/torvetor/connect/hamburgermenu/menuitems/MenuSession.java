@@ -12,6 +12,7 @@ import com.torvetor.connect.common.views.CommonActivity;
 import com.torvetor.connect.common.views.CommonApplication;
 import com.torvetor.connect.login.models.LoginRequest;
 import com.torvetor.connect.login.models.LoginResponse;
+import com.torvetor.connect.product.views.ProductsActivity;
 import com.torvetor.connect.servicelist.models.ServiceListResponse;
 import com.torvetor.connect.settings.models.SettingsResponse;
 
@@ -59,6 +60,8 @@ public final class MenuSession {
         for (ServiceListResponse.Subscriptions subscription : services.getSubscriptions()) {
             if (phoneNumber.equals(subscription.getPhoneNumber())) {
                 CommonActivity.selectedSubscription = subscription;
+                // as the account selection leaves it before the products screen opens
+                ProductsActivity.subscriptionMode = ProductsActivity.isPostpaidType(subscription.getServiceType()) ? 0 : 2;
                 return subscription;
             }
         }

@@ -1,0 +1,71 @@
+package com.torvetor.connect.hamburgermenu.menuitems.profile.views;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.torvetor.connect.AppTestSupport;
+import com.torvetor.connect.R;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The signed-in customer's profile, and linking the rewards card through the loyalty program's sign-in page. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileAndRewardsTest {
+
+    @Before
+    public void signIn() throws Exception {
+        AppTestSupport.startBackend();
+        AppTestSupport.loadServices(AppTestSupport.signIn("alex@example.com", "Sunrise#2024"));
+    }
+
+    private static void idle(int tenthsOfSeconds) throws InterruptedException {
+        for (int i = 0; i < tenthsOfSeconds; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(100);
+        }
+    }
+
+    @Test
+    public void profileShowsTheCustomersDetails() throws Exception {
+        ProfileActivity activity = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        ViewGroup rows = activity.findViewById(R.id.linear_profileRowView);
+        for (int i = 0; i < 100 && rows.getChildCount() == 0; i++) {
+            idle(1);
+        }
+        assertTrue(rows.getChildCount() > 0);
+    }
+
+    @Test
+    public void rewardsSignInReturnsTheLinkedCard() throws Exception {
+        RewardsAuthActivity activity = Robolectric.buildActivity(RewardsAuthActivity.class).setup().get();
+        WebView page = activity.findViewById(R.id.webView_rewardsAuth);
+        for (int i = 0; i < 100 && shadowOf(page).getLastLoadedUrl() == null; i++) {
+            idle(1);
+        }
+        // The customer links the card on the loyalty program's page, which then goes to its done address.
+        String done = shadowOf(page).getLastLoadedUrl().replace("rewards/link?", "rewards/link/done?");
+        assertEquals(200, ((HttpURLConnection) new URL(done).openConnection()).getResponseCode());
+        shadowOf(page).getWebViewClient().doUpdateVisitedHistory(page, done, false);
+        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
+            idle(1);
+        }
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals("9355000011112222", shadowOf(activity).getResultIntent()
+                .getStringExtra(RuntimeEnvironment.getApplication().getString(R.string.rewardsAuth_key_edrNumber)));
+    }
+}
