@@ -379,6 +379,19 @@ class Accounts {
         return at <= 1 ? email : email.charAt(0) + "****" + email.substring(at);
     }
 
+    /** The number (in full, or masked as the sign-in reply shows it) is one of the customer's services. */
+    boolean ownsNumber(JsonObject customer, String number) {
+        if (number == null || number.isBlank()) {
+            return false;
+        }
+        for (JsonObject svc : services(customer)) {
+            if (maskMsn(s(svc, "msn")).equals(number.trim())) {
+                return true;
+            }
+        }
+        return customer.equals(customerByUsername(number));
+    }
+
     static String maskMsn(String msn) {
         return msn.length() < 7 ? msn : msn.substring(0, 4) + "***" + msn.substring(msn.length() - 3);
     }
@@ -405,6 +418,7 @@ class Accounts {
             if (!s(customer, "password").equals(r.str("password"))) {
                 throw new Fail(401, "invalid_grant", "The username or password you entered is incorrect.");
             }
+            refuseClosedCustomer(customer);
         }
         Session session = issue(customer);
         JsonObject reply = tokens(session);
@@ -422,6 +436,32 @@ class Accounts {
         }
         reply.add("phoneNumbersMasked", masked);
         return reply;
+    }
+
+    /**
+     * A customer whose services are all closed cannot sign in: the reply names the closed service and its final bill
+     * (TerminatedUserResponse), which the app offers to pay without signing in.
+     */
+    void refuseClosedCustomer(JsonObject customer) {
+        JsonObject closed = null;
+        for (JsonObject svc : services(customer)) {
+            if ("active".equals(s(svc, "status")) || "pending".equals(s(svc, "status"))) {
+                return;
+            }
+            if ("terminated".equals(s(svc, "status"))) {
+                closed = svc;
+            }
+        }
+        if (closed == null) {
+            return;
+        }
+        Fail fail = new Fail(403, "terminated_user", "Your service " + s(closed, "msn") + " has been closed.");
+        fail.extra = o("serviceName", "terminatedUser", "terminatedUser", o("responseStatus", 0, "phoneNumber", s(closed, "msn"),
+                "emailId", s(customer, "username"), "firstName", s(customer, "firstName"), "lastName", s(customer, "lastName"),
+                "userId", s(customer, "username"), "accountId", s(customer, "customerNumber"), "billingGroupId", s(closed, "billingGroup"),
+                "subscriptionId", String.valueOf(l(closed, "id")), "billingGroupType", "POSTPAID", "billingGroup", s(closed, "billingGroup"),
+                "reason", "Closed", "isBillClosed", "0", "overDueAmount", money(outstanding(closed))));
+        throw fail;
     }
 
     void revoke(Session session) {
@@ -466,13 +506,16 @@ class Accounts {
         if (operation.toLowerCase(Locale.ROOT).startsWith("send")) {
             // sendOtp / sendMail (twoFacAuthV2_operation*): phoneNumberOtp and emailOtp name where the code goes.
             String phone = r.str("phoneNumberOtp"), email = r.str("emailOtp");
-            if (phone != null && !phone.isBlank() && !ref.customer.equals(customerByUsername(phone))) {
+            // sendOption names the channel (1 = SMS, 0 = e-mail); the sign-in screens know only the masked contacts.
+            boolean sms = r.str("sendOption") != null ? "1".equals(r.str("sendOption")) : phone != null && !phone.isBlank();
+            if (sms && !ownsNumber(ref.customer, phone)) {
                 throw new Fail(400, "invalid_number", "The number " + phone + " is not registered to this account.");
             }
-            if (email != null && !email.isBlank() && !email.equalsIgnoreCase(s(ref.customer, "username"))) {
+            String username = s(ref.customer, "username");
+            if (!sms && email != null && !email.isBlank() && !email.equalsIgnoreCase(username) && !email.equalsIgnoreCase(maskEmail(username))) {
                 throw new Fail(400, "invalid_email", "The e-mail address " + email + " is not registered to this account.");
             }
-            String to = phone != null && !phone.isBlank() ? maskMsn(normalMsn(phone)) : maskEmail(s(ref.customer, "username"));
+            String to = sms ? (phone.contains("*") ? phone : maskMsn(normalMsn(phone))) : maskEmail(username);
             return o("responseMessage", "A verification code has been sent to " + to + ".", "message", "A verification code has been sent to " + to + ".");
         }
         if (!operation.equalsIgnoreCase("validateOtp")) {
@@ -551,11 +594,14 @@ class Accounts {
         if (ref == null || !ref.verified || !"email".equals(ref.purpose)) {
             throw new Fail(401, "invalid_token", "Your confirmation has expired. Please start again.");
         }
-        String email = r.str("email");
+        // ChangeEmailRequest carries the new address in its personal details.
+        JsonObject personal = r.part("personal");
+        String email = personal != null && personal.has("email") ? s(personal, "email") : r.str("email");
+        String emailConfirm = personal != null && personal.has("emailConfirm") ? s(personal, "emailConfirm") : r.str("emailConfirm");
         if (email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
             throw new Fail(400, "invalid_email", "Please enter a valid e-mail address.");
         }
-        if (r.str("emailConfirm") != null && !r.str("emailConfirm").equalsIgnoreCase(email)) {
+        if (emailConfirm != null && !emailConfirm.equalsIgnoreCase(email)) {
             throw new Fail(400, "email_mismatch", "The e-mail addresses do not match.");
         }
         if (customerByUsername(email) != null) {
@@ -1370,7 +1416,8 @@ class Accounts {
     Object blockData(Req r) {
         JsonObject svc = r.service;
         if (r.str("enableData") != null) {
-            boolean block = "1".equals(r.str("enableData")) || "true".equalsIgnoreCase(r.str("enableData"));
+            // enableData is the state of the app's "data enabled" switch: "1" allows data, "0" blocks it.
+            boolean block = !("1".equals(r.str("enableData")) || "true".equalsIgnoreCase(r.str("enableData")));
             svc.addProperty("dataEnabled", !block);
             return o("message", block ? "Mobile data is now blocked." : "Mobile data is now allowed.");
         }
@@ -1386,6 +1433,23 @@ class Accounts {
         svc.add("schedule", o("dataOffTime", off, "dataOnTime", on, "created", stamp, "modified", stamp,
                 "documentId", "S" + l(svc, "id"), "subscriptionId", String.valueOf(l(svc, "id"))));
         return o("message", "Mobile data will be off from " + off + " to " + on + ".");
+    }
+
+    /** The order-SIM link (POST, no body): a replacement SIM is sent to the customer's address. */
+    Object orderSim(Req r) {
+        r.service.addProperty("simOrdered", isoDate(System.currentTimeMillis()));
+        return o("message", "A replacement SIM for " + s(r.service, "msn") + " will be sent to " + s(owner(r.service), "address") + ".");
+    }
+
+    /** The app's help pages (faq/{topic}): the topic's title and text from the data file's faq entries. */
+    Object faq(Req r) {
+        JsonObject pages = data.getAsJsonObject("faq");
+        String topic = r.match.group(1);
+        if (pages == null || !pages.has(topic)) {
+            throw new Fail(404, "not_found", "No such page: " + topic);
+        }
+        JsonObject page = pages.getAsJsonObject(topic);
+        return new Page(s(page, "title"), s(page, "text"));
     }
 
     /** ChangeSimSerialRequest (new SIM) or ChangeESimRequest (eSIM, with the one-time code). */
@@ -1572,10 +1636,10 @@ class Accounts {
         if (!postpaid(svc)) {
             list.add(o("notificationCategory", "balance", "phoneNumber", s(svc, "msn"), "accountbalance", money(d(svc, "balance")),
                     "accountType", "PREPAID", "expiryDate", isoDate(now + l(svc, "expiryInDays") * DAY), "title", "Balance",
-                    "label", "Your plan expires in " + l(svc, "expiryInDays") + " days.", "pushNotificationDate", now));
+                    "pushMessage", "Your plan expires in " + l(svc, "expiryInDays") + " days.", "pushNotificationDate", now));
         } else if (outstanding(svc) > 0) {
             list.add(o("notificationCategory", "bill", "billingGroup", s(svc, "billingGroup"), "phoneNumber", s(svc, "msn"),
-                    "accountType", "POSTPAID", "title", "Bill", "label", "$" + money(outstanding(svc)) + " is due.", "pushNotificationDate", now));
+                    "accountType", "POSTPAID", "title", "Bill", "pushMessage", "$" + money(outstanding(svc)) + " is due.", "pushNotificationDate", now));
         }
         return list;
     }

@@ -3,7 +3,7 @@ package com.torvetor.connect.cloudmessage.services;
 import android.app.IntentService;
 import android.content.Intent;
 
-import lib.core.app.utils.text.StringChecks;
+import app.util.StringUtils;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 
@@ -18,11 +18,11 @@ public class CloudMessageResetTokenService extends IntentService {
     protected void onHandleIntent(Intent intent) {
         // Any exception is swallowed, so a failure sends no broadcast and nothing retries here.
         try {
-            FirebaseInstanceId.k().a();
-            String str = FirebaseInstanceId.k().b();
+            FirebaseInstanceId.getInstance().deleteInstanceId();
+            String str = FirebaseInstanceId.getInstance().getToken();
             // Only a valid token is broadcast, with the same action and extra key as
             // CloudMessageTokenService.
-            if (StringChecks.isValid(str)) {
+            if (StringUtils.hasValue(str)) {
                 Intent intent2 = new Intent("com.torvetor.connect.intent.action.CLOUD_MESSAGE_REGISTER");
                 intent2.putExtra("KEY_REGISTRATION_TOKEN", str);
                 sendBroadcast(intent2);

@@ -2,20 +2,20 @@ package com.torvetor.connect.cloudmessage.services;
 
 import android.content.Intent;
 
-import lib.core.app.utils.text.StringChecks;
+import app.util.StringUtils;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.FirebaseInstanceIdService;
 
 public class CloudMessageTokenService extends FirebaseInstanceIdService {
     @Override
-    public void a() {
+    public void onTokenRefresh() {
         // The superclass call runs first; the broadcast then mirrors
         // CloudMessageResetTokenService, with exceptions ignored and invalid tokens not sent.
-        super.a();
+        super.onTokenRefresh();
         try {
-            String str = FirebaseInstanceId.k().b();
-            if (StringChecks.isValid(str)) {
+            String str = FirebaseInstanceId.getInstance().getToken();
+            if (StringUtils.hasValue(str)) {
                 Intent intent = new Intent();
                 intent.setAction("com.torvetor.connect.intent.action.CLOUD_MESSAGE_REGISTER");
                 intent.putExtra("KEY_REGISTRATION_TOKEN", str);

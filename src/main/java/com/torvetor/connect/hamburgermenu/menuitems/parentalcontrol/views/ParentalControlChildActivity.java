@@ -108,9 +108,9 @@ public class ParentalControlChildActivity extends ParentalControlActivity implem
         String msisdn = "";
         String serviceNickname = "";
 
-        if (selectedSubscription != null) {
-            msisdn = selectedSubscription.getPhoneNumber();
-            serviceNickname = selectedSubscription.getServiceNickname();
+        if (selectedChildSubscription != null) {
+            msisdn = selectedChildSubscription.getPhoneNumber();
+            serviceNickname = selectedChildSubscription.getServiceNickname();
 
             if (StringUtils.hasValue(msisdn)) {
                 phoneNumber = PhoneUtils.normalizeToLocal(msisdn, false);
@@ -141,7 +141,7 @@ public class ParentalControlChildActivity extends ParentalControlActivity implem
 
         //>> Schedule Data
         LinearLayout linearSchedule = findViewById(ResourceIds.linear_parentalControlChild_schedule);
-        linearSchedule.setVisibility(selectedSubscription!=null && StringUtils.hasValue(selectedSubscription.getScheduleDataURL())
+        linearSchedule.setVisibility(selectedChildSubscription!=null && StringUtils.hasValue(selectedChildSubscription.getScheduleDataURL())
                 ? View.VISIBLE : View.GONE);
 
         LinearLayout linearScheduleData = findViewById(ResourceIds.linear_scheduleData);
@@ -304,12 +304,12 @@ public class ParentalControlChildActivity extends ParentalControlActivity implem
         loginRequest = (AutoLoginRequest) loadFromPreferences(getString(
                 StringResourceIds.key_preferences_login_succeed), AutoLoginRequest.class);
 
-        if (selectedSubscription!=null
-                && StringUtils.hasValue(selectedSubscription.getPhoneNumber())
+        if (selectedChildSubscription!=null
+                && StringUtils.hasValue(selectedChildSubscription.getPhoneNumber())
                 && loginRequest!=null
                 && StringUtils.hasValue(loginRequest.getPassword()))
         {
-            String msisdn = selectedSubscription.getPhoneNumber();
+            String msisdn = selectedChildSubscription.getPhoneNumber();
             String password = loginRequest.getPassword();
 
             if (SessionState.isNetworkAvailable()) {
@@ -388,10 +388,10 @@ public class ParentalControlChildActivity extends ParentalControlActivity implem
     }
 
     private void updateBlockDataStatus() {
-        if (selectedSubscription!=null && StringUtils.hasValue(selectedSubscription.getBlockDataForSubscriptionURL())) {
+        if (selectedChildSubscription!=null && StringUtils.hasValue(selectedChildSubscription.getBlockDataForSubscriptionURL())) {
             if (NetworkUtils.isNetworkAvailable(context)) {
                 showLoadingDialog();
-                String apiUrl = selectedSubscription.getBlockDataForSubscriptionURL();
+                String apiUrl = selectedChildSubscription.getBlockDataForSubscriptionURL();
                 presenter = new ApiService(context, application, this);
                 presenter.blockDataForSubscription(apiUrl, blockDataSwitch.isChecked() ? "1" : "0");
             }
@@ -402,10 +402,10 @@ public class ParentalControlChildActivity extends ParentalControlActivity implem
     }
 
     private void fetchBlockDataStatus() {
-        if (selectedSubscription!=null && StringUtils.hasValue(selectedSubscription.getBlockDataStatusURL())) {
+        if (selectedChildSubscription!=null && StringUtils.hasValue(selectedChildSubscription.getBlockDataStatusURL())) {
             if (NetworkUtils.isNetworkAvailable(context)) {
                 showLoadingDialog();
-                String apiUrl = selectedSubscription.getBlockDataStatusURL();
+                String apiUrl = selectedChildSubscription.getBlockDataStatusURL();
                 presenter = new ApiService(context, application, this);
                 presenter.getBlockDataStatus(apiUrl);
             }
@@ -416,10 +416,10 @@ public class ParentalControlChildActivity extends ParentalControlActivity implem
     }
 
     private void updateSchedule() {
-        if (selectedSubscription!=null && StringUtils.hasValue(selectedSubscription.getScheduleDataURL())) {
+        if (selectedChildSubscription!=null && StringUtils.hasValue(selectedChildSubscription.getScheduleDataURL())) {
             if (NetworkUtils.isNetworkAvailable(context)) {
                 showLoadingDialog();
-                String apiUrl = selectedSubscription.getScheduleDataURL();
+                String apiUrl = selectedChildSubscription.getScheduleDataURL();
                 presenter = new ApiService(context, application, this);
                 presenter.updateBlockSchedule(apiUrl, scheduleRequest);
             }
@@ -430,10 +430,10 @@ public class ParentalControlChildActivity extends ParentalControlActivity implem
     }
 
     private void removeSchedule() {
-        if (selectedSubscription!=null && StringUtils.hasValue(selectedSubscription.getScheduleDataURL())) {
+        if (selectedChildSubscription!=null && StringUtils.hasValue(selectedChildSubscription.getScheduleDataURL())) {
             if (NetworkUtils.isNetworkAvailable(context)) {
                 showLoadingDialog();
-                String apiUrl = selectedSubscription.getScheduleDataURL();
+                String apiUrl = selectedChildSubscription.getScheduleDataURL();
                 ScheduleDataRequest request = new ScheduleDataRequest();
                 request.setScheduleMSN(PhoneUtils.normalizeToInternational(phoneNumber, false));
                 request.setDataOffTime("12:34");

@@ -1,0 +1,42 @@
+package com.torvetor.connect.hamburgermenu.menuitems.changeplan.views;
+
+import static org.junit.Assert.assertNotNull;
+
+import android.view.ViewGroup;
+
+import com.torvetor.connect.R;
+import com.torvetor.connect.common.views.CommonActivity;
+import com.torvetor.connect.common.views.CommonApplication;
+import com.torvetor.connect.hamburgermenu.menuitems.SignedIn;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Change plan: the plans the service can move to are listed, and one is chosen through the confirmations. */
+@RunWith(RobolectricTestRunner.class)
+public class ChangePlanActivityTest {
+
+    @Test
+    public void changesToAnotherPlan() throws Exception {
+        SignedIn.as("alex@example.com", "Sunrise#2024", "0400000002");
+        // The dashboard keeps the account details (contract end, handset fee) that the choice reads.
+        String token = CommonApplication.getInstance().getLoginResponse().getAccessToken();
+        String account = SignedIn.call("GET", CommonActivity.selectedSubscription.getAccountDetailsURL(), token, null);
+        CommonApplication.getPreferences().edit()
+                .putString(CommonApplication.getInstance().getString(R.string.key_preferences_myAccountResponse), account).commit();
+
+        ChangePlanActivity activity = Robolectric.buildActivity(ChangePlanActivity.class).setup().get();
+        ViewGroup plans = activity.findViewById(R.id.linear_changePlanView);
+        SignedIn.waitFor(() -> plans.getChildCount() > 0);
+        plans.getChildAt(0).findViewById(R.id.button_addons_purchase_add).performClick();
+        SignedIn.press(activity, activity.getString(R.string.changePlan_tag_confirmation_contract), R.id.action_dialog_positive);
+        SignedIn.press(activity, activity.getString(R.string.changePlan_tag_confirmation_planDesc1), R.id.action_dialog_positive);
+        SignedIn.press(activity, activity.getString(R.string.changePlan_tag_confirmation_planDesc2), R.id.action_dialog_positive);
+
+        String done = activity.getString(R.string.changePlan_tag_request2_success);
+        SignedIn.waitFor(() -> SignedIn.dialog(activity, done) != null);
+        assertNotNull(SignedIn.dialog(activity, done));
+    }
+}

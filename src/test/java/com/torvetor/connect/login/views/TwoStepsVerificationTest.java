@@ -1,0 +1,56 @@
+package com.torvetor.connect.login.views;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.gson.Gson;
+import com.torvetor.connect.AppTestSupport;
+import com.torvetor.connect.R;
+import com.torvetor.connect.common.views.CommonApplication;
+import com.torvetor.connect.login.models.TwoFAUpgradeStatus;
+import com.torvetor.connect.servicelist.views.ServiceListActivity;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Two-step verification after sign-in: a code sent by email, the code checked, then the services open. */
+@RunWith(RobolectricTestRunner.class)
+public class TwoStepsVerificationTest {
+
+    private static void waitUntilShown(View view) throws InterruptedException {
+        for (int i = 0; i < 100 && view.getVisibility() != View.VISIBLE; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(100);
+        }
+        assertEquals(View.VISIBLE, view.getVisibility());
+    }
+
+    @Test
+    public void codeFromEmailVerifiesThisDeviceAndOpensTheServices() throws Exception {
+        AppTestSupport.startBackend();
+        AppTestSupport.signIn("alex@example.com", "Sunrise#2024");
+        TwoStepsVerificationActivity activity = Robolectric.buildActivity(TwoStepsVerificationActivity.class).setup().get();
+
+        activity.findViewById(R.id.action_next).performClick();
+        View validateLayer = activity.findViewById(R.id.include_two_steps_verification_validate);
+        activity.findViewById(R.id.include_two_steps_verification_send).findViewById(R.id.action_send).performClick();
+        waitUntilShown(validateLayer);
+
+        ((EditText) validateLayer.findViewById(R.id.editText_twoFacAuthV2_otp)).setText("246810");
+        validateLayer.findViewById(R.id.action_validate).performClick();
+        assertEquals(ServiceListActivity.class.getName(), AppTestSupport.nextStarted(activity).getComponent().getClassName());
+
+        TwoFAUpgradeStatus status = new Gson().fromJson(CommonApplication.getPreferences()
+                .getString(RuntimeEnvironment.getApplication().getString(R.string.key_preferences_login_2fa), null), TwoFAUpgradeStatus.class);
+        assertTrue(status.isUpgraded2FA());
+    }
+}

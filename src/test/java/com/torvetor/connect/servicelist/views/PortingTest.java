@@ -1,0 +1,80 @@
+package com.torvetor.connect.servicelist.views;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.CheckBox;
+
+import com.torvetor.connect.AppTestSupport;
+import com.torvetor.connect.R;
+import com.torvetor.connect.servicelist.models.PortingUpdate;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Number porting after a rejected port: resubmitting the number, taking a new number instead, or releasing the SIM. */
+@RunWith(RobolectricTestRunner.class)
+public class PortingTest {
+
+    @Before
+    public void signIn() throws Exception {
+        AppTestSupport.startBackend();
+        Waits.bindServices();
+        AppTestSupport.loadServices(AppTestSupport.signIn("alex@example.com", "Sunrise#2024"));
+    }
+
+    private static PortingUpdate port(String msn) {
+        PortingUpdate form = new PortingUpdate();
+        form.setMsn(msn);
+        form.setOperator("Other Mobile");
+        form.setDnoId("OM");
+        form.setDob("1990-04-12");
+        form.setAccountReferenceNumber("");
+        return form;
+    }
+
+    @Test
+    public void resubmittedNumberIsSentAfterConsent() throws Exception {
+        PortingResubmitActivity screen = Robolectric.buildActivity(PortingResubmitActivity.class).setup().get();
+        screen.submit(port("0412345678"));
+        screen.onPositiveClick(Waits.dialog(screen, R.string.porting_tag_submit));
+
+        assertTrue(Waits.message(screen, Waits.dialog(screen, R.string.porting_tag_success)).contains("0412345678"));
+    }
+
+    @Test
+    public void aNumberAlreadyWithUsOrNotAMobileIsRefused() throws Exception {
+        PortingResubmitActivity screen = Robolectric.buildActivity(PortingResubmitActivity.class).setup().get();
+        screen.submit(port("12345"));
+        assertEquals(screen.getString(R.string.porting_err_phoneNumber), Waits.message(screen, Waits.dialog(screen, R.string.porting_tag_failed)));
+        Waits.dialog(screen, R.string.porting_tag_failed).dismiss();
+        Waits.until(() -> screen.getFragmentManager().findFragmentByTag(screen.getString(R.string.porting_tag_failed)) == null);
+
+        screen.submit(port("0400000002"));
+        screen.onPositiveClick(Waits.dialog(screen, R.string.porting_tag_submit));
+        assertTrue(Waits.message(screen, Waits.dialog(screen, R.string.porting_tag_failed)).contains("already with us"));
+    }
+
+    @Test
+    public void assigningANewNumberInstead() throws Exception {
+        PortingAssignActivity screen = Robolectric.buildActivity(PortingAssignActivity.class).setup().get();
+        screen.findViewById(R.id.checkBox_portingAssign).performClick();
+        assertTrue(((CheckBox) screen.findViewById(R.id.checkBox_portingAssign)).isChecked());
+        screen.findViewById(R.id.action_submit).performClick();
+
+        assertTrue(Waits.message(screen, Waits.dialog(screen, R.string.porting_tag_success)).length() > 0);
+    }
+
+    @Test
+    public void releasingTheSimEndsTheFlow() throws Exception {
+        PortingReleaseActivity screen = Robolectric.buildActivity(PortingReleaseActivity.class).setup().get();
+        screen.findViewById(R.id.action_reset).performClick();
+        screen.onPositiveClick(Waits.dialog(screen, R.string.porting_tag_releaseConfirmation));
+
+        screen.onPositiveClick2(Waits.dialog(screen, R.string.porting_tag_releaseConfirmationSuccess));
+        assertTrue(screen.isFinishing());
+    }
+}
