@@ -1,0 +1,24 @@
+package com.torvetor.connect;
+
+import android.appwidget.AppWidgetManager;
+import android.widget.RemoteViews;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+
+/**
+ * The host's widget manager: like Android, it passes over an update for an id that no widget holds
+ * (Robolectric's own throws on it).
+ */
+@Implements(AppWidgetManager.class)
+public class HostAppWidgetManager extends ShadowAppWidgetManager {
+
+    @Implementation
+    @Override
+    protected void updateAppWidget(int appWidgetId, RemoteViews views) {
+        if (getAppWidgetInfo(appWidgetId) != null) {
+            super.updateAppWidget(appWidgetId, views);
+        }
+    }
+}

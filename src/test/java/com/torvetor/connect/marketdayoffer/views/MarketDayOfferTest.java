@@ -1,0 +1,37 @@
+package com.torvetor.connect.marketdayoffer.views;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.torvetor.connect.AppTestSupport;
+import com.torvetor.connect.R;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The market day offer screen asks the notification centre whether the service is eligible and shows the matching case. */
+@RunWith(RobolectricTestRunner.class)
+public class MarketDayOfferTest {
+
+    @Test
+    public void notEligibleServiceShowsTheNotEligibleCase() throws Exception {
+        AppTestSupport.startBackend();
+        AppTestSupport.loadServices(AppTestSupport.signIn("alex@example.com", "Sunrise#2024"));
+        MarketDayOfferActivity screen = Robolectric.buildActivity(MarketDayOfferActivity.class).setup().get();
+        View notEligible = screen.findViewById(R.id.include_container_case1);
+        for (int i = 0; i < 100 && notEligible.getVisibility() != View.VISIBLE; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(100);
+        }
+        assertEquals(View.VISIBLE, notEligible.getVisibility());
+        assertEquals(screen.getString(R.string.marketDayOffer_notEligible_desc),
+                ((TextView) notEligible.findViewById(R.id.textView_marketDayOffer_notEligible_description)).getText().toString());
+    }
+}

@@ -1,0 +1,48 @@
+package com.torvetor.connect.splash.views;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+
+import com.torvetor.connect.AppTestSupport;
+import com.torvetor.connect.R;
+import com.torvetor.connect.common.views.CommonApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** A deep link opens DeepLinkActivity, which hands the requested screen to the splash as a notification launch. */
+@RunWith(RobolectricTestRunner.class)
+public class DeepLinkTest {
+
+    private Intent open(String link) throws Exception {
+        AppTestSupport.bindServices();
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+        ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(view, 0);
+        assertEquals(DeepLinkActivity.class.getName(), target.activityInfo.name);
+        return AppTestSupport.nextStarted(Robolectric.buildActivity(DeepLinkActivity.class, view).setup().get());
+    }
+
+    @Test
+    public void signedInLinkMarksTheScreenAndRestartsThroughSplash() throws Exception {
+        AppTestSupport.startBackend();
+        AppTestSupport.signIn("alex@example.com", "Sunrise#2024");
+        Intent next = open("torvetorconnect://open?view=marketDayOffer");
+        assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra(RuntimeEnvironment.getApplication().getString(R.string.key_splash_notificationCategory), false));
+        assertTrue(CommonApplication.getPreferences().getBoolean("notificationPreference_marketDayOffer", false));
+    }
+
+    @Test
+    public void linkWithoutSessionGoesToTheSplash() throws Exception {
+        Intent next = open("torvetorconnect://open?view=marketDayOffer");
+        assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(!next.hasExtra(RuntimeEnvironment.getApplication().getString(R.string.key_splash_notificationCategory)));
+    }
+}
