@@ -13,7 +13,7 @@ public abstract class HtmlText {
     }
 
     public static CharSequence formatText(String text) {
-        return StringUtils.fromHtml(formatDescription(text));
+        return formatHtmlLines(text);
     }
 
     public static CharSequence formatHtml(String html) {
