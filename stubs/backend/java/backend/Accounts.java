@@ -344,7 +344,7 @@ class Accounts {
 
     JsonObject ownService(Session session, String id) {
         for (JsonObject svc : services(session.customer)) {
-            if (String.valueOf(l(svc, "id")).equals(id)) {
+            if (String.valueOf(l(svc, "id")).equals(id.replaceFirst("^0+(?=\\d)", ""))) {
                 return svc;
             }
         }
@@ -764,6 +764,13 @@ class Accounts {
             accounts.add(o("accountId", "MAIN", "actualvalue", money(d(svc, "balance")), "creditvalue", money(d(svc, "balance")),
                     "expdate", isoDate(expiry), "startdate", isoDate(periodStart(svc))));
         }
+        JsonObject bonus = svc.has("quanoVik") ? svc.getAsJsonObject("quanoVik") : null;
+        if (bonus != null) {
+            // the holiday bonus (strings quanoVik_defaultAccountId_earn/_bank): stars earned towards the next bonus, bonuses banked
+            accounts.add(o("accountId", "QV_EARN", "creditvalue", String.valueOf(l(bonus, "earned")), "expdate", ""));
+            accounts.add(o("accountId", "QV_BANK", "creditvalue", String.valueOf(l(bonus, "banked")),
+                    "expdate", isoDate(now + l(bonus, "bankExpiryInDays") * DAY)));
+        }
         JsonObject contract = svc.has("contract") && svc.get("contract").isJsonObject() ? svc.getAsJsonObject("contract") : null;
         double due = outstanding(svc);
         JsonObject reply = o("name", s(plan, "name"), "nameDetails", s(plan, "description"),
@@ -832,7 +839,8 @@ class Accounts {
 
     /** UsageSummary: usage records between from and to, grouped by type (level=DOWNLOAD gives the same list). */
     Object usage(Req r) {
-        long from = parseDate(r.q("from"), false), to = parseDate(r.q("to"), true);
+        // The side menu's usage history asks without dates (from=&to=): all usage on record.
+        long from = isBlank(r.q("from")) ? 0 : parseDate(r.q("from"), false), to = isBlank(r.q("to")) ? Long.MAX_VALUE : parseDate(r.q("to"), true);
         Map<String, JsonArray> groups = new java.util.LinkedHashMap<>();
         for (JsonObject u : each(arr(r.service, "usage"))) {
             long time = daysAgo(u, "daysAgo");
@@ -844,6 +852,10 @@ class Accounts {
         JsonArray usages = new JsonArray();
         groups.forEach((name, values) -> usages.add(o("name", name, "values", values)));
         return o("usages", usages);
+    }
+
+    static boolean isBlank(String text) {
+        return text == null || text.isBlank();
     }
 
     static String quantity(JsonObject u) {
@@ -1053,7 +1065,8 @@ class Accounts {
         }
         JsonObject card = r.service.has("card") && r.service.get("card").isJsonObject() ? r.service.getAsJsonObject("card") : null;
         JsonObject payment = openPayment(r.service, "Saved card", 0);
-        return o("isRemoveCard", card != null, "message", card == null ? "No card is saved for this service." : "",
+        // isRemoveCard asks the app to remove the card instead of opening the card page: not for this request
+        return o("isRemoveCard", false, "message", card == null ? "No card is saved for this service." : "",
                 "payURL", s(payment, "payURL"), "callbackURL", s(payment, "callbackURL"), "removeCardURL", link(r.service, "card/remove"),
                 "savedCard", card == null ? null : o("isAutoPayExisting", b(r.service, "autoRecharge"), "cardSchema", s(card, "schema"),
                         "lastDigits", s(card, "lastDigits"), "expiryMonth", s(card, "expiryMonth"), "expiryYear", s(card, "expiryYear")));
@@ -1122,7 +1135,8 @@ class Accounts {
     Object webPayStatus(Req r) {
         JsonObject p = payment(r);
         return o("error", "unpaid", "isError", "1", "message", "The payment of $" + s(p, "amount") + " was not completed.",
-                "statusMessage", s(p, "status"), "lastDigit", "", "expiryMonth", "", "expiryYear", "", "cardSchema", "",
+                // the payment options screens take a non-empty statusMessage as the card saved: none while unpaid
+                "statusMessage", "", "status", s(p, "status"), "lastDigit", "", "expiryMonth", "", "expiryYear", "", "cardSchema", "",
                 "saveCard", "0", "saveautopayCard", "0");
     }
 
@@ -1318,16 +1332,25 @@ class Accounts {
     Object offers(Req r) {
         JsonArray list = new JsonArray();
         for (JsonObject off : each(data.getAsJsonArray("offers"))) {
-            String code = "referral".equals(s(off, "category")) ? s(r.session.customer, "referralCode") : s(off, "referralCode");
-            if ("referral".equals(s(off, "category")) && code.isEmpty()) {
+            String code = "ReferAFriend".equals(s(off, "category")) ? s(r.session.customer, "referralCode") : s(off, "referralCode");
+            if ("ReferAFriend".equals(s(off, "category")) && code.isEmpty()) {
                 continue;
             }
+            // the tiles' look as the app draws it: colours, font size and the font style that names its font asset
             list.add(o("referralCode", code, "category", s(off, "category"),
-                    "smallTile", o("title", o("text", s(off, "title")), "button", o("text", "View", "type", "details")),
-                    "largeTile", o("title", o("text", s(off, "title")), "description", json(java.util.List.of(o("text", s(off, "text")))),
-                            "button", o("text", "OK", "type", "close"))));
+                    "smallTile", o("title", text(s(off, "title")), "button", o("text", "View", "textColor", "#FFFFFF", "bgColor", "#FD6400",
+                            "fontSizeAndroid", "14", "fontStyleAndroid", "Bold", "type", "details", "targetURL", "")),
+                    "largeTile", o("bgColorLight", "#FFFFFF", "bgColorDark", "#202020", "title", text(s(off, "title")),
+                            "description", json(java.util.List.of(text(s(off, "text")))),
+                            "details", o("text", "Terms and conditions", "textColorLight", "#000000", "textColorDark", "#FFFFFF",
+                                    "fontSizeAndroid", "12", "fontStyleAndroid", "Bold", "isUnderlined", "true", "type", "link", "targetURL", ""),
+                            "button", o("text", "OK", "textColor", "#FFFFFF", "bgColor", "#FD6400", "fontSizeAndroid", "16", "fontStyleAndroid", "Bold", "type", "close"))));
         }
         return o("data", json(java.util.List.of(o("offerV6", list))));
+    }
+
+    private static JsonObject text(String text) {
+        return o("text", text, "textColorLight", "#000000", "textColorDark", "#FFFFFF", "fontSizeAndroid", "16", "fontStyleAndroid", "Bold");
     }
 
     Object referral(Req r) {
@@ -1366,16 +1389,16 @@ class Accounts {
         throw new Fail(400, "invalid_code", "The referral code " + code + " is not valid.");
     }
 
+    /** Redeems one banked holiday bonus of the service: the plan's data once more for this period. */
     Object quanoVik(Req r) {
-        JsonObject c = r.session.customer;
-        long points = l(c, "rewardsPoints");
-        if (points < 200) {
-            throw new Fail(400, "not_enough_points", "You need at least 200 points to redeem.");
+        JsonObject bonus = r.service.has("quanoVik") ? r.service.getAsJsonObject("quanoVik") : null;
+        if (bonus == null || l(bonus, "banked") < 1) {
+            throw new Fail(400, "nothing_banked", "There is no bonus to redeem on this service.");
         }
-        double dollars = (points / 200) * 1.0;
-        c.addProperty("rewardsPoints", String.valueOf(points % 200));
-        r.service.addProperty("balance", d(r.service, "balance") + dollars);
-        return o("message", "$" + money(dollars) + " of rewards has been added to your service.");
+        double mb = d(plan(s(r.service, "plan")), "dataMb");
+        bonus.addProperty("banked", l(bonus, "banked") - 1);
+        r.service.addProperty("bonusMb", d(r.service, "bonusMb") + mb);
+        return o("message", "Your data has doubled: " + dataText(mb) + " has been added to your service.");
     }
 
     // ---------------------------------------------------------------- recurring add-ons, data block, SIM
@@ -1674,17 +1697,56 @@ class Accounts {
         return o("message", "You can transfer your services.", "appLaunchURL", "");
     }
 
-    /** CanChangeOwnershipRequest: the outgoing owner confirms with password and one-time code. */
+    /**
+     * CanChangeOwnershipRequest: the outgoing owner confirms with password and one-time code (customer "outgoing":
+     * answers the link the new owner opens), sends that link to the new owner's e-mail (operation sendMail), or the
+     * new owner confirms the code (customer "incoming"; the stand-in's code is the owner's one-time code).
+     */
     Object requestOwnershipChange(Req r) {
         JsonObject c = r.session.customer;
+        if ("sendMail".equalsIgnoreCase(r.str("operation"))) {
+            if (r.str("email") == null || r.str("email").isBlank()) {
+                throw new Fail(400, "missing_email", "Please enter the new owner's e-mail address.");
+            }
+            return o("message", "The transfer link has been sent to " + r.str("email") + ".", "appLaunchURL", "");
+        }
         if (r.str("password") != null && !s(c, "password").equals(r.str("password"))) {
             throw new Fail(400, "invalid_password", "Your password is incorrect.");
         }
         if (r.str("otp") != null) {
             checkOtp(c, r.str("otp"));
         }
-        return o("message", "Transfer started. The new owner will receive an e-mail.", "appLaunchURL", "",
+        return o("message", "Transfer started. The new owner will receive an e-mail.",
+                "appLaunchURL", "outgoing".equalsIgnoreCase(r.str("customer")) ? transferLink(c) : "",
                 "referenceId", newReference(c, "ownership"));
+    }
+
+    /**
+     * The link the new owner opens: torvetorconnect://ownership?deeplink=Base64 of a new session's access token (28
+     * characters) + refresh token (32) + the postpaid service's number in 61 form (11) + its id (18, zero-padded) + its
+     * billing group, the widths at which DeepLinkActivity cuts the decoded text.
+     */
+    String transferLink(JsonObject c) {
+        JsonObject svc = null;
+        for (JsonObject candidate : services(c)) {
+            if (svc == null && postpaid(candidate)) {
+                svc = candidate;
+            }
+        }
+        if (svc == null) {
+            throw new Fail(400, "not_eligible", "Only a postpaid service can be transferred.");
+        }
+        Session session = issue(c);
+        byAccess.remove(session.accessToken);
+        byRefresh.remove(session.refreshToken);
+        session.accessToken = UUID.randomUUID().toString().replace("-", "").substring(0, 28);
+        session.refreshToken = UUID.randomUUID().toString().replace("-", "");
+        byAccess.put(session.accessToken, session);
+        byRefresh.put(session.refreshToken, session);
+        String text = session.accessToken + session.refreshToken + "61" + s(svc, "msn").substring(1)
+                + String.format(Locale.ROOT, "%018d", l(svc, "id")) + s(svc, "billingGroup");
+        return "torvetorconnect://ownership?deeplink=" + java.net.URLEncoder.encode(
+                java.util.Base64.getEncoder().encodeToString(text.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
     }
 
     /** Customer (personal + identification): the incoming owner's details. */

@@ -34,7 +34,6 @@ import com.torvetor.connect.product.tabs.addons.views.RechargeSavedCardFragment;
 import com.torvetor.connect.product.tabs.addons.views.RechargeWebPayFragment;
 import com.torvetor.connect.product.tabs.myaccount.views.MyAccountFragment;
 import com.torvetor.connect.product.tabs.myaccount.views.PlanDetailsV2Activity;
-import com.torvetor.connect.product.tabs.myaccount.views.UsageHistoryActivity;
 import com.torvetor.connect.product.tabs.mybills.views.MyBillsFragment;
 import com.torvetor.connect.product.tabs.offers.views.OffersV2Fragment;
 import com.torvetor.connect.product.tabs.options.views.OptionsV2Fragment;
@@ -42,7 +41,6 @@ import com.torvetor.connect.servicelist.models.ServiceListResponse;
 import com.torvetor.connect.common.views.CommonActivity;
 import com.torvetor.connect.product.tabs.options.models.v2.Option;
 import com.torvetor.connect.hamburgermenu.menuitems.notificationcentre.views.NotificationCentreActivity;
-import com.torvetor.connect.hamburgermenu.menuitems.changeownership.views.ChangeOwnershipControllerActivity;
 import com.torvetor.connect.marketdayoffer.views.MarketDayOfferActivity;
 import android.net.Uri;
 import android.widget.CompoundButton;
@@ -324,10 +322,11 @@ public class ProductsActivity extends HamburgerMenuActivity implements Subscript
     }
 
     /**
-     * The bills tab; with showPaymentOptions it opens on the payment options.
+     * The bills tab; with payBill it opens the pay bill dialog (the bills tab reads showMyBillsFlag;
+     * the payment options flag stays as the payment centre set it).
      */
-    public void openMyBills(boolean showPaymentOptions) {
-        showPaymentOptionsFlag = showPaymentOptions;
+    public void openMyBills(boolean payBill) {
+        showMyBillsFlag = payBill;
         showProductsContainer();
         tabHost.setCurrentTab(1);
     }
@@ -580,7 +579,7 @@ public class ProductsActivity extends HamburgerMenuActivity implements Subscript
                 openFinancialAssistance();
                 break;
             case "changeOwnership":
-                startActivity(new Intent(context, ChangeOwnershipControllerActivity.class));
+                openChangeOwnershipAgreement(1);
                 break;
             case "changePrepaid":
                 openChangePrepaid();
@@ -758,7 +757,7 @@ public class ProductsActivity extends HamburgerMenuActivity implements Subscript
     }
 
     public void openUsageHistory() {
-        startActivity(new Intent(context, UsageHistoryActivity.class));
+        startActivity(new Intent(context, UsageSearchActivity.class));
     }
 
     public void openProfile() {

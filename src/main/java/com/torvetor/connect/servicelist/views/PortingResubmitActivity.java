@@ -288,7 +288,7 @@ public class PortingResubmitActivity extends PortingActivity implements PortingR
             } else {
                 // When date-of-birth entry is off, this fixed value is sent in place of a user
                 // date.
-                resubmitRequest.setDob("01010001");
+                resubmitRequest.setDob("0001-01-01");
             }
             if (isActRefNo) {
                 hasAccountReferenceNumber = true;

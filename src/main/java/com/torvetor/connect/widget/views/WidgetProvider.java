@@ -7,7 +7,10 @@ import android.os.Bundle;
 import android.widget.RemoteViews;
 
 import com.torvetor.connect.common.views.CommonApplication;
+import com.torvetor.connect.widget.utils.WidgetIntentUtil;
+import com.torvetor.connect.widget.utils.WidgetLogsUtil;
 import com.torvetor.connect.widget.utils.WidgetPreferencesUtil;
+import com.torvetor.connect.widget.utils.WidgetReceiverUtil;
 import com.torvetor.connect.widget.utils.WidgetServicesUtil;
 
 import java.text.SimpleDateFormat;
@@ -60,12 +63,14 @@ public class WidgetProvider extends AppWidgetProvider {
      * A placed widget without usable stored values starts over.
      */
     public static void handleInvalidWidget(Context context, int appWidgetId) {
+        WidgetLogsUtil.onUpdateBreakPoint("handleInvalidWidget", appWidgetId);
         WidgetPreferencesUtil.onSetWidgetVariables(new WidgetVariables(), appWidgetId);
         initAppWidget(context, appWidgetId);
     }
 
     /**
-     * The account values arrived: they are stored with the sync time and shown.
+     * The account values arrived: they are stored with the sync time and shown; the values
+     * flipper gets its pages from MyAccountValuesRemoteService and its navigator flips them.
      */
     public static void processMyAccountValuesSuccess(Context context, Bundle extras, int appWidgetId) {
         WidgetVariables variables = WidgetPreferencesUtil.onGetWidgetVariables(appWidgetId);
@@ -80,6 +85,15 @@ public class WidgetProvider extends AppWidgetProvider {
             WidgetPreferencesUtil.onSetWidgetVariables(variables, appWidgetId);
         }
         WidgetViews.showMyAccountValues(context, false, appWidgetId);
+        WidgetLogsUtil.onUpdateTime("processMyAccountValuesSuccess", appWidgetId);
+        if (!StringUtils.hasValue(response)) {
+            return;
+        }
+        RemoteViews remoteViews = WidgetViews.buildRemoteViews(context, 3, appWidgetId);
+        remoteViews.setRemoteAdapter(ResourceIds.flipper_myAccountValues, WidgetServicesUtil.onRemoteMyAccountI(context, extras, appWidgetId));
+        remoteViews.setPendingIntentTemplate(ResourceIds.flipper_myAccountValues, WidgetIntentUtil.onLaunchSplashPI(context));
+        remoteViews.setOnClickPendingIntent(ResourceIds.frame_myAccountValuesNavigator, WidgetReceiverUtil.onBroadcastReceiverPI(context, null, WidgetReceiverUtil.ACTION_WIDGET_FLIP_MYACCOUNTVALUES, appWidgetId));
+        AppWidgetManager.getInstance(context).partiallyUpdateAppWidget(appWidgetId, remoteViews);
     }
 
     /**

@@ -16,7 +16,6 @@ import com.torvetor.connect.hamburgermenu.menuitems.feedback.views.FeedbackActiv
 import com.torvetor.connect.hamburgermenu.menuitems.paymentcentre.views.PaymentCentreActivity;
 import com.torvetor.connect.hamburgermenu.menuitems.profile.views.ProfileActivity;
 import com.torvetor.connect.product.tabs.addons.views.RechargeHistoryActivity;
-import com.torvetor.connect.product.tabs.myaccount.views.UsageHistoryActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -63,7 +62,7 @@ public class ProductsScreenTest {
         assertEquals("tab4", showTab(screen, 4));
 
         assertEquals(RechargeHistoryActivity.class.getName(), tapMenuItem(screen, R.id.prepaid_rechargeHistory).getComponent().getClassName());
-        assertEquals(UsageHistoryActivity.class.getName(), tapMenuItem(screen, R.id.usageHistory).getComponent().getClassName());
+        assertEquals(UsageSearchActivity.class.getName(), tapMenuItem(screen, R.id.usageHistory).getComponent().getClassName());
         assertEquals(ProfileActivity.class.getName(), tapMenuItem(screen, R.id.profile).getComponent().getClassName());
         assertEquals(CoverageActivity.class.getName(), tapMenuItem(screen, R.id.coverage).getComponent().getClassName());
         assertEquals(FeedbackActivity.class.getName(), tapMenuItem(screen, R.id.feedback).getComponent().getClassName());

@@ -3,10 +3,18 @@ package com.torvetor.connect.servicelist.views;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvetor.connect.AppTestSupport;
 import com.torvetor.connect.R;
+import com.torvetor.connect.common.views.CommonActivity;
 import com.torvetor.connect.servicelist.models.PortingUpdate;
 
 import org.junit.Before;
@@ -14,6 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.util.DateUtils;
 
 /** Number porting after a rejected port: resubmitting the number, taking a new number instead, or releasing the SIM. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,10 +47,27 @@ public class PortingTest {
         return form;
     }
 
+    /** Through the form: the number typed, a provider picked and the date of birth set in the day/month/year spinners. */
     @Test
     public void resubmittedNumberIsSentAfterConsent() throws Exception {
+        CommonActivity.selectedSubscription.setPhoneNumber("0412345678"); // the number being brought over
         PortingResubmitActivity screen = Robolectric.buildActivity(PortingResubmitActivity.class).setup().get();
-        screen.submit(port("0412345678"));
+        ViewGroup form = screen.findViewById(R.id.linear_portingRowView);
+        form.getChildAt(2).findViewById(R.id.linear_porting_row).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        screen.getFragmentManager().executePendingTransactions();
+        RecyclerView providers = screen.getFragmentManager().findFragmentByTag("ProviderDropDown").getView().findViewById(R.id.recyclerView_portingProvider);
+        providers.measure(0, 0);
+        providers.layout(0, 0, 1000, 5000);
+        providers.getChildAt(0).performClick();
+        View dob = form.getChildAt(3);
+        Spinner year = dob.findViewById(R.id.spinner_porting_year);
+        year.setSelection(java.util.Arrays.asList(DateUtils.getYearList()).indexOf("1990"));
+        ((Spinner) dob.findViewById(R.id.spinner_porting_month)).setSelection(3);
+        ((Spinner) dob.findViewById(R.id.spinner_porting_date)).setSelection(11);
+        ShadowLooper.idleMainLooper();
+        assertEquals("12 Apr 1990", ((EditText) dob.findViewById(R.id.editText_porting_value)).getText().toString());
+
+        form.findViewById(R.id.action_submit).performClick();
         screen.onPositiveClick(Waits.dialog(screen, R.string.porting_tag_submit));
 
         assertTrue(Waits.message(screen, Waits.dialog(screen, R.string.porting_tag_success)).contains("0412345678"));

@@ -1,15 +1,20 @@
 package com.torvetor.connect.servicelist.views;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvetor.connect.AppTestSupport;
 import com.torvetor.connect.R;
 import com.torvetor.connect.common.views.CommonActivity;
+import com.torvetor.connect.login.views.TwoStepsVerificationActivity;
 import com.torvetor.connect.product.views.PostpaidActivity;
 import com.torvetor.connect.product.views.PrepaidActivity;
 import com.torvetor.connect.servicelist.models.ServiceListResponse;
@@ -21,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The service list of a customer with two services: choosing one opens the products screen of its type. */
+/** The service list of a customer with two services: choosing one opens the products screen of its type; the 2FA list of their numbers. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceListTest {
 
@@ -58,5 +63,28 @@ public class ServiceListTest {
 
         assertEquals(PrepaidActivity.class.getName(), choose(0).getComponent().getClassName());
         assertEquals(OrderTrackingActivity.class.getName(), choose(1).getComponent().getClassName());
+    }
+
+    /** Two-step verification lists the customer's numbers: the code goes by SMS to the one picked from the list. */
+    @Test
+    public void theTwoStepListSendsTheCodeToThePickedNumber() throws Exception {
+        AppTestSupport.signIn("alex@example.com", "Sunrise#2024");
+        TwoStepsVerificationActivity screen = Robolectric.buildActivity(TwoStepsVerificationActivity.class).setup().get();
+        screen.findViewById(R.id.action_next).performClick();
+        View send = screen.findViewById(R.id.include_two_steps_verification_send);
+        send.findViewById(R.id.frameLayout_2fa_phoneNumber).performClick();
+        screen.getSupportFragmentManager().executePendingTransactions();
+        RecyclerView numbers = screen.getSupportFragmentManager().findFragmentByTag("ServiceList2FA").getView().findViewById(R.id.recyclerView_service_list);
+        numbers.measure(0, 0);
+        numbers.layout(0, 0, 1000, 5000);
+        assertEquals(2, numbers.getAdapter().getItemCount());
+        numbers.getChildAt(1).performClick();
+        assertEquals("0400***002", ((TextView) send.findViewById(R.id.textView_2fa_phoneNumber_value)).getText().toString());
+        assertTrue(((RadioButton) send.findViewById(R.id.radioButton_2fa_phoneNumber)).isChecked());
+
+        send.findViewById(R.id.action_send).performClick();
+        View validate = screen.findViewById(R.id.include_two_steps_verification_validate);
+        Waits.until(() -> validate.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, validate.getVisibility());
     }
 }

@@ -171,25 +171,25 @@ public class PortingResubmitView extends LinearLayout {
                     StringBuilder builder = new StringBuilder(value);
                     StringBuilder dobBuilder = new StringBuilder(dobValue);
                     // The displayed value is assumed to keep the day in chars 0-1, a
-                    // three-character month in 3-5 and the year in 7-10; the stored dob keeps day
-                    // 0-1, month 2-3 and year 4-7.
+                    // three-character month in 3-5 and the year in 7-10; the stored dob is in
+                    // format_rest_api (yyyy-MM-dd): year 0-3, month 5-6 and day 8-9.
                     switch (tagNo) {
                         case 201:
                             // day
                             builder.replace(0, 2, selectedValue);
-                            dobBuilder.replace(0, 2, selectedValue);
+                            dobBuilder.replace(8, 10, selectedValue);
                             break;
                         case 202:
                             // month
                             String month = String.valueOf(position + 1);
                             month = month.length() == 1 ? "0"+month : month;
                             builder.replace(3, 6, selectedValue);
-                            dobBuilder.replace(2, 4, month);
+                            dobBuilder.replace(5, 7, month);
                             break;
                         case 203:
                             // year
                             builder.replace(7, 11, selectedValue);
-                            dobBuilder.replace(4, 8, selectedValue);
+                            dobBuilder.replace(0, 4, selectedValue);
                             break;
                         default:
                             break;
@@ -233,12 +233,11 @@ public class PortingResubmitView extends LinearLayout {
         @Override
         public void onDateSelected(long milis) {
 
-            // The formatted date has its dots removed, and the same string goes both to the
-            // display and to the model's dob.
+            // The display gets the dotless display format, the model's dob the API format.
             String date = DateUtils.formatTimestamp(milis, context.getString(StringResourceIds.format_porting_display));
             date = StringUtils.removeDots(date);
             valueView.setText(date);
-            portingUpdate.setDob(date);
+            portingUpdate.setDob(DateUtils.formatTimestamp(milis, context.getString(StringResourceIds.format_rest_api)));
         }
 
         private void dismissProviderDialog() {

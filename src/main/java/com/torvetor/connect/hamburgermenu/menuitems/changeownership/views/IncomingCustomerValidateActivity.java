@@ -68,6 +68,8 @@ public class IncomingCustomerValidateActivity extends ChangeOwnershipControllerA
                     addHistoryNoteToUrl(String.format(getString(R.string.addHistory_historyNote_cooIncomingOTPSuccess), targetMobileNumber), accountNumber);
                 }
 
+                openChangeOwnershipAgreement(2);
+
                 setResult(2);
 
                 finish();

@@ -86,7 +86,7 @@ public class RechargeFragment extends PaymentControllerFragment implements Respo
         // The prepaid request takes precedence over the auto recharge request. Only the auto
         // recharge flag is cleared here, before opening its screen, so a recreated view does not
         // open it again.
-        if(ProductsActivity.prepaidRequired) {
+        if(ProductsActivity.showPaymentOptionsFlag) {
             openPrepaidScreen();
         } else if(ProductsActivity.autoRechargeRequired) {
             ProductsActivity.autoRechargeRequired = false;

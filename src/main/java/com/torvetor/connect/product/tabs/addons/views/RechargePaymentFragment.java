@@ -667,12 +667,10 @@ public class RechargePaymentFragment extends ProductTabsFragment implements Resp
         trackEvent(getString(R.string.analytics_category_button), getString(R.string.analytics_action_button_recharge_promoCode_confirm));
         commonActivity.hideKeyboardFromFocus();
         if (SessionState.isNetworkAvailable()) {
-            // The request goes out only when the static promoCode field holds a value. Both the
-            // entered code and that field are passed on. If the field is empty, nothing visible
-            // happens after the dialog closes.
-            if (StringUtils.hasValue(RechargePaymentFragment.promoCode)) {
+            // The code is sent to the purchase link the payment was opened with (sBlankText).
+            if (StringUtils.hasValue(RechargePaymentFragment.sBlankText)) {
                 commonActivity.showLoadingDialog();
-                presenter.applyPromoCode(promoCode, RechargePaymentFragment.promoCode, false);
+                presenter.applyPromoCode(promoCode, RechargePaymentFragment.sBlankText, false);
             }
         } else {
             commonActivity.showNoNetworkDialog();

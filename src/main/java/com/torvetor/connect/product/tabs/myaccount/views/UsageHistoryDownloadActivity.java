@@ -743,7 +743,7 @@ public class UsageHistoryDownloadActivity extends HamburgerMenuActivity implemen
         try {
 
             //FileProvider generates a content:// URI for the file to be viewed.
-            Uri uri = FileProvider.getUriForFile(this.getApplicationContext(), "com.woolworths.mobile.fileprovider", file);
+            Uri uri = FileProvider.getUriForFile(this.getApplicationContext(), "com.torvetor.connect.fileprovider", file);
 
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setDataAndType(uri, "application/pdf");

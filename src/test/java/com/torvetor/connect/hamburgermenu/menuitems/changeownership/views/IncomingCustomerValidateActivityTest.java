@@ -1,19 +1,28 @@
 package com.torvetor.connect.hamburgermenu.menuitems.changeownership.views;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.widget.EditText;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.torvetor.connect.R;
+import com.torvetor.connect.common.views.CommonApplication;
 import com.torvetor.connect.hamburgermenu.menuitems.SignedIn;
+import com.torvetor.connect.login.models.LoginResponse;
+import com.torvetor.connect.splash.views.DeepLinkActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Change of ownership, incoming: the new owner's one-time code is checked before the details form. */
+/** Change of ownership, incoming: the new owner opens the owner's link, and their code is checked before the agreement. */
 @RunWith(RobolectricTestRunner.class)
 public class IncomingCustomerValidateActivityTest {
 
@@ -25,15 +34,28 @@ public class IncomingCustomerValidateActivityTest {
     }
 
     @Test
-    public void acceptsOnlyTheRightCode() throws Exception {
-        SignedIn.as("sam@example.com", "Harbour!77", "0400000003");
+    public void theLinkOpensTheCodeCheckWhichAcceptsOnlyTheRightCode() throws Exception {
+        SignedIn.as("alex@example.com", "Sunrise#2024", "0400000002");
+        JsonObject request = new JsonObject();
+        request.addProperty("operation", "validateOtp");
+        request.addProperty("customer", "outgoing");
+        request.addProperty("otp", "246810");
+        request.addProperty("password", "Sunrise#2024");
+        String reply = SignedIn.call("POST", "ownership", CommonApplication.getInstance().getLoginResponse().getAccessToken(), request.toString());
+        String link = JsonParser.parseString(reply).getAsJsonObject().get("appLaunchURL").getAsString();
+        CommonApplication.getInstance().setLoginResponse(new LoginResponse()); // the new owner's phone: nobody signed in
+
+        DeepLinkActivity deepLink = Robolectric.buildActivity(DeepLinkActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get();
+        assertEquals(IncomingCustomerValidateActivity.class.getName(), shadowOf(deepLink).getNextStartedActivity().getComponent().getClassName());
+
         IncomingCustomerValidateActivity wrong = submit("111111");
         String error = wrong.getString(R.string.dialog_tag_error);
         SignedIn.waitFor(() -> SignedIn.dialog(wrong, error) != null);
         assertFalse(wrong.isFinishing());
 
-        IncomingCustomerValidateActivity right = submit("135790");
+        IncomingCustomerValidateActivity right = submit("246810");
         SignedIn.waitFor(right::isFinishing);
         assertTrue(right.isFinishing());
+        assertEquals(ChangeOwnershipAgreementActivity.class.getName(), shadowOf(right).getNextStartedActivity().getComponent().getClassName());
     }
 }

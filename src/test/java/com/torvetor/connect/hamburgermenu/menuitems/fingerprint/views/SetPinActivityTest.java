@@ -47,7 +47,7 @@ public class SetPinActivityTest {
         assertEquals("123456", PasscodeBackupPrefs.getPasscodeBackup().getPasscode());
         assertEquals(FingerprintActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
 
-        Activity unlocking = start(2003);
+        Activity unlocking = start(2002); // as the splash screen asks for it
         enter(unlocking, "654321");
         assertEquals(View.VISIBLE, unlocking.findViewById(R.id.textView_setPin_errorMessage).getVisibility());
         assertFalse(unlocking.isFinishing());

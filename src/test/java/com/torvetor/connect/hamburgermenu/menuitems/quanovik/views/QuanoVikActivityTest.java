@@ -1,0 +1,62 @@
+package com.torvetor.connect.hamburgermenu.menuitems.quanovik.views;
+
+import static com.torvetor.connect.hamburgermenu.menuitems.MenuSession.dialog;
+import static com.torvetor.connect.hamburgermenu.menuitems.MenuSession.message;
+import static com.torvetor.connect.hamburgermenu.menuitems.MenuSession.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DialogFragment;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torvetor.connect.AppTestSupport;
+import com.torvetor.connect.R;
+import com.torvetor.connect.common.views.CommonApplication;
+import com.torvetor.connect.product.views.PrepaidActivity;
+import com.torvetor.connect.product.views.ProductsActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The holiday bonus from the side menu: a banked bonus redeemed once; the cached account still offers it, the stand-in refuses a second. */
+@RunWith(RobolectricTestRunner.class)
+public class QuanoVikActivityTest {
+
+    private static String redeem(QuanoVikActivity screen, int resultTag) {
+        screen.findViewById(R.id.button_quanoVik_redeem_add).performClick();
+        screen.onPositiveClick((DialogFragment) dialog(screen, screen.getString(R.string.quanoVik_tag_redeemConfirmation)));
+        String tag = screen.getString(resultTag);
+        waitFor(() -> dialog(screen, tag) != null);
+        return message(dialog(screen, tag));
+    }
+
+    @Test
+    public void aBankedBonusIsRedeemedOnce() throws Exception {
+        AppTestSupport.startBackend();
+        AppTestSupport.loadServices(AppTestSupport.signIn("alex@example.com", "Sunrise#2024"));
+        ProductsActivity.subscriptionMode = 2;
+        PrepaidActivity products = Robolectric.buildActivity(PrepaidActivity.class).setup().get();
+        String accountKey = products.getString(R.string.key_preferences_myAccountResponse);
+        waitFor(() -> CommonApplication.getPreferences().getString(accountKey, "").contains("QV_BANK"));
+
+        RecyclerView menu = products.findViewById(R.id.recyclerView_drawer);
+        menu.measure(0, 0);
+        menu.layout(0, 0, 1000, 5000);
+        menu.findViewById(R.id.quanoVik).performClick();
+        Intent opened = shadowOf(products).getNextStartedActivity();
+        QuanoVikActivity screen = Robolectric.buildActivity(QuanoVikActivity.class, opened).setup().get();
+
+        assertTrue(screen.findViewById(R.id.button_quanoVik_redeem_add).isEnabled());
+        assertEquals("Your data has doubled: 20GB has been added to your service.", redeem(screen, R.string.quanoVik_tag_redeemSuccess));
+        screen.onPositiveClick2((DialogFragment) dialog(screen, screen.getString(R.string.quanoVik_tag_redeemSuccess)));
+        assertTrue(screen.isFinishing());
+
+        QuanoVikActivity again = Robolectric.buildActivity(QuanoVikActivity.class, opened).setup().get();
+        assertEquals("There is no bonus to redeem on this service.", redeem(again, R.string.dialog_tag_error));
+    }
+}

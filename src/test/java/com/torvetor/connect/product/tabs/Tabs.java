@@ -1,0 +1,42 @@
+package com.torvetor.connect.product.tabs;
+
+import android.widget.TabHost;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.torvetor.connect.R;
+import com.torvetor.connect.hamburgermenu.menuitems.MenuSession;
+import com.torvetor.connect.hamburgermenu.menuitems.SignedIn;
+import com.torvetor.connect.product.views.PostpaidActivity;
+import com.torvetor.connect.product.views.PrepaidActivity;
+import com.torvetor.connect.product.views.ProductsActivity;
+
+import org.robolectric.Robolectric;
+
+/** The products screen of a signed-in customer's service (settings loaded), and one of its tabs chosen as the tab bar does. */
+public final class Tabs {
+
+    private Tabs() {
+    }
+
+    public static ProductsActivity open(String username, String password, String msn) throws Exception {
+        MenuSession.signIn(username, password, msn);
+        return ProductsActivity.isPostpaid() ? Robolectric.buildActivity(PostpaidActivity.class).setup().get()
+                : Robolectric.buildActivity(PrepaidActivity.class).setup().get();
+    }
+
+    /** The fragment of this type the screen shows, once the stand-in's replies have brought it. */
+    public static <T> T shown(ProductsActivity screen, Class<T> type) throws InterruptedException {
+        FragmentManager fm = screen.getSupportFragmentManager();
+        SignedIn.waitFor(() -> fm.getFragments().stream().anyMatch(type::isInstance));
+        return type.cast(fm.getFragments().stream().filter(type::isInstance).findFirst().orElseThrow());
+    }
+
+    /** Chooses tab (0 account, 1 bills/recharge, 2 add-ons, 3 offers, 4 options) and returns its fragment. */
+    public static Fragment choose(ProductsActivity screen, int tab) {
+        ((TabHost) screen.findViewById(R.id.fragment_tab_host)).setCurrentTab(tab);
+        screen.getSupportFragmentManager().executePendingTransactions();
+        return screen.getSupportFragmentManager().findFragmentByTag("tab" + tab);
+    }
+}

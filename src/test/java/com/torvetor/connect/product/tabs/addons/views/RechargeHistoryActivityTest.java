@@ -1,0 +1,37 @@
+package com.torvetor.connect.product.tabs.addons.views;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torvetor.connect.R;
+import com.torvetor.connect.hamburgermenu.menuitems.MenuSession;
+import com.torvetor.connect.hamburgermenu.menuitems.SignedIn;
+
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Recharge history (side menu): the service's recharges from the stand-in, newest first. */
+@RunWith(RobolectricTestRunner.class)
+public class RechargeHistoryActivityTest {
+
+    @Test
+    public void listsTheRecharges() throws Exception {
+        MenuSession.signIn("alex@example.com", "Sunrise#2024", "0400000001");
+        RechargeHistoryActivity screen = Robolectric.buildActivity(RechargeHistoryActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.listView_rechargeHistory);
+        SignedIn.waitFor(() -> list.getAdapter() != null);
+        assertEquals(2, list.getAdapter().getItemCount());
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 3000);
+        ArrayList<View> rows = new ArrayList<>();
+        list.findViewsWithText(rows, "30.00", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(2, rows.size());
+    }
+}

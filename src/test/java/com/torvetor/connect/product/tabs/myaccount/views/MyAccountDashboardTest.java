@@ -1,0 +1,75 @@
+package com.torvetor.connect.product.tabs.myaccount.views;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.torvetor.connect.R;
+import com.torvetor.connect.hamburgermenu.menuitems.SignedIn;
+import com.torvetor.connect.product.views.PrepaidActivity;
+import com.torvetor.connect.product.views.ProductsActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The my account tab of Alex's prepaid service as the products screen opens it, and what it opens. */
+@RunWith(RobolectricTestRunner.class)
+public class MyAccountDashboardTest {
+
+    private PrepaidActivity screen;
+
+    @Before
+    public void openDashboard() throws Exception {
+        SignedIn.as("alex@example.com", "Sunrise#2024", "0400000001");
+        ProductsActivity.subscriptionMode = 2;
+        screen = Robolectric.buildActivity(PrepaidActivity.class).setup().get();
+        View container = screen.findViewById(R.id.linear_view_container);
+        SignedIn.waitFor(() -> container.getVisibility() == View.VISIBLE);
+    }
+
+    private String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void showsPlanAndUsageBarsFromTheAccount() {
+        assertEquals("Prepaid $30", text(screen.getWindow().getDecorView(), R.id.textView_myAccount_plan_title));
+        ViewGroup bars = screen.findViewById(R.id.include_myaccount_usage_v2).findViewById(R.id.linear_myAccount_values);
+        assertEquals(1, bars.getChildCount());
+        assertEquals("20GB left of 22GB", text(bars.getChildAt(0), R.id.textView_myAccount_values_leftText));
+    }
+
+    @Test
+    public void planCardOpensPlanDetailsWithTheInclusions() {
+        screen.findViewById(R.id.include_myaccount_plan).performClick();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(PlanDetailsV2Activity.class.getName(), next.getComponent().getClassName());
+
+        PlanDetailsV2Activity details = Robolectric.buildActivity(PlanDetailsV2Activity.class, next).setup().get();
+        View inclusions = details.findViewById(R.id.include_plandetails_inclusions_prepaid);
+        assertEquals("$30.00", text(inclusions, R.id.textView_myAccount_plan_title));
+        assertEquals("20GB", text(inclusions, R.id.textView_myAccount_plan_data));
+    }
+
+    @Test
+    public void tappingAUsageBarSearchesItsHistory() throws Exception {
+        ViewGroup bars = screen.findViewById(R.id.include_myaccount_usage_v2).findViewById(R.id.linear_myAccount_values);
+        bars.getChildAt(0).findViewById(R.id.linear_myAccount_values).performClick();
+        Intent search = shadowOf(screen).getNextStartedActivity();
+        assertEquals("Data", search.getStringExtra(screen.getString(R.string.key_search_id)));
+
+        UsageHistoryActivity history = Robolectric.buildActivity(UsageHistoryActivity.class, search).setup().get();
+        androidx.viewpager.widget.ViewPager pager = history.findViewById(R.id.viewPager_usageHistory);
+        SignedIn.waitFor(() -> pager.getAdapter() != null);
+        // Alex used data, calls and SMS in the last 30 days; the search opens on the tapped bar's group.
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals("Data", text(history.getWindow().getDecorView(), R.id.textView_usageHistory_valueName));
+    }
+}

@@ -1,0 +1,133 @@
+package com.torvetor.connect.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.appwidget.AppWidgetManager;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.RemoteViewsService;
+import android.widget.TextView;
+
+import com.torvetor.connect.AppTestSupport;
+import com.torvetor.connect.hamburgermenu.menuitems.SignedIn;
+import com.torvetor.connect.servicelist.models.ServiceListResponse;
+import com.torvetor.connect.widget.services.MyAccountValuesRemoteService;
+import com.torvetor.connect.widget.services.MyAccountValuesService;
+import com.torvetor.connect.widget.utils.WidgetIntentUtil;
+import com.torvetor.connect.widget.utils.WidgetPreferencesUtil;
+import com.torvetor.connect.widget.utils.WidgetServicesUtil;
+import com.torvetor.connect.widget.views.WidgetConfigurationActivity;
+import com.torvetor.connect.widget.views.WidgetLogsActivity;
+import com.torvetor.connect.widget.views.WidgetProvider;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+
+import app.resources.LayoutIds;
+import app.resources.ResourceIds;
+import app.resources.StringResourceIds;
+import widgetmodels.WidgetVariables;
+
+/** The home-screen widget against the backend stand-in: added and configured, refreshed, its logs. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = HostJobScheduler.class)
+public class WidgetJobsTest {
+
+    private Application app;
+    private ShadowAppWidgetManager widgets;
+
+    @Before
+    public void signedInWithStoredServices() throws Exception {
+        WidgetTestHost.freshPreferences();
+        SignedIn.as("alex@example.com", "Sunrise#2024", "0400000001");
+        app = RuntimeEnvironment.getApplication();
+        // the splash stores the service list it loads for the widget
+        ServiceListResponse services = com.torvetor.connect.common.views.CommonApplication.getInstance().getServiceList();
+        WidgetPreferencesUtil.onStoreServiceList(services);
+        widgets = shadowOf(AppWidgetManager.getInstance(app));
+    }
+
+    /** The launcher adds a widget: it loads, the configure screen saves a style, the values are shown. */
+    @Test
+    public void addedWidgetIsConfiguredAndShowsTheAccountValues() throws Exception {
+        int id = WidgetTestHost.placeWidget(app);
+
+        ActivityController<WidgetConfigurationActivity> configure = Robolectric.buildActivity(WidgetConfigurationActivity.class,
+                new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)).setup();
+        configure.get().findViewById(ResourceIds.radio_widgetStyle_fontSizeLarge).performClick();
+        configure.get().findViewById(ResourceIds.textView_header_action).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(configure.get()).getResultCode());
+        assertEquals(12.5f, WidgetPreferencesUtil.onGetWidgetConfigured(id).getFonts().getSize(), 0.01f);
+        assertEquals(app.getString(StringResourceIds.msg_loading), text(id, ResourceIds.textView_alert_noData));
+        WidgetTestHost.runAccountValuesService(app);
+        SignedIn.waitFor(() -> "My phone".equals(text(id, ResourceIds.texView_serviceList_name)));
+
+        assertEquals("My phone", text(id, ResourceIds.texView_serviceList_name));
+        assertEquals(View.VISIBLE, widgets.getViewFor(id).findViewById(ResourceIds.flipper_myAccountValues).getVisibility());
+        // the flipper's page: the Data value of the stand-in's account reply
+        View page = WidgetTestHost.page(app, id, 0);
+        assertEquals("Data", ((TextView) page.findViewById(ResourceIds.textView_myAccount_values_name)).getText().toString());
+        assertTrue(((TextView) page.findViewById(ResourceIds.textView_myAccount_values_leftText)).getText().toString().contains("left of"));
+    }
+
+    /** The refresh icon of a widget with values loads them again from the stand-in. */
+    @Test
+    public void refreshLoadsTheValuesAgain() throws Exception {
+        int id = WidgetTestHost.placeWidget(app);
+        WidgetTestHost.systemUpdate(app, id);
+        WidgetTestHost.runAccountValuesService(app);
+        SignedIn.waitFor(() -> "My phone".equals(text(id, ResourceIds.texView_serviceList_name)));
+        WidgetPreferencesUtil.onSetWidgetVariables(stale(id), id);
+
+        widgets.getViewFor(id).findViewById(ResourceIds.imageView_widget_refresh).performClick();
+        SignedIn.waitFor(() -> app.getString(StringResourceIds.msg_loading).equals(text(id, ResourceIds.textView_alert_noData)));
+        assertEquals(app.getString(StringResourceIds.msg_loading), text(id, ResourceIds.textView_alert_noData));
+        WidgetTestHost.runAccountValuesService(app);
+        SignedIn.waitFor(() -> "My phone".equals(text(id, ResourceIds.texView_serviceList_name)));
+
+        assertEquals("My phone", text(id, ResourceIds.texView_serviceList_name));
+        assertTrue(WidgetPreferencesUtil.onGetWidgetVariables(id).getMyAccountResponse().contains("left of"));
+    }
+
+    /** The logs screen lists the widget's update times and clears them. */
+    @Test
+    public void logsScreenShowsAndClearsTheUpdateTimes() throws Exception {
+        int id = WidgetTestHost.placeWidget(app);
+        WidgetTestHost.systemUpdate(app, id);
+        WidgetTestHost.runAccountValuesService(app);
+        SignedIn.waitFor(() -> "My phone".equals(text(id, ResourceIds.texView_serviceList_name)));
+
+        Activity logs = Robolectric.buildActivity(WidgetLogsActivity.class, WidgetIntentUtil.onLaunchLogsI(app)).setup().get();
+        TextView text = logs.findViewById(ResourceIds.textView_widget_logs);
+        assertTrue(text.getText().toString().matches("(?s)\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d\n.*"));
+        logs.findViewById(ResourceIds.button_widget_logs).performClick();
+
+        assertEquals("", text.getText().toString());
+        assertEquals(null, WidgetPreferencesUtil.onGetWidgetLogs(id).getUpdatedTime());
+    }
+
+    private WidgetVariables stale(int id) {
+        WidgetVariables variables = WidgetPreferencesUtil.onGetWidgetVariables(id);
+        variables.setMyAccountResponse("");
+        return variables;
+    }
+
+    private String text(int id, int viewId) {
+        View view = widgets.getViewFor(id);
+        TextView text = view == null ? null : view.findViewById(viewId);
+        return text == null ? null : text.getText().toString();
+    }
+}

@@ -1,0 +1,115 @@
+package com.torvetor.connect.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.appwidget.AppWidgetManager;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torvetor.connect.common.views.CommonApplication;
+import com.torvetor.connect.hamburgermenu.menuitems.SignedIn;
+import com.torvetor.connect.hamburgermenu.menuitems.paymentcentre.views.PaymentCentreActivity;
+import com.torvetor.connect.widget.utils.WidgetPreferencesUtil;
+import com.torvetor.connect.widget.views.WidgetServiceListActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+
+import app.resources.ResourceIds;
+import app.resources.StringResourceIds;
+import widgetmodels.WidgetVariables;
+
+/** The rules the widget rests on: which service it shows, how a value is written, what signing out leaves. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = HostJobScheduler.class)
+public class WidgetRulesTest {
+
+    private Application app;
+    private ShadowAppWidgetManager widgets;
+    private int id;
+
+    @Before
+    public void widgetWithValues() throws Exception {
+        WidgetTestHost.freshPreferences();
+        SignedIn.as("alex@example.com", "Sunrise#2024", "0400000001");
+        app = RuntimeEnvironment.getApplication();
+        WidgetPreferencesUtil.onStoreServiceList(CommonApplication.getInstance().getServiceList());
+        widgets = shadowOf(AppWidgetManager.getInstance(app));
+        id = WidgetTestHost.placeWidget(app);
+        WidgetTestHost.systemUpdate(app, id);
+        WidgetTestHost.runAccountValuesService(app);
+        SignedIn.waitFor(() -> "My phone".equals(text(ResourceIds.texView_serviceList_name)));
+    }
+
+    /** With two services the settings icon offers the list; the one chosen is shown from then on. */
+    @Test
+    public void settingsWithSeveralServicesChoosesTheServiceShown() throws Exception {
+        widgets.getViewFor(id).findViewById(ResourceIds.imageView_widget_settings).performClick();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(WidgetServiceListActivity.class.getName(), opened.getComponent().getClassName());
+
+        WidgetServiceListActivity list = Robolectric.buildActivity(WidgetServiceListActivity.class, opened).setup().get();
+        DialogFragment dialog = (DialogFragment) list.getSupportFragmentManager().findFragmentByTag("WidgetServiceList");
+        RecyclerView services = dialog.getDialog().findViewById(ResourceIds.recyclerView_service_list);
+        services.measure(0, 0);
+        services.layout(0, 0, 1000, 2000);
+        services.getChildAt(1).performClick();
+        SignedIn.waitFor(() -> !HostJobScheduler.work.isEmpty());
+        WidgetTestHost.runAccountValuesService(app);
+        SignedIn.waitFor(() -> "Work phone".equals(text(ResourceIds.texView_serviceList_name)));
+
+        assertEquals("Work phone", text(ResourceIds.texView_serviceList_name));
+        assertEquals(1, WidgetPreferencesUtil.onGetWidgetVariables(id).getServiceListIndex());
+    }
+
+    /** Amounts lose their cents, data its decimals, the percentage its fraction; two values a page on a wide widget. */
+    @Test
+    public void valuesAreWrittenShortTwoAPage() throws Exception {
+        WidgetVariables variables = WidgetPreferencesUtil.onGetWidgetVariables(id);
+        variables.setMyAccountResponse("{\"values\":[{\"name\":\"Data\",\"text\":\"512.4MB\",\"percentageRemaining\":\"42.7\"},"
+                + "{\"name\":\"Credit\",\"text\":\"$12.50\"},{\"name\":\"Calls\",\"text\":\"$10.00\"}]}");
+        WidgetPreferencesUtil.onSetWidgetVariables(variables, id);
+
+        View first = WidgetTestHost.page(app, id, 0);
+        View left = first.findViewById(ResourceIds.frame_myAccountValues_1);
+        View right = first.findViewById(ResourceIds.frame_myAccountValues_2);
+        assertEquals("512 MB", ((TextView) left.findViewById(ResourceIds.textView_myAccount_values_leftText)).getText().toString());
+        assertEquals("42%", ((TextView) left.findViewById(ResourceIds.textView_myAccount_values_percentageRemaining)).getText().toString());
+        assertEquals(42, ((ProgressBar) left.findViewById(ResourceIds.progressbar_myAccount_values_primary)).getProgress());
+        assertEquals("$12", ((TextView) right.findViewById(ResourceIds.textView_myAccount_values_leftText)).getText().toString());
+        View second = WidgetTestHost.page(app, id, 1);
+        assertEquals("$10", ((TextView) second.findViewById(ResourceIds.textView_myAccount_values_leftText)).getText().toString());
+        assertEquals(View.GONE, second.findViewById(ResourceIds.frame_myAccountValues_2).getVisibility());
+    }
+
+    /** Signing out in the app forgets the widget's service and values; it shows the preview. */
+    @Test
+    public void signingOutLeavesThePreview() throws Exception {
+        PaymentCentreActivity screen = Robolectric.buildActivity(PaymentCentreActivity.class).setup().get();
+        screen.logout("", true, 0);
+        SignedIn.waitFor(() -> app.getString(StringResourceIds.widget_message_preview).equals(text(ResourceIds.textView_alert_noData)));
+
+        assertEquals(app.getString(StringResourceIds.widget_message_preview), text(ResourceIds.textView_alert_noData));
+        assertEquals(0L, WidgetPreferencesUtil.onGetWidgetVariables(id).getId());
+        assertEquals(null, WidgetPreferencesUtil.onGetWidgetVariables(id).getMyAccountResponse());
+    }
+
+    private String text(int viewId) {
+        View view = widgets.getViewFor(id);
+        TextView text = view == null ? null : view.findViewById(viewId);
+        return text == null ? null : text.getText().toString();
+    }
+}
