@@ -783,7 +783,7 @@ class Accounts {
                 "contractStartDate", contract == null ? "" : displayDate(daysAgo(contract, "startDaysAgo")),
                 "contractEndDate", contract == null ? "" : displayDate(daysAgo(contract, "startDaysAgo") + l(contract, "months") * 30 * DAY),
                 "cisLink", BackendServer.BASE + s(plan, "cisLink"), "edrNumber", s(owner(svc), "edrNumber"),
-                "isPlanEligibleForMDO", 0, "isMSNOutOfData", left <= 0 ? 1 : 0,
+                "isPlanEligibleForMDO", b(plan, "marketDayOffer") ? 1 : 0, "isMSNOutOfData", left <= 0 ? 1 : 0,
                 "marketingPreference", b(svc, "marketing") ? 1 : 0, "shouldShowTravelInsurancePromoPopup", 0,
                 "daysGapForTravelInsurancePromoPopUp", 0, "familyZoneSubscription", "",
                 "values", bars, "accounts", accounts, "promotions", new JsonArray(), "smartCardV2", new JsonArray(),

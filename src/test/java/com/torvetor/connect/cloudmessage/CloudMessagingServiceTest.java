@@ -89,9 +89,12 @@ public class CloudMessagingServiceTest {
         ShadowLooper.idleMainLooper();
 
         NotificationManager notifications = (NotificationManager) screen.getSystemService(Context.NOTIFICATION_SERVICE);
-        for (Notification n : Shadows.shadowOf(notifications).getAllNotifications()) System.out.println("DBGN " + n + " / " + Shadows.shadowOf(n).getContentTitle() + " / " + Shadows.shadowOf(n).getContentText());
-        Notification shown = Shadows.shadowOf(notifications).getAllNotifications().get(0);
-        assertEquals("Maintenance tonight", Shadows.shadowOf(shown).getContentText().toString());
+        boolean shown = false;
+        for (Notification notification : Shadows.shadowOf(notifications).getAllNotifications()) {
+            shown |= "Network".equals(String.valueOf(Shadows.shadowOf(notification).getContentTitle()))
+                    && "Maintenance tonight".equals(String.valueOf(Shadows.shadowOf(notification).getContentText()));
+        }
+        assertTrue(shown);
         assertNotNull(SignedIn.dialog(screen, screen.getString(StringResourceIds.cloudMessage_tag_outageAlertDisplayed)));
     }
 

@@ -8,23 +8,15 @@ import android.app.Activity;
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.RemoteViewsService;
 import android.widget.TextView;
 
-import com.torvetor.connect.AppTestSupport;
 import com.torvetor.connect.hamburgermenu.menuitems.SignedIn;
 import com.torvetor.connect.servicelist.models.ServiceListResponse;
-import com.torvetor.connect.widget.services.MyAccountValuesRemoteService;
-import com.torvetor.connect.widget.services.MyAccountValuesService;
 import com.torvetor.connect.widget.utils.WidgetIntentUtil;
 import com.torvetor.connect.widget.utils.WidgetPreferencesUtil;
-import com.torvetor.connect.widget.utils.WidgetServicesUtil;
 import com.torvetor.connect.widget.views.WidgetConfigurationActivity;
 import com.torvetor.connect.widget.views.WidgetLogsActivity;
-import com.torvetor.connect.widget.views.WidgetProvider;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,7 +28,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
-import app.resources.LayoutIds;
 import app.resources.ResourceIds;
 import app.resources.StringResourceIds;
 import widgetmodels.WidgetVariables;

@@ -101,7 +101,6 @@ public class ProductsActivity extends HamburgerMenuActivity implements Subscript
     public static boolean autoRechargeRequired;
     private AutoRechargeResponse confirmedAutoRecharge;
     private boolean confirmedAutoRechargeSelectTab;
-    public static boolean prepaidRequired;
     public static boolean showMyBillsFlag;
     public static boolean showPaymentOptionsFlag;
     public static boolean isPaymentOptionsActive;
@@ -692,7 +691,24 @@ public class ProductsActivity extends HamburgerMenuActivity implements Subscript
     }
 
     public void openPaymentCentre() {
-        startActivity(new Intent(context, PaymentCentreActivity.class));
+        startActivityForResult(new Intent(context, PaymentCentreActivity.class), 92);
+    }
+
+    /**
+     * The payment centre ends with result 92 after leaving a pending action (make payment, payment
+     * options) in the notification preferences: the account tab reads it when its view is made.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 92 && resultCode == 92) {
+            Fragment account = getSupportFragmentManager().findFragmentByTag("tab0");
+            if (tabHost.getCurrentTab() == 0 && account != null) {
+                getSupportFragmentManager().beginTransaction().detach(account).attach(account).commitAllowingStateLoss();
+            } else {
+                tabHost.setCurrentTab(0);
+            }
+        }
     }
 
     public void openRechargeHistory() {

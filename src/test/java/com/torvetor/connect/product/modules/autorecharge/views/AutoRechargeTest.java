@@ -4,21 +4,29 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvetor.connect.R;
 import com.torvetor.connect.common.views.dialogs.AlertFragment;
+import com.torvetor.connect.hamburgermenu.menuitems.MenuSession;
 import com.torvetor.connect.hamburgermenu.menuitems.SignedIn;
+import com.torvetor.connect.hamburgermenu.menuitems.paymentcentre.views.PaymentCentreActivity;
 import com.torvetor.connect.product.tabs.Tabs;
 import com.torvetor.connect.product.tabs.addons.views.RechargeSavedCardFragment;
 import com.torvetor.connect.product.views.ProductsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Auto recharge from the side menu: the current setting, a plan for it, then the saved card, which the billing service refuses. */
+/**
+ * Auto recharge: set up from the side menu (a plan, then the saved card, which the billing service refuses); an existing one
+ * is changed from the recharge tab (its plans) and removed from the payment centre.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AutoRechargeTest {
 
@@ -49,5 +57,33 @@ public class AutoRechargeTest {
         AlertFragment result = Tabs.shown(screen, AlertFragment.class);
         assertEquals("The payment was not completed. Card payments are not available.",
                 result.getArguments().getString(screen.getString(R.string.key_dialog_message)));
+    }
+
+    @Test
+    public void existingAutoRechargeIsChangedOrRemoved() throws Exception {
+        ProductsActivity screen = Tabs.open("lee@example.com", "Autumn#Leaf8", "0400000006");
+        Fragment tab = Tabs.choose(screen, 1);
+        View details = tab.getView().findViewById(R.id.include_header_details);
+        SignedIn.waitFor(() -> details.getVisibility() == View.VISIBLE); // the tab shows the current auto recharge
+        details.performClick();
+        AutoRechargeDialogFragment current = Tabs.shown(screen, AutoRechargeDialogFragment.class);
+        assertEquals(screen.getString(R.string.action_change), current.getArguments().getString(screen.getString(R.string.key_dialog_button_positive)));
+        current.getView().findViewById(R.id.action_dialog_positive).performClick();
+        AutoRechargeFragment plans = Tabs.shown(screen, AutoRechargeFragment.class);
+        SignedIn.waitFor(() -> plans.getView().findViewById(R.id.button_addons_purchase_add) != null);
+
+        PaymentCentreActivity centre = Robolectric.buildActivity(PaymentCentreActivity.class).setup().get();
+        SignedIn.waitFor(() -> centre.findViewById(R.id.linear_container).getVisibility() == View.VISIBLE);
+        ListView options = centre.findViewById(R.id.listView_paymentCentre);
+        for (int i = 0; i < options.getAdapter().getCount(); i++) {
+            View row = options.getAdapter().getView(i, null, options);
+            if (row.getId() == R.id.prepaid_cancelAutoRecharge) {
+                options.performItemClick(row, i, i);
+            }
+        }
+        SignedIn.press(centre, centre.getString(R.string.dialog_tag_autoRecharge_removeConfirmation), R.id.action_dialog_positive);
+        String done = centre.getString(R.string.paymentOptions_tag_statusSuccess);
+        SignedIn.waitFor(() -> SignedIn.dialog(centre, done) != null);
+        assertEquals("Auto recharge has been turned off.", MenuSession.message(SignedIn.dialog(centre, done)));
     }
 }

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The add-ons tab: a prepaid add-on goes to the card payment (web pay), which the billing service leaves unpaid; a postpaid one is added to the next bill. */
+/** The add-ons tab: a prepaid add-on goes to the card payment (web pay), which the billing service leaves unpaid; a postpaid one is added to the next bill, unless it is already active. */
 @RunWith(RobolectricTestRunner.class)
 public class AddonsTabTest {
 
@@ -71,5 +71,15 @@ public class AddonsTabTest {
         String account = SignedIn.call("GET", CommonActivity.selectedSubscription.getAccountDetailsURL(),
                 CommonApplication.getInstance().getLoginResponse().getAccessToken(), null);
         assertTrue(account.contains("\"outstanding\":\"70.00\""));
+    }
+
+    @Test
+    public void activeRecurringAddonIsRefused() throws Exception {
+        ProductsActivity screen = Tabs.open("sam@example.com", "Harbour!77", "0400000003");
+        add(screen, "3GB Data every month");
+        Tabs.shown(screen, PostpaidAddonsFragment.class).getView().findViewById(R.id.button_postpaidAddons_confirm).performClick();
+        AlertFragment result = Tabs.shown(screen, AlertFragment.class);
+        assertFalse(result.getArguments().getBoolean(screen.getString(R.string.key_dialog_state)));
+        assertEquals("3GB Data every month is already active on your service.", result.getArguments().getString(screen.getString(R.string.key_dialog_message)));
     }
 }

@@ -3,6 +3,7 @@ package com.torvetor.connect.product.tabs.addons.views;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Recharge history (side menu): the service's recharges from the stand-in, newest first. */
+/** Recharge history (side menu): the service's recharges from the stand-in, newest first under the last-recharge label. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeHistoryActivityTest {
 
@@ -33,5 +34,9 @@ public class RechargeHistoryActivityTest {
         ArrayList<View> rows = new ArrayList<>();
         list.findViewsWithText(rows, "30.00", View.FIND_VIEWS_WITH_TEXT);
         assertEquals(2, rows.size());
+        // newest first, under the "last recharge" label; older ones under their month
+        assertEquals(screen.getString(R.string.rechargeHistory_lastRecharge),
+                ((TextView) list.getChildAt(0).findViewById(R.id.textView_listV2_label)).getText().toString());
+        assertEquals("Voucher", ((TextView) list.getChildAt(0).findViewById(R.id.textView_listV2_desc)).getText().toString());
     }
 }

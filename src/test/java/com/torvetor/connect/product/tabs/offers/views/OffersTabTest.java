@@ -1,20 +1,28 @@
 package com.torvetor.connect.product.tabs.offers.views;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.torvetor.connect.R;
 import com.torvetor.connect.hamburgermenu.menuitems.SignedIn;
+import com.torvetor.connect.hamburgermenu.menuitems.referral.views.ReferralV2Dialog;
+import com.torvetor.connect.marketdayoffer.views.MarketDayOfferActivity;
 import com.torvetor.connect.product.tabs.Tabs;
 import com.torvetor.connect.product.views.ProductsActivity;
+
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The offers tab: the stand-in's offers as tiles; a tile opens the offer's details. */
+/** The offers tab: the stand-in's offers as tiles; a tile opens the offer's details, the referral tile the code to share;
+ * the market day offer's banner (plans that have it) opens that offer. */
 @RunWith(RobolectricTestRunner.class)
 public class OffersTabTest {
 
@@ -28,5 +36,21 @@ public class OffersTabTest {
         tiles.getChildAt(0).performClick();
         screen.getSupportFragmentManager().executePendingTransactions();
         assertNotNull(screen.getSupportFragmentManager().findFragmentByTag(OfferImageV2Dialog.class.getSimpleName()));
+
+        ArrayList<View> referral = new ArrayList<>();
+        tiles.findViewsWithText(referral, "Refer a friend", View.FIND_VIEWS_WITH_TEXT);
+        ((View) referral.get(0).getParent()).callOnClick();
+        ReferralV2Dialog share = Tabs.shown(screen, ReferralV2Dialog.class); // the customer's code to share
+        assertEquals("ALEX10", share.getArguments().getString(screen.getString(R.string.referral_key_referralCode)));
+    }
+
+    @Test
+    public void marketDayOfferBannerOpensTheOffer() throws Exception {
+        ProductsActivity screen = Tabs.open("lee@example.com", "Autumn#Leaf8", "0400000006"); // a plan with the market day offer
+        View tab = Tabs.choose(screen, 3).getView();
+        View banner = tab.findViewById(R.id.include_header_offersBanner);
+        SignedIn.waitFor(() -> banner.getVisibility() == View.VISIBLE);
+        banner.performClick();
+        assertEquals(MarketDayOfferActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 }

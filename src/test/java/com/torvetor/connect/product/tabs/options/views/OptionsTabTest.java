@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,12 +15,15 @@ import com.torvetor.connect.product.tabs.Tabs;
 import com.torvetor.connect.hamburgermenu.menuitems.changepassword.views.ChangePasswordActivity;
 import com.torvetor.connect.product.views.ProductsActivity;
 
+import java.util.ArrayList;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The options tab: the settings' option groups; an option with a sub-menu opens its details, whose items open their screens. */
+/** The options tab: the settings' option groups; an option with a sub-menu opens its details, whose items open their screens;
+ * the search lists the items whose keywords match. */
 @RunWith(RobolectricTestRunner.class)
 public class OptionsTabTest {
 
@@ -43,5 +48,25 @@ public class OptionsTabTest {
             }
         }
         assertEquals(ChangePasswordActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void searchFindsMenuItemsByTheirKeywords() throws Exception {
+        ProductsActivity screen = Tabs.open("alex@example.com", "Sunrise#2024", "0400000001");
+        View tab = Tabs.choose(screen, 4).getView();
+        EditText search = tab.findViewById(R.id.editText_options_search);
+
+        search.setText("Sign Network"); // any word of the query; keywords compared in lower case
+        ArrayList<View> found = new ArrayList<>();
+        tab.findViewsWithText(found, "Change password", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, found.size());
+        found.clear();
+        tab.findViewsWithText(found, "Coverage", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, found.size());
+        assertEquals(View.GONE, tab.findViewById(R.id.include_footer_chatUs).getVisibility());
+
+        search.setText("roaming"); // no option has it: nothing listed, the FAQ link instead
+        assertEquals(0, ((ViewGroup) tab.findViewById(R.id.linear_view_container)).getChildCount());
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.include_footer_support_faq).getVisibility());
     }
 }

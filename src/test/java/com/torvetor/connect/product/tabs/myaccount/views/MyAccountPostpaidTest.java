@@ -1,0 +1,57 @@
+package com.torvetor.connect.product.tabs.myaccount.views;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.torvetor.connect.R;
+import com.torvetor.connect.hamburgermenu.menuitems.SignedIn;
+import com.torvetor.connect.product.tabs.mybills.views.PayBillDialog;
+import com.torvetor.connect.product.views.PostpaidActivity;
+import com.torvetor.connect.product.views.ProductsActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The postpaid dashboard's bill card (loaded by the bills service) and its pay bill button. */
+@RunWith(RobolectricTestRunner.class)
+public class MyAccountPostpaidTest {
+
+    @Test
+    public void billCardPaysTheBillOnTheBillsTab() throws Exception {
+        SignedIn.as("sam@example.com", "Harbour!77", "0400000003");
+        ProductsActivity.subscriptionMode = 0;
+        PostpaidActivity screen = Robolectric.buildActivity(PostpaidActivity.class).setup().get();
+        View container = screen.findViewById(R.id.linear_view_container);
+        SignedIn.waitFor(() -> container.getVisibility() == View.VISIBLE);
+        // The stand-in answers before the bills service is bound (a device binds first); pulling to
+        // refresh renders the account again with the service bound, which loads the bill card.
+        SwipeRefreshLayout refresh = screen.findViewById(R.id.swipeRefresh_container);
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        View payBill = screen.findViewById(R.id.include_cardNo_3).findViewById(R.id.button_payBill);
+        SignedIn.waitFor(payBill::hasOnClickListeners);
+
+        payBill.performClick();
+        SignedIn.waitFor(() -> payDialog(screen) != null);
+        assertEquals("tab1", screen.getSupportFragmentManager().findFragmentById(R.id.frameLayout_tab_content).getTag());
+        assertNotNull(payDialog(screen));
+    }
+
+    private static PayBillDialog payDialog(PostpaidActivity screen) {
+        screen.getSupportFragmentManager().executePendingTransactions();
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PayBillDialog) {
+                return (PayBillDialog) f;
+            }
+        }
+        return null;
+    }
+}
