@@ -28,6 +28,7 @@ import com.torvetor.connect.login.views.LoginActivity;
 import com.torvetor.connect.login.views.LoginControllerActivity;
 import com.torvetor.connect.servicelist.models.ServiceListResponse;
 import com.torvetor.connect.settings.models.SettingsResponse;
+import com.torvetor.connect.common.services.OutageAlertService;
 import com.torvetor.connect.settings.services.CautionService;
 import com.torvetor.connect.settings.services.SettingsService;
 import com.torvetor.connect.widget.utils.WidgetIntegerUtil;
@@ -147,6 +148,9 @@ public class SplashActivity extends LoginControllerActivity implements View.OnCl
         handleCloudMessage();
 
         reportWidgetSizes();
+
+        // fetches the outage notice that the retry screen shows (OutageAlertReceiver stores it)
+        startService(new Intent(context, OutageAlertService.class));
 
         // The retry screen is used only for a callback launch that is offline or flagged
         // unavailable. Every other launch resets retryCount and goes through the authentication
