@@ -12,15 +12,15 @@ import com.torvetor.connect.login.models.LoginRequest;
 import com.torvetor.connect.login.models.LoginResponse;
 import com.torvetor.connect.settings.models.SettingsResponse;
 
-import java.net.BindException;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import com.torvetor.connect.AppTestSupport;
 
 import app.api.ApiResponse;
 import app.api.HttpMethod;
@@ -30,30 +30,15 @@ import app.api.RequestType;
 import app.api.ResponseListener;
 import app.resources.StringResourceIds;
 import app.util.UrlBuilder;
-import backend.BackendServer;
 
 /** The API client sends the app's requests to the backend stand-in and hands back the reply or the mapped error. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CommonApplication.class)
 public class ApiJsonRequestClientTest {
 
-    private static boolean started;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        try {
-            BackendServer.start();
-            started = true;
-        } catch (BindException alreadyServing) {
-            // another run of the stand-in already listens on 127.0.0.1:8480
-        }
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        if (started) {
-            BackendServer.stop();
-        }
+    @Before
+    public void startBackend() throws Exception {
+        AppTestSupport.startBackend();
     }
 
     private final ApiResponse[] reply = new ApiResponse[1];

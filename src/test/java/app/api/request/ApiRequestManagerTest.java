@@ -15,15 +15,15 @@ import com.torvetor.connect.login.models.LoginResponse;
 import com.torvetor.connect.servicelist.models.ServiceListResponse;
 import com.torvetor.connect.settings.models.SettingsResponse;
 
-import java.net.BindException;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import com.torvetor.connect.AppTestSupport;
 
 import app.api.ApiResponse;
 import app.api.HttpMethod;
@@ -31,30 +31,15 @@ import app.api.RequestInfo;
 import app.api.ResponseListener;
 import app.resources.StringResourceIds;
 import app.util.UrlBuilder;
-import backend.BackendServer;
 
 /** How the API client maps the backend's errors: the configured filters and reason codes, and an expired token's refresh. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CommonApplication.class)
 public class ApiRequestManagerTest {
 
-    private static boolean started;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        try {
-            BackendServer.start();
-            started = true;
-        } catch (BindException alreadyServing) {
-            // another run of the stand-in already listens on 127.0.0.1:8480
-        }
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        if (started) {
-            BackendServer.stop();
-        }
+    @Before
+    public void startBackend() throws Exception {
+        AppTestSupport.startBackend();
     }
 
     private final ApiResponse[] reply = new ApiResponse[1];

@@ -2,11 +2,6 @@ package com.torvetor.connect.hamburgermenu.menuitems;
 
 import android.app.Activity;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
-import com.torvetor.connect.common.views.CommonActivity;
-import com.torvetor.connect.common.views.CommonApplication;
-import com.torvetor.connect.login.models.LoginResponse;
 import com.torvetor.connect.servicelist.models.ServiceListResponse;
 
 import org.robolectric.shadows.ShadowLooper;
@@ -25,26 +20,13 @@ import java.util.function.BooleanSupplier;
  * signed in on it with one of their services selected, as the login and service list leave it.
  */
 public final class SignedIn {
-    public static final String BASE = "http://127.0.0.1:8480/api/v1/";
+    public static final String BASE = backend.BackendServer.BASE;
 
     private SignedIn() {
     }
 
     public static ServiceListResponse.Subscriptions as(String username, String password, String msn) throws Exception {
-        com.torvetor.connect.AppTestSupport.startBackend();
-        JsonObject body = new JsonObject();
-        body.addProperty("username", username);
-        body.addProperty("password", password);
-        LoginResponse login = new Gson().fromJson(call("POST", "login", null, body.toString()), LoginResponse.class);
-        CommonApplication.getInstance().setLoginResponse(login);
-        ServiceListResponse services = new Gson().fromJson(call("GET", "services?channel=app", login.getAccessToken(), null), ServiceListResponse.class);
-        CommonApplication.getInstance().setServiceList(services);
-        for (ServiceListResponse.Subscriptions service : services.getSubscriptions()) {
-            if (msn.equals(service.getPhoneNumber())) {
-                CommonActivity.selectedSubscription = service;
-            }
-        }
-        return CommonActivity.selectedSubscription;
+        return MenuSession.signIn(username, password, msn);
     }
 
     /** A request to the stand-in outside the app (to sign in or to read back what the app changed). */

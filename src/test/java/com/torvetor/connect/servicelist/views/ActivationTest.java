@@ -40,7 +40,6 @@ public class ActivationTest {
     @Before
     public void openActivation() throws Exception {
         AppTestSupport.startBackend();
-        Waits.bindServices();
         CommonActivity.selectedSubscription = AppTestSupport.loadServices(AppTestSupport.signIn("alex@example.com", "Sunrise#2024"))
                 .getSubscriptions().get(1);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivationActivity.class)

@@ -26,7 +26,6 @@ public class OrderTrackingTest {
     @Test
     public void showsTheOrderStatusesOfTheService() throws Exception {
         AppTestSupport.startBackend();
-        Waits.bindServices();
         AppTestSupport.loadServices(AppTestSupport.signIn("alex@example.com", "Sunrise#2024"));
         OrderTrackingActivity screen = Robolectric.buildActivity(OrderTrackingActivity.class).setup().get();
 
@@ -42,7 +41,6 @@ public class OrderTrackingTest {
     @Test
     public void aNewServiceGoesFromSignInToOrderTrackingAndIsActivated() throws Exception {
         AppTestSupport.startBackend();
-        Waits.bindServices();
         AppTestSupport.loadServices(AppTestSupport.signIn("jo@example.com", "Newstart#5"));
         ServiceListActivity list = Robolectric.buildActivity(ServiceListActivity.class).setup().get();
         Intent tracking = shadowOf(list).getNextStartedActivity();

@@ -33,7 +33,6 @@ public class PortingTest {
     @Before
     public void signIn() throws Exception {
         AppTestSupport.startBackend();
-        Waits.bindServices();
         AppTestSupport.loadServices(AppTestSupport.signIn("alex@example.com", "Sunrise#2024"));
     }
 

@@ -32,7 +32,6 @@ public class RechargeTest {
     @Before
     public void signIn() throws Exception {
         AppTestSupport.startBackend();
-        Waits.bindServices();
         AppTestSupport.loadServices(AppTestSupport.signIn("alex@example.com", "Sunrise#2024"));
     }
 

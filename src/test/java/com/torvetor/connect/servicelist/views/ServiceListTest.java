@@ -33,7 +33,6 @@ public class ServiceListTest {
     @Before
     public void backend() throws Exception {
         AppTestSupport.startBackend();
-        Waits.bindServices();
     }
 
     private static Intent choose(int position) {
