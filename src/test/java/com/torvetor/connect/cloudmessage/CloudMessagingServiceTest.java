@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Bundle;
 
 import com.torvetor.connect.cloudmessage.services.CloudMessagingService;
 
@@ -26,9 +27,7 @@ import com.torvetor.connect.common.views.CommonApplication;
 import com.torvetor.connect.hamburgermenu.menuitems.SignedIn;
 import com.torvetor.connect.hamburgermenu.menuitems.paymentcentre.views.PaymentCentreActivity;
 
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.robolectric.shadows.ShadowLooper;
 
@@ -82,10 +81,12 @@ public class CloudMessagingServiceTest {
     public void receivedMessageIsShown() throws Exception {
         SignedIn.as("alex@example.com", "Sunrise#2024", "0400000001");
         PaymentCentreActivity screen = Robolectric.buildActivity(PaymentCentreActivity.class).setup().get();
-        Map<String, String> data = new HashMap<>();
-        data.put("outageAlert", "Calls may drop in Sydney tonight.");
-        Robolectric.setupService(CloudMessagingService.class)
-                .onMessageReceived(new RemoteMessage(data, new RemoteMessage.Notification("Network", "Maintenance tonight")));
+        Bundle message = new Bundle(); // as the messaging library delivers it: data entries and the notification part
+        message.putString("outageAlert", "Calls may drop in Sydney tonight.");
+        message.putString("gcm.n.e", "1");
+        message.putString("gcm.n.title", "Network");
+        message.putString("gcm.n.body", "Maintenance tonight");
+        Robolectric.setupService(CloudMessagingService.class).onMessageReceived(new RemoteMessage(message));
         ShadowLooper.idleMainLooper();
 
         NotificationManager notifications = (NotificationManager) screen.getSystemService(Context.NOTIFICATION_SERVICE);
