@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -59,6 +60,7 @@ public class PortingTest {
         providers.layout(0, 0, 1000, 5000);
         providers.getChildAt(0).performClick();
         View dob = form.getChildAt(3);
+        assertEquals("Date of birth*", ((TextView) dob.findViewById(R.id.textView_porting_title)).getText().toString());
         Spinner year = dob.findViewById(R.id.spinner_porting_year);
         year.setSelection(java.util.Arrays.asList(DateUtils.getYearList()).indexOf("1990"));
         ((Spinner) dob.findViewById(R.id.spinner_porting_month)).setSelection(3);

@@ -11,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DialogFragment;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.Spinner;
 import android.widget.Switch;
 
 import com.torvetor.connect.common.views.CommonApplication;
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import app.resources.ResourceIds;
 import app.resources.StringResourceIds;
@@ -58,5 +61,25 @@ public class ParentalControlChildActivityTest {
 
         Switch reopened = openChild().findViewById(ResourceIds.switch_parentalControlChild_blockDataStatus);
         assertFalse(reopened.isChecked());
+    }
+
+    /** The parent picks when the child's data goes off and on again; the schedule goes to the stand-in. */
+    @Test
+    public void schedulesTheChildsDataOffAndOnTimes() throws Exception {
+        MenuSession.signIn("alex@example.com", "Sunrise#2024", "0400000001");
+        ParentalControlChildActivity activity = openChild();
+        ((CheckBox) activity.findViewById(ResourceIds.checkBox_parentalControlChild_schedule)).setChecked(true);
+        ((Spinner) activity.findViewById(ResourceIds.spinner_schedule_off_hours)).setSelection(21);
+        ((Spinner) activity.findViewById(ResourceIds.spinner_schedule_off_minutes)).setSelection(30);
+        ((Spinner) activity.findViewById(ResourceIds.spinner_schedule_on_hours)).setSelection(7);
+        ((Spinner) activity.findViewById(ResourceIds.spinner_schedule_on_minutes)).setSelection(15);
+        ShadowLooper.idleMainLooper();
+        View submit = activity.findViewById(ResourceIds.action_submit);
+        assertTrue(submit.isEnabled());
+
+        submit.performClick();
+        String done = activity.getString(StringResourceIds.parentalControl_tag_blockDataStatusConfirmation_success);
+        waitFor(() -> dialog(activity, done) != null);
+        assertEquals("Mobile data will be off from 21:30 to 07:15.", message(dialog(activity, done)));
     }
 }

@@ -7,12 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.torvetor.connect.AppTestSupport;
 import com.torvetor.connect.R;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
@@ -48,6 +52,11 @@ public class ProfileAndRewardsTest {
             idle(1);
         }
         assertTrue(rows.getChildCount() > 0);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount() - 1; i++) { // the last row holds the save and cancel buttons
+            titles.add(((TextView) rows.getChildAt(i).findViewById(R.id.textView_profile_title)).getText().toString());
+        }
+        assertEquals(Arrays.asList("Nickname", "Rewards number", "Contact number*", "Email address*", "Address*"), titles);
     }
 
     @Test
