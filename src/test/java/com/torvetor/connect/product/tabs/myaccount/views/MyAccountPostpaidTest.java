@@ -2,8 +2,11 @@ package com.torvetor.connect.product.tabs.myaccount.views;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -19,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The postpaid dashboard's bill card (loaded by the bills service) and its pay bill button. */
+/** The postpaid dashboard's bill card (loaded by the bills service) and its pay bill button; the plan card's details with the contract. */
 @RunWith(RobolectricTestRunner.class)
 public class MyAccountPostpaidTest {
 
@@ -43,6 +46,19 @@ public class MyAccountPostpaidTest {
         SignedIn.waitFor(() -> payDialog(screen) != null);
         assertEquals("tab1", screen.getSupportFragmentManager().findFragmentById(R.id.frameLayout_tab_content).getTag());
         assertNotNull(payDialog(screen));
+    }
+
+    @Test
+    public void planDetailsShowTheContractPeriodAndEndDate() throws Exception {
+        SignedIn.as("alex@example.com", "Sunrise#2024", "0400000002"); // on a 24-month contract
+        PostpaidActivity screen = Robolectric.buildActivity(PostpaidActivity.class).setup().get();
+        View container = screen.findViewById(R.id.linear_view_container);
+        SignedIn.waitFor(() -> container.getVisibility() == View.VISIBLE);
+
+        screen.findViewById(R.id.include_myaccount_plan).performClick();
+        PlanDetailsV2Activity details = Robolectric.buildActivity(PlanDetailsV2Activity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        String contract = ((TextView) details.findViewById(R.id.textView_myAccount_plan_contractDesc)).getText().toString();
+        assertTrue(contract, contract.matches(".*24 months.*\\d{2} \\w{3} \\d{4}.*"));
     }
 
     private static PayBillDialog payDialog(PostpaidActivity screen) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -21,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The offers tab: the stand-in's offers as tiles; a tile opens the offer's details, the referral tile the code to share;
+/** The offers tab: the stand-in's offers as tiles; a tile opens the offer's details, the referral tile the code to share in an invite;
  * the market day offer's banner (plans that have it) opens that offer. */
 @RunWith(RobolectricTestRunner.class)
 public class OffersTabTest {
@@ -42,6 +43,9 @@ public class OffersTabTest {
         ((View) referral.get(0).getParent()).callOnClick();
         ReferralV2Dialog share = Tabs.shown(screen, ReferralV2Dialog.class); // the customer's code to share
         assertEquals("ALEX10", share.getArguments().getString(screen.getString(R.string.referral_key_referralCode)));
+        share.getView().findViewById(R.id.action_dialog_positive).performClick(); // the invite the customer sends
+        Intent invite = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(invite.getStringExtra(Intent.EXTRA_TEXT).contains("ALEX10"));
     }
 
     @Test
