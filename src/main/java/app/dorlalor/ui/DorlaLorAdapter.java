@@ -103,9 +103,6 @@ public class DorlaLorAdapter extends RecyclerView.Adapter {
         String result = html;
         if (StringUtils.hasValue(result)) {
             result = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(html, Html.FROM_HTML_MODE_COMPACT) : Html.fromHtml(html)).toString();
-            if (result.contains("")) {
-                result = result.replace("", "-");
-            }
         }
         return result;
     }

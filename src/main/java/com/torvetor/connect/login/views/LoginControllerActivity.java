@@ -409,7 +409,8 @@ public class LoginControllerActivity extends AddHistoryControllerActivity implem
     /**
      * Goes on from the loaded service list: a single service opens its products screen (a failed
      * port or a service not active yet opens porting or order tracking, as a single-account
-     * session), several open the service list (unless it is already shown).
+     * session), several open the service list; the service list itself offers the fingerprint lock
+     * (its dialog's answers are handled there).
      */
     protected void onServiceListLoaded() {
         ServiceListResponse serviceList = application.getServiceList();
@@ -428,7 +429,9 @@ public class LoginControllerActivity extends AddHistoryControllerActivity implem
             } else {
                 navigateToAccountSelection();
             }
-        } else if (!(this instanceof ServiceListActivity) && SessionState.isNetworkAvailable()) {
+        } else if (this instanceof ServiceListActivity) {
+            checkFingerprint();
+        } else if (SessionState.isNetworkAvailable()) {
             startActivity(new Intent(context, ServiceListActivity.class));
             finish();
         }

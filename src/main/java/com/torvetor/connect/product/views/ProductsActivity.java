@@ -77,6 +77,10 @@ import app.util.StringUtils;
 import app.util.RemoteSettings;
 import com.torvetor.connect.product.modules.autorecharge.models.AutoRechargeResponse;
 import app.network.SessionState;
+import app.api.ApiResponse;
+import app.zalteren.ZalteRenStatus;
+import app.zalteren.ZalteRenStatusGetRequest;
+import app.zalteren.ZalteRenStatusGetResponse;
 import service.requests.RequestService;
 import subscriptions.SubscriptionAdapter;
 
@@ -298,8 +302,17 @@ public class ProductsActivity extends HamburgerMenuActivity implements Subscript
     public void refreshOptions() {
         Fragment options = getSupportFragmentManager().findFragmentByTag("tab4");
         if (options != null) {
-            getSupportFragmentManager().beginTransaction().detach(options).attach(options).commitAllowingStateLoss();
+            rebuildTab(options);
         }
+    }
+
+    /**
+     * Builds a tab's fragment again: it is detached and attached in two transactions, since one
+     * transaction that does both leaves the fragment as it is.
+     */
+    private void rebuildTab(Fragment tab) {
+        getSupportFragmentManager().beginTransaction().detach(tab).commitAllowingStateLoss();
+        getSupportFragmentManager().beginTransaction().attach(tab).commitAllowingStateLoss();
     }
 
     public void openOptionsTab() {
@@ -599,7 +612,7 @@ public class ProductsActivity extends HamburgerMenuActivity implements Subscript
                 openChangePassword();
                 break;
             case "zalteRenStatus":
-                openZalteRenStatus("");
+                readZalteRenStatus();
                 break;
             case "marketingPreference":
                 openMarketingPreference();
@@ -631,6 +644,39 @@ public class ProductsActivity extends HamburgerMenuActivity implements Subscript
             default:
                 break;
         }
+    }
+
+    /**
+     * Reads the service's scam call filter status through its history link; the reply opens the
+     * status screen with it (onResponse).
+     */
+    public void readZalteRenStatus() {
+        ZalteRenStatus status = new ZalteRenStatus();
+        status.setPhoneNumber(getMaskedPhoneNumber());
+        ZalteRenStatusGetRequest request = new ZalteRenStatusGetRequest();
+        request.setServiceName(getString(StringResourceIds.addHistory_serviceName_getZalteRenStatus));
+        request.setZalteRenStatus(status);
+        if (SessionState.isNetworkAvailable()) {
+            showLoadingDialog();
+            presenter.updatePreferences(selectedSubscription.getAddHistoryURL(), request);
+        } else {
+            showNoNetworkDialog();
+        }
+    }
+
+    @Override
+    public void onResponse(ApiResponse response) {
+        if (response != null && response.getResponseModel() instanceof ZalteRenStatusGetResponse) {
+            dismissLoadingDialog();
+            ZalteRenStatus status = ((ZalteRenStatusGetResponse) response.getResponseModel()).getZalteRenStatus();
+            openZalteRenStatus(status != null ? status.getZalteRenStatus() : "");
+        }
+    }
+
+    @Override
+    public void onError2(ApiResponse response) {
+        dismissLoadingDialog();
+        showMessageDialog(RemoteSettings.getStandardError(getString(StringResourceIds.restful_message_defaultError)));
     }
 
     /**
@@ -704,7 +750,7 @@ public class ProductsActivity extends HamburgerMenuActivity implements Subscript
         if (requestCode == 92 && resultCode == 92) {
             Fragment account = getSupportFragmentManager().findFragmentByTag("tab0");
             if (tabHost.getCurrentTab() == 0 && account != null) {
-                getSupportFragmentManager().beginTransaction().detach(account).attach(account).commitAllowingStateLoss();
+                rebuildTab(account);
             } else {
                 tabHost.setCurrentTab(0);
             }

@@ -1,10 +1,15 @@
 package com.torvetor.connect.servicelist.views;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
+import android.app.KeyguardManager;
 import android.content.Intent;
+import android.hardware.fingerprint.FingerprintManager;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -14,6 +19,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torvetor.connect.AppTestSupport;
 import com.torvetor.connect.R;
 import com.torvetor.connect.common.views.CommonActivity;
+import com.torvetor.connect.hamburgermenu.menuitems.fingerprint.services.FingerprintService;
+import com.torvetor.connect.hamburgermenu.menuitems.fingerprint.views.SetPinActivity;
+import com.torvetor.connect.hamburgermenu.menuitems.SignedIn;
 import com.torvetor.connect.login.views.TwoStepsVerificationActivity;
 import com.torvetor.connect.product.views.PostpaidActivity;
 import com.torvetor.connect.product.views.PrepaidActivity;
@@ -25,8 +33,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowFingerprintManager;
 
-/** The service list of a customer with two services: choosing one opens the products screen of its type; the 2FA list of their numbers. */
+/** The service list of a customer with two services: choosing one opens the products screen of its type; the fingerprint lock is offered there; the 2FA list of their numbers. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceListTest {
 
@@ -62,6 +73,25 @@ public class ServiceListTest {
 
         assertEquals(PrepaidActivity.class.getName(), choose(0).getComponent().getClassName());
         assertEquals(OrderTrackingActivity.class.getName(), choose(1).getComponent().getClassName());
+    }
+
+    /** On a device with fingerprint hardware (a fingerprint enrolled, the screen lock set), the list offers the fingerprint and PIN lock; yes sets the PIN. */
+    @Test
+    public void aDeviceWithFingerprintHardwareIsOfferedTheLock() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowFingerprintManager fingerprints = Shadow.extract(app.getSystemService(FingerprintManager.class));
+        fingerprints.setIsHardwareDetected(true);
+        fingerprints.setDefaultFingerprints(1);
+        shadowOf(app.getSystemService(KeyguardManager.class)).setIsKeyguardSecure(true);
+        shadowOf(app).grantPermissions(Manifest.permission.USE_FINGERPRINT); // a normal permission: granted at install
+        Robolectric.buildService(FingerprintService.class).create(); // the device check that the app starts when it comes to the front
+        AppTestSupport.loadServices(AppTestSupport.signIn("alex@example.com", "Sunrise#2024"));
+
+        ServiceListActivity screen = Robolectric.buildActivity(ServiceListActivity.class).setup().get();
+        String offer = screen.getString(R.string.fingerprint_dialog_tag_confirmation);
+        assertNotNull(SignedIn.dialog(screen, offer));
+        SignedIn.press(screen, offer, R.id.action_dialog_positive);
+        assertEquals(SetPinActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Two-step verification lists the customer's numbers: the code goes by SMS to the one picked from the list. */

@@ -10,6 +10,10 @@ import android.net.Uri;
 import com.torvetor.connect.AppTestSupport;
 import com.torvetor.connect.R;
 import com.torvetor.connect.common.views.CommonApplication;
+import com.torvetor.connect.hamburgermenu.menuitems.changesim.views.ChangeESimActivity;
+import com.torvetor.connect.hamburgermenu.menuitems.changesim.views.ChangeSimActivity;
+import com.torvetor.connect.hamburgermenu.menuitems.SignedIn;
+import com.torvetor.connect.product.tabs.Tabs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,5 +48,18 @@ public class DeepLinkTest {
         Intent next = open("torvetorconnect://open?view=marketDayOffer");
         assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(!next.hasExtra(RuntimeEnvironment.getApplication().getString(R.string.key_splash_notificationCategory)));
+    }
+
+    /** The SIM links, followed on the products screen of a customer whose account the dashboard has shown before. */
+    @Test
+    public void simLinksOpenTheirOwnScreens() throws Exception {
+        String stored = RuntimeEnvironment.getApplication().getString(R.string.key_preferences_myAccountResponse);
+        Tabs.open("alex@example.com", "Sunrise#2024", "0400000001");
+        SignedIn.waitFor(() -> CommonApplication.getPreferences().contains(stored));
+
+        open("torvetorconnect://open?view=changeToESim");
+        assertEquals(ChangeESimActivity.class.getName(), AppTestSupport.nextStarted(Tabs.open("alex@example.com", "Sunrise#2024", "0400000001")).getComponent().getClassName());
+        open("torvetorconnect://open?view=changeSIM");
+        assertEquals(ChangeSimActivity.class.getName(), AppTestSupport.nextStarted(Tabs.open("alex@example.com", "Sunrise#2024", "0400000001")).getComponent().getClassName());
     }
 }

@@ -83,10 +83,10 @@ public class RechargeFragment extends PaymentControllerFragment implements Respo
         informationHeaderView = view.findViewById(ResourceIds.include_header_information);
 
         ProductTabsFragment.reloadRequired = false;
-        // The prepaid request takes precedence over the auto recharge request. Only the auto
-        // recharge flag is cleared here, before opening its screen, so a recreated view does not
-        // open it again.
+        // The prepaid request takes precedence over the auto recharge request. Each flag is
+        // cleared here, before opening its screen, so a recreated view does not open it again.
         if(ProductsActivity.showPaymentOptionsFlag) {
+            ProductsActivity.showPaymentOptionsFlag = false;
             openPrepaidScreen();
         } else if(ProductsActivity.autoRechargeRequired) {
             ProductsActivity.autoRechargeRequired = false;

@@ -325,11 +325,11 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
         } else if (productsActivity != null && productsActivity.hasPendingAction(24) && CommonActivity.selectedSubscription != null && StringUtils.hasValue(CommonActivity.selectedSubscription.getSimSwapURL())) {
             productsActivity.refreshOptions();
             productsActivity.openOptionsTab();
-            productsActivity.openChangeSim();
+            productsActivity.openChangeESim();
         } else if (productsActivity != null && productsActivity.hasPendingAction(25) && CommonActivity.selectedSubscription != null && StringUtils.hasValue(CommonActivity.selectedSubscription.getSimSwapURL())) {
             productsActivity.refreshOptions();
             productsActivity.openOptionsTab();
-            productsActivity.openChangeESim();
+            productsActivity.openChangeSim();
         } else if (productsActivity != null && productsActivity.hasPendingAction(27)) {
             productsActivity.refreshOptions();
             productsActivity.openOptionsTab();

@@ -104,6 +104,7 @@ public class MyBillsFragment extends ProductTabsFragment implements
 
         // The payment options screen is pushed before the bills request starts.
         if (ProductsActivity.showPaymentOptionsFlag) {
+            ProductsActivity.showPaymentOptionsFlag = false;
             showPaymentOptions();
         }
 

@@ -3,6 +3,8 @@ package com.torvetor.connect.hamburgermenu.menuitems.dorlalor.views;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import android.widget.TextView;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvetor.connect.R;
@@ -13,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Recurring add-ons (DorlaLor): the list shows the service's recurring add-on, which can be cancelled. */
+/** Recurring add-ons (DorlaLor): the list shows the service's recurring add-on under its title as sent, and it can be cancelled. */
 @RunWith(RobolectricTestRunner.class)
 public class DorlaLorActivityTest {
 
@@ -27,6 +29,7 @@ public class DorlaLorActivityTest {
 
         list.measure(0, 0);
         list.layout(0, 0, 1000, 1000);
+        assertEquals("3GB Data every month", ((TextView) list.getChildAt(0).findViewById(R.id.textView_dorlaLor_title)).getText().toString());
         list.getChildAt(0).findViewById(R.id.imageView_dorlaLor_cancel).performClick();
         SignedIn.press(activity, activity.getString(R.string.dorlaLor_tag_cancel), R.id.action_dialog_positive);
 

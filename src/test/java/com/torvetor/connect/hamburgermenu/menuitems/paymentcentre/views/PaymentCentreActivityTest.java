@@ -3,14 +3,23 @@ package com.torvetor.connect.hamburgermenu.menuitems.paymentcentre.views;
 import static com.torvetor.connect.hamburgermenu.menuitems.MenuSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TabHost;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvetor.connect.R;
 import com.torvetor.connect.common.views.CommonApplication;
 import com.torvetor.connect.hamburgermenu.menuitems.MenuSession;
+import com.torvetor.connect.hamburgermenu.menuitems.SignedIn;
+import com.torvetor.connect.product.modules.prepaidpaymentoptions.views.PrepaidPOFragment;
+import com.torvetor.connect.product.tabs.Tabs;
+import com.torvetor.connect.product.views.ProductsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The payment centre shows the service's saved card and the options that go with it. */
+/** The payment centre shows the service's saved card and the options that go with it; replacing the card goes on to the recharge tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CommonApplication.class)
 public class PaymentCentreActivityTest {
@@ -36,5 +45,34 @@ public class PaymentCentreActivityTest {
         ListView options = activity.findViewById(R.id.listView_paymentCentre);
         assertEquals(4, options.getAdapter().getCount());
         assertEquals(R.id.prepaid_savedCardOptions, options.getAdapter().getView(0, null, options).getId());
+    }
+
+    /** On the account tab, the side menu's payment centre and its "Replace or update card" end with result 92: the account tab, built again, runs the pending recharge. */
+    @Test
+    public void replacingTheCardFromTheAccountTabOpensTheCardPage() throws Exception {
+        ProductsActivity screen = Tabs.open("alex@example.com", "Sunrise#2024", "0400000001");
+        RecyclerView menu = screen.findViewById(R.id.recyclerView_drawer);
+        menu.measure(0, 0);
+        menu.layout(0, 0, 1000, 5000);
+        while (shadowOf(screen).getNextStartedActivity() != null) {
+            // what the screen started before (the dashboard's notification permission request)
+        }
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if (menu.getChildAt(i).getId() == R.id.paymentCentre) {
+                menu.getChildAt(i).performClick();
+            }
+        }
+        Intent request = shadowOf(screen).getNextStartedActivity();
+        PaymentCentreActivity centre = Robolectric.buildActivity(PaymentCentreActivity.class, request).setup().get();
+        View container = centre.findViewById(R.id.linear_container);
+        waitFor(() -> container.getVisibility() == View.VISIBLE);
+        ListView options = centre.findViewById(R.id.listView_paymentCentre);
+        options.performItemClick(options.getAdapter().getView(0, null, options), 0, 0); // Replace or update card
+        SignedIn.press(centre, centre.getString(R.string.paymentOptions_prepaid_tag_popupConfirmation), R.id.action_dialog_positive);
+        assertEquals(92, shadowOf(centre).getResultCode());
+
+        shadowOf(screen).receiveResult(request, 92, null);
+        Tabs.shown(screen, PrepaidPOFragment.class);
+        assertEquals(1, ((TabHost) screen.findViewById(R.id.fragment_tab_host)).getCurrentTab());
     }
 }

@@ -10,8 +10,13 @@ import android.app.DialogFragment;
 import android.content.Intent;
 import android.widget.Switch;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torvetor.connect.AppTestSupport;
 import com.torvetor.connect.common.views.CommonApplication;
 import com.torvetor.connect.hamburgermenu.menuitems.MenuSession;
+import com.torvetor.connect.product.tabs.options.models.v2.Option;
+import com.torvetor.connect.product.tabs.options.views.OptionsMenuDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,10 +25,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
+
 import app.resources.ResourceIds;
 import app.resources.StringResourceIds;
 
-/** Turning the scam call filter on for a service, as the status screen does against the backend stand-in. */
+/** The scam call filter's status screen: opened from the options menu with the service's status, and turning the filter on. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CommonApplication.class)
 public class ZalteRenStatusActivityTest {
@@ -49,6 +56,30 @@ public class ZalteRenStatusActivityTest {
         String result = activity.getString(StringResourceIds.zalteRenStatus_tag_result);
         waitFor(() -> dialog(activity, result) != null);
         assertNotNull(dialog(activity, result));
+        assertTrue(filter.isChecked());
+    }
+
+    /** The options menu's item reads the service's status from the stand-in (on for the work phone) and opens the screen with it. */
+    @Test
+    public void opensFromTheOptionsMenuWithTheServiceStatus() throws Exception {
+        MenuSession.signIn("alex@example.com", "Sunrise#2024", "0400000002");
+        Option item = new Option();
+        item.setTitle("Scam call filter");
+        item.setActionType("DETAIL");
+        item.setMenuID("zalteRenStatus");
+        Option manage = new Option();
+        manage.setTitle("Manage my service");
+        manage.setMenu(new ArrayList<>(java.util.List.of(item)));
+        Intent intent = new Intent().putExtra(RuntimeEnvironment.getApplication().getString(StringResourceIds.options_key_menuDetails), manage);
+        OptionsMenuDetailActivity menu = Robolectric.buildActivity(OptionsMenuDetailActivity.class, intent).setup().get();
+        RecyclerView list = menu.findViewById(ResourceIds.recyclerView_optionsMenu);
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
+        list.getAdapter().bindViewHolder(row, 0);
+        row.itemView.performClick();
+
+        Intent opened = AppTestSupport.nextStarted(menu);
+        ZalteRenStatusActivity activity = Robolectric.buildActivity(ZalteRenStatusActivity.class, opened).setup().get();
+        Switch filter = activity.findViewById(ResourceIds.switch_zalteRenStatus_status);
         assertTrue(filter.isChecked());
     }
 }

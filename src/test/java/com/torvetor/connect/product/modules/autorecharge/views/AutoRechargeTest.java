@@ -14,6 +14,7 @@ import com.torvetor.connect.common.views.dialogs.AlertFragment;
 import com.torvetor.connect.hamburgermenu.menuitems.MenuSession;
 import com.torvetor.connect.hamburgermenu.menuitems.SignedIn;
 import com.torvetor.connect.hamburgermenu.menuitems.paymentcentre.views.PaymentCentreActivity;
+import com.torvetor.connect.product.modules.prepaidpaymentoptions.views.PrepaidPOFragment;
 import com.torvetor.connect.product.tabs.Tabs;
 import com.torvetor.connect.product.tabs.addons.views.RechargeSavedCardFragment;
 import com.torvetor.connect.product.views.ProductsActivity;
@@ -25,14 +26,12 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Auto recharge: set up from the side menu (a plan, then the saved card, which the billing service refuses); an existing one
- * is changed from the recharge tab (its plans) and removed from the payment centre.
+ * is changed from the recharge tab (its plans) and removed from the payment centre; after a card trip the side menu still opens it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AutoRechargeTest {
 
-    @Test
-    public void settingUpAutoRechargeNeedsAPaidCard() throws Exception {
-        ProductsActivity screen = Tabs.open("alex@example.com", "Sunrise#2024", "0400000001");
+    private static void openFromSideMenu(ProductsActivity screen) {
         RecyclerView menu = screen.findViewById(R.id.recyclerView_drawer);
         menu.measure(0, 0);
         menu.layout(0, 0, 1000, 5000);
@@ -41,6 +40,12 @@ public class AutoRechargeTest {
                 menu.getChildAt(i).performClick();
             }
         }
+    }
+
+    @Test
+    public void settingUpAutoRechargeNeedsAPaidCard() throws Exception {
+        ProductsActivity screen = Tabs.open("alex@example.com", "Sunrise#2024", "0400000001");
+        openFromSideMenu(screen);
         AutoRechargeDialogFragment offer = Tabs.shown(screen, AutoRechargeDialogFragment.class);
         assertEquals("Auto recharge is off?", offer.getArguments().getString(screen.getString(R.string.key_dialog_message)));
         offer.getView().findViewById(R.id.action_dialog_positive).performClick();
@@ -85,5 +90,23 @@ public class AutoRechargeTest {
         String done = centre.getString(R.string.paymentOptions_tag_statusSuccess);
         SignedIn.waitFor(() -> SignedIn.dialog(centre, done) != null);
         assertEquals("Auto recharge has been turned off.", MenuSession.message(SignedIn.dialog(centre, done)));
+    }
+
+    /** The card page that a card trip from the payment centre opened on the recharge tab is not opened again: the side menu then opens auto recharge. */
+    @Test
+    public void afterACardTripTheSideMenuOpensAutoRecharge() throws Exception {
+        ProductsActivity screen = Tabs.open("alex@example.com", "Sunrise#2024", "0400000001");
+        PaymentCentreActivity centre = Robolectric.buildActivity(PaymentCentreActivity.class).setup().get();
+        SignedIn.waitFor(() -> centre.findViewById(R.id.linear_container).getVisibility() == View.VISIBLE);
+        ListView options = centre.findViewById(R.id.listView_paymentCentre);
+        options.performItemClick(options.getAdapter().getView(0, null, options), 0, 0); // Replace or update card
+        SignedIn.press(centre, centre.getString(R.string.paymentOptions_prepaid_tag_popupConfirmation), R.id.action_dialog_positive);
+        Tabs.choose(screen, 1);
+        Tabs.shown(screen, PrepaidPOFragment.class);
+
+        Tabs.choose(screen, 0);
+        openFromSideMenu(screen);
+        Tabs.shown(screen, AutoRechargeFragment.class);
+        assertEquals(1, screen.getSupportFragmentManager().getFragments().stream().filter(PrepaidPOFragment.class::isInstance).count());
     }
 }
