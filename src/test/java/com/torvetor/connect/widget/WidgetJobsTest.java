@@ -6,17 +6,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.torvetor.connect.common.views.CommonActivity;
 import com.torvetor.connect.hamburgermenu.menuitems.SignedIn;
 import com.torvetor.connect.servicelist.models.ServiceListResponse;
+import com.torvetor.connect.splash.views.SplashActivity;
 import com.torvetor.connect.widget.utils.WidgetIntentUtil;
 import com.torvetor.connect.widget.utils.WidgetPreferencesUtil;
 import com.torvetor.connect.widget.views.WidgetConfigurationActivity;
 import com.torvetor.connect.widget.views.WidgetLogsActivity;
+import com.torvetor.connect.widget.views.WidgetMyAccountActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,7 +36,7 @@ import app.resources.ResourceIds;
 import app.resources.StringResourceIds;
 import widgetmodels.WidgetVariables;
 
-/** The home-screen widget against the backend stand-in: added and configured, refreshed, its logs. */
+/** The home-screen widget against the backend stand-in: added and configured, refreshed, opening the account, its logs. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = HostJobScheduler.class)
 public class WidgetJobsTest {
@@ -91,6 +95,25 @@ public class WidgetJobsTest {
 
         assertEquals("My phone", text(id, ResourceIds.texView_serviceList_name));
         assertTrue(WidgetPreferencesUtil.onGetWidgetVariables(id).getMyAccountResponse().contains("left of"));
+    }
+
+    /** A tap on the widget's values opens the account of the widget's service. */
+    @Test
+    public void tappingTheValuesOpensTheServiceAccount() throws Exception {
+        int id = WidgetTestHost.placeWidget(app);
+        WidgetTestHost.systemUpdate(app, id);
+        WidgetTestHost.runAccountValuesService(app);
+        SignedIn.waitFor(() -> "My phone".equals(text(id, ResourceIds.texView_serviceList_name)));
+
+        // the host keeps the click template of the values' pages as the flipper's tag
+        ((PendingIntent) widgets.getViewFor(id).findViewById(ResourceIds.flipper_myAccountValues).getTag()).send();
+        Intent tapped = shadowOf(app).getNextStartedActivity();
+        assertEquals(WidgetMyAccountActivity.class.getName(), tapped.getComponent().getClassName());
+        CommonActivity.selectedSubscription = null; // no service chosen in the app yet
+        Activity account = Robolectric.buildActivity(WidgetMyAccountActivity.class, tapped).create().get();
+
+        assertEquals(5001, CommonActivity.selectedSubscription.getId());
+        assertEquals(SplashActivity.class.getName(), shadowOf(account).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The logs screen lists the widget's update times and clears them. */

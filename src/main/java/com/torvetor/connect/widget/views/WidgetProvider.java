@@ -70,7 +70,8 @@ public class WidgetProvider extends AppWidgetProvider {
 
     /**
      * The account values arrived: they are stored with the sync time and shown; the values
-     * flipper gets its pages from MyAccountValuesRemoteService and its navigator flips them.
+     * flipper gets its pages from MyAccountValuesRemoteService, a tap on them opens the service's
+     * account (WidgetMyAccountActivity), and its navigator flips them.
      */
     public static void processMyAccountValuesSuccess(Context context, Bundle extras, int appWidgetId) {
         WidgetVariables variables = WidgetPreferencesUtil.onGetWidgetVariables(appWidgetId);
@@ -91,7 +92,7 @@ public class WidgetProvider extends AppWidgetProvider {
         }
         RemoteViews remoteViews = WidgetViews.buildRemoteViews(context, 3, appWidgetId);
         remoteViews.setRemoteAdapter(ResourceIds.flipper_myAccountValues, WidgetServicesUtil.onRemoteMyAccountI(context, extras, appWidgetId));
-        remoteViews.setPendingIntentTemplate(ResourceIds.flipper_myAccountValues, WidgetIntentUtil.onLaunchSplashPI(context));
+        remoteViews.setPendingIntentTemplate(ResourceIds.flipper_myAccountValues, WidgetIntentUtil.onLaunchMyAccountPI(context, appWidgetId, variables.getId()));
         remoteViews.setOnClickPendingIntent(ResourceIds.frame_myAccountValuesNavigator, WidgetReceiverUtil.onBroadcastReceiverPI(context, null, WidgetReceiverUtil.ACTION_WIDGET_FLIP_MYACCOUNTVALUES, appWidgetId));
         AppWidgetManager.getInstance(context).partiallyUpdateAppWidget(appWidgetId, remoteViews);
     }
