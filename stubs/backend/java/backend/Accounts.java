@@ -577,12 +577,23 @@ class Accounts {
     Object forgotPassword(Req r) {
         String who = r.str("phone") != null && !r.str("phone").isBlank() ? r.str("phone") : r.str("customerEmail");
         JsonObject customer = customerByDetails(who, r.str("dob"));
+        String email = r.str("customerEmail");
+        if (email != null && !email.isBlank() && !email.equalsIgnoreCase(s(customer, "username"))) {
+            // The number and date of birth are the customer's, the e-mail is not: the reply leads to forgot e-mail.
+            Fail fail = new Fail(400, "email_mismatch", "The e-mail address " + email + " is not the one registered to this number. "
+                    + "<a href='forgotEmail:'>Forgot your e-mail address?</a>");
+            fail.extra = o("phone", r.str("phone"), "referenceId", newReference(customer, "email"));
+            throw fail;
+        }
         return o("message", "We have sent a link to reset your password to " + maskEmail(s(customer, "username")) + ".",
                 "referenceId", newReference(customer, "reset"));
     }
 
     Object canChangeEmail(Req r) {
         JsonObject customer = customerByDetails(r.str("msn"), r.str("dob"));
+        if (r.str("address") != null && !r.str("address").equalsIgnoreCase(s(customer, "address"))) {
+            throw new Fail(400, "details_not_found", "We couldn't find an account with those details.");
+        }
         String token = newReference(customer, "email");
         references.get(token).verified = true;
         return o("updateEmailAddressToken", token, "message", "Your details are confirmed. Enter your new e-mail address.");
@@ -695,11 +706,11 @@ class Accounts {
                 "autoPaymentURL", post ? "" : link(svc, "autorecharge"), "removeAutoPaymentURL", post ? "" : link(svc, "autorecharge/remove"),
                 "viewProfileURL", link(svc, "profile"), "viewRewardTransactionURL", link(svc, "rewards"),
                 "updateProfileURL", link(svc, "profile/update"), "autoCompleteAddress", link(svc, "address"),
-                "simSwapURL", link(svc, "simswap"), "portingFailed", 0, "portingError", "", "resubmitURL", link(svc, "porting"),
+                "simSwapURL", link(svc, "simswap"), "portingFailed", b(svc, "portingFailed") ? 1 : 0, "portingError", s(svc, "portingError"), "resubmitURL", link(svc, "porting"),
                 "voiceMailURL", link(svc, "voicemail"), "resetVoiceMailURL", link(svc, "voicemail/reset"),
                 "postpaidReccuringAddonURL", post ? link(svc, "recurring") : "",
                 "postpaidUnSubscribeReccuringAddonURL", post ? link(svc, "recurring/cancel") : "",
-                "waitingForActivation", "pending".equals(s(svc, "status")) ? 1 : 0, "waitingForRecharge", 0, "activationURL", link(svc, "activate"),
+                "waitingForActivation", "pending".equals(s(svc, "status")) ? 1 : 0, "waitingForRecharge", b(svc, "waitingForRecharge") ? 1 : 0, "activationURL", link(svc, "activate"),
                 "feedbackURLv2", link(svc, "feedback"), "popPDFURL", link(svc, "pop"), "etcURL", post ? link(svc, "etc") : "",
                 "registerPushTokenURL", link(svc, "push"), "advertiseURL", link(svc, "marketing"),
                 "redeemURL", link(svc, "redeem"), "referralURL", link(svc, "referral"), "orderSIM", link(svc, "ordersim"),
@@ -1034,6 +1045,7 @@ class Accounts {
             svc.addProperty("expiryInDays", Math.max(0, l(svc, "expiryInDays")) + l(plan, "days"));
         }
         arr(svc, "recharges").add(o("daysAgo", 0, "amount", amount, "channel", "Voucher", "type", "Plan", "status", "Success"));
+        svc.remove("waitingForRecharge");
         return o("message", "Your recharge of $" + money(amount) + " was successful. Your balance is now $" + money(d(svc, "balance")) + ".");
     }
 
@@ -1514,10 +1526,11 @@ class Accounts {
         if (!msn.matches("04\\d{8}")) {
             throw new Fail(400, "invalid_number", "Please enter a valid mobile number.");
         }
-        if (serviceByMsn(msn) != null) {
+        if (serviceByMsn(msn) != null && serviceByMsn(msn) != r.service) {
             throw new Fail(400, "number_in_use", "The number " + msn + " is already with us.");
         }
         r.service.addProperty("portingMsn", msn);
+        r.service.remove("portingFailed");
         return o("message", "Your request to bring over " + msn + " has been resubmitted.");
     }
 
@@ -1610,13 +1623,20 @@ class Accounts {
         } else if (r.part("accountPaymentDetails") != null) {
             return paymentHistory(r);
         } else if (r.part("orderTracking") != null) {
+            JsonArray statuses = json(java.util.List.of(
+                    o("statusKey", "ORDERED", "isCompleted", "Y", "statusTitle", "Order received", "statusDescription", "",
+                            "completedDate", isoDate(daysAgo(svc, "startDaysAgo"))),
+                    o("statusKey", "active".equals(s(svc, "status")) ? "ACTIVE" : "OT_WAITING_CUST_ACTIVATION",
+                            "isCompleted", "active".equals(s(svc, "status")) ? "Y" : "P", "statusTitle", "Service active",
+                            "statusDescription", "", "completedDate", ""))).getAsJsonArray();
+            if (b(svc, "waitingForRecharge")) {
+                // A prepaid service waiting for its first recharge: the app offers its recharge when a status links the recharge page.
+                statuses.add(o("statusKey", "OT_WAITING_RECHARGE", "isCompleted", "P", "statusTitle", "First recharge",
+                        "statusDescription", "Recharge to start using " + s(svc, "msn") + ". <a href='" + link(svc, "my-account/recharge/") + "'>Recharge now</a>",
+                        "completedDate", ""));
+            }
             return o("serviceName", serviceName, "orderTracking", o("subscriptionId", id, "responseStatus", 0, "billingGroup", s(svc, "billingGroup"),
-                    "isNpSignup", svc.has("portingMsn") ? "1" : "0", "orderStatus", json(java.util.List.of(
-                            o("statusKey", "ORDERED", "isCompleted", "Y", "statusTitle", "Order received", "statusDescription", "",
-                                    "completedDate", isoDate(daysAgo(svc, "startDaysAgo"))),
-                            o("statusKey", "active".equals(s(svc, "status")) ? "ACTIVE" : "OT_WAITING_CUST_ACTIVATION",
-                                    "isCompleted", "active".equals(s(svc, "status")) ? "Y" : "P", "statusTitle", "Service active",
-                                    "statusDescription", "", "completedDate", "")))));
+                    "isNpSignup", svc.has("portingMsn") ? "1" : "0", "orderStatus", statuses));
         } else if (r.part("assignNewNumber") != null) {
             String msn;
             do {
@@ -1624,6 +1644,7 @@ class Accounts {
             } while (serviceByMsn(msn) != null);
             svc.addProperty("msn", msn);
             svc.remove("portingMsn");
+            svc.remove("portingFailed");
             return o("serviceName", serviceName, "assignNewNumber", o("subscriptionId", id, "phoneNumber", msn, "responseErrorMessage", "Your new number is " + msn + ".", "responseStatus", 0));
         } else if (r.part("simcard") != null) {
             JsonObject sim = r.part("simcard");

@@ -1821,7 +1821,7 @@ public class CommonActivity extends BaseActivity implements AlertDialog.AlertDia
 
         if(subscription != null)
         {
-            subscription.getPortingFailed();
+            portingFailed = (subscription.getPortingFailed() == 1);
         }
 
         return portingFailed;

@@ -145,18 +145,26 @@ public class LoginControllerActivity extends AddHistoryControllerActivity implem
         if (loginRequested) {
             loginRequested = false;
             dismissLoadingDialog();
-            TerminatedUserResponse terminated = readTerminatedUser(apiResponse);
+            TerminatedUserResponse terminated = readErrorReply(apiResponse, TerminatedUserResponse.class);
             if (terminated != null && terminated.getTerminatedUser() != null) {
                 showTerminatedUser(terminated.getTerminatedUser());
             } else {
                 showLoginError(StringUtils.hasValue(message) ? message : getString(StringResourceIds.msg_dialog_login));
             }
         } else if (servicesRequested || isIdVerificationPending || passwordRequested) {
+            MessageResponse reply = passwordRequested ? readErrorReply(apiResponse, MessageResponse.class) : null;
             servicesRequested = false;
             isIdVerificationPending = false;
             passwordRequested = false;
             dismissLoadingDialog();
-            if (StringUtils.hasValue(message)) {
+            if (reply != null && StringUtils.hasValue(reply.getReferenceId())) {
+                // The number and date of birth were right but not the e-mail: the reply's forgotEmail link opens forgot e-mail with them.
+                Bundle details = new Bundle();
+                details.putString(getString(StringResourceIds.forgotPassword_key_phoneNumber), reply.getPhone());
+                details.putString(getString(StringResourceIds.forgotPassword_key_referenceId), reply.getReferenceId());
+                showHyperlinksDialogWithBundle(getString(StringResourceIds.dialog_tag_error), getString(StringResourceIds.lbl_error), message,
+                        getString(StringResourceIds.action_ok), "", true, details);
+            } else if (StringUtils.hasValue(message)) {
                 showMessageDialog(message);
             }
         }
@@ -267,14 +275,15 @@ public class LoginControllerActivity extends AddHistoryControllerActivity implem
     }
 
     /**
-     * The error reply of a terminated customer's sign-in carries the closed service.
+     * The error reply as the given model: a terminated customer's sign-in carries the closed service,
+     * a password request whose e-mail did not match carries the number and a reference.
      */
-    private TerminatedUserResponse readTerminatedUser(ApiResponse apiResponse) {
+    private <T> T readErrorReply(ApiResponse apiResponse, Class<T> model) {
         try {
             if (apiResponse != null && apiResponse.getResponseModel() instanceof VolleyError) {
                 VolleyError error = (VolleyError) apiResponse.getResponseModel();
                 if (error.networkResponse != null && error.networkResponse.data != null) {
-                    return new Gson().fromJson(new String(error.networkResponse.data), TerminatedUserResponse.class);
+                    return new Gson().fromJson(new String(error.networkResponse.data), model);
                 }
             }
         } catch (Exception e) {

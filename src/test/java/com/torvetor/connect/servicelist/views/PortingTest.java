@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvetor.connect.AppTestSupport;
 import com.torvetor.connect.R;
-import com.torvetor.connect.common.views.CommonActivity;
 import com.torvetor.connect.servicelist.models.PortingUpdate;
 
 import org.junit.Before;
@@ -26,14 +25,14 @@ import org.robolectric.shadows.ShadowLooper;
 
 import app.util.DateUtils;
 
-/** Number porting after a rejected port: resubmitting the number, taking a new number instead, or releasing the SIM. */
+/** Number porting after Max's rejected port: resubmitting the number, taking a new number instead, or releasing the SIM. */
 @RunWith(RobolectricTestRunner.class)
 public class PortingTest {
 
     @Before
     public void signIn() throws Exception {
         AppTestSupport.startBackend();
-        AppTestSupport.loadServices(AppTestSupport.signIn("alex@example.com", "Sunrise#2024"));
+        AppTestSupport.loadServices(AppTestSupport.signIn("max@example.com", "Moving#Day3"));
     }
 
     private static PortingUpdate port(String msn) {
@@ -41,7 +40,7 @@ public class PortingTest {
         form.setMsn(msn);
         form.setOperator("Other Mobile");
         form.setDnoId("OM");
-        form.setDob("1990-04-12");
+        form.setDob("1992-06-18");
         form.setAccountReferenceNumber("");
         return form;
     }
@@ -49,7 +48,6 @@ public class PortingTest {
     /** Through the form: the number typed, a provider picked and the date of birth set in the day/month/year spinners. */
     @Test
     public void resubmittedNumberIsSentAfterConsent() throws Exception {
-        CommonActivity.selectedSubscription.setPhoneNumber("0412345678"); // the number being brought over
         PortingResubmitActivity screen = Robolectric.buildActivity(PortingResubmitActivity.class).setup().get();
         ViewGroup form = screen.findViewById(R.id.linear_portingRowView);
         form.getChildAt(2).findViewById(R.id.linear_porting_row).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
@@ -60,16 +58,16 @@ public class PortingTest {
         providers.getChildAt(0).performClick();
         View dob = form.getChildAt(3);
         Spinner year = dob.findViewById(R.id.spinner_porting_year);
-        year.setSelection(java.util.Arrays.asList(DateUtils.getYearList()).indexOf("1990"));
-        ((Spinner) dob.findViewById(R.id.spinner_porting_month)).setSelection(3);
-        ((Spinner) dob.findViewById(R.id.spinner_porting_date)).setSelection(11);
+        year.setSelection(java.util.Arrays.asList(DateUtils.getYearList()).indexOf("1992"));
+        ((Spinner) dob.findViewById(R.id.spinner_porting_month)).setSelection(5);
+        ((Spinner) dob.findViewById(R.id.spinner_porting_date)).setSelection(17);
         ShadowLooper.idleMainLooper();
-        assertEquals("12 Apr 1990", ((EditText) dob.findViewById(R.id.editText_porting_value)).getText().toString());
+        assertEquals("18 Jun 1992", ((EditText) dob.findViewById(R.id.editText_porting_value)).getText().toString());
 
         form.findViewById(R.id.action_submit).performClick();
         screen.onPositiveClick(Waits.dialog(screen, R.string.porting_tag_submit));
 
-        assertTrue(Waits.message(screen, Waits.dialog(screen, R.string.porting_tag_success)).contains("0412345678"));
+        assertTrue(Waits.message(screen, Waits.dialog(screen, R.string.porting_tag_success)).contains("0400000008"));
     }
 
     @Test

@@ -15,24 +15,26 @@ import androidx.fragment.app.DialogFragment;
 
 import com.torvetor.connect.AppTestSupport;
 import com.torvetor.connect.R;
+import com.torvetor.connect.hamburgermenu.menuitems.SignedIn;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
- * Recharging Alex's prepaid service: a plan from the list, the payment screen (promo code, saved card, a new card
- * through the billing service's web page) and vouchers. The billing service never takes a card payment.
+ * Recharging Max's new prepaid service, which awaits its first recharge: order tracking offers it, then a plan from
+ * the list, the payment screen (promo code, saved card, a new card through the billing service's web page) and
+ * vouchers. The billing service never takes a card payment.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeTest {
 
     @Before
     public void signIn() throws Exception {
-        AppTestSupport.startBackend();
-        AppTestSupport.loadServices(AppTestSupport.signIn("alex@example.com", "Sunrise#2024"));
+        SignedIn.as("max@example.com", "Moving#Day3", "0400000009");
     }
 
     private static String text(View screen, int id) {
@@ -47,6 +49,17 @@ public class RechargeTest {
         Intent payment = AppTestSupport.nextStarted(plans);
         assertEquals(RechargePaymentActivity.class.getName(), payment.getComponent().getClassName());
         return Robolectric.buildActivity(RechargePaymentActivity.class, payment).setup().get();
+    }
+
+    /** Order tracking, as the service list opens it, shows the first recharge still to do and offers it. */
+    @Test
+    public void orderTrackingOffersTheFirstRecharge() throws Exception {
+        OrderTrackingActivity tracking = Robolectric.buildActivity(OrderTrackingActivity.class,
+                new Intent().putExtra(RuntimeEnvironment.getApplication().getString(R.string.activation_key_isSingleAccount), false)).setup().get();
+        Waits.until(() -> tracking.findViewById(R.id.linear_activate).getVisibility() == View.VISIBLE);
+        tracking.findViewById(R.id.action_activate).performClick();
+
+        assertEquals(RechargeActivity.class.getName(), shadowOf(tracking).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -68,7 +81,7 @@ public class RechargeTest {
         Intent savedCard = shadowOf(payment).getNextStartedActivity();
         assertEquals(RechargeSavedCardActivity.class.getName(), savedCard.getComponent().getClassName());
         RechargeSavedCardActivity card = Robolectric.buildActivity(RechargeSavedCardActivity.class, savedCard).setup().get();
-        assertEquals("4242", text(card.getWindow().getDecorView(), R.id.textView_recharge_savedCard_number).replaceAll("\\D", ""));
+        assertEquals("5454", text(card.getWindow().getDecorView(), R.id.textView_recharge_savedCard_number).replaceAll("\\D", ""));
         ((EditText) card.findViewById(R.id.editText_recharge_savedCard_ccvCode)).setText("123");
         card.findViewById(R.id.button_recharge_savedCard_confirmPayment).performClick();
 

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The service list of a customer with two services: choosing one opens the products screen of its type; the 2FA list of their numbers. */
+/** The service list of a customer with two services: choosing one opens the products screen of its type, or porting or order tracking; the 2FA list of their numbers. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceListTest {
 
@@ -61,6 +61,14 @@ public class ServiceListTest {
         services.getSubscriptions().get(1).setWaitingForActivation(1);
 
         assertEquals(PrepaidActivity.class.getName(), choose(0).getComponent().getClassName());
+        assertEquals(OrderTrackingActivity.class.getName(), choose(1).getComponent().getClassName());
+    }
+
+    /** A customer whose number transfer was rejected: that service opens porting, the new one awaiting its first recharge order tracking. */
+    @Test
+    public void aRejectedTransferOpensPortingAndANewServiceOrderTracking() throws Exception {
+        AppTestSupport.loadServices(AppTestSupport.signIn("max@example.com", "Moving#Day3"));
+        assertEquals(PortingActivity.class.getName(), choose(0).getComponent().getClassName());
         assertEquals(OrderTrackingActivity.class.getName(), choose(1).getComponent().getClassName());
     }
 
