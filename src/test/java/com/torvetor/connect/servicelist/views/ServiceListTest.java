@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowFingerprintManager;
 
-/** The service list of a customer with two services: choosing one opens the products screen of its type; the fingerprint lock is offered there; the 2FA list of their numbers. */
+/** The service list of a customer with two services: choosing one opens the products screen of its type, or porting or order tracking; the fingerprint lock is offered there; the 2FA list of their numbers. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceListTest {
 
@@ -92,6 +92,14 @@ public class ServiceListTest {
         assertNotNull(SignedIn.dialog(screen, offer));
         SignedIn.press(screen, offer, R.id.action_dialog_positive);
         assertEquals(SetPinActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A customer whose number transfer was rejected: that service opens porting, the new one awaiting its first recharge order tracking. */
+    @Test
+    public void aRejectedTransferOpensPortingAndANewServiceOrderTracking() throws Exception {
+        AppTestSupport.loadServices(AppTestSupport.signIn("max@example.com", "Moving#Day3"));
+        assertEquals(PortingActivity.class.getName(), choose(0).getComponent().getClassName());
+        assertEquals(OrderTrackingActivity.class.getName(), choose(1).getComponent().getClassName());
     }
 
     /** Two-step verification lists the customer's numbers: the code goes by SMS to the one picked from the list. */
