@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.InputType;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.torvetor.connect.AppTestSupport;
@@ -76,6 +78,18 @@ public class SignInTest {
         AutoLoginRequest stored = new Gson().fromJson(CommonApplication.getPreferences()
                 .getString(text(R.string.key_preferences_login_succeed), null), AutoLoginRequest.class);
         assertEquals("alex@example.com", stored.getUsername());
+    }
+
+    @Test
+    public void linksNameTheirScreensAndAnEmptiedPasswordStaysMasked() {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals(text(R.string.lbl_forgotPassword), ((TextView) activity.findViewById(R.id.textView_forgot_password)).getText().toString());
+        assertEquals(text(R.string.quickActions_title), ((TextView) activity.findViewById(R.id.textView_quickActions)).getText().toString());
+
+        EditText password = activity.findViewById(R.id.editText_login_password);
+        password.setText("Sunrise");
+        password.setText("");
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, password.getInputType());
     }
 
     @Test
