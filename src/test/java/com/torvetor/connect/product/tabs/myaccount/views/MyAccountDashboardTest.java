@@ -1,6 +1,7 @@
 package com.torvetor.connect.product.tabs.myaccount.views;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -44,6 +45,9 @@ public class MyAccountDashboardTest {
         ViewGroup bars = screen.findViewById(R.id.include_myaccount_usage_v2).findViewById(R.id.linear_myAccount_values);
         assertEquals(1, bars.getChildCount());
         assertEquals("20GB left of 22GB", text(bars.getChildAt(0), R.id.textView_myAccount_values_leftText));
+        // The dashboard hides the first usage container; the values below it still show.
+        assertEquals(View.GONE, screen.findViewById(R.id.include_myaccount_usage).getVisibility());
+        assertTrue(screen.findViewById(R.id.arcProgress_data).isShown());
     }
 
     @Test

@@ -2,8 +2,10 @@ package com.torvetor.connect.product.tabs.myaccount.views;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -19,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The postpaid dashboard's bill card (loaded by the bills service) and its pay bill button. */
+/** The postpaid dashboard: what is due, the bill card (loaded by the bills service) and its pay bill button. */
 @RunWith(RobolectricTestRunner.class)
 public class MyAccountPostpaidTest {
 
@@ -43,6 +45,19 @@ public class MyAccountPostpaidTest {
         SignedIn.waitFor(() -> payDialog(screen) != null);
         assertEquals("tab1", screen.getSupportFragmentManager().findFragmentById(R.id.frameLayout_tab_content).getTag());
         assertNotNull(payDialog(screen));
+    }
+
+    @Test
+    public void nothingDueShowsTheDefaultDueTexts() throws Exception {
+        SignedIn.as("lee@example.com", "Autumn#Leaf8", "0400000007");
+        PostpaidActivity screen = Robolectric.buildActivity(PostpaidActivity.class).setup().get();
+        View container = screen.findViewById(R.id.linear_view_container);
+        SignedIn.waitFor(() -> container.getVisibility() == View.VISIBLE);
+        TextView label = screen.findViewById(R.id.textView_myAccount_planCenter_label);
+        TextView value = screen.findViewById(R.id.textView_myAccount_planCenter_value);
+        assertEquals(screen.getString(R.string.myAccount_due_label), label.getText().toString());
+        assertEquals(app.util.StringUtils.stripCents(screen.getString(R.string.myAccount_due_value)), value.getText().toString());
+        assertTrue(label.isShown() && value.isShown());
     }
 
     private static PayBillDialog payDialog(PostpaidActivity screen) {
