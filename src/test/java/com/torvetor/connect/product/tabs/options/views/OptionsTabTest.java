@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 /** The options tab: the settings' option groups; an option with a sub-menu opens its details, whose items open their screens;
  * the search lists the items whose keywords match. */
@@ -32,7 +34,9 @@ public class OptionsTabTest {
         ProductsActivity screen = Tabs.open("alex@example.com", "Sunrise#2024", "0400000001");
         View tab = Tabs.choose(screen, 4).getView();
 
-        tab.findViewById(R.id.relative_options_child_header).performClick(); // "Manage my service"
+        ArrayList<View> option = new ArrayList<>();
+        tab.findViewsWithText(option, "Manage my service", View.FIND_VIEWS_WITH_TEXT);
+        tap(option.get(0));
         Intent details = shadowOf(screen).getNextStartedActivity();
         assertEquals(OptionsMenuDetailActivity.class.getName(), details.getComponent().getClassName());
 
@@ -48,6 +52,18 @@ public class OptionsTabTest {
             }
         }
         assertEquals(ChangePasswordActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A finger's tap on the middle of the view, delivered to the screen as a touch. */
+    private static void tap(View view) {
+        ShadowLooper.idleMainLooper();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
     }
 
     @Test
