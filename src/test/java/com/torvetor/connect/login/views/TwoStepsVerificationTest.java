@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.torvetor.connect.AppTestSupport;
@@ -44,6 +46,9 @@ public class TwoStepsVerificationTest {
         View validateLayer = activity.findViewById(R.id.include_two_steps_verification_validate);
         activity.findViewById(R.id.include_two_steps_verification_send).findViewById(R.id.action_send).performClick();
         waitUntilShown(validateLayer);
+        // The footer that opens the help pop-up says so.
+        TextView footerLabel = (TextView) ((ViewGroup) validateLayer.findViewById(R.id.include_footer_2fa)).getChildAt(0);
+        assertTrue(footerLabel.isShown() && footerLabel.getText().length() > 0);
 
         ((EditText) validateLayer.findViewById(R.id.editText_twoFacAuthV2_otp)).setText("246810");
         validateLayer.findViewById(R.id.action_validate).performClick();

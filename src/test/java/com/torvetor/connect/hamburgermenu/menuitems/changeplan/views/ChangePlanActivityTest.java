@@ -1,8 +1,10 @@
 package com.torvetor.connect.hamburgermenu.menuitems.changeplan.views;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.torvetor.connect.R;
 import com.torvetor.connect.common.views.CommonActivity;
@@ -31,7 +33,10 @@ public class ChangePlanActivityTest {
         ViewGroup plans = activity.findViewById(R.id.linear_changePlanView);
         SignedIn.waitFor(() -> plans.getChildCount() > 0);
         plans.getChildAt(0).findViewById(R.id.button_addons_purchase_add).performClick();
-        SignedIn.press(activity, activity.getString(R.string.changePlan_tag_confirmation_contract), R.id.action_dialog_positive);
+        String contract = activity.getString(R.string.changePlan_tag_confirmation_contract);
+        TextView proceed = SignedIn.dialog(activity, contract).getView().findViewById(R.id.action_dialog_positive);
+        assertEquals(activity.getString(R.string.action_continue), proceed.getText().toString());
+        SignedIn.press(activity, contract, R.id.action_dialog_positive);
         SignedIn.press(activity, activity.getString(R.string.changePlan_tag_confirmation_planDesc1), R.id.action_dialog_positive);
         SignedIn.press(activity, activity.getString(R.string.changePlan_tag_confirmation_planDesc2), R.id.action_dialog_positive);
 

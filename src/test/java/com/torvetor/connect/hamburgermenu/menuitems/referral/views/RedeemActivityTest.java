@@ -5,11 +5,16 @@ import static com.torvetor.connect.hamburgermenu.menuitems.MenuSession.message;
 import static com.torvetor.connect.hamburgermenu.menuitems.MenuSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.torvetor.connect.common.views.CommonApplication;
 import com.torvetor.connect.hamburgermenu.menuitems.MenuSession;
+
+import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,7 +26,7 @@ import org.robolectric.annotation.Config;
 import app.resources.ResourceIds;
 import app.resources.StringResourceIds;
 
-/** Redeeming a friend's referral code against the backend stand-in. */
+/** Redeeming a friend's referral code against the backend stand-in, and the referral terms. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CommonApplication.class)
 public class RedeemActivityTest {
@@ -59,6 +64,16 @@ public class RedeemActivityTest {
         submit("ALEX10");
         waitFor(() -> dialog(activity, activity.getString(StringResourceIds.dialog_tag_error)) != null);
         assertEquals("A referral code has already been redeemed on this service.", error());
+    }
+
+    @Test
+    public void termsLinkShowsTheReferralTerms() {
+        activity.findViewById(ResourceIds.textView_referralTC).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        ReferralTnCActivity terms = Robolectric.buildActivity(ReferralTnCActivity.class, next).setup().get();
+        ArrayList<View> shown = new ArrayList<>();
+        terms.getWindow().getDecorView().findViewsWithText(shown, terms.getString(com.torvetor.connect.R.string.referral_tnc), View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(shown.size() == 1 && shown.get(0).isShown());
     }
 
     @Test
