@@ -1,6 +1,7 @@
 package com.torvetor.connect.product.tabs.mybills.views;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,6 +71,7 @@ public class MyBillsTest {
         screen.findViewById(R.id.button_payBill).performClick();
         PayBillDialog amount = shown(PayBillDialog.class);
         assertEquals("60", ((EditText) amount.getDialog().findViewById(R.id.editText_payBill_amount)).getText().toString());
+        assertFalse(amount.getDialog().findViewById(R.id.button_payBill_savedCard).isShown());
         amount.getDialog().findViewById(R.id.button_confirm).performClick();
         SignedIn.waitFor(() -> shown(PayBillDialog.class) != null && shown(PayBillDialog.class) != amount);
         return shown(PayBillDialog.class);
