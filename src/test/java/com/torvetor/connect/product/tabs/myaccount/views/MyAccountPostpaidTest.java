@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The postpaid dashboard's bill card (loaded by the bills service) and its pay bill button; the plan card's details with the contract. */
+/** The postpaid dashboard: what is due, the bill card (loaded by the bills service) and its pay bill button; the plan card's details with the contract. */
 @RunWith(RobolectricTestRunner.class)
 public class MyAccountPostpaidTest {
 
@@ -59,6 +59,19 @@ public class MyAccountPostpaidTest {
         PlanDetailsV2Activity details = Robolectric.buildActivity(PlanDetailsV2Activity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
         String contract = ((TextView) details.findViewById(R.id.textView_myAccount_plan_contractDesc)).getText().toString();
         assertTrue(contract, contract.matches(".*24 months.*\\d{2} \\w{3} \\d{4}.*"));
+    }
+
+    @Test
+    public void nothingDueShowsTheDefaultDueTexts() throws Exception {
+        SignedIn.as("lee@example.com", "Autumn#Leaf8", "0400000007");
+        PostpaidActivity screen = Robolectric.buildActivity(PostpaidActivity.class).setup().get();
+        View container = screen.findViewById(R.id.linear_view_container);
+        SignedIn.waitFor(() -> container.getVisibility() == View.VISIBLE);
+        TextView label = screen.findViewById(R.id.textView_myAccount_planCenter_label);
+        TextView value = screen.findViewById(R.id.textView_myAccount_planCenter_value);
+        assertEquals(screen.getString(R.string.myAccount_due_label), label.getText().toString());
+        assertEquals(app.util.StringUtils.stripCents(screen.getString(R.string.myAccount_due_value)), value.getText().toString());
+        assertTrue(label.isShown() && value.isShown());
     }
 
     private static PayBillDialog payDialog(PostpaidActivity screen) {
