@@ -85,6 +85,27 @@ public final class AppTestSupport {
         return services;
     }
 
+    /**
+     * Starts the app from its launcher as Android does (with the services it starts), waits for
+     * what its start loads from the stand-in (the settings), and returns the screen it opens next.
+     */
+    public static Intent launch() throws Exception {
+        CommonApplication app = (CommonApplication) RuntimeEnvironment.getApplication();
+        Object stored = app.getSettings();
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity splash = Robolectric.buildActivity(Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class), launcher)
+                .setup().get();
+        // the services it starts run as on Android (Robolectric only records them)
+        for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
+            Robolectric.buildService(Class.forName(started.getComponent().getClassName()).asSubclass(Service.class), started).create().startCommand(0, 1);
+        }
+        for (int i = 0; i < 200 && app.getSettings() == stored; i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        return nextStarted(splash);
+    }
+
     /** The next screen the activity starts, waiting up to 10 s for replies from the stand-in. */
     public static Intent nextStarted(Activity activity) throws InterruptedException {
         for (int i = 0; i < 100 && shadowOf(activity).peekNextStartedActivity() == null; i++) {

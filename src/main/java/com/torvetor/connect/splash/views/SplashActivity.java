@@ -162,6 +162,8 @@ public class SplashActivity extends LoginControllerActivity implements View.OnCl
 
             logStep(screenName, "onCreate");
             logLaunch(screenName, "onCreate");
+            // the settings that every screen reads: the reply comes back to onResponse
+            restfulServiceClient.getSettings();
 
             // Cleared before the checks and the authentication decision below.
             FingerprintLockPolicy.setBackgroundAlive(false);

@@ -14,7 +14,6 @@ import com.torvetor.connect.login.models.LoginRequest;
 import com.torvetor.connect.login.models.LoginResponse;
 import com.torvetor.connect.product.views.ProductsActivity;
 import com.torvetor.connect.servicelist.models.ServiceListResponse;
-import com.torvetor.connect.settings.models.SettingsResponse;
 
 import java.util.HashMap;
 import java.util.function.BooleanSupplier;
@@ -33,22 +32,20 @@ import app.util.UrlBuilder;
 import com.torvetor.connect.AppTestSupport;
 
 /**
- * What the app has done before a side-menu screen opens: settings loaded, a customer signed in at
- * the backend stand-in and one of their services selected.
+ * What the app has done before a side-menu screen opens: started from its launcher (which loads
+ * the settings), a customer signed in at the backend stand-in and one of their services selected.
  */
 public final class MenuSession {
 
     private MenuSession() {
     }
 
-    /** Starts the backend stand-in with fresh data, signs the customer in and selects the service with this number. */
+    /** Starts the backend stand-in with fresh data and the app, signs the customer in and selects the service with this number. */
     public static ServiceListResponse.Subscriptions signIn(String username, String password, String phoneNumber) throws Exception {
         AppTestSupport.startBackend();
+        AppTestSupport.launch();
         CommonApplication app = (CommonApplication) RuntimeEnvironment.getApplication();
         UrlBuilder urls = new UrlBuilder(app, app);
-        SettingsResponse settings = (SettingsResponse) send(HttpMethod.GET,
-                urls.buildApiUrl(app.getString(StringResourceIds.restfulService_request_settings)), null, SettingsResponse.class, Object.class);
-        app.setSettings(settings.getData().get(0));
         LoginRequest login = new LoginRequest();
         login.setUsername(username);
         login.setPassword(password);
