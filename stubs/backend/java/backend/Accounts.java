@@ -756,13 +756,19 @@ class Accounts {
         long expiry = post ? 0 : now + l(svc, "expiryInDays") * DAY;
         JsonArray bars = new JsonArray();
         bars.add(o("name", "Data", "totalValueV2", dataText(allowance), "progressValueV2", dataText(left).replaceAll("[A-Z]+$", ""),
-                "progressValueUnitV2", dataText(left).replaceAll("^[0-9.]+", ""), "text", dataText(left) + " left of " + dataText(allowance),
+                "progressValueUnitV2", dataText(left).replaceAll("^[0-9.]+", ""), "text", dataText(left).replaceFirst("(?=[A-Z]+$)", " "),
+                "leftText2", "left of " + dataText(allowance),
                 "rightText", dataText(used) + " used", "percentageRemaining", String.valueOf(percentLeft),
                 "percentageRemainingData", String.valueOf(percentLeft), "usageHistoryID", "Data", "barNewTitle", "Data"));
         JsonArray accounts = new JsonArray();
         if (!post) {
             accounts.add(o("accountId", "MAIN", "actualvalue", money(d(svc, "balance")), "creditvalue", money(d(svc, "balance")),
                     "expdate", isoDate(expiry), "startdate", isoDate(periodStart(svc))));
+        }
+        if (allowance > 0) {
+            // data gifting (the settings' dataGifting account ids), in bytes: the most a service may gift a period, and what is left of it
+            accounts.add(o("accountId", "GIFT_MAX", "creditvalue", String.valueOf((long) giftLimitMb() * 1024 * 1024), "expdate", ""));
+            accounts.add(o("accountId", "GIFT_LEFT", "creditvalue", String.valueOf((long) giftLeftMb(svc) * 1024 * 1024), "expdate", ""));
         }
         JsonObject bonus = svc.has("quanoVik") ? svc.getAsJsonObject("quanoVik") : null;
         if (bonus != null) {
@@ -775,7 +781,8 @@ class Accounts {
         double due = outstanding(svc);
         JsonObject reply = o("name", s(plan, "name"), "nameDetails", s(plan, "description"),
                 "balance", post ? money(due) : money(d(svc, "balance")), "expiryDate", expiry,
-                "expiresIn", post ? "" : String.valueOf(l(svc, "expiryInDays")), "debugExpiry", "",
+                "expiresIn", post ? "" : String.valueOf(l(svc, "expiryInDays")),
+                "debugExpiry", post ? "" : DateTimeFormatter.ISO_OFFSET_DATE_TIME.format(Instant.ofEpochMilli(expiry).atZone(ZONE).withNano(0)),
                 "outstanding", post ? money(due + d(svc, "unbilled")) : "",
                 "reminder", post && due > 0 ? "$" + money(due) + " is due on your current bill." : "",
                 "handsetFee", contract == null ? "" : s(contract, "handsetFee"),
@@ -1464,7 +1471,7 @@ class Accounts {
         return o("message", "A replacement SIM for " + s(r.service, "msn") + " will be sent to " + s(owner(r.service), "address") + ".");
     }
 
-    /** The app's help pages (faq/{topic}): the topic's title and text from the data file's faq entries. */
+    /** The app's help pages (faq/{topic}, and the coverage page): the topic's title and text from the data file's faq entries. */
     Object faq(Req r) {
         JsonObject pages = data.getAsJsonObject("faq");
         String topic = r.match.group(1);
@@ -1604,7 +1611,9 @@ class Accounts {
             if (!s(p, "channel").isEmpty()) {
                 svc.addProperty("pushChannel", s(p, "channel"));
             }
-            return o("serviceName", serviceName, "marketDayOfferEligible", 0, "isStaffMDODiscountEligible", 0,
+            String edr = s(owner(svc), "edrNumber");
+            return o("serviceName", serviceName, "marketDayOfferEligible", marketDayOfferEligible(svc) ? 1 : 0, "isStaffMDODiscountEligible", 0,
+                    "edrLast4Digits", edr.length() > 4 ? edr.substring(edr.length() - 4) : edr,
                     "pushNotificationBySubscription", o("subscriptionId", id, "channel", s(svc, "pushChannel"), "responseStatus", "SUCCESS",
                             "notificationList", notifications(svc)));
         } else if (r.part("accountPaymentDetails") != null) {
@@ -1679,10 +1688,43 @@ class Accounts {
         if (gb <= 0 || gb * 1024 > leftMb) {
             throw new Fail(400, "not_enough_data", "You have " + dataText(Math.max(0, leftMb)) + " left to gift.");
         }
+        if (gb * 1024 > giftLeftMb(r.service)) {
+            throw new Fail(400, "gift_limit", "You can gift " + dataText(giftLeftMb(r.service)) + " more this month.");
+        }
+        arr(r.service, "gifts").add(o("daysAgo", 0, "mb", gb * 1024, "to", s(target, "msn")));
         r.service.addProperty("bonusMb", d(r.service, "bonusMb") - gb * 1024);
         target.addProperty("bonusMb", d(target, "bonusMb") + gb * 1024);
         return o("serviceName", serviceName, "dataGifting", o("targetphoneNumber", s(target, "msn"), "amount", s(g, "amount"),
                 "giftType", "DATA", "giftUnit", "GB", "responseStatus", "SUCCESS", "responseErrorCode", "", "responseErrorMessage", ""));
+    }
+
+    /** The GB a service may gift a period: the settings' dataGifting maximumData. */
+    double giftLimitMb() {
+        JsonObject gifting = data.getAsJsonObject("settings").getAsJsonArray("data").get(0).getAsJsonObject().getAsJsonObject("dataGifting");
+        return gifting == null ? 0 : d(gifting, "maximumData") * 1024;
+    }
+
+    double giftLeftMb(JsonObject svc) {
+        double gifted = 0;
+        for (JsonObject g : each(arr(svc, "gifts"))) {
+            if (daysAgo(g, "daysAgo") >= periodStart(svc)) {
+                gifted += d(g, "mb");
+            }
+        }
+        return Math.max(0, giftLimitMb() - gifted);
+    }
+
+    /** The market day offer: a plan that carries it, recharged in the current period. */
+    boolean marketDayOfferEligible(JsonObject svc) {
+        if (!b(plan(s(svc, "plan")), "marketDayOffer")) {
+            return false;
+        }
+        for (JsonObject rc : each(arr(svc, "recharges"))) {
+            if ("Success".equals(s(rc, "status")) && daysAgo(rc, "daysAgo") >= periodStart(svc)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     // ---------------------------------------------------------------- ownership, rewards, documents

@@ -71,7 +71,7 @@ public class WidgetJobsTest {
         // the flipper's page: the Data value of the stand-in's account reply
         View page = WidgetTestHost.page(app, id, 0);
         assertEquals("Data", ((TextView) page.findViewById(ResourceIds.textView_myAccount_values_name)).getText().toString());
-        assertTrue(((TextView) page.findViewById(ResourceIds.textView_myAccount_values_leftText)).getText().toString().contains("left of"));
+        assertEquals("20 GB", ((TextView) page.findViewById(ResourceIds.textView_myAccount_values_leftText)).getText().toString());
     }
 
     /** The refresh icon of a widget with values loads them again from the stand-in. */

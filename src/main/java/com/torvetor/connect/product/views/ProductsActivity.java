@@ -767,9 +767,11 @@ public class ProductsActivity extends HamburgerMenuActivity implements Subscript
         startActivity(new Intent(context, PaymentHistoryActivity.class));
     }
 
-    /** The BPAY details; its customer reference line stays hidden, since nothing here supplies one. */
+    /** The BPAY details, with the account's customer number (the service list reply's) as the customer reference. */
     public void openBPayDialog() {
-        BPayDialog.newInstance().show(getSupportFragmentManager(), "BPayDialog");
+        BPayDialog dialog = BPayDialog.newInstance();
+        dialog.getArguments().putString(getString(StringResourceIds.bPay_key_customerRef), application.getServiceList().getCustomerNumber());
+        dialog.show(getSupportFragmentManager(), "BPayDialog");
     }
 
     public void openUsageHistory() {

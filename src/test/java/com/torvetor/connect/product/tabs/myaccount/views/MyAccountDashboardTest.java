@@ -43,7 +43,8 @@ public class MyAccountDashboardTest {
         assertEquals("Prepaid $30", text(screen.getWindow().getDecorView(), R.id.textView_myAccount_plan_title));
         ViewGroup bars = screen.findViewById(R.id.include_myaccount_usage_v2).findViewById(R.id.linear_myAccount_values);
         assertEquals(1, bars.getChildCount());
-        assertEquals("20GB left of 22GB", text(bars.getChildAt(0), R.id.textView_myAccount_values_leftText));
+        assertEquals("20 GB", text(bars.getChildAt(0), R.id.textView_myAccount_values_leftText));
+        assertEquals(" left of 22GB", text(bars.getChildAt(0), R.id.textView_myAccount_values_leftText2));
     }
 
     @Test
