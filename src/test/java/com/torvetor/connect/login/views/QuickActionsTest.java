@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Quick actions without signing in: number and e-mail, a code by e-mail, then the prepaid service's recharge offers. */
+/** Quick actions without signing in, from the sign-in screen of the app's start: number and e-mail, a code by e-mail, then the prepaid service's recharge offers. */
 @RunWith(RobolectricTestRunner.class)
 public class QuickActionsTest {
 
@@ -35,7 +35,15 @@ public class QuickActionsTest {
     @Test
     public void verifiedNumberReachesTheRechargeOffersWithoutSignIn() throws Exception {
         AppTestSupport.startBackend();
-        QuickActionsActivity activity = Robolectric.buildActivity(QuickActionsActivity.class).setup().get();
+        // the sign-in screen of a fresh start offers quick actions (the settings the start loaded say so)
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, AppTestSupport.launch()).setup().get();
+        View link = login.findViewById(R.id.textView_quickActions);
+        for (int i = 0; i < 100 && link.getVisibility() != View.VISIBLE; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        assertEquals(View.VISIBLE, link.getVisibility());
+        link.performClick();
+        QuickActionsActivity activity = Robolectric.buildActivity(QuickActionsActivity.class, AppTestSupport.nextStarted(login)).setup().get();
         View home = activity.findViewById(R.id.include_quickActions_home);
         ((EditText) home.findViewById(R.id.editText_quickActions_prepaid_mobileNumber)).setText("0400000001");
         ((EditText) home.findViewById(R.id.editText_quickActions_emailAddress)).setText("alex@example.com");

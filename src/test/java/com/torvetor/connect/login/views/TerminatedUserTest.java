@@ -13,6 +13,7 @@ import android.widget.ViewFlipper;
 
 import com.torvetor.connect.AppTestSupport;
 import com.torvetor.connect.R;
+import com.torvetor.connect.hamburgermenu.menuitems.MenuSession;
 
 import java.util.concurrent.TimeUnit;
 
@@ -23,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** A customer whose service was closed signs in, is offered the final bill, pays at the card page, and is told the result. */
+/** From the app's start, a customer whose service was closed signs in, is offered the final bill (the amount owing), pays at the card page, and is told the result. */
 @RunWith(RobolectricTestRunner.class)
 public class TerminatedUserTest {
 
@@ -37,7 +38,7 @@ public class TerminatedUserTest {
     @Test
     public void closedServiceOffersTheFinalBillAndOpensThePayment() throws Exception {
         AppTestSupport.startBackend();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, AppTestSupport.launch()).setup().get();
         ((EditText) login.findViewById(R.id.editText_login_userId)).setText("kim@example.com");
         ((EditText) login.findViewById(R.id.editText_login_password)).setText("Closed&Gone1");
         login.findViewById(R.id.action_login).performClick();
@@ -45,7 +46,10 @@ public class TerminatedUserTest {
         for (int i = 0; i < 100 && login.getFragmentManager().findFragmentByTag(billPayTag) == null; i++) {
             idle(1);
         }
-        login.onPositiveClick((DialogFragment) login.getFragmentManager().findFragmentByTag(billPayTag));
+        DialogFragment offer = (DialogFragment) login.getFragmentManager().findFragmentByTag(billPayTag);
+        // the settings' offer text, with the closed service's details in its placeholders
+        assertEquals("Kim, the final bill of 0400000004 has $42.80 owing. Would you like to pay it now?", MenuSession.message(offer));
+        login.onPositiveClick(offer);
         Intent pay = shadowOf(login).getNextStartedActivity();
         assertEquals(TerminatedUserActivity.class.getName(), pay.getComponent().getClassName());
 

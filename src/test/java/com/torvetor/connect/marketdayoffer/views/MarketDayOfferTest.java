@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The market day offer screen asks the notification centre whether the service is eligible and shows the matching case. */
+/** The market day offer screen asks the notification centre whether the service is eligible (its plan and recharges) and shows the matching case. */
 @RunWith(RobolectricTestRunner.class)
 public class MarketDayOfferTest {
 
@@ -33,5 +33,18 @@ public class MarketDayOfferTest {
         assertEquals(View.VISIBLE, notEligible.getVisibility());
         assertEquals(screen.getString(R.string.marketDayOffer_notEligible_desc),
                 ((TextView) notEligible.findViewById(R.id.textView_marketDayOffer_notEligible_description)).getText().toString());
+    }
+
+    @Test
+    public void planWithTheOfferRechargedThisPeriodIsEligible() throws Exception {
+        AppTestSupport.startBackend();
+        AppTestSupport.loadServices(AppTestSupport.signIn("lee@example.com", "Autumn#Leaf8")); // 0400000006: PRE45, recharged 8 days ago
+        MarketDayOfferActivity screen = Robolectric.buildActivity(MarketDayOfferActivity.class).setup().get();
+        View redeemedThisMonth = screen.findViewById(R.id.include_container_case4);
+        for (int i = 0; i < 100 && redeemedThisMonth.getVisibility() != View.VISIBLE; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(100);
+        }
+        assertEquals(View.VISIBLE, redeemedThisMonth.getVisibility());
     }
 }

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** BPAY details, from the payment centre's BPAY row: how to pay by BPAY; the close icon dismisses it. */
+/** BPAY details, from the payment centre's BPAY row: how to pay by BPAY, with the customer reference; the close icon dismisses it. */
 @RunWith(RobolectricTestRunner.class)
 public class BPayDialogTest {
 
@@ -40,6 +40,9 @@ public class BPayDialogTest {
         BPayDialog dialog = (BPayDialog) centre.getSupportFragmentManager().findFragmentByTag("BPayDialog");
         TextView message = dialog.getView().findViewById(R.id.textView_dialog_message);
         assertTrue(message.getText().toString().contains("BPAY"));
+        // the customer reference: the account's customer number from the service list
+        assertEquals(centre.getString(R.string.bPay_label_customerRef, "C1001"),
+                ((TextView) dialog.getView().findViewById(R.id.textView_bPay_customerRef)).getText().toString());
         dialog.getView().findViewById(R.id.imageView_close).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(null, centre.getSupportFragmentManager().findFragmentByTag("BPayDialog"));

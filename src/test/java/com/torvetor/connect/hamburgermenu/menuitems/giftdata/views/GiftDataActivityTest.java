@@ -1,29 +1,47 @@
 package com.torvetor.connect.hamburgermenu.menuitems.giftdata.views;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.torvetor.connect.R;
+import com.torvetor.connect.hamburgermenu.menuitems.MenuSession;
 import com.torvetor.connect.hamburgermenu.menuitems.SignedIn;
+import com.torvetor.connect.product.tabs.Tabs;
+import com.torvetor.connect.product.views.ProductsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Gift data: a typed receiver number and amount, confirmed twice, move data to the receiver. */
+/**
+ * Gift data: the limits come from the gifting accounts of the account the dashboard loaded; an amount over
+ * what is left is refused, a typed receiver number and amount, confirmed twice, move data to the receiver.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GiftDataActivityTest {
 
     @Test
-    public void giftsDataToAnotherNumber() throws Exception {
-        SignedIn.as("alex@example.com", "Sunrise#2024", "0400000001");
+    public void giftsDataToAnotherNumberWithinTheLimit() throws Exception {
+        ProductsActivity screen = Tabs.open("alex@example.com", "Sunrise#2024", "0400000001");
+        View dashboard = screen.findViewById(R.id.linear_view_container);
+        SignedIn.waitFor(() -> dashboard.getVisibility() == View.VISIBLE);
         GiftDataActivity activity = Robolectric.buildActivity(GiftDataActivity.class).setup().get();
+        assertEquals("5GB", ((TextView) activity.findViewById(R.id.textView_giftData_maxAmount_value)).getText().toString());
+        assertEquals("5GB", ((TextView) activity.findViewById(R.id.textView_giftData_remainingAmount_value)).getText().toString());
+
         ((EditText) activity.findViewById(R.id.editText_giftData_mobileNumber)).setText("0400000002");
+        ((EditText) activity.findViewById(R.id.editText_giftData_dataAmount)).setText("6");
+        activity.findViewById(R.id.action_gift).performClick();
+        assertEquals(activity.getString(R.string.giftData_error_dataAmount_valid, "5"),
+                MenuSession.message(SignedIn.dialog(activity, activity.getString(R.string.dialog_tag_error))));
+
         ((EditText) activity.findViewById(R.id.editText_giftData_dataAmount)).setText("1");
         activity.findViewById(R.id.action_gift).performClick();
-
         String checkbox = activity.getString(R.string.giftData_title);
         SignedIn.press(activity, checkbox, R.id.checkBox_dialog);
         SignedIn.press(activity, checkbox, R.id.action_dialog_positive);

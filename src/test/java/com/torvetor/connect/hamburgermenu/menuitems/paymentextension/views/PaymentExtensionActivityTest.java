@@ -3,8 +3,8 @@ package com.torvetor.connect.hamburgermenu.menuitems.paymentextension.views;
 import static com.torvetor.connect.hamburgermenu.menuitems.MenuSession.dialog;
 import static com.torvetor.connect.hamburgermenu.menuitems.MenuSession.message;
 import static com.torvetor.connect.hamburgermenu.menuitems.MenuSession.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.DialogFragment;
@@ -13,6 +13,7 @@ import android.content.Intent;
 import com.google.gson.Gson;
 import com.torvetor.connect.common.views.CommonApplication;
 import com.torvetor.connect.hamburgermenu.menuitems.MenuSession;
+import com.torvetor.connect.hamburgermenu.menuitems.SignedIn;
 import com.torvetor.connect.hamburgermenu.menuitems.paymentextension.models.PaymentExtensionEligibleResponse;
 import com.torvetor.connect.hamburgermenu.menuitems.paymentextension.models.PaymentExtensionInvoiceRequest;
 import com.torvetor.connect.servicelist.models.ServiceListResponse;
@@ -68,6 +69,8 @@ public class PaymentExtensionActivityTest {
         extend(again);
         String failed = again.getString(StringResourceIds.paymentExtension_tag_apiRequest_failed);
         waitFor(() -> dialog(again, failed) != null);
-        assertNotNull(dialog(again, failed));
+        // the settings' error filter for the stand-in's refusal (already_extended), with its help link
+        assertEquals("This bill has already been extended once. " + SignedIn.BASE + "faq/paymenthelp lists the other ways to pay.",
+                message(dialog(again, failed)));
     }
 }

@@ -1,10 +1,13 @@
 package com.torvetor.connect.product.modules.autorecharge.views;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -85,5 +88,16 @@ public class AutoRechargeTest {
         String done = centre.getString(R.string.paymentOptions_tag_statusSuccess);
         SignedIn.waitFor(() -> SignedIn.dialog(centre, done) != null);
         assertEquals("Auto recharge has been turned off.", MenuSession.message(SignedIn.dialog(centre, done)));
+    }
+
+    @Test
+    public void dashboardCardShowsTheNextRechargeDate() throws Exception {
+        ProductsActivity screen = Tabs.open("lee@example.com", "Autumn#Leaf8", "0400000006");
+        View card = screen.findViewById(R.id.include_cardNo_3);
+        TextView next = card.findViewById(R.id.textView_autoRecharge_nextRecharge);
+        SignedIn.waitFor(() -> next.getVisibility() == View.VISIBLE);
+        // the date comes from the account's plan expiry, not the "updating" text
+        assertNotEquals(screen.getString(R.string.myAccount_autoRecharge_updating), next.getText().toString());
+        assertTrue(next.getText().toString().matches("\\d{2} \\w{3} \\d{4}"));
     }
 }
