@@ -1104,7 +1104,7 @@ class Accounts {
     Object autoRecharge(Req r) {
         JsonObject payment = openPayment(r.service, "Auto recharge", d(plan(s(r.service, "plan")), "price"));
         boolean on = b(r.service, "autoRecharge");
-        return o("message", on ? "Auto recharge is on." : "Auto recharge is off.", "payURL", s(payment, "payURL"),
+        return o("message", on ? "Auto recharge is on.\nPlan: " + s(plan(s(r.service, "plan")), "name") : "Auto recharge is off.", "payURL", s(payment, "payURL"),
                 "callbackURL", s(payment, "callbackURL"), "savedCard", savedCardOf(r.service, s(payment, "savedPayURL")),
                 "smartCardV2", new JsonArray(), "messageV2", o("title", on ? "Auto recharge is on" : "Set up auto recharge",
                         "description", json(java.util.List.of(o("title", "Plan", "value", s(plan(s(r.service, "plan")), "name"), "identifier", "plan")))));

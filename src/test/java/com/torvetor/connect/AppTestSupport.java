@@ -16,9 +16,11 @@ import com.torvetor.connect.common.views.CommonActivity;
 import com.torvetor.connect.common.views.CommonApplication;
 import com.torvetor.connect.login.models.LoginResponse;
 import com.torvetor.connect.servicelist.models.ServiceListResponse;
+import com.torvetor.connect.widget.utils.WidgetPreferencesUtil;
 
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.BindException;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -53,6 +55,8 @@ public final class AppTestSupport {
      */
     public static void bindServices() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // a service of the app's own process is connected at once, before any reply from the network
+        shadowOf(app).setBindServiceCallsOnServiceConnectedDirectly(true);
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES);
         for (ServiceInfo service : info.services) {
             Intent intent = new Intent(app, Class.forName(service.name));
@@ -92,6 +96,10 @@ public final class AppTestSupport {
     public static Intent launch() throws Exception {
         CommonApplication app = (CommonApplication) RuntimeEnvironment.getApplication();
         Object stored = app.getSettings();
+        // a new process: nothing kept from an earlier test's app (WidgetPreferencesUtil keeps the preferences of the first it saw)
+        Field preferences = WidgetPreferencesUtil.class.getDeclaredField("mSharedPreferences");
+        preferences.setAccessible(true);
+        preferences.set(null, null);
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity splash = Robolectric.buildActivity(Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class), launcher)
                 .setup().get();

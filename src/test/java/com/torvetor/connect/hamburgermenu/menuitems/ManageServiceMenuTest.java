@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -65,8 +66,8 @@ public class ManageServiceMenuTest {
         ((EditText) validate.findViewById(R.id.editText_twoFacAuthV2_otp)).setText("135790");
         validate.findViewById(R.id.action_validate).performClick();
         ProductsActivity screen = (ProductsActivity) open(AppTestSupport.nextStarted(twoSteps));
-        View dashboard = screen.findViewById(R.id.linear_view_container);
-        SignedIn.waitFor(() -> dashboard.getVisibility() == View.VISIBLE);
+        ViewGroup usage = screen.findViewById(R.id.include_myaccount_usage_v2).findViewById(R.id.linear_myAccount_values);
+        SignedIn.waitFor(() -> usage.getChildCount() > 0); // the dashboard shows the account
 
         Tabs.choose(screen, 4).getView().findViewById(R.id.relative_options_child_header).performClick();
         OptionsMenuDetailActivity menu = (OptionsMenuDetailActivity) open(screenOpened(screen));

@@ -3,7 +3,7 @@ package com.torvetor.connect.hamburgermenu.menuitems.giftdata.views;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -28,8 +28,8 @@ public class GiftDataActivityTest {
     @Test
     public void giftsDataToAnotherNumberWithinTheLimit() throws Exception {
         ProductsActivity screen = Tabs.open("alex@example.com", "Sunrise#2024", "0400000001");
-        View dashboard = screen.findViewById(R.id.linear_view_container);
-        SignedIn.waitFor(() -> dashboard.getVisibility() == View.VISIBLE);
+        ViewGroup usage = screen.findViewById(R.id.include_myaccount_usage_v2).findViewById(R.id.linear_myAccount_values);
+        SignedIn.waitFor(() -> usage.getChildCount() > 0); // the dashboard shows the account
         GiftDataActivity activity = Robolectric.buildActivity(GiftDataActivity.class).setup().get();
         assertEquals("5GB", ((TextView) activity.findViewById(R.id.textView_giftData_maxAmount_value)).getText().toString());
         assertEquals("5GB", ((TextView) activity.findViewById(R.id.textView_giftData_remainingAmount_value)).getText().toString());

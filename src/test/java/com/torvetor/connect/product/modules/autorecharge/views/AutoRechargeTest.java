@@ -95,9 +95,9 @@ public class AutoRechargeTest {
         ProductsActivity screen = Tabs.open("lee@example.com", "Autumn#Leaf8", "0400000006");
         View card = screen.findViewById(R.id.include_cardNo_3);
         TextView next = card.findViewById(R.id.textView_autoRecharge_nextRecharge);
-        SignedIn.waitFor(() -> next.getVisibility() == View.VISIBLE);
+        SignedIn.waitFor(() -> next.getText().length() > 0);
         // the date comes from the account's plan expiry, not the "updating" text
         assertNotEquals(screen.getString(R.string.myAccount_autoRecharge_updating), next.getText().toString());
-        assertTrue(next.getText().toString().matches("\\d{2} \\w{3} \\d{4}"));
+        assertTrue(next.getText().toString(), next.getText().toString().matches("\\d{2} \\w{3} \\d{4}"));
     }
 }
