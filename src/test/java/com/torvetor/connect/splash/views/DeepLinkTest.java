@@ -14,6 +14,7 @@ import com.torvetor.connect.hamburgermenu.menuitems.changesim.views.ChangeESimAc
 import com.torvetor.connect.hamburgermenu.menuitems.changesim.views.ChangeSimActivity;
 import com.torvetor.connect.hamburgermenu.menuitems.SignedIn;
 import com.torvetor.connect.product.tabs.Tabs;
+import com.torvetor.connect.product.views.PrepaidActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,7 +51,7 @@ public class DeepLinkTest {
         assertTrue(!next.hasExtra(RuntimeEnvironment.getApplication().getString(R.string.key_splash_notificationCategory)));
     }
 
-    /** The SIM links, followed on the products screen of a customer whose account the dashboard has shown before. */
+    /** The SIM links, followed on the products screen (signed in) of a customer whose account the dashboard has shown before. */
     @Test
     public void simLinksOpenTheirOwnScreens() throws Exception {
         String stored = RuntimeEnvironment.getApplication().getString(R.string.key_preferences_myAccountResponse);
@@ -58,8 +59,8 @@ public class DeepLinkTest {
         SignedIn.waitFor(() -> CommonApplication.getPreferences().contains(stored));
 
         open("torvetorconnect://open?view=changeToESim");
-        assertEquals(ChangeESimActivity.class.getName(), AppTestSupport.nextStarted(Tabs.open("alex@example.com", "Sunrise#2024", "0400000001")).getComponent().getClassName());
+        assertEquals(ChangeESimActivity.class.getName(), AppTestSupport.nextStarted(Robolectric.buildActivity(PrepaidActivity.class).setup().get()).getComponent().getClassName());
         open("torvetorconnect://open?view=changeSIM");
-        assertEquals(ChangeSimActivity.class.getName(), AppTestSupport.nextStarted(Tabs.open("alex@example.com", "Sunrise#2024", "0400000001")).getComponent().getClassName());
+        assertEquals(ChangeSimActivity.class.getName(), AppTestSupport.nextStarted(Robolectric.buildActivity(PrepaidActivity.class).setup().get()).getComponent().getClassName());
     }
 }
