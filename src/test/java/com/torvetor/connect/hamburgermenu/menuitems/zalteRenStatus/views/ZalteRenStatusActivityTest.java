@@ -9,14 +9,16 @@ import static org.junit.Assert.assertTrue;
 import android.app.DialogFragment;
 import android.content.Intent;
 import android.widget.Switch;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvetor.connect.AppTestSupport;
 import com.torvetor.connect.common.views.CommonApplication;
 import com.torvetor.connect.hamburgermenu.menuitems.MenuSession;
-import com.torvetor.connect.product.tabs.options.models.v2.Option;
+import com.torvetor.connect.product.tabs.Tabs;
 import com.torvetor.connect.product.tabs.options.views.OptionsMenuDetailActivity;
+import com.torvetor.connect.product.views.ProductsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,8 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-
-import java.util.ArrayList;
 
 import app.resources.ResourceIds;
 import app.resources.StringResourceIds;
@@ -59,25 +59,25 @@ public class ZalteRenStatusActivityTest {
         assertTrue(filter.isChecked());
     }
 
-    /** The options menu's item reads the service's status from the stand-in (on for the work phone) and opens the screen with it. */
+    /** The options tab's "Manage my service" item reads the service's status from the stand-in (on for the work phone) and opens the screen with it. */
     @Test
     public void opensFromTheOptionsMenuWithTheServiceStatus() throws Exception {
-        MenuSession.signIn("alex@example.com", "Sunrise#2024", "0400000002");
-        Option item = new Option();
-        item.setTitle("Scam call filter");
-        item.setActionType("DETAIL");
-        item.setMenuID("zalteRenStatus");
-        Option manage = new Option();
-        manage.setTitle("Manage my service");
-        manage.setMenu(new ArrayList<>(java.util.List.of(item)));
-        Intent intent = new Intent().putExtra(RuntimeEnvironment.getApplication().getString(StringResourceIds.options_key_menuDetails), manage);
-        OptionsMenuDetailActivity menu = Robolectric.buildActivity(OptionsMenuDetailActivity.class, intent).setup().get();
+        ProductsActivity screen = Tabs.open("alex@example.com", "Sunrise#2024", "0400000002");
+        Tabs.choose(screen, 4).getView().findViewById(ResourceIds.relative_options_child_header).performClick();
+        OptionsMenuDetailActivity menu = Robolectric.buildActivity(OptionsMenuDetailActivity.class, AppTestSupport.nextStarted(screen)).setup().get();
         RecyclerView list = menu.findViewById(ResourceIds.recyclerView_optionsMenu);
-        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
-        list.getAdapter().bindViewHolder(row, 0);
-        row.itemView.performClick();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));
+            list.getAdapter().bindViewHolder(row, i);
+            if ("ZalteRen status".contentEquals(((TextView) row.itemView.findViewById(ResourceIds.textView_option_menu_detail)).getText())) {
+                row.itemView.performClick();
+            }
+        }
 
         Intent opened = AppTestSupport.nextStarted(menu);
+        while ("android.content.pm.action.REQUEST_PERMISSIONS".equals(opened.getAction())) { // the system's prompt, passed over
+            opened = AppTestSupport.nextStarted(menu);
+        }
         ZalteRenStatusActivity activity = Robolectric.buildActivity(ZalteRenStatusActivity.class, opened).setup().get();
         Switch filter = activity.findViewById(ResourceIds.switch_zalteRenStatus_status);
         assertTrue(filter.isChecked());
