@@ -12,6 +12,7 @@ import com.torvetor.connect.R;
 import com.torvetor.connect.common.views.CommonApplication;
 import com.torvetor.connect.hamburgermenu.menuitems.changesim.views.ChangeESimActivity;
 import com.torvetor.connect.hamburgermenu.menuitems.changesim.views.ChangeSimActivity;
+import com.torvetor.connect.hamburgermenu.menuitems.giftdata.views.GiftDataActivity;
 import com.torvetor.connect.hamburgermenu.menuitems.SignedIn;
 import com.torvetor.connect.product.tabs.Tabs;
 import com.torvetor.connect.product.views.PrepaidActivity;
@@ -51,9 +52,9 @@ public class DeepLinkTest {
         assertTrue(!next.hasExtra(RuntimeEnvironment.getApplication().getString(R.string.key_splash_notificationCategory)));
     }
 
-    /** The SIM links, followed on the products screen (signed in) of a customer whose account the dashboard has shown before. */
+    /** The SIM and gift data links, followed on the products screen (signed in) of a customer whose account the dashboard has shown before. */
     @Test
-    public void simLinksOpenTheirOwnScreens() throws Exception {
+    public void linksOpenTheirOwnScreens() throws Exception {
         String stored = RuntimeEnvironment.getApplication().getString(R.string.key_preferences_myAccountResponse);
         Tabs.open("alex@example.com", "Sunrise#2024", "0400000001");
         SignedIn.waitFor(() -> CommonApplication.getPreferences().contains(stored));
@@ -62,5 +63,7 @@ public class DeepLinkTest {
         assertEquals(ChangeESimActivity.class.getName(), AppTestSupport.nextStarted(Robolectric.buildActivity(PrepaidActivity.class).setup().get()).getComponent().getClassName());
         open("torvetorconnect://open?view=changeSIM");
         assertEquals(ChangeSimActivity.class.getName(), AppTestSupport.nextStarted(Robolectric.buildActivity(PrepaidActivity.class).setup().get()).getComponent().getClassName());
+        open("torvetorconnect://open?view=dataGifting"); // opened once the account's gifting limits have come
+        assertEquals(GiftDataActivity.class.getName(), AppTestSupport.nextStarted(Robolectric.buildActivity(PrepaidActivity.class).setup().get()).getComponent().getClassName());
     }
 }
