@@ -1719,7 +1719,7 @@ class Accounts {
                 "giftType", "DATA", "giftUnit", "GB", "responseStatus", "SUCCESS", "responseErrorCode", "", "responseErrorMessage", ""));
     }
 
-    /** The GB a service may gift a period: the settings' dataGifting maximumData. */
+    /** The MB a service may gift a period: the settings' dataGifting maximumData (in GB). */
     double giftLimitMb() {
         JsonObject gifting = data.getAsJsonObject("settings").getAsJsonArray("data").get(0).getAsJsonObject().getAsJsonObject("dataGifting");
         return gifting == null ? 0 : d(gifting, "maximumData") * 1024;
