@@ -1,9 +1,11 @@
 package com.torvetor.connect.product.tabs;
 
+import android.view.View;
 import android.widget.TabHost;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvetor.connect.R;
 import com.torvetor.connect.hamburgermenu.menuitems.MenuSession;
@@ -31,6 +33,18 @@ public final class Tabs {
         FragmentManager fm = screen.getSupportFragmentManager();
         SignedIn.waitFor(() -> fm.getFragments().stream().anyMatch(type::isInstance));
         return type.cast(fm.getFragments().stream().filter(type::isInstance).findFirst().orElseThrow());
+    }
+
+    /** Taps the side menu's item with this id, as the user does with the drawer open. */
+    public static void tapSideMenu(ProductsActivity screen, int itemId) {
+        RecyclerView menu = screen.findViewById(R.id.recyclerView_drawer);
+        menu.measure(0, 0);
+        menu.layout(0, 0, 1000, 5000);
+        View item = menu.findViewById(itemId);
+        if (item == null) {
+            throw new AssertionError("no menu item " + itemId);
+        }
+        item.performClick();
     }
 
     /** Chooses tab (0 account, 1 bills/recharge, 2 add-ons, 3 offers, 4 options) and returns its fragment. */

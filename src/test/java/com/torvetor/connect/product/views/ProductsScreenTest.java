@@ -7,10 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvetor.connect.AppTestSupport;
 import com.torvetor.connect.R;
+import com.torvetor.connect.product.tabs.Tabs;
 import com.torvetor.connect.hamburgermenu.menuitems.coverage.views.CoverageActivity;
 import com.torvetor.connect.hamburgermenu.menuitems.feedback.views.FeedbackActivity;
 import com.torvetor.connect.hamburgermenu.menuitems.paymentcentre.views.PaymentCentreActivity;
@@ -39,16 +39,8 @@ public class ProductsScreenTest {
     }
 
     private static Intent tapMenuItem(ProductsActivity screen, int id) {
-        RecyclerView menu = screen.findViewById(R.id.recyclerView_drawer);
-        menu.measure(0, 0);
-        menu.layout(0, 0, 1000, 5000);
-        for (int i = 0; i < menu.getChildCount(); i++) {
-            if (menu.getChildAt(i).getId() == id) {
-                menu.getChildAt(i).performClick();
-                return shadowOf(screen).getNextStartedActivity();
-            }
-        }
-        throw new AssertionError("no menu item " + id);
+        Tabs.tapSideMenu(screen, id);
+        return shadowOf(screen).getNextStartedActivity();
     }
 
     @Test

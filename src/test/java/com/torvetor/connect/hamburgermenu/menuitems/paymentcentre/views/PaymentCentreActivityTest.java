@@ -11,7 +11,6 @@ import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvetor.connect.R;
 import com.torvetor.connect.common.views.CommonApplication;
@@ -51,17 +50,10 @@ public class PaymentCentreActivityTest {
     @Test
     public void replacingTheCardFromTheAccountTabOpensTheCardPage() throws Exception {
         ProductsActivity screen = Tabs.open("alex@example.com", "Sunrise#2024", "0400000001");
-        RecyclerView menu = screen.findViewById(R.id.recyclerView_drawer);
-        menu.measure(0, 0);
-        menu.layout(0, 0, 1000, 5000);
         while (shadowOf(screen).getNextStartedActivity() != null) {
             // what the screen started before (the dashboard's notification permission request)
         }
-        for (int i = 0; i < menu.getChildCount(); i++) {
-            if (menu.getChildAt(i).getId() == R.id.paymentCentre) {
-                menu.getChildAt(i).performClick();
-            }
-        }
+        Tabs.tapSideMenu(screen, R.id.paymentCentre);
         Intent request = shadowOf(screen).getNextStartedActivity();
         PaymentCentreActivity centre = Robolectric.buildActivity(PaymentCentreActivity.class, request).setup().get();
         View container = centre.findViewById(R.id.linear_container);

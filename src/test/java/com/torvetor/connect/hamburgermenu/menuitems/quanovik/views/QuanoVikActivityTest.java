@@ -10,10 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DialogFragment;
 import android.content.Intent;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvetor.connect.AppTestSupport;
 import com.torvetor.connect.R;
+import com.torvetor.connect.product.tabs.Tabs;
 import com.torvetor.connect.common.views.CommonApplication;
 import com.torvetor.connect.product.views.PrepaidActivity;
 import com.torvetor.connect.product.views.ProductsActivity;
@@ -44,10 +44,7 @@ public class QuanoVikActivityTest {
         String accountKey = products.getString(R.string.key_preferences_myAccountResponse);
         waitFor(() -> CommonApplication.getPreferences().getString(accountKey, "").contains("QV_BANK"));
 
-        RecyclerView menu = products.findViewById(R.id.recyclerView_drawer);
-        menu.measure(0, 0);
-        menu.layout(0, 0, 1000, 5000);
-        menu.findViewById(R.id.quanoVik).performClick();
+        Tabs.tapSideMenu(products, R.id.quanoVik);
         Intent opened = shadowOf(products).getNextStartedActivity();
         QuanoVikActivity screen = Robolectric.buildActivity(QuanoVikActivity.class, opened).setup().get();
 

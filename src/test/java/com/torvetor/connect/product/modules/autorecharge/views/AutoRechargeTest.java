@@ -10,7 +10,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvetor.connect.R;
 import com.torvetor.connect.common.views.dialogs.AlertFragment;
@@ -34,21 +33,10 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AutoRechargeTest {
 
-    private static void openFromSideMenu(ProductsActivity screen) {
-        RecyclerView menu = screen.findViewById(R.id.recyclerView_drawer);
-        menu.measure(0, 0);
-        menu.layout(0, 0, 1000, 5000);
-        for (int i = 0; i < menu.getChildCount(); i++) {
-            if (menu.getChildAt(i).getId() == R.id.prepaid_autoRecharge) {
-                menu.getChildAt(i).performClick();
-            }
-        }
-    }
-
     @Test
     public void settingUpAutoRechargeNeedsAPaidCard() throws Exception {
         ProductsActivity screen = Tabs.open("alex@example.com", "Sunrise#2024", "0400000001");
-        openFromSideMenu(screen);
+        Tabs.tapSideMenu(screen, R.id.prepaid_autoRecharge);
         AutoRechargeDialogFragment offer = Tabs.shown(screen, AutoRechargeDialogFragment.class);
         assertEquals("Auto recharge is off?", offer.getArguments().getString(screen.getString(R.string.key_dialog_message)));
         offer.getView().findViewById(R.id.action_dialog_positive).performClick();
@@ -108,7 +96,7 @@ public class AutoRechargeTest {
         Tabs.shown(screen, PrepaidPOFragment.class);
 
         Tabs.choose(screen, 0);
-        openFromSideMenu(screen);
+        Tabs.tapSideMenu(screen, R.id.prepaid_autoRecharge);
         Tabs.shown(screen, AutoRechargeFragment.class);
         assertEquals(1, screen.getSupportFragmentManager().getFragments().stream().filter(PrepaidPOFragment.class::isInstance).count());
     }

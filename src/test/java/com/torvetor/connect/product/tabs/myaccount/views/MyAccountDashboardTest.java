@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.torvetor.connect.R;
 import com.torvetor.connect.hamburgermenu.menuitems.SignedIn;
 import com.torvetor.connect.product.views.PrepaidActivity;
-import com.torvetor.connect.product.views.ProductsActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,7 +28,6 @@ public class MyAccountDashboardTest {
     @Before
     public void openDashboard() throws Exception {
         SignedIn.as("alex@example.com", "Sunrise#2024", "0400000001");
-        ProductsActivity.subscriptionMode = 2;
         screen = Robolectric.buildActivity(PrepaidActivity.class).setup().get();
         View container = screen.findViewById(R.id.linear_view_container);
         SignedIn.waitFor(() -> container.getVisibility() == View.VISIBLE);

@@ -15,7 +15,6 @@ import com.torvetor.connect.R;
 import com.torvetor.connect.hamburgermenu.menuitems.SignedIn;
 import com.torvetor.connect.product.tabs.mybills.views.PayBillDialog;
 import com.torvetor.connect.product.views.PostpaidActivity;
-import com.torvetor.connect.product.views.ProductsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +28,6 @@ public class MyAccountPostpaidTest {
     @Test
     public void billCardPaysTheBillOnTheBillsTab() throws Exception {
         SignedIn.as("sam@example.com", "Harbour!77", "0400000003");
-        ProductsActivity.subscriptionMode = 0;
         PostpaidActivity screen = Robolectric.buildActivity(PostpaidActivity.class).setup().get();
         View container = screen.findViewById(R.id.linear_view_container);
         SignedIn.waitFor(() -> container.getVisibility() == View.VISIBLE);

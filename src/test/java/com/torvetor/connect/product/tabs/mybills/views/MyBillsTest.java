@@ -13,14 +13,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvetor.connect.R;
+import com.torvetor.connect.product.tabs.Tabs;
 import com.torvetor.connect.common.views.dialogs.AlertFragment;
 import com.torvetor.connect.hamburgermenu.menuitems.SignedIn;
 import com.torvetor.connect.hamburgermenu.menuitems.paymentcentre.views.PaymentCentreActivity;
 import com.torvetor.connect.product.views.PostpaidActivity;
-import com.torvetor.connect.product.views.ProductsActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,16 +37,8 @@ public class MyBillsTest {
     @Before
     public void openBills() throws Exception {
         SignedIn.as("sam@example.com", "Harbour!77", "0400000003");
-        ProductsActivity.subscriptionMode = 0;
         screen = Robolectric.buildActivity(PostpaidActivity.class).setup().get();
-        RecyclerView menu = screen.findViewById(R.id.recyclerView_drawer);
-        menu.measure(0, 0);
-        menu.layout(0, 0, 1000, 5000);
-        for (int i = 0; i < menu.getChildCount(); i++) {
-            if (menu.getChildAt(i).getId() == R.id.postpaid_myBills) {
-                menu.getChildAt(i).performClick();
-            }
-        }
+        Tabs.tapSideMenu(screen, R.id.postpaid_myBills);
         SignedIn.waitFor(() -> shown(MyBillsFragment.class) != null && text(R.id.textView_myBills_invoiceAmount).length() > 0);
         bills = shown(MyBillsFragment.class);
     }
