@@ -556,8 +556,9 @@ class Accounts {
     Object verifyIdentity(Req r) {
         Reference ref = reference(r.str("referenceId"));
         JsonObject id = r.part("identification");
+        // the customer's ID number, and the kind of ID (only a licence comes with a card number)
         if (id == null || !s(id, "idNumber").equalsIgnoreCase(s(ref.customer, "idNumber"))
-                || !s(id, "lastName").equalsIgnoreCase(s(ref.customer, "lastName"))) {
+                || "DL".equals(s(ref.customer, "idType")) == s(id, "cardNumber").isBlank()) {
             throw new Fail(400, "id_not_verified", "We could not verify your identity with the details you entered.");
         }
         ref.verified = true;
@@ -757,20 +758,36 @@ class Accounts {
         return due;
     }
 
+    /** A usage bar of data: its ring's total and amount left are numbers in the unit of the total. */
+    static JsonObject dataBar(String name, double total, double left) {
+        double unit = total >= 1024 ? 1024 : 1;
+        int percentLeft = total <= 0 ? 0 : (int) Math.round(100 * left / total);
+        return o("name", name, "totalValueV2", money(total / unit).replaceAll("\\.?0+$", ""), "progressValueV2", money(left / unit).replaceAll("\\.?0+$", ""),
+                "progressValueUnitV2", unit > 1 ? "GB" : "MB", "text", dataText(left).replaceFirst("(?=[A-Z]+$)", " "),
+                "leftText2", "left of " + dataText(total),
+                "rightText", dataText(total - left) + " used", "percentageRemaining", String.valueOf(percentLeft),
+                "percentageRemainingData", String.valueOf(percentLeft), "usageHistoryID", "Data", "barNewTitle", name);
+    }
+
     /** MyAccountResponse: plan, balance or amount owing, usage bars and credit accounts of one service. */
     Object account(Req r) {
         JsonObject svc = r.service;
         JsonObject plan = plan(s(svc, "plan"));
         boolean post = postpaid(svc);
         double allowance = dataAllowanceMb(svc), used = Math.min(dataUsedMb(svc), allowance), left = allowance - used;
-        int percentLeft = allowance <= 0 ? 0 : (int) Math.round(100 * left / allowance);
         long expiry = post ? 0 : now + l(svc, "expiryInDays") * DAY;
         JsonArray bars = new JsonArray();
-        bars.add(o("name", "Data", "totalValueV2", dataText(allowance), "progressValueV2", dataText(left).replaceAll("[A-Z]+$", ""),
-                "progressValueUnitV2", dataText(left).replaceAll("^[0-9.]+", ""), "text", dataText(left).replaceFirst("(?=[A-Z]+$)", " "),
-                "leftText2", "left of " + dataText(allowance),
-                "rightText", dataText(used) + " used", "percentageRemaining", String.valueOf(percentLeft),
-                "percentageRemainingData", String.valueOf(percentLeft), "usageHistoryID", "Data", "barNewTitle", "Data"));
+        bars.add(dataBar("Data", allowance, left));
+        // the dashboard's rings (strings myAccount_lbl_data, _days, _bank): days left of the plan's period, and the data bank
+        long days = l(plan, "days"), daysLeft = post ? Math.max(0, days - l(svc, "periodDaysAgo")) : l(svc, "expiryInDays");
+        bars.add(o("name", "Days", "totalValueV2", String.valueOf(days), "progressValueV2", String.valueOf(daysLeft),
+                "progressValueUnitV2", "days", "text", String.valueOf(daysLeft), "leftText2", "days left of " + days,
+                "percentageRemaining", String.valueOf(days <= 0 ? 0 : Math.round(100.0 * daysLeft / days))));
+        double bank = d(svc, "dataBankMb");
+        if (bank > 0) {
+            // the bank is used once the period's data has run out
+            bars.add(dataBar("Bank", bank, bank - Math.min(bank, Math.max(0, dataUsedMb(svc) - allowance))));
+        }
         JsonArray accounts = new JsonArray();
         if (!post) {
             accounts.add(o("accountId", "MAIN", "actualvalue", money(d(svc, "balance")), "creditvalue", money(d(svc, "balance")),
@@ -1193,7 +1210,8 @@ class Accounts {
             throw new Fail(400, "invalid_rewards_number", "The rewards card number must have 16 digits.");
         }
         for (String k : new String[] {"address", "company", "abn", "acn", "edrNumber"}) {
-            if (r.str(k) != null) {
+            // a blank address is what the app sends when the address is unchanged
+            if (r.str(k) != null && !("address".equals(k) && r.str(k).isBlank())) {
                 c.addProperty(k, r.str(k));
             }
         }
@@ -1538,7 +1556,7 @@ class Accounts {
         }
         r.service.addProperty("portingMsn", msn);
         r.service.remove("portingFailed");
-        return o("message", "Your request to bring over " + msn + " has been resubmitted.");
+        return o("message", "Your request to bring over " + msn + " from " + r.str("operator") + " has been resubmitted.");
     }
 
     Object paymentExtensionEligible(Req r) {

@@ -1,16 +1,19 @@
 package com.torvetor.connect.login.views;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.Spinner;
 
 import com.torvetor.connect.AppTestSupport;
 import com.torvetor.connect.R;
 import com.torvetor.connect.hamburgermenu.menuitems.SignedIn;
 import com.torvetor.connect.login.models.Identification;
+import com.torvetor.connect.product.views.PostpaidActivity;
 import com.torvetor.connect.servicelist.views.ServiceListActivity;
 
 import org.junit.Test;
@@ -19,33 +22,40 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** ID verification instead of the sign-in code: chosen on the two-step screen, the ID type picked, the confirmed licence details checked, then the services open. */
+/** ID verification instead of the sign-in code: chosen on the two-step screen, the ID type picked, the ID typed and confirmed, then the services open. */
 @RunWith(RobolectricTestRunner.class)
 public class IdVerificationTest {
 
-    private static IdVerificationConfirmActivity confirm(String licenceNumber) {
-        Identification licence = new Identification();
-        licence.setIdType(RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.idVerification_idTypes)[1]);
-        licence.setFirstName("Alex");
-        licence.setLastName("Taylor");
-        licence.setNoMiddleName(true);
-        licence.setIdNumber(licenceNumber);
-        licence.setCardNumber("C123456");
-        licence.setCode("NSW");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IdVerificationConfirmActivity.class)
-                .putExtra(RuntimeEnvironment.getApplication().getString(R.string.idVerification_key_identification), licence);
-        IdVerificationConfirmActivity activity = Robolectric.buildActivity(IdVerificationConfirmActivity.class, intent).setup().get();
+    /** The ID typed on the input screen as the selection screen opens it (idType 1 licence, 2 Australian passport), then confirmed. */
+    private static IdVerificationConfirmActivity confirm(int idType, String number) throws Exception {
+        Identification chosen = new Identification();
+        chosen.setIdType(RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.idVerification_idTypes)[idType]);
+        IdVerificationInputActivity input = Robolectric.buildActivity(IdVerificationInputActivity.class, new Intent(RuntimeEnvironment.getApplication(), IdVerificationInputActivity.class)
+                .putExtra(RuntimeEnvironment.getApplication().getString(R.string.idVerification_key_identification), chosen)).setup().get();
+        input.findViewById(R.id.switch_idVerification_noMiddleName).performClick();
+        View section = input.findViewById(idType == 1 ? R.id.include_id_drivers_licence : R.id.include_id_aus_passport);
+        ((EditText) section.findViewById(idType == 1 ? R.id.editText_idVerification_licenseNumber : R.id.editText_idVerification_passportNumber)).setText(number);
+        if (idType == 1) {
+            ((EditText) section.findViewById(R.id.editText_idVerification_cardNumber)).setText("C123456");
+            ((Spinner) input.findViewById(R.id.spinner_idVerification_states)).setSelection(1);
+        }
+        SignedIn.waitFor(() -> input.findViewById(R.id.action_continue).isEnabled());
+        assertTrue(input.findViewById(R.id.action_continue).isEnabled());
+        input.findViewById(R.id.action_continue).performClick();
+        IdVerificationConfirmActivity activity = Robolectric.buildActivity(IdVerificationConfirmActivity.class, shadowOf(input).getNextStartedActivity()).setup().get();
         activity.findViewById(R.id.checkBox_idVerification_userAuthorise).performClick();
         activity.findViewById(R.id.action_confirmDetails).performClick();
         return activity;
     }
 
+    /** Alex's driver licence and Sam's passport, as the screens send them (no names), sign in: Alex's services open, Sam's only service. */
     @Test
-    public void matchingLicenceSignsInAndOpensTheServices() throws Exception {
+    public void matchingLicenceOrPassportSignsInAndOpensTheServices() throws Exception {
         AppTestSupport.startBackend();
         AppTestSupport.signIn("alex@example.com", "Sunrise#2024");
-        IdVerificationConfirmActivity activity = confirm("DL1234567");
-        assertEquals(ServiceListActivity.class.getName(), AppTestSupport.nextStarted(activity).getComponent().getClassName());
+        assertEquals(ServiceListActivity.class.getName(), AppTestSupport.nextStarted(confirm(1, "DL1234567")).getComponent().getClassName());
+        AppTestSupport.signIn("sam@example.com", "Harbour!77");
+        assertEquals(PostpaidActivity.class.getName(), AppTestSupport.nextStarted(confirm(2, "PA7654321")).getComponent().getClassName());
     }
 
     @Test

@@ -69,7 +69,8 @@ public class PortingTest {
         form.findViewById(R.id.action_submit).performClick();
         screen.onPositiveClick(Waits.dialog(screen, R.string.porting_tag_submit));
 
-        assertTrue(Waits.message(screen, Waits.dialog(screen, R.string.porting_tag_success)).contains("0400000008"));
+        // the operator picked first in the list is sent as the one the number comes from
+        assertTrue(Waits.message(screen, Waits.dialog(screen, R.string.porting_tag_success)).contains("0400000008 from Kestrel Mobile"));
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.torvetor.connect.AppTestSupport;
 import com.torvetor.connect.R;
+import com.torvetor.connect.hamburgermenu.menuitems.SignedIn;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -44,19 +45,36 @@ public class ProfileAndRewardsTest {
         }
     }
 
-    @Test
-    public void profileShowsTheCustomersDetails() throws Exception {
-        ProfileActivity activity = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+    /** The profile's rows, once the stand-in's reply has brought them. */
+    private static ViewGroup rows(ProfileActivity activity) throws InterruptedException {
         ViewGroup rows = activity.findViewById(R.id.linear_profileRowView);
         for (int i = 0; i < 100 && rows.getChildCount() == 0; i++) {
             idle(1);
         }
+        return rows;
+    }
+
+    @Test
+    public void profileShowsTheCustomersDetails() throws Exception {
+        ViewGroup rows = rows(Robolectric.buildActivity(ProfileActivity.class).setup().get());
         assertTrue(rows.getChildCount() > 0);
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < rows.getChildCount() - 1; i++) { // the last row holds the save and cancel buttons
             titles.add(((TextView) rows.getChildAt(i).findViewById(R.id.textView_profile_title)).getText().toString());
         }
         assertEquals(Arrays.asList("Nickname", "Rewards number", "Contact number*", "Email address*", "Address*"), titles);
+    }
+
+    /** Removing the rewards card saves the profile with the address unchanged (sent blank): it is still there when the profile opens again. */
+    @Test
+    public void removingTheRewardsCardKeepsTheAddress() throws Exception {
+        ProfileActivity activity = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        rows(activity).getChildAt(1).findViewById(R.id.imageView_profile_delete).performClick();
+        SignedIn.press(activity, activity.getString(R.string.profile_tag_rewardsDelete), R.id.action_dialog_positive);
+        SignedIn.waitFor(() -> SignedIn.dialog(activity, activity.getString(R.string.profile_tag_update)) != null);
+
+        ViewGroup again = rows(Robolectric.buildActivity(ProfileActivity.class).setup().get());
+        assertEquals("12 River St, Springfield 4000", ((TextView) again.getChildAt(4).findViewById(R.id.editText_profile_value)).getText().toString());
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.torvetor.connect.R;
+import com.torvetor.connect.common.views.dialogs.AlertDoubleFragmentDialog;
 import com.torvetor.connect.common.views.dialogs.AlertFragment;
 import com.torvetor.connect.hamburgermenu.menuitems.SignedIn;
 import com.torvetor.connect.product.tabs.Tabs;
@@ -18,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Recharge from the tab of a prepaid service: a plan from the stand-in, a promo code off it, then the saved card, which the billing service refuses. */
+/** Recharge from the tab of a prepaid service: a plan from the stand-in, a promo code off it, the days left of the current plan let go, then the saved card, which the billing service refuses. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeTabTest {
 
@@ -39,6 +40,8 @@ public class RechargeTabTest {
         assertEquals("$25.00", ((TextView) payment.findViewById(R.id.textView_recharge_total_value)).getText().toString());
 
         payment.findViewById(R.id.button_recharge_savedCard).performClick();
+        // the current plan still has days left (the account's days bar): the customer recharges anyway
+        Tabs.shown(screen, AlertDoubleFragmentDialog.class).getView().findViewById(R.id.action_dialog_positive).performClick();
         View savedCard = Tabs.shown(screen, RechargeSavedCardFragment.class).getView();
         ((EditText) savedCard.findViewById(R.id.editText_recharge_savedCard_ccvCode)).setText("123");
         savedCard.findViewById(R.id.button_recharge_savedCard_confirmPayment).performClick();

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.torvetor.connect.R;
 import com.torvetor.connect.hamburgermenu.menuitems.SignedIn;
+import com.torvetor.connect.product.tabs.myaccount.views.progressbar.ArcProgress;
 import com.torvetor.connect.product.views.PrepaidActivity;
 
 import org.junit.Before;
@@ -41,12 +42,24 @@ public class MyAccountDashboardTest {
     public void showsPlanAndUsageBarsFromTheAccount() {
         assertEquals("Prepaid $30", text(screen.getWindow().getDecorView(), R.id.textView_myAccount_plan_title));
         ViewGroup bars = screen.findViewById(R.id.include_myaccount_usage_v2).findViewById(R.id.linear_myAccount_values);
-        assertEquals(1, bars.getChildCount());
+        assertEquals(3, bars.getChildCount()); // data, days and the data bank
         assertEquals("20 GB", text(bars.getChildAt(0), R.id.textView_myAccount_values_leftText));
         assertEquals(" left of 22GB", text(bars.getChildAt(0), R.id.textView_myAccount_values_leftText2));
         // The dashboard hides the first usage container; the values below it still show.
         assertEquals(View.GONE, screen.findViewById(R.id.include_myaccount_usage).getVisibility());
         assertTrue(screen.findViewById(R.id.arcProgress_data).isShown());
+    }
+
+    /** Each ring shows what is left out of its total, in its unit: 9 of the plan's 28 days, 20 of 22 GB, the 3 GB bank untouched. */
+    @Test
+    public void ringsShowTheDaysDataAndBankLeft() {
+        int[] rings = {R.id.arcProgress_days, R.id.arcProgress_data, R.id.arcProgress_bank};
+        String[] shown = {"9 days of 28", "20 GB of 22", "3 GB of 3"};
+        for (int i = 0; i < rings.length; i++) {
+            ArcProgress ring = screen.findViewById(rings[i]);
+            assertEquals(shown[i], ring.getText() + " " + ring.getSubText() + " of " + ring.getBottomText());
+            assertEquals(Float.parseFloat(ring.getText()) / Float.parseFloat(ring.getBottomText()), ring.getProgress() / ring.getMax(), 0.001f);
+        }
     }
 
     @Test
