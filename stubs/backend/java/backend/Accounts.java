@@ -60,6 +60,8 @@ class Accounts {
         long expiresAt;
         /** A quick-action session (verified code, no sign-in) may only use its customer's links. */
         boolean quick;
+        /** A parental control link's session reaches only the child's service. */
+        JsonObject child;
     }
 
     /** A reference handed out before sign-in (two-factor, quick actions, e-mail change). */
@@ -67,6 +69,8 @@ class Accounts {
         JsonObject customer;
         boolean verified;
         String purpose;
+        /** A parent's sign-in to share a parental control link: the child's number. */
+        String child;
     }
 
     final JsonObject data;
@@ -77,6 +81,8 @@ class Accounts {
     /** Tokens of sessions that signed out: using them again is refused, not refreshed. */
     final java.util.Set<String> signedOut = new java.util.HashSet<>();
     final Map<String, JsonObject> payments = new HashMap<>();
+    /** The parental control links handed out (parentalControlToken) and the child's number of each. */
+    final Map<String, String> parentalLinks = new HashMap<>();
     int sequence = 1000;
 
     private Accounts(JsonObject data) {
@@ -344,7 +350,7 @@ class Accounts {
 
     JsonObject ownService(Session session, String id) {
         for (JsonObject svc : services(session.customer)) {
-            if (String.valueOf(l(svc, "id")).equals(id.replaceFirst("^0+(?=\\d)", ""))) {
+            if (String.valueOf(l(svc, "id")).equals(id.replaceFirst("^0+(?=\\d)", "")) && (session.child == null || session.child == svc)) {
                 return svc;
             }
         }
@@ -428,7 +434,10 @@ class Accounts {
         reply.addProperty("lastName", s(customer, "lastName"));
         reply.addProperty("clientIP", "127.0.0.1");
         reply.addProperty("twoFAURLv2", BackendServer.BASE + "twofactor/v2?channel=app");
-        reply.addProperty("referenceId", newReference(customer, "login"));
+        String referenceId = newReference(customer, "login");
+        // a parent signs in with the child's number to share a parental control link for it (LoginRequest.parentalControlMSN)
+        references.get(referenceId).child = r.str("parentalControlMSN") == null ? null : normalMsn(r.str("parentalControlMSN"));
+        reply.addProperty("referenceId", referenceId);
         reply.addProperty("emailMasked", maskEmail(s(customer, "username")));
         JsonArray masked = new JsonArray();
         for (JsonObject svc : services(customer)) {
@@ -476,7 +485,9 @@ class Accounts {
             throw new Fail(401, "invalid_grant", signedOut.contains(r.q("refreshToken")) ? REFRESH_TOKEN_NOT_APPROVED : INVALID_REFRESH_TOKEN);
         }
         revoke(old);
-        return tokens(issue(old.customer));
+        Session session = issue(old.customer);
+        session.child = old.child;
+        return tokens(session);
     }
 
     Object logout(Req r) {
@@ -529,7 +540,11 @@ class Accounts {
         reply.addProperty("firstName", s(ref.customer, "firstName"));
         reply.addProperty("lastName", s(ref.customer, "lastName"));
         reply.addProperty("title", s(ref.customer, "title"));
-        reply.addProperty("parentalControlToken", UUID.randomUUID().toString());
+        String parentalLink = UUID.randomUUID().toString();
+        if (ref.child != null) {
+            parentalLinks.put(parentalLink, ref.child);
+        }
+        reply.addProperty("parentalControlToken", parentalLink);
         if ("quick".equals(ref.purpose)) {
             // Quick actions (QuickActionsResponse): the customer's services, usable without signing in.
             JsonArray subs = new JsonArray();
@@ -667,20 +682,28 @@ class Accounts {
         return 0;
     }
 
+    /** The child's parental control link (its pcid is the parentalControlToken the parent shared): tokens for the child's service, as "access:refresh:number". */
     Object parentalControl(Req r) {
-        JsonObject svc = serviceByMsn(r.match.group(1));
+        String msn = parentalLinks.get(r.match.group(1));
+        JsonObject svc = msn == null ? null : serviceByMsn(msn);
         if (svc == null) {
-            throw new Fail(400, "invalid_number", "The number " + r.match.group(1) + " is not one of our services.");
+            throw new Fail(400, "invalid_link", "This parental control link is not valid.");
         }
-        return o("pcid", "PC" + l(svc, "id"));
+        Session session = issue(owner(svc));
+        session.child = svc;
+        return o("pcid", session.accessToken + ":" + session.refreshToken + ":" + s(svc, "msn"));
     }
 
     // ---------------------------------------------------------------- account, services and usage
 
     Object serviceList(Req r) {
+        if (s(r.session.customer, "customerNumber").isEmpty()) {
+            // a sign-in whose customer record the operator no longer holds: the app's user-not-found case (its dialog links to Contact us)
+            throw new Fail(400, "user_not_found", USER_NOT_FOUND);
+        }
         JsonArray subs = new JsonArray();
         for (JsonObject svc : services(r.session.customer)) {
-            if ("active".equals(s(svc, "status")) || "pending".equals(s(svc, "status"))) {
+            if (("active".equals(s(svc, "status")) || "pending".equals(s(svc, "status"))) && (r.session.child == null || r.session.child == svc)) {
                 subs.add(subscription(svc));
             }
         }
@@ -799,7 +822,8 @@ class Accounts {
                 "handsetFee", contract == null ? "" : s(contract, "handsetFee"),
                 "contractPeriod", contract == null ? "" : s(contract, "period"),
                 "contractStartDate", contract == null ? "" : displayDate(daysAgo(contract, "startDaysAgo")),
-                "contractEndDate", contract == null ? "" : displayDate(daysAgo(contract, "startDaysAgo") + l(contract, "months") * 30 * DAY),
+                // without a contract nothing binds the service past its start: that is its end date (change plan reads it)
+                "contractEndDate", contract == null ? displayDate(daysAgo(svc, "startDaysAgo")) : displayDate(daysAgo(contract, "startDaysAgo") + l(contract, "months") * 30 * DAY),
                 "cisLink", BackendServer.BASE + s(plan, "cisLink"), "edrNumber", s(owner(svc), "edrNumber"),
                 "isPlanEligibleForMDO", b(plan, "marketDayOffer") ? 1 : 0, "isMSNOutOfData", left <= 0 ? 1 : 0,
                 "marketingPreference", b(svc, "marketing") ? 1 : 0, "shouldShowTravelInsurancePromoPopup", 0,
@@ -1454,7 +1478,7 @@ class Accounts {
                 "dataEnabled", !svc.has("dataEnabled") || b(svc, "dataEnabled")))), "scheduledData", schedule);
     }
 
-    /** BlockDataForSubscriptionRequest (enableData "1"/"0") or ScheduleDataRequest (off/on times; empty removes it). */
+    /** BlockDataForSubscriptionRequest (enableData "1"/"0") or ScheduleDataRequest (off/on times; empty or equal times, as the app's remove sends, remove it). */
     Object blockData(Req r) {
         JsonObject svc = r.service;
         if (r.str("enableData") != null) {
@@ -1464,7 +1488,7 @@ class Accounts {
             return o("message", block ? "Mobile data is now blocked." : "Mobile data is now allowed.");
         }
         String off = r.str("dataOffTime"), on = r.str("dataOnTime");
-        if (off == null || off.isBlank() || on == null || on.isBlank()) {
+        if (off == null || off.isBlank() || on == null || on.isBlank() || off.equals(on)) {
             svc.remove("schedule");
             return o("message", "The data schedule has been removed.");
         }
@@ -1473,7 +1497,7 @@ class Accounts {
         }
         String stamp = Instant.now().toString();
         svc.add("schedule", o("dataOffTime", off, "dataOnTime", on, "created", stamp, "modified", stamp,
-                "documentId", "S" + l(svc, "id"), "subscriptionId", String.valueOf(l(svc, "id"))));
+                "documentId", "61" + s(svc, "msn").substring(1), "subscriptionId", String.valueOf(l(svc, "id"))));
         return o("message", "Mobile data will be off from " + off + " to " + on + ".");
     }
 

@@ -1,12 +1,14 @@
 package com.torvetor.connect.marketdayoffer.views;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
 
 import com.torvetor.connect.AppTestSupport;
 import com.torvetor.connect.R;
+import com.torvetor.connect.hamburgermenu.menuitems.MenuSession;
 
 import java.util.concurrent.TimeUnit;
 
@@ -22,8 +24,7 @@ public class MarketDayOfferTest {
 
     @Test
     public void notEligibleServiceShowsTheNotEligibleCase() throws Exception {
-        AppTestSupport.startBackend();
-        AppTestSupport.loadServices(AppTestSupport.signIn("alex@example.com", "Sunrise#2024"));
+        MenuSession.signIn("alex@example.com", "Sunrise#2024", "0400000001"); // the app started (its settings loaded), signed in
         MarketDayOfferActivity screen = Robolectric.buildActivity(MarketDayOfferActivity.class).setup().get();
         View notEligible = screen.findViewById(R.id.include_container_case1);
         for (int i = 0; i < 100 && notEligible.getVisibility() != View.VISIBLE; i++) {
@@ -31,8 +32,10 @@ public class MarketDayOfferTest {
             Thread.sleep(100);
         }
         assertEquals(View.VISIBLE, notEligible.getVisibility());
-        assertEquals(screen.getString(R.string.marketDayOffer_notEligible_desc),
-                ((TextView) notEligible.findViewById(R.id.textView_marketDayOffer_notEligible_description)).getText().toString());
+        // the title and texts come from the settings' market day offer
+        assertEquals("Market day offer", ((TextView) screen.findViewById(R.id.textView_header_title)).getText().toString());
+        assertTrue(((TextView) notEligible.findViewById(R.id.textView_marketDayOffer_notEligible_description)).getText().toString()
+                .startsWith("This service can't use the market day offer yet."));
     }
 
     @Test

@@ -10,19 +10,29 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DialogFragment;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.Switch;
 
+import com.google.gson.Gson;
+import com.torvetor.connect.AppTestSupport;
+import com.torvetor.connect.R;
 import com.torvetor.connect.common.views.CommonApplication;
 import com.torvetor.connect.hamburgermenu.menuitems.MenuSession;
+import com.torvetor.connect.hamburgermenu.menuitems.SignedIn;
 import com.torvetor.connect.hamburgermenu.menuitems.parentalcontrol.views.customs.RestServiceListView;
+import com.torvetor.connect.login.models.AutoLoginRequest;
+import com.torvetor.connect.splash.views.DeepLinkActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -63,9 +73,9 @@ public class ParentalControlChildActivityTest {
         assertFalse(reopened.isChecked());
     }
 
-    /** The parent picks when the child's data goes off and on again; the schedule goes to the stand-in. */
+    /** The parent picks when the child's data goes off and on again; the saved schedule shows next time, and unticking it removes it. */
     @Test
-    public void schedulesTheChildsDataOffAndOnTimes() throws Exception {
+    public void schedulesTheChildsDataOffAndOnTimesShowsThemAgainAndRemovesThem() throws Exception {
         MenuSession.signIn("alex@example.com", "Sunrise#2024", "0400000001");
         ParentalControlChildActivity activity = openChild();
         ((CheckBox) activity.findViewById(ResourceIds.checkBox_parentalControlChild_schedule)).setChecked(true);
@@ -81,5 +91,42 @@ public class ParentalControlChildActivityTest {
         String done = activity.getString(StringResourceIds.parentalControl_tag_blockDataStatusConfirmation_success);
         waitFor(() -> dialog(activity, done) != null);
         assertEquals("Mobile data will be off from 21:30 to 07:15.", message(dialog(activity, done)));
+
+        ParentalControlChildActivity reopened = openChild();
+        CheckBox schedule = reopened.findViewById(ResourceIds.checkBox_parentalControlChild_schedule);
+        assertTrue(schedule.isChecked());
+        assertEquals("21", ((Spinner) reopened.findViewById(ResourceIds.spinner_schedule_off_hours)).getSelectedItem());
+        schedule.setChecked(false);
+        reopened.onPositiveClick((DialogFragment) dialog(reopened, reopened.getString(StringResourceIds.parentalControl_tag_scheduleDataRemoveConfirmation)));
+        waitFor(() -> dialog(reopened, done) != null);
+        assertEquals("The data schedule has been removed.", message(dialog(reopened, done)));
+        assertFalse(((CheckBox) openChild().findViewById(ResourceIds.checkBox_parentalControlChild_schedule)).isChecked());
+    }
+
+    /** The link the parent shares (after the code sent to them) is one the app itself opens, with the child's link code. */
+    @Test
+    public void sharesALinkTheAppOpens() throws Exception {
+        MenuSession.signIn("alex@example.com", "Sunrise#2024", "0400000001");
+        AutoLoginRequest stored = new AutoLoginRequest(); // as the sign-in screen keeps it
+        stored.setUsername("alex@example.com");
+        stored.setPassword("Sunrise#2024");
+        CommonApplication.getPreferences().edit().putString(RuntimeEnvironment.getApplication().getString(R.string.key_preferences_login_succeed), new Gson().toJson(stored)).commit();
+        ParentalControlChildActivity activity = openChild();
+        activity.findViewById(ResourceIds.relative_parentalControl_shareLink).performClick();
+
+        Intent verify = AppTestSupport.nextStarted(activity);
+        ParentalControl2FAActivity code = Robolectric.buildActivity(ParentalControl2FAActivity.class, verify).setup().get();
+        code.findViewById(ResourceIds.action_send).performClick();
+        waitFor(() -> code.findViewById(ResourceIds.include_two_steps_verification_validate).getVisibility() == View.VISIBLE);
+        ((EditText) code.findViewById(ResourceIds.editText_twoFacAuthV2_otp)).setText("246810");
+        code.findViewById(ResourceIds.action_validate).performClick();
+        waitFor(code::isFinishing);
+        shadowOf(activity).receiveResult(verify, shadowOf(code).getResultCode(), shadowOf(code).getResultIntent());
+
+        SignedIn.press(activity, activity.getString(StringResourceIds.parentalControl_tag_platforms), ResourceIds.action_dialog_positive); // Android
+        String link = shadowOf(activity).getNextStartedActivity().<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(link, link.startsWith("torvetorconnect://open?PCID="));
+        ResolveInfo target = activity.getPackageManager().resolveActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)), 0);
+        assertEquals(DeepLinkActivity.class.getName(), target.activityInfo.name);
     }
 }

@@ -8,11 +8,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
+import com.torvetor.connect.AppTestSupport;
 import com.torvetor.connect.common.views.CommonApplication;
 import com.torvetor.connect.hamburgermenu.menuitems.MenuSession;
+import com.torvetor.connect.product.views.PostpaidActivity;
+import com.torvetor.connect.splash.views.DeepLinkActivity;
 
 import java.util.ArrayList;
 
@@ -64,6 +69,20 @@ public class RedeemActivityTest {
         submit("ALEX10");
         waitFor(() -> dialog(activity, activity.getString(StringResourceIds.dialog_tag_error)) != null);
         assertEquals("A referral code has already been redeemed on this service.", error());
+    }
+
+    /** A friend's shared link opens Redeem on the account with the code filled in; the redeemed code shows the credit of a postpaid service. */
+    @Test
+    public void friendsLinkFillsTheCodeAndRedeemingShowsTheCredit() throws Exception {
+        Robolectric.buildActivity(DeepLinkActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("torvetorconnect://open?referralcode=ALEX10"))).setup();
+        activity = Robolectric.buildActivity(RedeemActivity.class, AppTestSupport.nextStarted(Robolectric.buildActivity(PostpaidActivity.class).setup().get())).setup().get();
+        assertEquals("ALEX10", ((EditText) activity.findViewById(ResourceIds.editText_redeem)).getText().toString());
+
+        activity.findViewById(ResourceIds.action_submit).performClick();
+        waitFor(this::successShown);
+        Bundle shown = dialog(activity, activity.getString(StringResourceIds.referral_tag_postResponse_success_disabled)).getArguments();
+        assertEquals("Code redeemed", shown.getString(activity.getString(StringResourceIds.key_dialog_title)));
+        assertTrue(shown.getString(activity.getString(StringResourceIds.key_dialog_hyperlink)).startsWith("Your friend's referral code has been redeemed: $10 credit will come off your next bill."));
     }
 
     @Test

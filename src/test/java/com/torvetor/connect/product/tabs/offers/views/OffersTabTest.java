@@ -45,7 +45,7 @@ public class OffersTabTest {
         assertEquals("ALEX10", share.getArguments().getString(screen.getString(R.string.referral_key_referralCode)));
         share.getView().findViewById(R.id.action_dialog_positive).performClick(); // the invite the customer sends
         Intent invite = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertTrue(invite.getStringExtra(Intent.EXTRA_TEXT).contains("ALEX10"));
+        assertTrue(invite.getStringExtra(Intent.EXTRA_TEXT).contains("torvetorconnect://open?referralcode=ALEX10")); // the link that opens Redeem with the code
     }
 
     @Test
