@@ -3,6 +3,7 @@ package com.torvetor.connect.login.views;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ViewFlipper;
 
@@ -54,6 +55,8 @@ public class QuickActionsTest {
         ((EditText) validate.findViewById(R.id.editText_twoFacAuthV2_otp)).setText("246810");
         validate.findViewById(R.id.action_validate).performClick();
 
-        waitForScreen(activity, R.id.include_quickActions_recharge);
+        View recharge = waitForScreen(activity, R.id.include_quickActions_recharge);
+        Button choose = recharge.findViewById(R.id.button_addons_purchase_add); // each recharge's button
+        assertEquals(activity.getString(R.string.action_select), choose.getText().toString());
     }
 }

@@ -639,6 +639,7 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
             }
 
             noDataLayout.setVisibility(View.GONE);
+            refreshLayoutNoData.setVisibility(View.GONE);
             fragmentContainer.setVisibility(View.VISIBLE);
             containerLayout.setVisibility(View.VISIBLE);
             planView.setVisibility(View.VISIBLE);
@@ -1163,6 +1164,7 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
                 noDataText.setTextColor(ThemeColors.getSecondaryTextColor(commonActivity));
                 noDataText.setMovementMethod(new ScrollingMovementMethod());
                 noDataLayout.setVisibility(View.VISIBLE);
+                refreshLayoutNoData.setVisibility(View.VISIBLE);
                 fragmentContainer.setVisibility(View.GONE);
 
                 if (!ProductsActivity.isPostpaid()) {

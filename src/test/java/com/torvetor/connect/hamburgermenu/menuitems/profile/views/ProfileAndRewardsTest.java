@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -57,6 +58,9 @@ public class ProfileAndRewardsTest {
             titles.add(((TextView) rows.getChildAt(i).findViewById(R.id.textView_profile_title)).getText().toString());
         }
         assertEquals(Arrays.asList("Nickname", "Rewards number", "Contact number*", "Email address*", "Address*"), titles);
+        ArrayList<View> saves = new ArrayList<>();
+        rows.findViewsWithText(saves, "Save", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, saves.size()); // only that last row's Save, which saves
     }
 
     @Test

@@ -5,19 +5,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 
 import com.torvetor.connect.R;
 import com.torvetor.connect.hamburgermenu.menuitems.SignedIn;
 import com.torvetor.connect.product.views.PrepaidActivity;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 /** The my account tab of Alex's prepaid service as the products screen opens it, and what it opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +42,38 @@ public class MyAccountDashboardTest {
 
     private String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The words on the buttons the screen shows, top to bottom. */
+    static List<String> buttonTexts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof Button && view.isShown()) {
+            texts.add(((Button) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts.addAll(buttonTexts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts;
+    }
+
+    @Test
+    public void planAndUsageCardsLieInsideTheWindow() {
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); // the next frame lays the screen out
+        View plan = screen.findViewById(R.id.include_myaccount_plan);
+        Rect seen = new Rect();
+        assertTrue(plan.getGlobalVisibleRect(seen));
+        assertEquals(plan.getHeight(), seen.height());
+        assertTrue(screen.findViewById(R.id.include_myaccount_usage_v2).getGlobalVisibleRect(seen));
+    }
+
+    @Test
+    public void autoRechargeCardOffersItsSetUp() throws Exception {
+        Button setUp = screen.findViewById(R.id.button_setupAR);
+        SignedIn.waitFor(setUp::isShown); // Alex's prepaid service has no auto recharge yet
+        assertEquals(screen.getString(R.string.action_setupAR), setUp.getText().toString());
+        setUp.performClick();
+        screen.getSupportFragmentManager().executePendingTransactions();
+        assertEquals("tab1", screen.getSupportFragmentManager().findFragmentById(R.id.frameLayout_tab_content).getTag());
     }
 
     @Test
@@ -59,6 +98,8 @@ public class MyAccountDashboardTest {
         View inclusions = details.findViewById(R.id.include_plandetails_inclusions_prepaid);
         assertEquals("$30.00", text(inclusions, R.id.textView_myAccount_plan_title));
         assertEquals("20GB", text(inclusions, R.id.textView_myAccount_plan_data));
+        // a prepaid service's only button: recharge (the postpaid blocks stay gone)
+        assertEquals(List.of(screen.getString(R.string.action_recharge)), buttonTexts(details.getWindow().getDecorView()));
     }
 
     @Test

@@ -1,10 +1,12 @@
 package com.torvetor.connect.product.tabs.myaccount.views;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,10 +18,14 @@ import com.torvetor.connect.hamburgermenu.menuitems.SignedIn;
 import com.torvetor.connect.product.tabs.mybills.views.PayBillDialog;
 import com.torvetor.connect.product.views.PostpaidActivity;
 
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 /** The postpaid dashboard: what is due, the bill card (loaded by the bills service) and its pay bill button; the plan card's details with the contract. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +45,7 @@ public class MyAccountPostpaidTest {
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
         View payBill = screen.findViewById(R.id.include_cardNo_3).findViewById(R.id.button_payBill);
         SignedIn.waitFor(payBill::hasOnClickListeners);
+        assertFalse(screen.findViewById(R.id.button_setupAR).isShown()); // auto recharge is for prepaid services
 
         payBill.performClick();
         SignedIn.waitFor(() -> payDialog(screen) != null);
@@ -57,6 +64,8 @@ public class MyAccountPostpaidTest {
         PlanDetailsV2Activity details = Robolectric.buildActivity(PlanDetailsV2Activity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
         String contract = ((TextView) details.findViewById(R.id.textView_myAccount_plan_contractDesc)).getText().toString();
         assertTrue(contract, contract.matches(".*24 months.*\\d{2} \\w{3} \\d{4}.*"));
+        assertEquals(List.of(details.getString(R.string.myAccount_link_etc), details.getString(R.string.changePlan_title)),
+                MyAccountDashboardTest.buttonTexts(details.getWindow().getDecorView()));
     }
 
     @Test
@@ -70,6 +79,8 @@ public class MyAccountPostpaidTest {
         assertEquals(screen.getString(R.string.myAccount_due_label), label.getText().toString());
         assertEquals(app.util.StringUtils.stripCents(screen.getString(R.string.myAccount_due_value)), value.getText().toString());
         assertTrue(label.isShown() && value.isShown());
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); // laid out: inside the window
+        assertTrue(value.getGlobalVisibleRect(new Rect()));
     }
 
     private static PayBillDialog payDialog(PostpaidActivity screen) {

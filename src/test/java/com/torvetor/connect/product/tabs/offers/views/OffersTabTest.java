@@ -1,11 +1,11 @@
 package com.torvetor.connect.product.tabs.offers.views;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -17,10 +17,12 @@ import com.torvetor.connect.product.tabs.Tabs;
 import com.torvetor.connect.product.views.ProductsActivity;
 
 import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 /** The offers tab: the stand-in's offers as tiles; a tile opens the offer's details, the referral tile the code to share in an invite;
  * the market day offer's banner (plans that have it) opens that offer. */
@@ -33,19 +35,33 @@ public class OffersTabTest {
         ViewGroup tiles = Tabs.choose(screen, 3).getView().findViewById(R.id.linear_offersTiles);
         SignedIn.waitFor(() -> tiles.getChildCount() > 0);
         assertTrue(tiles.getChildCount() > 0);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); // laid out: the tile inside the window, its title inside the tile
+        View tile = tiles.getChildAt(0);
+        assertTrue(tile.getGlobalVisibleRect(new Rect()));
+        assertTrue(tile.findViewById(R.id.textView_offers_title).getBottom() <= tile.getHeight());
 
-        tiles.getChildAt(0).performClick();
+        tile.performClick();
         screen.getSupportFragmentManager().executePendingTransactions();
-        assertNotNull(screen.getSupportFragmentManager().findFragmentByTag(OfferImageV2Dialog.class.getSimpleName()));
+        OfferImageV2Dialog offer = (OfferImageV2Dialog) screen.getSupportFragmentManager().findFragmentByTag(OfferImageV2Dialog.class.getSimpleName());
+        assertWithinScreen(offer.getDialog().getWindow().getDecorView());
 
         ArrayList<View> referral = new ArrayList<>();
         tiles.findViewsWithText(referral, "Refer a friend", View.FIND_VIEWS_WITH_TEXT);
         ((View) referral.get(0).getParent()).callOnClick();
         ReferralV2Dialog share = Tabs.shown(screen, ReferralV2Dialog.class); // the customer's code to share
+        assertWithinScreen(share.getDialog().getWindow().getDecorView());
         assertEquals("ALEX10", share.getArguments().getString(screen.getString(R.string.referral_key_referralCode)));
         share.getView().findViewById(R.id.action_dialog_positive).performClick(); // the invite the customer sends
         Intent invite = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(invite.getStringExtra(Intent.EXTRA_TEXT).contains("ALEX10"));
+    }
+
+    /** A dialog's window, once laid out: a size of its own, within the screen. */
+    private static void assertWithinScreen(View window) {
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        android.util.DisplayMetrics screen = window.getResources().getDisplayMetrics();
+        assertTrue(window.getWidth() > 0 && window.getWidth() <= screen.widthPixels);
+        assertTrue(window.getHeight() > 0 && window.getHeight() <= screen.heightPixels);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.torvetor.connect.product.tabs.options.views;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -8,6 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,6 +19,7 @@ import com.torvetor.connect.hamburgermenu.menuitems.changepassword.views.ChangeP
 import com.torvetor.connect.product.views.ProductsActivity;
 
 import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +39,11 @@ public class OptionsTabTest {
 
         ArrayList<View> option = new ArrayList<>();
         tab.findViewsWithText(option, "Manage my service", View.FIND_VIEWS_WITH_TEXT);
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS); // the user reads the tab: room for the title, its arrow at the row's end
+        TextView title = (TextView) option.get(0);
+        assertTrue(title.getPaint().measureText("Manage my service") <= title.getWidth());
+        View arrow = ((View) title.getParent()).findViewById(R.id.imageView_optionsMenu_arrow);
+        assertTrue(arrow.getLeft() >= title.getRight() && arrow.getRight() <= tab.getWidth());
         tap(option.get(0));
         Intent details = shadowOf(screen).getNextStartedActivity();
         assertEquals(OptionsMenuDetailActivity.class.getName(), details.getComponent().getClassName());
