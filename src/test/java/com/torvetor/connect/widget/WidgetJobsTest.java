@@ -12,8 +12,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.torvetor.connect.AppTestSupport;
 import com.torvetor.connect.common.views.CommonActivity;
 import com.torvetor.connect.hamburgermenu.menuitems.SignedIn;
+import com.torvetor.connect.product.views.PrepaidActivity;
 import com.torvetor.connect.servicelist.models.ServiceListResponse;
 import com.torvetor.connect.splash.views.SplashActivity;
 import com.torvetor.connect.widget.utils.WidgetIntentUtil;
@@ -113,7 +115,11 @@ public class WidgetJobsTest {
         Activity account = Robolectric.buildActivity(WidgetMyAccountActivity.class, tapped).create().get();
 
         assertEquals(5001, CommonActivity.selectedSubscription.getId());
-        assertEquals(SplashActivity.class.getName(), shadowOf(account).getNextStartedActivity().getComponent().getClassName());
+        Intent splash = shadowOf(account).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
+        // Alex has two services: the start opens the widget's (prepaid) one, not the list
+        Intent opened = AppTestSupport.nextStarted(Robolectric.buildActivity(SplashActivity.class, splash).setup().get());
+        assertEquals(PrepaidActivity.class.getName(), opened.getComponent().getClassName());
     }
 
     /** The logs screen lists the widget's update times and clears them. */

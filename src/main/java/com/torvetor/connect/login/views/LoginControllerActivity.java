@@ -440,6 +440,8 @@ public class LoginControllerActivity extends AddHistoryControllerActivity implem
             }
         } else if (this instanceof ServiceListActivity) {
             checkFingerprint();
+        } else if (selectedSubscription != null && selectedSubscription.getId() == getIntent().getLongExtra("extra_subscription_id", -1L)) {
+            navigateToAccountSelection(); // a widget's tap (WidgetMyAccountActivity) opens the widget's service
         } else if (SessionState.isNetworkAvailable()) {
             startActivity(new Intent(context, ServiceListActivity.class));
             finish();

@@ -221,6 +221,8 @@ public class ProductsActivity extends HamburgerMenuActivity implements Subscript
 
     @Override
     public void onSubscriptionChanged(ServiceListResponse.Subscriptions subscription) {
+        prepareSubscriptionChange();
+        switchSubscription(subscription, false);
     }
 
     /**
@@ -627,7 +629,7 @@ public class ProductsActivity extends HamburgerMenuActivity implements Subscript
                 checkCancelService();
                 break;
             case "switchService":
-                navigateToAccountSelection();
+                showAccountSelection(this);
                 break;
             case "cancelAddons":
                 openDorlaLor();
@@ -749,7 +751,11 @@ public class ProductsActivity extends HamburgerMenuActivity implements Subscript
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 92 && resultCode == 92) {
             Fragment account = getSupportFragmentManager().findFragmentByTag("tab0");
-            if (tabHost.getCurrentTab() == 0 && account != null) {
+            if (tabHost == null) {
+                // a screen without the tabs (the options tab's menu details) passes 92 on to the products screen, as the payment centre does
+                setResult(92);
+                finish();
+            } else if (tabHost.getCurrentTab() == 0 && account != null) {
                 rebuildTab(account);
             } else {
                 tabHost.setCurrentTab(0);

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.torvetor.connect.addhistory.views.AddHistoryControllerActivity;
 import com.torvetor.connect.common.views.BaseActivity;
+import com.torvetor.connect.product.tabs.addons.models.RechargePaymentResponse;
 import com.torvetor.connect.product.tabs.addons.views.RechargePaymentFragment;
 
 import app.api.ApiResponse;
@@ -305,7 +306,20 @@ public class RechargeSavedCardActivity extends PaymentControllerActivity impleme
         }
     }
 
+    /**
+     * Pays with a new card: the web payment that the payment screen's new-card button opens
+     * (RechargePaymentActivity.openWebPayment). Its success comes back to onActivityResult (114).
+     */
     private void useDifferentCard() {
+        RechargePaymentResponse details = RechargePaymentActivity.rechargeDetails;
+        Bundle bundle = new Bundle();
+        bundle.putString(getString(key_recharge_payment_amount), details.getTransactionDetails().getTransactionTotal().getValue());
+        bundle.putString(getString(key_recharge_payment_payURL), details.getPayURL());
+        bundle.putString(getString(key_recharge_payment_callbackURL), details.getCallbackURL());
+        bundle.putBoolean(getString(key_auto_recharge_checkBox_checked), autoRechargeChecked);
+        bundle.putBoolean(getString(key_addons_only), addonsOnly);
+        bundle.putBoolean(getString(key_addons_should_allow_card_saving), !"true".equalsIgnoreCase(details.getSavedCard().getIsAutoPayExisting()));
+        startActivityForResult(new Intent(context, RechargeWebPayActivity.class).putExtras(bundle), 114);
     }
 
     /**

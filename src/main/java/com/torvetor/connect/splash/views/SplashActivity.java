@@ -437,7 +437,8 @@ public class SplashActivity extends LoginControllerActivity implements View.OnCl
                         editor.putBoolean(getString(StringResourceIds.settings_outageAlertDisplayed), false);
                         editor.apply();
 
-                        showOutageAlertIfNeeded();
+                        // the settings refresh announces it to the screen the user lands on (CommonActivity.onOutageAlert; the splash skips it)
+                        startSettingsServiceWithBundle(null, screenName, "onResponse");
                     }
                 }
 

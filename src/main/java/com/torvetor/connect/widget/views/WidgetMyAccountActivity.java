@@ -26,7 +26,7 @@ public class WidgetMyAccountActivity extends Activity {
                 }
             }
         }
-        startActivity(WidgetIntentUtil.onLaunchSplashI(this));
+        startActivity(WidgetIntentUtil.onLaunchSplashI(this).putExtras(getIntent()));
         finish();
     }
 }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Intent;
 
@@ -12,11 +14,15 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.torvetor.connect.AppTestSupport;
 import com.torvetor.connect.common.views.CommonApplication;
+import com.torvetor.connect.hamburgermenu.menuitems.MenuSession;
+import com.torvetor.connect.hamburgermenu.menuitems.SignedIn;
+import com.torvetor.connect.product.views.PostpaidActivity;
 import com.torvetor.connect.settings.services.SettingsService;
 import com.torvetor.connect.splash.views.SplashActivity;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -26,6 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAppTask;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.network.OutageAlertData;
@@ -84,5 +92,33 @@ public class OutageAlertServiceTest {
         OutageAlertData stored = splash.loadFromPreferences(splash.getString(StringResourceIds.key_preferences_outageAlertData), OutageAlertData.class);
         assertEquals("Down for maintenance", stored.getOutageAlert().getTitle());
         assertEquals(1, stored.getOutageAlert().getIsUnderMaintenance());
+    }
+
+    /** The outage notice of the start shows on the screen the user lands on (Sam's account), not on the splash. */
+    @Test
+    public void outageNoticeOfTheStartShowsOnTheAccount() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppTestSupport.signIn("sam@example.com", "Harbour!77");
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        Intent next = AppTestSupport.nextStarted(splash.get());
+        SignedIn.waitFor(() -> !RemoteSettings.getOutageAlert().isEmpty());
+        Activity account = Robolectric.buildActivity(PostpaidActivity.class, next).setup().get();
+        splash.pause().stop().destroy(); // Android ends the finished splash; the account is in front
+        ActivityManager.AppTask task = ShadowAppTask.newInstance();
+        ActivityManager.RecentTaskInfo front = new ActivityManager.RecentTaskInfo();
+        front.topActivity = next.getComponent();
+        shadowOf(task).setTaskInfo(front);
+        shadowOf(app.getSystemService(ActivityManager.class)).setAppTasks(List.of(task));
+        for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
+            if (SettingsService.class.getName().equals(started.getComponent().getClassName())) {
+                Robolectric.buildService(SettingsService.class, started).create().startCommand(0, 1);
+            }
+        }
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        String tag = app.getString(StringResourceIds.settings_tag_outageAlertDisplayed);
+        SignedIn.waitFor(() -> SignedIn.dialog(account, tag) != null);
+
+        assertEquals("Maintenance tonight", MenuSession.message(SignedIn.dialog(account, tag)));
     }
 }

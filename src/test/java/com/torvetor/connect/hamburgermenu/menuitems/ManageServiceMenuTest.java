@@ -100,7 +100,7 @@ public class ManageServiceMenuTest {
                 "Feedback -> FeedbackActivity", "Cancel service -> CancelServiceActivity", "Coverage -> CoverageActivity",
                 "Payment centre -> PaymentCentreActivity", "Plan details -> PlanDetailsV2Activity", "Usage history -> UsageSearchActivity",
                 "Help and FAQ -> InternalBrowserActivity", "Chat with us -> SupportActivity",
-                "Financial assistance -> " + SignedIn.BASE + "faq/financialhelp", "Switch service -> PostpaidActivity",
+                "Financial assistance -> " + SignedIn.BASE + "faq/financialhelp", "Switch service -> -", // it offers the services (OptionsTabTest)
                 "Log out -> -"), String.join("\n", opened));
     }
 }

@@ -106,6 +106,20 @@ public class RechargeTest {
         assertTrue(Waits.message(page, Waits.dialog(page, R.string.dialog_tag_recharge_savedCard)).contains("was not completed"));
     }
 
+    /** "Use a different card" on the saved-card screen opens the new-card payment page, as the payment screen's new-card button does. */
+    @Test
+    public void savedCardScreenOffersADifferentCard() throws Exception {
+        RechargePaymentActivity payment = choosePlan();
+        payment.findViewById(R.id.button_recharge_savedCard).performClick();
+        RechargeSavedCardActivity card = Robolectric.buildActivity(RechargeSavedCardActivity.class, shadowOf(payment).getNextStartedActivity()).setup().get();
+        card.findViewById(R.id.button_recharge_savedCard_useDiffCard).performClick();
+
+        Intent webPay = shadowOf(card).getNextStartedActivity();
+        assertEquals(RechargeWebPayActivity.class.getName(), webPay.getComponent().getClassName());
+        RechargeWebPayActivity page = Robolectric.buildActivity(RechargeWebPayActivity.class, webPay).setup().get();
+        assertTrue(shadowOf((WebView) page.findViewById(R.id.webView_rechargePayment)).getLastLoadedUrl().contains("webpay/"));
+    }
+
     @Test
     public void voucherRechargesOnceAndIsThenRefused() throws Exception {
         VoucherActivity voucher = Robolectric.buildActivity(VoucherActivity.class).setup().get();

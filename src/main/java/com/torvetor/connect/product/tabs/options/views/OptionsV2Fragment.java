@@ -682,7 +682,7 @@ public class OptionsV2Fragment extends ProductTabsFragment implements OptionsMen
             //Open menu details activity
             Intent intent = new Intent(getActivity(), OptionsMenuDetailActivity.class);
             intent.putExtra(getString(StringResourceIds.options_key_menuDetails), option);
-            startActivity(intent);
+            getActivity().startActivityForResult(intent, 92); // the payment centre's 92 comes on to the tabs (ProductsActivity.onActivityResult)
 
         } else {
             //Handle menu option
@@ -759,7 +759,7 @@ public class OptionsV2Fragment extends ProductTabsFragment implements OptionsMen
             //Open menu details activity
             Intent intent = new Intent(getActivity(), OptionsMenuDetailActivity.class);
             intent.putExtra(getString(StringResourceIds.options_key_menuDetails), option);
-            startActivity(intent);
+            getActivity().startActivityForResult(intent, 92); // the payment centre's 92 comes on to the tabs (ProductsActivity.onActivityResult)
 
         } else {
             //Handle settings toggle option

@@ -8,12 +8,16 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TabHost;
+import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvetor.connect.R;
 import com.torvetor.connect.product.tabs.Tabs;
 import com.torvetor.connect.hamburgermenu.menuitems.changepassword.views.ChangePasswordActivity;
+import com.torvetor.connect.product.views.PostpaidActivity;
 import com.torvetor.connect.product.views.ProductsActivity;
 
 import java.util.ArrayList;
@@ -84,5 +88,50 @@ public class OptionsTabTest {
         search.setText("roaming"); // no option has it: nothing listed, the FAQ link instead
         assertEquals(0, ((ViewGroup) tab.findViewById(R.id.linear_view_container)).getChildCount());
         assertEquals(View.VISIBLE, tab.findViewById(R.id.include_footer_support_faq).getVisibility());
+    }
+
+    /** The payment centre opened from "Manage my service" ends with 92: the details pass it on, and the products screen shows its account tab. */
+    @Test
+    public void paymentCentreFromTheMenuDetailsComesBackToTheAccountTab() throws Exception {
+        ProductsActivity screen = Tabs.open("alex@example.com", "Sunrise#2024", "0400000001");
+        OptionsMenuDetailActivity menu = manageMyService(screen, "Payment centre");
+        shadowOf(menu).receiveResult(shadowOf(menu).getNextStartedActivityForResult().intent, 92, null); // e.g. its "Make payment"
+
+        assertEquals(92, shadowOf(menu).getResultCode());
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, 92, null);
+        assertEquals(0, ((TabHost) screen.findViewById(R.id.fragment_tab_host)).getCurrentTab());
+    }
+
+    /** "Switch service" in "Manage my service" offers the services, as the side menu's "Change account" does; the chosen one opens. */
+    @Test
+    public void switchServiceOffersTheServices() throws Exception {
+        ProductsActivity screen = Tabs.open("alex@example.com", "Sunrise#2024", "0400000001");
+        OptionsMenuDetailActivity menu = manageMyService(screen, "Switch service");
+        menu.getSupportFragmentManager().executePendingTransactions();
+        RecyclerView services = ((DialogFragment) menu.getSupportFragmentManager().findFragmentByTag("AccountSelection"))
+                .getView().findViewById(R.id.recyclerView_service_list);
+        services.measure(0, 0);
+        services.layout(0, 0, 1000, 2000);
+        services.getChildAt(1).performClick(); // 0400000002, postpaid
+
+        assertEquals(PostpaidActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Opens "Manage my service" on the options tab and taps its item with this title. */
+    private static OptionsMenuDetailActivity manageMyService(ProductsActivity screen, String item) throws Exception {
+        ArrayList<View> option = new ArrayList<>();
+        Tabs.choose(screen, 4).getView().findViewsWithText(option, "Manage my service", View.FIND_VIEWS_WITH_TEXT);
+        tap(option.get(0));
+        OptionsMenuDetailActivity menu = Robolectric.buildActivity(OptionsMenuDetailActivity.class, shadowOf(screen).peekNextStartedActivity()).setup().get();
+        RecyclerView list = menu.findViewById(R.id.recyclerView_optionsMenu);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 20000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (item.contentEquals(((TextView) row.findViewById(R.id.textView_option_menu_detail)).getText())) {
+                row.performClick();
+            }
+        }
+        return menu;
     }
 }
