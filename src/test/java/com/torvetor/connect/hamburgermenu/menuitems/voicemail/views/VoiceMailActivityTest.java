@@ -44,6 +44,10 @@ public class VoiceMailActivityTest {
 
     /** Chooses on or off in the voicemail dialog, confirms, and returns the message the screen shows. */
     private String switchVoiceMail(boolean on) {
+        DialogFragment shown = (DialogFragment) dialog(activity, tag(StringResourceIds.voiceMail_tag_enableDisableSuccess));
+        if (shown != null) {
+            shown.dismiss(); // the last switch's reply, so that the wait below meets this switch's own
+        }
         if (on) {
             activity.onPositiveClicked(null);
         } else {

@@ -67,7 +67,7 @@ public class OptionsTabTest {
 
     /** A finger's tap on the middle of the view, delivered to the screen as a touch. */
     private static void tap(View view) {
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS); // the tab's opening scroll has ended
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f;
