@@ -1,6 +1,7 @@
 package com.torvetor.connect.login.views;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,12 +35,18 @@ public class IdVerificationTest {
                 .putExtra(RuntimeEnvironment.getApplication().getString(R.string.idVerification_key_identification), chosen)).setup().get();
         input.findViewById(R.id.switch_idVerification_noMiddleName).performClick();
         View section = input.findViewById(idType == 1 ? R.id.include_id_drivers_licence : R.id.include_id_aus_passport);
+        // only the chosen ID's fields show (the licence's with its state), and no error box until an error
+        assertEquals(idType == 1, input.findViewById(R.id.spinner_idVerification_states).isShown());
+        assertEquals(idType == 1, input.findViewById(R.id.include_id_drivers_licence).isShown());
+        assertEquals(idType == 2, input.findViewById(R.id.include_id_aus_passport).isShown());
+        assertFalse(input.findViewById(R.id.spinner_idVerification_countries).isShown());
         ((EditText) section.findViewById(idType == 1 ? R.id.editText_idVerification_licenseNumber : R.id.editText_idVerification_passportNumber)).setText(number);
         if (idType == 1) {
             ((EditText) section.findViewById(R.id.editText_idVerification_cardNumber)).setText("C123456");
             ((Spinner) input.findViewById(R.id.spinner_idVerification_states)).setSelection(1);
         }
         SignedIn.waitFor(() -> input.findViewById(R.id.action_continue).isEnabled());
+        assertFalse(input.findViewById(R.id.textView_idVerification_error_title).isShown());
         assertTrue(input.findViewById(R.id.action_continue).isEnabled());
         input.findViewById(R.id.action_continue).performClick();
         IdVerificationConfirmActivity activity = Robolectric.buildActivity(IdVerificationConfirmActivity.class, shadowOf(input).getNextStartedActivity()).setup().get();

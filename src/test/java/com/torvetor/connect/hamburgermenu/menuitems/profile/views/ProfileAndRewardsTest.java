@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -57,7 +58,8 @@ public class ProfileAndRewardsTest {
 
     @Test
     public void profileShowsTheCustomersDetails() throws Exception {
-        ViewGroup rows = rows(Robolectric.buildActivity(ProfileActivity.class).setup().get());
+        ProfileActivity activity = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        ViewGroup rows = rows(activity);
         assertTrue(rows.getChildCount() > 0);
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < rows.getChildCount() - 1; i++) { // the last row holds the save and cancel buttons
@@ -67,6 +69,10 @@ public class ProfileAndRewardsTest {
         ArrayList<View> saves = new ArrayList<>();
         rows.findViewsWithText(saves, "Save", View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1, saves.size()); // only that last row's Save, which saves
+        TextView cancel = rows.getChildAt(rows.getChildCount() - 1).findViewById(R.id.action_cancel);
+        assertEquals(activity.getString(R.string.action_cancel), cancel.getText().toString()); // and its Cancel
+        View headerIcon = activity.findViewById(R.id.imageView_header_back_2); // the header's end icon, laid out inside the window
+        assertTrue(headerIcon.getGlobalVisibleRect(new Rect()));
     }
 
     /** Removing the rewards card saves the profile with the address unchanged (sent blank): it is still there when the profile opens again. */

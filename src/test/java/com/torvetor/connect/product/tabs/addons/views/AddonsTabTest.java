@@ -39,6 +39,9 @@ public class AddonsTabTest {
         while (row.findViewById(R.id.button_addons_purchase_add) == null) {
             row = (View) row.getParent();
         }
+        // the row's button and the bonus banner's have their words
+        assertEquals(screen.getString(R.string.action_add), ((TextView) row.findViewById(R.id.button_addons_purchase_add)).getText().toString());
+        assertEquals(screen.getString(R.string.action_findOutMore), ((TextView) tab.getView().findViewById(R.id.button_quanoVik_add)).getText().toString());
         row.findViewById(R.id.button_addons_purchase_add).performClick();
     }
 

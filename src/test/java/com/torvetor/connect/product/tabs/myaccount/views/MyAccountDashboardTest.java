@@ -46,7 +46,7 @@ public class MyAccountDashboardTest {
     }
 
     /** The words on the buttons the screen shows, top to bottom. */
-    static List<String> buttonTexts(View view) {
+    public static List<String> buttonTexts(View view) {
         List<String> texts = new ArrayList<>();
         if (view instanceof Button && view.isShown()) {
             texts.add(((Button) view).getText().toString());
@@ -71,6 +71,9 @@ public class MyAccountDashboardTest {
     public void autoRechargeCardOffersItsSetUp() throws Exception {
         Button setUp = screen.findViewById(R.id.button_setupAR);
         SignedIn.waitFor(setUp::isShown); // Alex's prepaid service has no auto recharge yet
+        // the card's buttons a prepaid service uses, with their words; the bill's stay gone
+        assertEquals(List.of(screen.getString(R.string.paymentOptions_title), screen.getString(R.string.action_setupAR)),
+                buttonTexts(screen.findViewById(R.id.include_cardNo_3)));
         assertEquals(screen.getString(R.string.action_setupAR), setUp.getText().toString());
         setUp.performClick();
         screen.getSupportFragmentManager().executePendingTransactions();

@@ -46,6 +46,8 @@ public class MyAccountPostpaidTest {
         View payBill = screen.findViewById(R.id.include_cardNo_3).findViewById(R.id.button_payBill);
         SignedIn.waitFor(payBill::hasOnClickListeners);
         assertFalse(screen.findViewById(R.id.button_setupAR).isShown()); // auto recharge is for prepaid services
+        assertEquals(List.of(screen.getString(R.string.paymentExtension_title), screen.getString(R.string.lbl_myBills_payBill),
+                screen.getString(R.string.paymentOptions_title)), MyAccountDashboardTest.buttonTexts(screen.findViewById(R.id.include_cardNo_3)));
 
         payBill.performClick();
         SignedIn.waitFor(() -> payDialog(screen) != null);

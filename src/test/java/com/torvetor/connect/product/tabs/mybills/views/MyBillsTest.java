@@ -3,9 +3,11 @@ package com.torvetor.connect.product.tabs.mybills.views;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -19,13 +21,18 @@ import com.torvetor.connect.product.tabs.Tabs;
 import com.torvetor.connect.common.views.dialogs.AlertFragment;
 import com.torvetor.connect.hamburgermenu.menuitems.SignedIn;
 import com.torvetor.connect.hamburgermenu.menuitems.paymentcentre.views.PaymentCentreActivity;
+import com.torvetor.connect.product.tabs.myaccount.views.MyAccountDashboardTest;
 import com.torvetor.connect.product.views.PostpaidActivity;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 /** Sam's bills tab (postpaid, $60 unpaid, a saved card) as the side menu opens it, and paying the bill. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,6 +84,13 @@ public class MyBillsTest {
     public void showsTheLatestInvoice() {
         assertEquals("60", text(R.id.textView_myBills_invoiceAmount));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.textView_myBills_account_type).getVisibility());
+        // its buttons have their words, and the earlier bills' list lies inside the window
+        assertEquals(List.of(screen.getString(R.string.paymentExtension_title), screen.getString(R.string.lbl_myBills_payBill),
+                screen.getString(R.string.paymentOptions_title)), MyAccountDashboardTest.buttonTexts(bills.getView()));
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        View list = bills.getView().findViewById(R.id.listView_myBills);
+        Rect seen = new Rect();
+        assertTrue(list.getGlobalVisibleRect(seen) && seen.height() == list.getHeight());
     }
 
     @Test
