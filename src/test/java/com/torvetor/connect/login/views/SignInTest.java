@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -85,6 +86,10 @@ public class SignInTest {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertEquals(text(R.string.lbl_forgotPassword), ((TextView) activity.findViewById(R.id.textView_forgot_password)).getText().toString());
         assertEquals(text(R.string.quickActions_title), ((TextView) activity.findViewById(R.id.textView_quickActions)).getText().toString());
+        EditText userId = activity.findViewById(R.id.editText_login_userId);
+        ShadowLooper.idleMainLooper();
+        assertEquals("Mobile number or email", userId.getHint().toString()); // an empty field says what goes in it, with the window's width to type it
+        assertTrue(userId.getWidth() > userId.getRootView().getWidth() / 2);
 
         EditText password = activity.findViewById(R.id.editText_login_password);
         password.setText("Sunrise");
