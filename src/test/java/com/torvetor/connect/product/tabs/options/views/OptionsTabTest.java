@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,22 +46,10 @@ public class OptionsTabTest {
         assertTrue(title.getPaint().measureText("Manage my service") <= title.getWidth());
         View arrow = ((View) title.getParent()).findViewById(R.id.imageView_optionsMenu_arrow);
         assertTrue(arrow.getLeft() >= title.getRight() && arrow.getRight() <= tab.getWidth());
-        tap(option.get(0));
-        Intent details = shadowOf(screen).getNextStartedActivity();
-        assertEquals(OptionsMenuDetailActivity.class.getName(), details.getComponent().getClassName());
-
-        OptionsMenuDetailActivity menu = Robolectric.buildActivity(OptionsMenuDetailActivity.class, details).setup().get();
-        assertEquals("Manage my service", ((android.widget.TextView) menu.findViewById(R.id.textView_header_title)).getText().toString());
-        RecyclerView list = menu.findViewById(R.id.recyclerView_optionsMenu);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 5000);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if ("Change password".contentEquals(((android.widget.TextView) row.findViewById(R.id.textView_option_menu_detail)).getText())) {
-                row.performClick();
-            }
-        }
+        OptionsMenuDetailActivity menu = manageMyService(screen, "Change password");
+        assertEquals("Manage my service", ((TextView) menu.findViewById(R.id.textView_header_title)).getText().toString());
         assertEquals(ChangePasswordActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(OptionsMenuDetailActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName()); // started before it
     }
 
     /** A finger's tap on the middle of the view, delivered to the screen as a touch. */
