@@ -10,6 +10,16 @@ import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
 import android.os.IBinder;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.Button;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.torvetor.connect.common.views.CommonActivity;
@@ -25,6 +35,8 @@ import java.net.BindException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.robolectric.Robolectric;
@@ -121,5 +133,50 @@ public final class AppTestSupport {
             Thread.sleep(100);
         }
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /**
+     * Fails unless every shown control under root (a screen's or a dialog's decor view) can be read and tapped:
+     * it has a size, lies inside the window (below it only within a scrolling list or scroll view), a button,
+     * checkbox or radio button shows words, a field a hint or text, and an image button an image.
+     */
+    public static void assertUsable(View root) {
+        List<String> faults = new ArrayList<>();
+        collectFaults(root, root, false, faults);
+        if (!faults.isEmpty()) {
+            throw new AssertionError("Controls a user can't read or reach:\n" + String.join("\n", faults));
+        }
+    }
+
+    private static void collectFaults(View root, View view, boolean scrolled, List<String> faults) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        boolean control = view.isClickable() || view instanceof Button || view instanceof EditText || view instanceof Spinner;
+        if (control) {
+            String name = view.getId() <= 0 ? view.getClass().getSimpleName() : view.getResources().getResourceEntryName(view.getId());
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            if (view.getWidth() == 0 || view.getHeight() == 0) {
+                faults.add(name + ": sized " + view.getWidth() + "x" + view.getHeight());
+            } else if (at[0] < 0 || at[0] + view.getWidth() > root.getWidth() + 1 || (!scrolled && (at[1] < 0 || at[1] >= root.getHeight()))) {
+                faults.add(name + ": at " + at[0] + "," + at[1] + " outside the window");
+            }
+            if ((view instanceof Button || view instanceof CompoundButton) && !(view instanceof android.widget.Switch)
+                    && ((TextView) view).getText().toString().trim().isEmpty()) {
+                faults.add(name + ": no words");
+            } else if (view instanceof EditText && ((EditText) view).getText().length() == 0 && (((EditText) view).getHint() == null || ((EditText) view).getHint().length() == 0)) {
+                faults.add(name + ": no hint");
+            } else if (view instanceof ImageView && ((ImageView) view).getDrawable() == null && view.getBackground() == null) {
+                faults.add(name + ": no image");
+            }
+        }
+        if (view instanceof ViewGroup) {
+            boolean scrolls = scrolled || view instanceof ScrollView || view instanceof AbsListView
+                    || view.getClass().getName().endsWith("ScrollView") || view.getClass().getName().endsWith("RecyclerView");
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectFaults(root, ((ViewGroup) view).getChildAt(i), scrolls, faults);
+            }
+        }
     }
 }
