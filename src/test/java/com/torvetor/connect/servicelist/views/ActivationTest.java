@@ -56,6 +56,7 @@ public class ActivationTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         CameraSource.showCode(code);
         BarcodeScannerActivity scanner = Robolectric.buildActivity(BarcodeScannerActivity.class, scanRequest.intent).setup().get();
+        AppTestSupport.assertUsable(scanner.getWindow().getDecorView());
         SurfaceView surface = scanner.findViewById(R.id.surface_barcode);
         ShadowSurfaceView.FakeSurfaceHolder holder = ((ShadowSurfaceView) Shadow.extract(surface)).getFakeSurfaceHolder();
         for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
@@ -68,6 +69,7 @@ public class ActivationTest {
 
     @Test
     public void scannedSerialActivatesTheService() throws Exception {
+        AppTestSupport.assertUsable(screen.getWindow().getDecorView());
         scan(WORK_PHONE_SIM);
         assertEquals(WORK_PHONE_SIM, ((EditText) screen.findViewById(R.id.editText_activation_simSerial)).getText().toString());
 
