@@ -50,6 +50,7 @@ public class PortingTest {
     @Test
     public void resubmittedNumberIsSentAfterConsent() throws Exception {
         PortingResubmitActivity screen = Robolectric.buildActivity(PortingResubmitActivity.class).setup().get();
+        AppTestSupport.assertUsable(screen.getWindow().getDecorView());
         ViewGroup form = screen.findViewById(R.id.linear_portingRowView);
         form.getChildAt(2).findViewById(R.id.linear_porting_row).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         screen.getFragmentManager().executePendingTransactions();
@@ -89,6 +90,7 @@ public class PortingTest {
     @Test
     public void assigningANewNumberInstead() throws Exception {
         PortingAssignActivity screen = Robolectric.buildActivity(PortingAssignActivity.class).setup().get();
+        AppTestSupport.assertUsable(screen.getWindow().getDecorView());
         screen.findViewById(R.id.checkBox_portingAssign).performClick();
         assertTrue(((CheckBox) screen.findViewById(R.id.checkBox_portingAssign)).isChecked());
         screen.findViewById(R.id.action_submit).performClick();
@@ -99,6 +101,7 @@ public class PortingTest {
     @Test
     public void releasingTheSimEndsTheFlow() throws Exception {
         PortingReleaseActivity screen = Robolectric.buildActivity(PortingReleaseActivity.class).setup().get();
+        AppTestSupport.assertUsable(screen.getWindow().getDecorView());
         screen.findViewById(R.id.action_reset).performClick();
         screen.onPositiveClick(Waits.dialog(screen, R.string.porting_tag_releaseConfirmation));
 

@@ -98,7 +98,9 @@ public class ServiceListTest {
     @Test
     public void aRejectedTransferOpensPortingAndANewServiceOrderTracking() throws Exception {
         AppTestSupport.loadServices(AppTestSupport.signIn("max@example.com", "Moving#Day3"));
-        assertEquals(PortingActivity.class.getName(), choose(0).getComponent().getClassName());
+        Intent porting = choose(0);
+        assertEquals(PortingActivity.class.getName(), porting.getComponent().getClassName());
+        AppTestSupport.assertUsable(Robolectric.buildActivity(PortingActivity.class, porting).setup().get().getWindow().getDecorView());
         assertEquals(OrderTrackingActivity.class.getName(), choose(1).getComponent().getClassName());
     }
 
