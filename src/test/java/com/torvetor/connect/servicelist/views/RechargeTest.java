@@ -96,6 +96,7 @@ public class RechargeTest {
         assertEquals(RechargeWebPayActivity.class.getName(), webPay.getComponent().getClassName());
 
         RechargeWebPayActivity page = Robolectric.buildActivity(RechargeWebPayActivity.class, webPay).setup().get();
+        AppTestSupport.assertUsable(page.getWindow().getDecorView());
         WebView web = page.findViewById(R.id.webView_rechargePayment);
         String payUrl = shadowOf(web).getLastLoadedUrl();
         assertTrue(payUrl.contains("webpay/"));
