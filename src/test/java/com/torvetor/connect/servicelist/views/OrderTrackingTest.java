@@ -33,6 +33,7 @@ public class OrderTrackingTest {
         Waits.until(() -> rows.getChildCount() > 0);
 
         assertEquals(View.VISIBLE, rows.getVisibility());
+        AppTestSupport.assertUsable(screen.getWindow().getDecorView());
         assertEquals(3, rows.getChildCount());
         assertEquals("Order received", ((TextView) rows.getChildAt(0).findViewById(R.id.textView_orderTracking_title)).getText().toString());
         assertEquals("Service active", ((TextView) rows.getChildAt(1).findViewById(R.id.textView_orderTracking_title)).getText().toString());
