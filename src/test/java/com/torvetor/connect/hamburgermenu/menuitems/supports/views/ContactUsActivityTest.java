@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.torvetor.connect.AppTestSupport;
@@ -25,11 +27,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import app.resources.ResourceIds;
 import app.resources.StringResourceIds;
 
-/** Contact us offers the actions the settings list; the mobile app one goes on to the call-back screen. */
+/**
+ * Contact us offers the actions the settings list; the mobile app one goes on to the call-back screen, whose message
+ * depends on the provider picked: our own network's or another's.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CommonApplication.class)
 public class ContactUsActivityTest {
@@ -49,6 +55,26 @@ public class ContactUsActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ContactUsChildActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
+
+        ContactUsChildActivity callBack = Robolectric.buildActivity(ContactUsChildActivity.class, next).setup().get();
+        ((EditText) callBack.findViewById(ResourceIds.editText_contactUs_phoneNumber)).setText("0400000001");
+        assertEquals("We will call you back on this number.", callBackMessage(callBack, "Examplemart", StringResourceIds.contactUs_tag_mobileApp));
+        assertEquals("We will call you back on your other provider's number.", callBackMessage(callBack, "Kestrel Mobile", StringResourceIds.contactUs_child_tag_edmPlans));
+    }
+
+    /** Picks the provider from the call-back screen's list, taps Continue and returns the message of the dialog shown under the tag. */
+    private static String callBackMessage(ContactUsChildActivity callBack, String name, int tag) {
+        Spinner providers = callBack.findViewById(ResourceIds.spinner_contactUs_provider);
+        for (int i = 0; i < providers.getCount(); i++) {
+            if (name.equals(providers.getItemAtPosition(i))) {
+                providers.setSelection(i);
+            }
+        }
+        ShadowLooper.idleMainLooper();
+        Button next = callBack.findViewById(ResourceIds.action_continue);
+        assertTrue(next.isEnabled());
+        next.performClick();
+        return SignedIn.dialog(callBack, callBack.getString(tag)).getArguments().getString(callBack.getString(StringResourceIds.key_dialog_hyperlink));
     }
 
     /** The way in: a stored session whose customer the operator no longer holds gets the user-not-found dialog at the start; its contact us link opens Contact us. */
