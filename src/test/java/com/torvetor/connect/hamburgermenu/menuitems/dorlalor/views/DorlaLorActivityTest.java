@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.torvetor.connect.AppTestSupport;
 import com.torvetor.connect.R;
 import com.torvetor.connect.hamburgermenu.menuitems.SignedIn;
 
@@ -33,6 +34,7 @@ public class DorlaLorActivityTest {
         SignedIn.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         assertEquals(1, list.getAdapter().getItemCount());
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); // laid out in the window: the whole cancel icon on screen
+        AppTestSupport.assertUsable(activity.getWindow().getDecorView());
         View cancel = list.getChildAt(0).findViewById(R.id.imageView_dorlaLor_cancel);
         Rect seen = new Rect();
         assertTrue(cancel.getGlobalVisibleRect(seen) && seen.width() == cancel.getWidth());

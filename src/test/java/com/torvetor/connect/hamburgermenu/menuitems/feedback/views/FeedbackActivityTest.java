@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 
 import android.widget.EditText;
 
+import com.torvetor.connect.AppTestSupport;
 import com.torvetor.connect.R;
 import com.torvetor.connect.hamburgermenu.menuitems.SignedIn;
 
@@ -21,6 +22,7 @@ public class FeedbackActivityTest {
     public void sendsFeedbackAfterConfirmation() throws Exception {
         SignedIn.as("alex@example.com", "Sunrise#2024", "0400000001");
         FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        AppTestSupport.assertUsable(activity.getWindow().getDecorView());
         ((EditText) activity.findViewById(R.id.editText_feedback_message)).setText("The coverage map helped me a lot, thank you.");
         activity.findViewById(R.id.action_send).performClick();
         SignedIn.press(activity, activity.getString(R.string.feedback_tag_confirmation), R.id.action_dialog_positive);

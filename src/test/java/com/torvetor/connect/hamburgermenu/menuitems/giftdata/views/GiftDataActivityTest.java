@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.torvetor.connect.AppTestSupport;
 import com.torvetor.connect.R;
 import com.torvetor.connect.hamburgermenu.menuitems.MenuSession;
 import com.torvetor.connect.hamburgermenu.menuitems.SignedIn;
@@ -31,6 +32,7 @@ public class GiftDataActivityTest {
         ViewGroup usage = screen.findViewById(R.id.include_myaccount_usage_v2).findViewById(R.id.linear_myAccount_values);
         SignedIn.waitFor(() -> usage.getChildCount() > 0); // the dashboard shows the account
         GiftDataActivity activity = Robolectric.buildActivity(GiftDataActivity.class).setup().get();
+        AppTestSupport.assertUsable(activity.getWindow().getDecorView());
         assertEquals("5GB", ((TextView) activity.findViewById(R.id.textView_giftData_maxAmount_value)).getText().toString());
         assertEquals("5GB", ((TextView) activity.findViewById(R.id.textView_giftData_remainingAmount_value)).getText().toString());
 

@@ -15,6 +15,7 @@ import android.widget.EditText;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.torvetor.connect.AppTestSupport;
 import com.torvetor.connect.R;
 import com.torvetor.connect.hamburgermenu.menuitems.SignedIn;
 
@@ -82,6 +83,7 @@ public class GiftDataContactsTest {
         activity.findViewById(R.id.frame_giftData_contacts).performClick();
         SignedIn.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("GiftDataContacts") != null);
         DialogFragment contacts = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("GiftDataContacts");
+        AppTestSupport.assertUsable(contacts.getDialog().getWindow().getDecorView());
         RecyclerView list = contacts.getView().findViewById(R.id.recyclerView_service_list);
         assertEquals(1, list.getAdapter().getItemCount());
         EditText search = contacts.getView().findViewById(R.id.editText_options_search);

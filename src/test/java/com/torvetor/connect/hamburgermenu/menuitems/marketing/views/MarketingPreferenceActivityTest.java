@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.CheckBox;
 
+import com.torvetor.connect.AppTestSupport;
 import com.torvetor.connect.R;
 import com.torvetor.connect.hamburgermenu.menuitems.SignedIn;
 
@@ -24,6 +25,7 @@ public class MarketingPreferenceActivityTest {
         CheckBox yes = activity.findViewById(R.id.checkBox_marketingPreference_yes);
         CheckBox no = activity.findViewById(R.id.checkBox_marketingPreference_no);
         SignedIn.waitFor(() -> yes.isChecked() || no.isChecked());
+        AppTestSupport.assertUsable(activity.getWindow().getDecorView());
         boolean before = yes.isChecked();
 
         (before ? no : yes).performClick();

@@ -47,6 +47,7 @@ public class ParentalControlChildActivityTest {
     /** The parental control screen lists the family's other services; tapping one opens its screen. */
     private static ParentalControlChildActivity openChild() {
         ParentalControlActivity parent = Robolectric.buildActivity(ParentalControlActivity.class).setup().get();
+        AppTestSupport.assertUsable(parent.getWindow().getDecorView());
         RestServiceListView others = parent.findViewById(ResourceIds.linear_restServiceListView);
         assertEquals(1, others.getChildCount());
         others.getChildAt(0).performClick();
@@ -84,6 +85,7 @@ public class ParentalControlChildActivityTest {
         ((Spinner) activity.findViewById(ResourceIds.spinner_schedule_on_hours)).setSelection(7);
         ((Spinner) activity.findViewById(ResourceIds.spinner_schedule_on_minutes)).setSelection(15);
         ShadowLooper.idleMainLooper();
+        AppTestSupport.assertUsable(activity.getWindow().getDecorView());
         View submit = activity.findViewById(ResourceIds.action_submit);
         assertTrue(submit.isEnabled());
 

@@ -73,6 +73,7 @@ public class ProfileAndRewardsTest {
         assertEquals(activity.getString(R.string.action_cancel), cancel.getText().toString()); // and its Cancel
         View headerIcon = activity.findViewById(R.id.imageView_header_back_2); // the header's end icon, laid out inside the window
         assertTrue(headerIcon.getGlobalVisibleRect(new Rect()));
+        AppTestSupport.assertUsable(activity.getWindow().getDecorView());
     }
 
     /** Removing the rewards card saves the profile with the address unchanged (sent blank): it is still there when the profile opens again. */

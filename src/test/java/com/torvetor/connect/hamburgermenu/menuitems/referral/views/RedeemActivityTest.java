@@ -62,6 +62,7 @@ public class RedeemActivityTest {
 
     @Test
     public void redeemsAFriendsCodeOnce() throws Exception {
+        AppTestSupport.assertUsable(activity.getWindow().getDecorView());
         submit("ALEX10");
         waitFor(this::successShown);
         assertTrue(successShown());

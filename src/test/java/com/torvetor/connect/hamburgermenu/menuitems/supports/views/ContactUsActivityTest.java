@@ -48,6 +48,7 @@ public class ContactUsActivityTest {
         ContactUsActivity activity = Robolectric.buildActivity(ContactUsActivity.class).setup().get();
         SettingsResponse.ContactUs contactUs = ((CommonApplication) RuntimeEnvironment.getApplication()).getSettings().getContactUs();
 
+        AppTestSupport.assertUsable(activity.getWindow().getDecorView());
         Button mobileApp = activity.findViewById(ResourceIds.action_mobileApp);
         assertEquals(contactUs.getActions().get(2).getText(), mobileApp.getText().toString());
         mobileApp.performClick();
@@ -57,6 +58,7 @@ public class ContactUsActivityTest {
         assertTrue(activity.isFinishing());
 
         ContactUsChildActivity callBack = Robolectric.buildActivity(ContactUsChildActivity.class, next).setup().get();
+        AppTestSupport.assertUsable(callBack.getWindow().getDecorView());
         ((EditText) callBack.findViewById(ResourceIds.editText_contactUs_phoneNumber)).setText("0400000001");
         assertEquals("We will call you back on this number.", callBackMessage(callBack, "Examplemart", StringResourceIds.contactUs_tag_mobileApp));
         assertEquals("We will call you back on your other provider's number.", callBackMessage(callBack, "Kestrel Mobile", StringResourceIds.contactUs_child_tag_edmPlans));

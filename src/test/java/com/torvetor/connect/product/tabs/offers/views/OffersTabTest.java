@@ -9,6 +9,7 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.torvetor.connect.AppTestSupport;
 import com.torvetor.connect.R;
 import com.torvetor.connect.hamburgermenu.menuitems.SignedIn;
 import com.torvetor.connect.hamburgermenu.menuitems.referral.views.ReferralV2Dialog;
@@ -50,6 +51,7 @@ public class OffersTabTest {
         ((View) referral.get(0).getParent()).callOnClick();
         ReferralV2Dialog share = Tabs.shown(screen, ReferralV2Dialog.class); // the customer's code to share
         assertWithinScreen(share.getDialog().getWindow().getDecorView());
+        AppTestSupport.assertUsable(share.getDialog().getWindow().getDecorView());
         assertEquals("ALEX10", share.getArguments().getString(screen.getString(R.string.referral_key_referralCode)));
         share.getView().findViewById(R.id.action_dialog_positive).performClick(); // the invite the customer sends
         Intent invite = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
