@@ -53,6 +53,7 @@ public class ForgotEmailTest {
     public void aWrongEmailAtForgotPasswordLeadsToForgotEmail() throws Exception {
         AppTestSupport.startBackend();
         LoginActivity signIn = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        AppTestSupport.assertUsable(signIn.getWindow().getDecorView());
         signIn.findViewById(R.id.textView_forgot_password).performClick();
         ForgotPasswordActivity form = open(ForgotPasswordActivity.class, AppTestSupport.nextStarted(signIn));
         ((EditText) form.findViewById(R.id.editText_forgotPassword)).setText("0400000001");
