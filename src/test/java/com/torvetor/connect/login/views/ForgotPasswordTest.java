@@ -24,6 +24,7 @@ public class ForgotPasswordTest {
     public void detailsAndCodeResetThePasswordAndReturnToSignIn() throws Exception {
         AppTestSupport.startBackend();
         ForgotPasswordActivity form = Robolectric.buildActivity(ForgotPasswordActivity.class).setup().get();
+        AppTestSupport.assertUsable(form.getWindow().getDecorView());
         ((EditText) form.findViewById(R.id.editText_forgotPassword)).setText("0400000001");
         ((EditText) form.findViewById(R.id.editText_changeOwnership_email)).setText("alex@example.com");
         form.findViewById(R.id.relative_forgotEmail_dob).performClick();
@@ -35,6 +36,7 @@ public class ForgotPasswordTest {
         assertEquals(ForgotPasswordValidateActivity.class.getName(), codeScreen.getComponent().getClassName());
 
         ForgotPasswordValidateActivity validate = Robolectric.buildActivity(ForgotPasswordValidateActivity.class, codeScreen).setup().get();
+        AppTestSupport.assertUsable(validate.getWindow().getDecorView());
         ((EditText) validate.findViewById(R.id.editText_twoFacAuthV2_otp)).setText("246810");
         validate.findViewById(R.id.action_validate).performClick();
 

@@ -52,6 +52,7 @@ public class QuickActionsTest {
 
         waitForScreen(activity, R.id.include_quickActions_2FA_sendCode).findViewById(R.id.action_send).performClick();
         View validate = waitForScreen(activity, R.id.include_quickActions_2FA_validateCode);
+        AppTestSupport.assertUsable(activity.getWindow().getDecorView());
         ((EditText) validate.findViewById(R.id.editText_twoFacAuthV2_otp)).setText("246810");
         validate.findViewById(R.id.action_validate).performClick();
 

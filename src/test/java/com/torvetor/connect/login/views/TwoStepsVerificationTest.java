@@ -41,11 +41,13 @@ public class TwoStepsVerificationTest {
         AppTestSupport.startBackend();
         AppTestSupport.signIn("alex@example.com", "Sunrise#2024");
         TwoStepsVerificationActivity activity = Robolectric.buildActivity(TwoStepsVerificationActivity.class).setup().get();
+        AppTestSupport.assertUsable(activity.getWindow().getDecorView());
 
         activity.findViewById(R.id.action_next).performClick();
         View validateLayer = activity.findViewById(R.id.include_two_steps_verification_validate);
         activity.findViewById(R.id.include_two_steps_verification_send).findViewById(R.id.action_send).performClick();
         waitUntilShown(validateLayer);
+        AppTestSupport.assertUsable(activity.getWindow().getDecorView());
         // The footer that opens the help pop-up says so.
         TextView footerLabel = (TextView) ((ViewGroup) validateLayer.findViewById(R.id.include_footer_2fa)).getChildAt(0);
         assertTrue(footerLabel.isShown() && footerLabel.getText().length() > 0);
