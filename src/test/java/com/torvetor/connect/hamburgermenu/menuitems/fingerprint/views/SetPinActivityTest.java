@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.torvetor.connect.AppTestSupport;
 import com.torvetor.connect.R;
 import com.torvetor.connect.hamburgermenu.menuitems.SignedIn;
 
@@ -42,6 +43,7 @@ public class SetPinActivityTest {
     public void setsAPinAndUnlocksOnlyWithIt() throws Exception {
         SignedIn.as("alex@example.com", "Sunrise#2024", "0400000001");
         Activity setting = start(2001);
+        AppTestSupport.assertUsable(setting.getWindow().getDecorView());
         enter(setting, "123456");
         enter(setting, "123456");
         assertEquals("123456", PasscodeBackupPrefs.getPasscodeBackup().getPasscode());
