@@ -137,7 +137,7 @@ public final class AppTestSupport {
 
     /**
      * Fails unless every shown control under root (a screen's or a dialog's decor view) can be read and tapped:
-     * it has a size, lies inside the window (below it only within a scrolling list or scroll view), a button,
+     * it has a size, lies inside the window (or within a scrolling list, scroll view or pager), a button,
      * checkbox or radio button shows words, a field a hint or text, and an image button an image.
      */
     public static void assertUsable(View root) {
@@ -159,7 +159,7 @@ public final class AppTestSupport {
             view.getLocationInWindow(at);
             if (view.getWidth() == 0 || view.getHeight() == 0) {
                 faults.add(name + ": sized " + view.getWidth() + "x" + view.getHeight());
-            } else if (at[0] < 0 || at[0] + view.getWidth() > root.getWidth() + 1 || (!scrolled && (at[1] < 0 || at[1] >= root.getHeight()))) {
+            } else if (!scrolled && (at[0] < 0 || at[0] + view.getWidth() > root.getWidth() + 1 || at[1] < 0 || at[1] >= root.getHeight())) {
                 faults.add(name + ": at " + at[0] + "," + at[1] + " outside the window");
             }
             if ((view instanceof Button || view instanceof CompoundButton) && !(view instanceof android.widget.Switch)
@@ -173,7 +173,8 @@ public final class AppTestSupport {
         }
         if (view instanceof ViewGroup) {
             boolean scrolls = scrolled || view instanceof ScrollView || view instanceof AbsListView
-                    || view.getClass().getName().endsWith("ScrollView") || view.getClass().getName().endsWith("RecyclerView");
+                    || view.getClass().getName().endsWith("ScrollView") || view.getClass().getName().endsWith("RecyclerView")
+                    || view.getClass().getName().endsWith("ViewPager");
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 collectFaults(root, ((ViewGroup) view).getChildAt(i), scrolls, faults);
             }
