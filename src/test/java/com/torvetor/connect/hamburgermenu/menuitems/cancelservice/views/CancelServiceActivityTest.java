@@ -2,6 +2,7 @@ package com.torvetor.connect.hamburgermenu.menuitems.cancelservice.views;
 
 import static org.junit.Assert.assertNotNull;
 
+import com.torvetor.connect.AppTestSupport;
 import com.torvetor.connect.R;
 import com.torvetor.connect.hamburgermenu.menuitems.SignedIn;
 
@@ -18,6 +19,7 @@ public class CancelServiceActivityTest {
     public void cancelsAfterThreeConfirmations() throws Exception {
         SignedIn.as("alex@example.com", "Sunrise#2024", "0400000002");
         CancelServiceActivity activity = Robolectric.buildActivity(CancelServiceActivity.class).setup().get();
+        AppTestSupport.assertUsable(activity.getWindow().getDecorView());
         activity.findViewById(R.id.checkBox_cancelService).performClick();
         activity.findViewById(R.id.action_continue).performClick();
         SignedIn.press(activity, activity.getString(R.string.cancelService_popup_tag_1), R.id.action_dialog_positive);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.torvetor.connect.AppTestSupport;
 import com.torvetor.connect.R;
 import com.torvetor.connect.hamburgermenu.menuitems.SignedIn;
 
@@ -33,6 +34,7 @@ public class ChangePrepaidActivityTest {
     private static ChangePrepaidActivity submit(String user, String password, String msn, int resultTag) throws Exception {
         SignedIn.as(user, password, msn);
         ChangePrepaidActivity activity = Robolectric.buildActivity(ChangePrepaidActivity.class).setup().get();
+        AppTestSupport.assertUsable(activity.getWindow().getDecorView());
         activity.findViewById(R.id.checkBox_changePrepaid).performClick();
         activity.findViewById(R.id.action_continue).performClick();
         SignedIn.press(activity, activity.getString(R.string.changePrepaid_popup_tag_1), R.id.action_dialog_positive);

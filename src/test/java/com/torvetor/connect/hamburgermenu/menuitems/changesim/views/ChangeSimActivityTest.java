@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
+import com.torvetor.connect.AppTestSupport;
 import com.torvetor.connect.R;
 import com.torvetor.connect.hamburgermenu.menuitems.SignedIn;
 
@@ -20,6 +21,7 @@ public class ChangeSimActivityTest {
 
     private static ChangeSimActivity typeSerials(String first, String second) {
         ChangeSimActivity activity = Robolectric.buildActivity(ChangeSimActivity.class).setup().get();
+        AppTestSupport.assertUsable(activity.getWindow().getDecorView());
         ((EditText) activity.findViewById(R.id.editText_changeSim_serial_1)).setText(first);
         ((EditText) activity.findViewById(R.id.editText_changeSim_serial_2)).setText(second);
         activity.findViewById(R.id.action_change_sim).performClick();
