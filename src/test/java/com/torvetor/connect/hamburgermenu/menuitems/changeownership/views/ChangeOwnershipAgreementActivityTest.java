@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 
+import com.torvetor.connect.AppTestSupport;
 import com.torvetor.connect.R;
 import com.torvetor.connect.hamburgermenu.menuitems.SignedIn;
 
@@ -31,12 +32,14 @@ public class ChangeOwnershipAgreementActivityTest {
         SignedIn.as("alex@example.com", "Sunrise#2024", "0400000002");
         Intent intent = new Intent().putExtra(RuntimeEnvironment.getApplication().getString(R.string.changeOwnership_key_customer), 1);
         ChangeOwnershipAgreementActivity activity = Robolectric.buildActivity(ChangeOwnershipAgreementActivity.class, intent).setup().visible().get();
+        AppTestSupport.assertUsable(activity.getWindow().getDecorView());
         int pages = activity.getResources().getStringArray(R.array.changeOwnership_outgoing_agreements).length;
         for (int i = 0; i < pages; i++) {
             activity.findViewById(R.id.action_next).performClick();
             ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         }
         String confirm = activity.getString(R.string.changeOwnership_title);
+        AppTestSupport.assertUsable(((android.app.DialogFragment) SignedIn.dialog(activity, confirm)).getDialog().getWindow().getDecorView());
         SignedIn.press(activity, confirm, R.id.checkBox_dialog);
         SignedIn.press(activity, confirm, R.id.action_dialog_positive);
 
@@ -46,6 +49,7 @@ public class ChangeOwnershipAgreementActivityTest {
 
         // the owner's code and password: the stand-in answers the link the new owner opens
         OutgoingCustomerValidateActivity validate = Robolectric.buildActivity(OutgoingCustomerValidateActivity.class, next).setup().get();
+        AppTestSupport.assertUsable(validate.getWindow().getDecorView());
         ((EditText) validate.findViewById(R.id.editText_changeOwnership_otp)).setText("246810");
         ((EditText) validate.findViewById(R.id.editText_changeOwnership_password)).setText("Sunrise#2024");
         validate.findViewById(R.id.action_submit).performClick();
@@ -58,6 +62,7 @@ public class ChangeOwnershipAgreementActivityTest {
 
         // the final screen: share the link, or send it to the new owner's e-mail
         OutgoingCustomerFinalActivity done = Robolectric.buildActivity(OutgoingCustomerFinalActivity.class, last).setup().get();
+        AppTestSupport.assertUsable(done.getWindow().getDecorView());
         assertEquals(View.VISIBLE, done.findViewById(R.id.action_share).getVisibility());
         ((EditText) done.findViewById(R.id.editText_changeOwnership_email)).setText("new.owner@example.com");
         done.findViewById(R.id.action_send).performClick();

@@ -9,6 +9,7 @@ import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import com.torvetor.connect.AppTestSupport;
 import com.torvetor.connect.R;
 import com.torvetor.connect.hamburgermenu.menuitems.SignedIn;
 
@@ -44,6 +45,7 @@ public class IncomingCustomerInputActivityTest {
     public void aCompleteFormIsSubmitted() throws Exception {
         SignedIn.as("sam@example.com", "Harbour!77", "0400000003");
         IncomingCustomerInputActivity activity = Robolectric.buildActivity(IncomingCustomerInputActivity.class).setup().visible().get();
+        AppTestSupport.assertUsable(((android.view.ViewGroup) activity.findViewById(R.id.viewPager_changeOwnership_incoming)).getChildAt(0)); // the first page (the pager keeps the next beside the window)
         ((Spinner) activity.findViewById(R.id.spinner_changeOwnership_title)).setSelection(3);
         ((EditText) activity.findViewById(R.id.editText_changeOwnership_firstName)).setText("Robin");
         ((EditText) activity.findViewById(R.id.editText_changeOwnership_lastName)).setText("Lee");

@@ -11,6 +11,7 @@ import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.torvetor.connect.AppTestSupport;
 import com.torvetor.connect.R;
 import com.torvetor.connect.common.views.CommonApplication;
 import com.torvetor.connect.hamburgermenu.menuitems.SignedIn;
@@ -28,6 +29,7 @@ public class IncomingCustomerValidateActivityTest {
 
     private static IncomingCustomerValidateActivity submit(String code) throws Exception {
         IncomingCustomerValidateActivity activity = Robolectric.buildActivity(IncomingCustomerValidateActivity.class).setup().get();
+        AppTestSupport.assertUsable(activity.getWindow().getDecorView());
         ((EditText) activity.findViewById(R.id.editText_changeOwnership_otp)).setText(code);
         activity.findViewById(R.id.action_submit).performClick();
         return activity;
