@@ -47,6 +47,7 @@ public class QuanoVikActivityTest {
         Tabs.tapSideMenu(products, R.id.quanoVik);
         Intent opened = shadowOf(products).getNextStartedActivity();
         QuanoVikActivity screen = Robolectric.buildActivity(QuanoVikActivity.class, opened).setup().get();
+        AppTestSupport.assertUsable(screen.getWindow().getDecorView());
 
         assertTrue(screen.findViewById(R.id.button_quanoVik_redeem_add).isEnabled());
         assertEquals("Your data has doubled: 20GB has been added to your service.", redeem(screen, R.string.quanoVik_tag_redeemSuccess));
