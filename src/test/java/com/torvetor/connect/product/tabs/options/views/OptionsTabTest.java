@@ -42,6 +42,7 @@ public class OptionsTabTest {
         ArrayList<View> option = new ArrayList<>();
         tab.findViewsWithText(option, "Manage my service", View.FIND_VIEWS_WITH_TEXT);
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS); // the user reads the tab: room for the title, its arrow at the row's end
+        com.torvetor.connect.AppTestSupport.assertUsable(tab);
         TextView title = (TextView) option.get(0);
         assertTrue(title.getPaint().measureText("Manage my service") <= title.getWidth());
         View arrow = ((View) title.getParent()).findViewById(R.id.imageView_optionsMenu_arrow);
