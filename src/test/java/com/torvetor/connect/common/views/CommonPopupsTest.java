@@ -46,6 +46,7 @@ public class CommonPopupsTest {
         assertEquals(CommonSliderPopupActivity.class.getName(), popup.getComponent().getClassName());
 
         CommonSliderPopupActivity slider = Robolectric.buildActivity(CommonSliderPopupActivity.class, popup).setup().get();
+        AppTestSupport.assertUsable(slider.getWindow().getDecorView());
         assertEquals("Heads up", ((TextView) slider.findViewById(R.id.textView_dialog_header)).getText().toString());
         assertEquals("Your data is low", ((TextView) slider.findViewById(R.id.textView_dialog_message)).getText().toString());
         assertEquals("OK", ((TextView) slider.findViewById(R.id.action_dialog_positive)).getText().toString());
@@ -55,6 +56,7 @@ public class CommonPopupsTest {
     public void alertShowsItsTextsAndClosesOnItsButton() {
         screen.showAlertDialog("plainAlert", "Sorry", "Something went wrong", "OK");
         DialogFragment alert = shown("plainAlert");
+        AppTestSupport.assertUsable(alert.getDialog().getWindow().getDecorView());
         assertEquals("Sorry", ((TextView) alert.getView().findViewById(R.id.textView_dialog_header)).getText().toString());
         assertEquals("Something went wrong", ((TextView) alert.getView().findViewById(R.id.textView_dialog_message)).getText().toString());
 
