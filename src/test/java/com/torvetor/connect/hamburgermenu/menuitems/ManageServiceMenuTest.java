@@ -73,6 +73,7 @@ public class ManageServiceMenuTest {
         OptionsMenuDetailActivity menu = (OptionsMenuDetailActivity) open(screenOpened(screen));
         shadowOf(screen).getNextStartedActivity();
         assertEquals("Manage my service", ((TextView) menu.findViewById(R.id.textView_header_title)).getText().toString());
+        AppTestSupport.assertUsable(menu.getWindow().getDecorView());
         RecyclerView list = menu.findViewById(R.id.recyclerView_optionsMenu);
         RecyclerView.Adapter adapter = list.getAdapter();
         List<String> opened = new ArrayList<>();
