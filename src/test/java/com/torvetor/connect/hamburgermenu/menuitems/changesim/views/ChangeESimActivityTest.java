@@ -25,6 +25,7 @@ public class ChangeESimActivityTest {
         SignedIn.as("alex@example.com", "Sunrise#2024", "0400000001");
         shadowOf((EuiccManager) RuntimeEnvironment.getApplication().getSystemService(Context.EUICC_SERVICE)).setIsEnabled(true);
         ChangeESimActivity activity = Robolectric.buildActivity(ChangeESimActivity.class).setup().get();
+        com.torvetor.connect.AppTestSupport.assertUsable(activity.getWindow().getDecorView());
         activity.findViewById(R.id.button_eSimCard_primary).performClick();
         SignedIn.press(activity, activity.getString(R.string.changeESim_tag_confirmation), R.id.action_dialog_positive);
 

@@ -37,6 +37,7 @@ public class OrderSimActivityTest {
         OrderSimActivity activity = Robolectric.buildActivity(OrderSimActivity.class).setup().get();
         RecyclerView options = activity.findViewById(ResourceIds.listView_orderSim);
         assertEquals(2, options.getAdapter().getItemCount());
+        com.torvetor.connect.AppTestSupport.assertUsable(activity.getWindow().getDecorView());
 
         options.getChildAt(0).performClick();
         activity.onPositiveClick((DialogFragment) dialog(activity, activity.getString(StringResourceIds.orderSim_tag_option1)));
