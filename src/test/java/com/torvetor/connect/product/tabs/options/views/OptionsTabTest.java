@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.torvetor.connect.AppTestSupport;
 import com.torvetor.connect.R;
 import com.torvetor.connect.product.tabs.Tabs;
 import com.torvetor.connect.hamburgermenu.menuitems.changepassword.views.ChangePasswordActivity;
@@ -102,6 +103,10 @@ public class OptionsTabTest {
         ProductsActivity screen = Tabs.open("alex@example.com", "Sunrise#2024", "0400000001");
         OptionsMenuDetailActivity menu = manageMyService(screen, "Switch service");
         menu.getSupportFragmentManager().executePendingTransactions();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); // the dialog is laid out
+        View dialog = ((DialogFragment) menu.getSupportFragmentManager().findFragmentByTag("AccountSelection")).getDialog().getWindow().getDecorView();
+        AppTestSupport.assertUsable(dialog);
+        assertTrue(dialog.getWidth() > 200); // wide enough for "My phone / 0400 000 001" (its theme once left it 56 px)
         RecyclerView services = ((DialogFragment) menu.getSupportFragmentManager().findFragmentByTag("AccountSelection"))
                 .getView().findViewById(R.id.recyclerView_service_list);
         services.measure(0, 0);
