@@ -9,6 +9,7 @@ import android.content.Intent;
 
 import app.plan2.TitleUtils;
 
+import com.torvetor.connect.AppTestSupport;
 import com.torvetor.connect.R;
 import com.torvetor.connect.hamburgermenu.menuitems.SignedIn;
 import com.torvetor.connect.product.tabs.myaccount.views.UsageHistoryDownloadActivity;
@@ -47,6 +48,7 @@ public class UsageSearchRulesTest {
 
     @Test
     public void searchRefusesFutureDatesAndRangesOverTheLimit() {
+        AppTestSupport.assertUsable(search.getWindow().getDecorView()); // the dates, Search and Download inside the window
         search.onDateChosen(daysFromNow(3), 1);
         search.findViewById(R.id.action_search).performClick();
         assertEquals(search.getString(R.string.myAccount_dialog_futureDates), errorShown());

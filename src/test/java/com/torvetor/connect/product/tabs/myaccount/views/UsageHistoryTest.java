@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.torvetor.connect.AppTestSupport;
 import com.torvetor.connect.R;
 import com.torvetor.connect.hamburgermenu.menuitems.SignedIn;
 import com.torvetor.connect.product.views.UsageSearchActivity;
@@ -71,6 +72,7 @@ public class UsageHistoryTest {
         UsageDetailsActivity details = Robolectric.buildActivity(UsageDetailsActivity.class, shadowOf(history).getNextStartedActivity()).setup().get();
         RecyclerView records = details.findViewById(R.id.listView_usageHistory);
         SignedIn.waitFor(() -> records.getAdapter() != null);
+        AppTestSupport.assertUsable(details.getWindow().getDecorView());
         assertEquals(1, records.getAdapter().getItemCount());
         assertEquals("Data", ((TextView) details.findViewById(R.id.textView_usageHistory_valueName)).getText().toString());
     }
@@ -81,6 +83,7 @@ public class UsageHistoryTest {
         UsageHistoryDownloadActivity download = Robolectric.buildActivity(UsageHistoryDownloadActivity.class, shadowOf(search).getNextStartedActivity()).setup().get();
         ViewGroup boxes = download.findViewById(R.id.linear_usageHistoryDownload_checkboxes);
         SignedIn.waitFor(() -> boxes.getChildCount() == 3);
+        AppTestSupport.assertUsable(download.getWindow().getDecorView()); // the download button has its word
 
         boxes.getChildAt(0).findViewById(R.id.checkBox_usageHistoryDownload).performClick();
         download.findViewById(R.id.action_download).performClick();
