@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.torvetor.connect.AppTestSupport;
 import com.torvetor.connect.R;
 import com.torvetor.connect.hamburgermenu.menuitems.SignedIn;
 import com.torvetor.connect.product.tabs.myaccount.views.progressbar.ArcProgress;
@@ -60,6 +61,7 @@ public class MyAccountDashboardTest {
     @Test
     public void planAndUsageCardsLieInsideTheWindow() {
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); // the next frame lays the screen out
+        AppTestSupport.assertUsable(screen.getWindow().getDecorView());
         View plan = screen.findViewById(R.id.include_myaccount_plan);
         Rect seen = new Rect();
         assertTrue(plan.getGlobalVisibleRect(seen));

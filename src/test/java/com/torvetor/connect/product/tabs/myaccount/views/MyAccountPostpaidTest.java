@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.torvetor.connect.AppTestSupport;
 import com.torvetor.connect.R;
 import com.torvetor.connect.hamburgermenu.menuitems.SignedIn;
 import com.torvetor.connect.product.tabs.mybills.views.PayBillDialog;
@@ -45,6 +46,7 @@ public class MyAccountPostpaidTest {
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
         View payBill = screen.findViewById(R.id.include_cardNo_3).findViewById(R.id.button_payBill);
         SignedIn.waitFor(payBill::hasOnClickListeners);
+        AppTestSupport.assertUsable(screen.getWindow().getDecorView()); // the bill's download icon and the usage toggles show
         assertFalse(screen.findViewById(R.id.button_setupAR).isShown()); // auto recharge is for prepaid services
         assertEquals(List.of(screen.getString(R.string.paymentExtension_title), screen.getString(R.string.lbl_myBills_payBill),
                 screen.getString(R.string.paymentOptions_title)), MyAccountDashboardTest.buttonTexts(screen.findViewById(R.id.include_cardNo_3)));
@@ -68,6 +70,7 @@ public class MyAccountPostpaidTest {
         assertTrue(contract, contract.matches(".*24 months.*\\d{2} \\w{3} \\d{4}.*"));
         assertEquals(List.of(details.getString(R.string.myAccount_link_etc), details.getString(R.string.changePlan_title)),
                 MyAccountDashboardTest.buttonTexts(details.getWindow().getDecorView()));
+        AppTestSupport.assertUsable(details.getWindow().getDecorView()); // the header's back arrow has its size and image
     }
 
     @Test
