@@ -67,10 +67,12 @@ public class ForgotEmailTest {
         ((Spanned) reply.getText()).getSpans(0, reply.length(), ClickableSpan.class)[0].onClick(reply);
 
         ForgotEmailDobActivity dob = open(ForgotEmailDobActivity.class, AppTestSupport.nextStarted(form));
+        AppTestSupport.assertUsable(dob.getWindow().getDecorView());
         pickDateOfBirth(dob, R.id.relative_forgotEmail_dob);
         dob.findViewById(R.id.action_continue).performClick();
 
         ForgotEmailHomeAddressActivity home = open(ForgotEmailHomeAddressActivity.class, AppTestSupport.nextStarted(dob));
+        AppTestSupport.assertUsable(home.getWindow().getDecorView());
         AutoCompleteTextView address = home.findViewById(R.id.editText_forgotEmail_address);
         address.setText("River St");
         SignedIn.waitFor(() -> address.getAdapter() != null && address.getAdapter().getCount() > 0);

@@ -35,6 +35,7 @@ public class IdVerificationTest {
                 .putExtra(RuntimeEnvironment.getApplication().getString(R.string.idVerification_key_identification), chosen)).setup().get();
         input.findViewById(R.id.switch_idVerification_noMiddleName).performClick();
         View section = input.findViewById(idType == 1 ? R.id.include_id_drivers_licence : R.id.include_id_aus_passport);
+        AppTestSupport.assertUsable(input.getWindow().getDecorView());
         // only the chosen ID's fields show (the licence's with its state), and no error box until an error
         assertEquals(idType == 1, input.findViewById(R.id.spinner_idVerification_states).isShown());
         assertEquals(idType == 1, input.findViewById(R.id.include_id_drivers_licence).isShown());
@@ -50,6 +51,7 @@ public class IdVerificationTest {
         assertTrue(input.findViewById(R.id.action_continue).isEnabled());
         input.findViewById(R.id.action_continue).performClick();
         IdVerificationConfirmActivity activity = Robolectric.buildActivity(IdVerificationConfirmActivity.class, shadowOf(input).getNextStartedActivity()).setup().get();
+        AppTestSupport.assertUsable(activity.getWindow().getDecorView());
         activity.findViewById(R.id.checkBox_idVerification_userAuthorise).performClick();
         activity.findViewById(R.id.action_confirmDetails).performClick();
         return activity;
@@ -78,6 +80,7 @@ public class IdVerificationTest {
 
         Intent selection = shadowOf(twoStep).getNextStartedActivity();
         IdVerificationSelectionActivity screen = Robolectric.buildActivity(IdVerificationSelectionActivity.class, selection).setup().get();
+        AppTestSupport.assertUsable(screen.getWindow().getDecorView());
         ((Spinner) screen.findViewById(R.id.spinner_idVerification_idType)).setSelection(1);
         SignedIn.waitFor(() -> screen.findViewById(R.id.action_continue).isEnabled());
         screen.findViewById(R.id.action_continue).performClick();

@@ -45,6 +45,7 @@ public class QuickActionsTest {
         assertEquals(View.VISIBLE, link.getVisibility());
         link.performClick();
         QuickActionsActivity activity = Robolectric.buildActivity(QuickActionsActivity.class, AppTestSupport.nextStarted(login)).setup().get();
+        AppTestSupport.assertUsable(activity.getWindow().getDecorView());
         View home = activity.findViewById(R.id.include_quickActions_home);
         ((EditText) home.findViewById(R.id.editText_quickActions_prepaid_mobileNumber)).setText("0400000001");
         ((EditText) home.findViewById(R.id.editText_quickActions_emailAddress)).setText("alex@example.com");

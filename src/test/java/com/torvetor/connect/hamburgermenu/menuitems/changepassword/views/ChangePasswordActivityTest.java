@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
+import com.torvetor.connect.AppTestSupport;
 import com.torvetor.connect.R;
 
 import org.junit.Test;
@@ -23,6 +24,7 @@ public class ChangePasswordActivityTest {
     public void changesThePassword() throws Exception {
         SignedIn.as("alex@example.com", "Sunrise#2024", "0400000001");
         ChangePasswordActivity activity = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
+        AppTestSupport.assertUsable(activity.getWindow().getDecorView());
         ((EditText) activity.findViewById(R.id.editText_changePassword_oldPassword)).setText("Sunrise#2024");
         ((EditText) activity.findViewById(R.id.editText_changePassword_newPassword)).setText("Moonrise42");
         ((EditText) activity.findViewById(R.id.editText_changePassword_reenterNewPassword)).setText("Moonrise42");

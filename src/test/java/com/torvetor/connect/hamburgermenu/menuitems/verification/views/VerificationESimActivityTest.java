@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
 
+import com.torvetor.connect.AppTestSupport;
 import com.torvetor.connect.R;
 import com.torvetor.connect.hamburgermenu.menuitems.SignedIn;
 
@@ -22,6 +23,7 @@ public class VerificationESimActivityTest {
     public void aWrongCodeIsClearedForAnotherTryAndTheRightOneSwapsToTheESim() throws Exception {
         SignedIn.as("alex@example.com", "Sunrise#2024", "0400000001");
         VerificationESimActivity activity = Robolectric.buildActivity(VerificationESimActivity.class).setup().get();
+        AppTestSupport.assertUsable(activity.getWindow().getDecorView());
         EditText code = activity.findViewById(R.id.editText_twoFacAuth);
 
         code.setText("111111");

@@ -51,6 +51,7 @@ public class UsageHistoryTest {
     @Test
     public void searchListsTheGroupsOfTheLast30DaysAndArrowsWrapAround() throws Exception {
         UsageHistoryActivity history = results();
+        AppTestSupport.assertUsable(history.getWindow().getDecorView());
         // Alex's calls of 40 days ago fall outside the default range; data, calls and SMS remain.
         assertEquals(3, ((ViewPager) history.findViewById(R.id.viewPager_usageHistory)).getAdapter().getCount());
         assertEquals("Data", valueName(history));
