@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.torvetor.connect.AppTestSupport;
 import com.torvetor.connect.R;
 import com.torvetor.connect.hamburgermenu.menuitems.MenuSession;
 import com.torvetor.connect.hamburgermenu.menuitems.paymentcentre.views.PaymentCentreActivity;
@@ -38,6 +39,7 @@ public class BPayDialogTest {
         ShadowLooper.idleMainLooper();
 
         BPayDialog dialog = (BPayDialog) centre.getSupportFragmentManager().findFragmentByTag("BPayDialog");
+        AppTestSupport.assertUsable(dialog.getDialog().getWindow().getDecorView());
         TextView message = dialog.getView().findViewById(R.id.textView_dialog_message);
         assertTrue(message.getText().toString().contains("BPAY"));
         // the customer reference: the account's customer number from the service list

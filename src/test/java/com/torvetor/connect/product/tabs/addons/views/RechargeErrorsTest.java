@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.torvetor.connect.AppTestSupport;
 import com.torvetor.connect.R;
 import com.torvetor.connect.hamburgermenu.menuitems.MenuSession;
 import com.torvetor.connect.hamburgermenu.menuitems.SignedIn;
@@ -39,6 +40,7 @@ public class RechargeErrorsTest {
         View payment = Tabs.shown(screen, RechargePaymentFragment.class).getView();
         payment.findViewById(R.id.textView_recharge_promoCode).performClick();
         View promo = Tabs.shown(screen, RechargePromoCodeDialog.class).getView();
+        AppTestSupport.assertUsable(Tabs.shown(screen, RechargePromoCodeDialog.class).getDialog().getWindow().getDecorView());
         ((EditText) promo.findViewById(R.id.editText_promoCode)).setText("NOPE");
         promo.findViewById(R.id.button_confirm).performClick();
         String tag = screen.getString(R.string.recharge_promoCode_dialog_tag);

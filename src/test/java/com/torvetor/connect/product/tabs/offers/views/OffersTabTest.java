@@ -9,6 +9,7 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.torvetor.connect.AppTestSupport;
 import com.torvetor.connect.R;
 import com.torvetor.connect.hamburgermenu.menuitems.SignedIn;
 import com.torvetor.connect.hamburgermenu.menuitems.referral.views.ReferralV2Dialog;
@@ -44,6 +45,7 @@ public class OffersTabTest {
         screen.getSupportFragmentManager().executePendingTransactions();
         OfferImageV2Dialog offer = (OfferImageV2Dialog) screen.getSupportFragmentManager().findFragmentByTag(OfferImageV2Dialog.class.getSimpleName());
         assertWithinScreen(offer.getDialog().getWindow().getDecorView());
+        AppTestSupport.assertUsable(offer.getDialog().getWindow().getDecorView()); // close icon, opaque page
 
         ArrayList<View> referral = new ArrayList<>();
         tiles.findViewsWithText(referral, "Refer a friend", View.FIND_VIEWS_WITH_TEXT);
