@@ -66,6 +66,7 @@ public class RechargeTest {
     public void planWithPromoCodePaidBySavedCardIsDeclined() throws Exception {
         RechargePaymentActivity payment = choosePlan();
         View page = payment.getWindow().getDecorView();
+        AppTestSupport.assertUsable(page);
         String totalBefore = text(page, R.id.textView_recharge_total_value);
 
         payment.findViewById(R.id.textView_recharge_promoCode).performClick();
@@ -81,6 +82,7 @@ public class RechargeTest {
         Intent savedCard = shadowOf(payment).getNextStartedActivity();
         assertEquals(RechargeSavedCardActivity.class.getName(), savedCard.getComponent().getClassName());
         RechargeSavedCardActivity card = Robolectric.buildActivity(RechargeSavedCardActivity.class, savedCard).setup().get();
+        AppTestSupport.assertUsable(card.getWindow().getDecorView());
         assertEquals("5454", text(card.getWindow().getDecorView(), R.id.textView_recharge_savedCard_number).replaceAll("\\D", ""));
         ((EditText) card.findViewById(R.id.editText_recharge_savedCard_ccvCode)).setText("123");
         card.findViewById(R.id.button_recharge_savedCard_confirmPayment).performClick();
@@ -123,6 +125,7 @@ public class RechargeTest {
     @Test
     public void voucherRechargesOnceAndIsThenRefused() throws Exception {
         VoucherActivity voucher = Robolectric.buildActivity(VoucherActivity.class).setup().get();
+        AppTestSupport.assertUsable(voucher.getWindow().getDecorView());
         ((EditText) voucher.findViewById(R.id.editText_voucherCode)).setText("1111");
         voucher.findViewById(R.id.action_voucher_confirm).performClick();
         assertEquals(View.VISIBLE, voucher.findViewById(R.id.textView_voucherCode).getVisibility());

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.torvetor.connect.AppTestSupport;
 import com.torvetor.connect.R;
 import com.torvetor.connect.common.views.dialogs.AlertDoubleFragmentDialog;
 import com.torvetor.connect.common.views.dialogs.AlertFragment;
@@ -43,6 +44,7 @@ public class RechargeTabTest {
         // the current plan still has days left (the account's days bar): the customer recharges anyway
         Tabs.shown(screen, AlertDoubleFragmentDialog.class).getView().findViewById(R.id.action_dialog_positive).performClick();
         View savedCard = Tabs.shown(screen, RechargeSavedCardFragment.class).getView();
+        AppTestSupport.assertUsable(savedCard);
         ((EditText) savedCard.findViewById(R.id.editText_recharge_savedCard_ccvCode)).setText("123");
         savedCard.findViewById(R.id.button_recharge_savedCard_confirmPayment).performClick();
         AlertFragment result = Tabs.shown(screen, AlertFragment.class);
