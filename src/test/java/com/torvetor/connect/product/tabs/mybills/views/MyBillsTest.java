@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.torvetor.connect.AppTestSupport;
 import com.torvetor.connect.R;
 import com.torvetor.connect.product.tabs.Tabs;
 import com.torvetor.connect.common.views.dialogs.AlertFragment;
@@ -72,6 +73,7 @@ public class MyBillsTest {
         assertFalse(amount.getDialog().findViewById(R.id.button_payBill_savedCard).isShown());
         amount.getDialog().findViewById(R.id.button_confirm).performClick();
         SignedIn.waitFor(() -> shown(PayBillDialog.class) != null && shown(PayBillDialog.class) != amount);
+        AppTestSupport.assertUsable(shown(PayBillDialog.class).getDialog().getWindow().getDecorView());
         return shown(PayBillDialog.class);
     }
 
@@ -88,6 +90,7 @@ public class MyBillsTest {
         assertEquals(List.of(screen.getString(R.string.paymentExtension_title), screen.getString(R.string.lbl_myBills_payBill),
                 screen.getString(R.string.paymentOptions_title)), MyAccountDashboardTest.buttonTexts(bills.getView()));
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        AppTestSupport.assertUsable(bills.getView());
         View list = bills.getView().findViewById(R.id.listView_myBills);
         Rect seen = new Rect();
         assertTrue(list.getGlobalVisibleRect(seen) && seen.height() == list.getHeight());
@@ -141,6 +144,7 @@ public class MyBillsTest {
         assertEquals(screen.getString(R.string.payBill_err_ccvCode), toastText());
         Thread.sleep(500);
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        AppTestSupport.assertUsable(card.getView()); // the card page covers the bills
         assertEquals(null, shown(AlertFragment.class));
     }
 
