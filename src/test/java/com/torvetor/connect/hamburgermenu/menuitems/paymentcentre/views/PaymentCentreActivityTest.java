@@ -12,6 +12,7 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 
+import com.torvetor.connect.AppTestSupport;
 import com.torvetor.connect.R;
 import com.torvetor.connect.common.views.CommonApplication;
 import com.torvetor.connect.hamburgermenu.menuitems.MenuSession;
@@ -40,6 +41,7 @@ public class PaymentCentreActivityTest {
         View container = activity.findViewById(R.id.linear_container);
         waitFor(() -> container.getVisibility() == View.VISIBLE);
 
+        AppTestSupport.assertUsable(activity.getWindow().getDecorView());
         assertTrue(((TextView) activity.findViewById(R.id.textView_paymentCentre_cc_number)).getText().toString().contains("4242"));
         ListView options = activity.findViewById(R.id.listView_paymentCentre);
         assertEquals(4, options.getAdapter().getCount());

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.torvetor.connect.AppTestSupport;
 import com.torvetor.connect.R;
 import com.torvetor.connect.hamburgermenu.menuitems.SignedIn;
 
@@ -24,6 +25,7 @@ public class PaymentHistoryActivityTest {
         PaymentHistoryActivity screen = Robolectric.buildActivity(PaymentHistoryActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.listView_paymentHistory);
         SignedIn.waitFor(() -> list.getAdapter() != null);
+        AppTestSupport.assertUsable(screen.getWindow().getDecorView());
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
 
