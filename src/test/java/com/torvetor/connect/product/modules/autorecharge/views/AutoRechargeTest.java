@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.torvetor.connect.AppTestSupport;
 import com.torvetor.connect.R;
 import com.torvetor.connect.common.views.dialogs.AlertFragment;
 import com.torvetor.connect.hamburgermenu.menuitems.MenuSession;
@@ -46,6 +47,7 @@ public class AutoRechargeTest {
         plans.getView().findViewById(R.id.button_addons_purchase_add).performClick();
         View payment = Tabs.shown(screen, AutoRechargePaymentFragment.class).getView();
         payment.findViewById(R.id.button_recharge_savedCard).performClick();
+        AppTestSupport.assertUsable(Tabs.shown(screen, AutoRechargeDialogFragment.class).getDialog().getWindow().getDecorView()); // the terms
         Tabs.shown(screen, AutoRechargeDialogFragment.class).getView().findViewById(R.id.action_dialog_positive).performClick(); // the terms
         View savedCard = Tabs.shown(screen, RechargeSavedCardFragment.class).getView();
         ((EditText) savedCard.findViewById(R.id.editText_recharge_savedCard_ccvCode)).setText("123");
@@ -63,6 +65,7 @@ public class AutoRechargeTest {
         SignedIn.waitFor(() -> details.getVisibility() == View.VISIBLE); // the tab shows the current auto recharge
         details.performClick();
         AutoRechargeDialogFragment current = Tabs.shown(screen, AutoRechargeDialogFragment.class);
+        AppTestSupport.assertUsable(current.getDialog().getWindow().getDecorView());
         assertEquals(screen.getString(R.string.action_change), current.getArguments().getString(screen.getString(R.string.key_dialog_button_positive)));
         current.getView().findViewById(R.id.action_dialog_positive).performClick();
         AutoRechargeFragment plans = Tabs.shown(screen, AutoRechargeFragment.class);

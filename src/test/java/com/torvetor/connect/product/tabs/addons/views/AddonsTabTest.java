@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.torvetor.connect.AppTestSupport;
 import com.torvetor.connect.R;
 import com.torvetor.connect.common.views.CommonActivity;
 import com.torvetor.connect.common.views.CommonApplication;
@@ -67,6 +68,7 @@ public class AddonsTabTest {
         ProductsActivity screen = Tabs.open("sam@example.com", "Harbour!77", "0400000003");
         add(screen, "3GB Data");
         View confirm = Tabs.shown(screen, PostpaidAddonsFragment.class).getView();
+        AppTestSupport.assertUsable(confirm);
         confirm.findViewById(R.id.button_postpaidAddons_confirm).performClick();
         AlertFragment result = Tabs.shown(screen, AlertFragment.class);
         assertEquals("3GB Data has been added to your service. $10.00 will be charged to your next bill.",

@@ -29,6 +29,7 @@ public class RechargeTabTest {
         ProductsActivity screen = Tabs.open("alex@example.com", "Sunrise#2024", "0400000001");
         Fragment tab = Tabs.choose(screen, 1);
         SignedIn.waitFor(() -> tab.getView().findViewById(R.id.button_addons_purchase_add) != null);
+        AppTestSupport.assertUsable(tab.getView()); // the plans, each with its details toggle
         tab.getView().findViewById(R.id.button_addons_purchase_add).performClick();
 
         View payment = Tabs.shown(screen, RechargePaymentFragment.class).getView();
