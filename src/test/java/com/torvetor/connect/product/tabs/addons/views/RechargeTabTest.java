@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.torvetor.connect.AppTestSupport;
 import com.torvetor.connect.R;
 import com.torvetor.connect.common.views.dialogs.AlertDoubleFragmentDialog;
 import com.torvetor.connect.common.views.dialogs.AlertFragment;
@@ -28,6 +29,7 @@ public class RechargeTabTest {
         ProductsActivity screen = Tabs.open("alex@example.com", "Sunrise#2024", "0400000001");
         Fragment tab = Tabs.choose(screen, 1);
         SignedIn.waitFor(() -> tab.getView().findViewById(R.id.button_addons_purchase_add) != null);
+        AppTestSupport.assertUsable(tab.getView()); // the plans, each with its details toggle
         tab.getView().findViewById(R.id.button_addons_purchase_add).performClick();
 
         View payment = Tabs.shown(screen, RechargePaymentFragment.class).getView();
@@ -43,6 +45,7 @@ public class RechargeTabTest {
         // the current plan still has days left (the account's days bar): the customer recharges anyway
         Tabs.shown(screen, AlertDoubleFragmentDialog.class).getView().findViewById(R.id.action_dialog_positive).performClick();
         View savedCard = Tabs.shown(screen, RechargeSavedCardFragment.class).getView();
+        AppTestSupport.assertUsable(savedCard);
         ((EditText) savedCard.findViewById(R.id.editText_recharge_savedCard_ccvCode)).setText("123");
         savedCard.findViewById(R.id.button_recharge_savedCard_confirmPayment).performClick();
         AlertFragment result = Tabs.shown(screen, AlertFragment.class);
