@@ -32,6 +32,7 @@ public class MarketDayOfferTest {
             Thread.sleep(100);
         }
         assertEquals(View.VISIBLE, notEligible.getVisibility());
+        AppTestSupport.assertUsable(screen.getWindow().getDecorView());
         // the title and texts come from the settings' market day offer
         assertEquals("Market day offer", ((TextView) screen.findViewById(R.id.textView_header_title)).getText().toString());
         assertTrue(((TextView) notEligible.findViewById(R.id.textView_marketDayOffer_notEligible_description)).getText().toString()

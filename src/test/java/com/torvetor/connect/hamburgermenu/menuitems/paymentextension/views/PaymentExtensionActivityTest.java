@@ -11,6 +11,7 @@ import android.app.DialogFragment;
 import android.content.Intent;
 
 import com.google.gson.Gson;
+import com.torvetor.connect.AppTestSupport;
 import com.torvetor.connect.common.views.CommonApplication;
 import com.torvetor.connect.hamburgermenu.menuitems.MenuSession;
 import com.torvetor.connect.hamburgermenu.menuitems.SignedIn;
@@ -58,6 +59,7 @@ public class PaymentExtensionActivityTest {
         ServiceListResponse.Subscriptions service = MenuSession.signIn("alex@example.com", "Sunrise#2024", "0400000002");
         Intent screen = screenFor(service);
         PaymentExtensionActivity activity = Robolectric.buildActivity(PaymentExtensionActivity.class, screen).setup().get();
+        AppTestSupport.assertUsable(activity.getWindow().getDecorView());
         assertFalse(activity.findViewById(ResourceIds.action_continue).isEnabled());
 
         extend(activity);

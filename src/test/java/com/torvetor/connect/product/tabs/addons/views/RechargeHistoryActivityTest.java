@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.torvetor.connect.AppTestSupport;
 import com.torvetor.connect.R;
 import com.torvetor.connect.hamburgermenu.menuitems.MenuSession;
 import com.torvetor.connect.hamburgermenu.menuitems.SignedIn;
@@ -28,6 +29,7 @@ public class RechargeHistoryActivityTest {
         RechargeHistoryActivity screen = Robolectric.buildActivity(RechargeHistoryActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.listView_rechargeHistory);
         SignedIn.waitFor(() -> list.getAdapter() != null);
+        AppTestSupport.assertUsable(screen.getWindow().getDecorView());
         assertEquals(2, list.getAdapter().getItemCount());
         list.measure(0, 0);
         list.layout(0, 0, 1000, 3000);
