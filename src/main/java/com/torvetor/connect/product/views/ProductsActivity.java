@@ -359,7 +359,7 @@ public class ProductsActivity extends HamburgerMenuActivity implements Subscript
     }
 
     public void openPlanDetails() {
-        startActivity(new Intent(context, PlanDetailsV2Activity.class));
+        startActivityForResult(new Intent(context, PlanDetailsV2Activity.class), 92); // its Recharge (92) and Change plan (96) come to onActivityResult
     }
 
     public void openDataGifting() {
@@ -749,11 +749,11 @@ public class ProductsActivity extends HamburgerMenuActivity implements Subscript
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 92 && resultCode == 92) {
+        if (requestCode == 92 && (resultCode == 92 || resultCode == 96)) {
             Fragment account = getSupportFragmentManager().findFragmentByTag("tab0");
             if (tabHost == null) {
                 // a screen without the tabs (the options tab's menu details) passes 92 on to the products screen, as the payment centre does
-                setResult(92);
+                setResult(resultCode);
                 finish();
             } else if (tabHost.getCurrentTab() == 0 && account != null) {
                 rebuildTab(account);

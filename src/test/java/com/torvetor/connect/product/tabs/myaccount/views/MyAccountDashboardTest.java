@@ -105,7 +105,7 @@ public class MyAccountDashboardTest {
     }
 
     @Test
-    public void planCardOpensPlanDetailsWithTheInclusions() {
+    public void planCardOpensPlanDetailsWithTheInclusions() throws Exception {
         screen.findViewById(R.id.include_myaccount_plan).performClick();
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(PlanDetailsV2Activity.class.getName(), next.getComponent().getClassName());
@@ -116,6 +116,11 @@ public class MyAccountDashboardTest {
         assertEquals("20GB", text(inclusions, R.id.textView_myAccount_plan_data));
         // a prepaid service's only button: recharge (the postpaid blocks stay gone)
         assertEquals(List.of(screen.getString(R.string.action_recharge)), buttonTexts(details.getWindow().getDecorView()));
+
+        details.findViewById(R.id.action_myAccount_plan_recharge).performClick(); // its result comes back: the recharge tab opens
+        shadowOf(screen).receiveResult(next, shadowOf(details).getResultCode(), null);
+        SignedIn.waitFor(() -> "tab1".equals(screen.getSupportFragmentManager().findFragmentById(R.id.frameLayout_tab_content).getTag()));
+        assertEquals("tab1", screen.getSupportFragmentManager().findFragmentById(R.id.frameLayout_tab_content).getTag());
     }
 
     @Test

@@ -63,11 +63,17 @@ public class MyAccountPostpaidTest {
         SignedIn.waitFor(() -> container.getVisibility() == View.VISIBLE);
 
         screen.findViewById(R.id.include_myaccount_plan).performClick();
-        PlanDetailsV2Activity details = Robolectric.buildActivity(PlanDetailsV2Activity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        android.content.Intent opened = shadowOf(screen).getNextStartedActivity();
+        PlanDetailsV2Activity details = Robolectric.buildActivity(PlanDetailsV2Activity.class, opened).setup().get();
         String contract = ((TextView) details.findViewById(R.id.textView_myAccount_plan_contractDesc)).getText().toString();
         assertTrue(contract, contract.matches(".*24 months.*\\d{2} \\w{3} \\d{4}.*"));
         assertEquals(List.of(details.getString(R.string.myAccount_link_etc), details.getString(R.string.changePlan_title)),
                 MyAccountDashboardTest.buttonTexts(details.getWindow().getDecorView()));
+
+        details.findViewById(R.id.action_myAccount_plan_change).performClick(); // its result comes back: change plan opens
+        shadowOf(screen).receiveResult(opened, shadowOf(details).getResultCode(), null);
+        SignedIn.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        assertEquals(com.torvetor.connect.hamburgermenu.menuitems.changeplan.views.ChangePlanActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
