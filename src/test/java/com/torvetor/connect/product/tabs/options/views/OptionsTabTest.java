@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvetor.connect.R;
 import com.torvetor.connect.product.tabs.Tabs;
+import com.torvetor.connect.product.tabs.myaccount.views.PlanDetailsV2Activity;
+import com.torvetor.connect.hamburgermenu.menuitems.SignedIn;
 import com.torvetor.connect.hamburgermenu.menuitems.changepassword.views.ChangePasswordActivity;
 import com.torvetor.connect.product.views.PostpaidActivity;
 import com.torvetor.connect.product.views.ProductsActivity;
@@ -94,6 +97,20 @@ public class OptionsTabTest {
         assertEquals(92, shadowOf(menu).getResultCode());
         shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, 92, null);
         assertEquals(0, ((TabHost) screen.findViewById(R.id.fragment_tab_host)).getCurrentTab());
+    }
+
+    /** Plan details from "Manage my service" (prepaid): its Recharge comes back through the details and opens the recharge tab. */
+    @Test
+    public void planDetailsRechargeFromTheMenuDetailsOpensTheRechargeTab() throws Exception {
+        ProductsActivity screen = Tabs.open("alex@example.com", "Sunrise#2024", "0400000001");
+        OptionsMenuDetailActivity menu = manageMyService(screen, "Plan details");
+        Intent details = shadowOf(menu).getNextStartedActivityForResult().intent;
+        PlanDetailsV2Activity plan = Robolectric.buildActivity(PlanDetailsV2Activity.class, details).setup().get();
+        plan.findViewById(R.id.action_myAccount_plan_recharge).performClick();
+        shadowOf(menu).receiveResult(details, shadowOf(plan).getResultCode(), null);
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, shadowOf(menu).getResultCode(), null);
+        SignedIn.waitFor(() -> ((TabHost) screen.findViewById(R.id.fragment_tab_host)).getCurrentTab() == 1);
+        assertEquals(1, ((TabHost) screen.findViewById(R.id.fragment_tab_host)).getCurrentTab());
     }
 
     /** "Switch service" in "Manage my service" offers the services, as the side menu's "Change account" does; the chosen one opens. */
