@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -18,6 +19,7 @@ import com.torvetor.connect.common.views.CommonApplication;
 import com.torvetor.connect.hamburgermenu.menuitems.MenuSession;
 import com.torvetor.connect.product.views.PostpaidActivity;
 import com.torvetor.connect.splash.views.DeepLinkActivity;
+import com.torvetor.connect.splash.views.SplashActivity;
 
 import java.util.ArrayList;
 
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import app.resources.ResourceIds;
@@ -74,8 +77,14 @@ public class RedeemActivityTest {
     /** A friend's shared link opens Redeem on the account with the code filled in; the redeemed code shows the credit of a postpaid service. */
     @Test
     public void friendsLinkFillsTheCodeAndRedeemingShowsTheCredit() throws Exception {
-        Robolectric.buildActivity(DeepLinkActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("torvetorconnect://open?referralcode=ALEX10"))).setup();
-        activity = Robolectric.buildActivity(RedeemActivity.class, AppTestSupport.nextStarted(Robolectric.buildActivity(PostpaidActivity.class).setup().get())).setup().get();
+        // the link's own way: the splash it starts, then the account screen the splash opens, then Redeem (notifications allowed before, so nothing else opens)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        Intent splash = AppTestSupport.nextStarted(Robolectric.buildActivity(DeepLinkActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("torvetorconnect://open?referralcode=ALEX10"))).setup().get());
+        Intent account = AppTestSupport.nextStarted(Robolectric.buildActivity(SplashActivity.class, splash).setup().get());
+        assertEquals(PostpaidActivity.class.getName(), account.getComponent().getClassName());
+        Intent redeem = AppTestSupport.nextStarted(Robolectric.buildActivity(PostpaidActivity.class, account).setup().get());
+        assertEquals(RedeemActivity.class.getName(), redeem.getComponent().getClassName());
+        activity = Robolectric.buildActivity(RedeemActivity.class, redeem).setup().get();
         assertEquals("ALEX10", ((EditText) activity.findViewById(ResourceIds.editText_redeem)).getText().toString());
 
         activity.findViewById(ResourceIds.action_submit).performClick();
