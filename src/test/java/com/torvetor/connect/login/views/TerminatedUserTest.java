@@ -54,6 +54,7 @@ public class TerminatedUserTest {
         assertEquals(TerminatedUserActivity.class.getName(), pay.getComponent().getClassName());
 
         TerminatedUserActivity activity = Robolectric.buildActivity(TerminatedUserActivity.class, pay).setup().get();
+        AppTestSupport.assertUsable(activity.getWindow().getDecorView());
         WebView page = activity.findViewById(R.id.webView_payBill);
         for (int i = 0; i < 100 && shadowOf(page).getLastLoadedUrl() == null; i++) {
             idle(1);

@@ -45,6 +45,7 @@ public class RechargeTest {
     private static RechargePaymentActivity choosePlan() throws Exception {
         RechargeActivity plans = Robolectric.buildActivity(RechargeActivity.class).setup().get();
         Waits.until(() -> plans.findViewById(R.id.button_addons_purchase_add) != null);
+        AppTestSupport.assertUsable(plans.getWindow().getDecorView());
         plans.findViewById(R.id.button_addons_purchase_add).performClick();
         Intent payment = AppTestSupport.nextStarted(plans);
         assertEquals(RechargePaymentActivity.class.getName(), payment.getComponent().getClassName());
