@@ -752,7 +752,7 @@ public class ProductsActivity extends HamburgerMenuActivity implements Subscript
         if (requestCode == 92 && (resultCode == 92 || resultCode == 96)) {
             Fragment account = getSupportFragmentManager().findFragmentByTag("tab0");
             if (tabHost == null) {
-                // a screen without the tabs (the options tab's menu details) passes 92 on to the products screen, as the payment centre does
+                // a screen without the tabs (the options tab's menu details) passes 92 or 96 on to the products screen, as the payment centre passes 92
                 setResult(resultCode);
                 finish();
             } else if (tabHost.getCurrentTab() == 0 && account != null) {
