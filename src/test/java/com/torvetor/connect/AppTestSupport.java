@@ -14,11 +14,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.Button;
-import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.Spinner;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -162,8 +162,7 @@ public final class AppTestSupport {
             } else if (!scrolled && (at[0] < 0 || at[0] + view.getWidth() > root.getWidth() + 1 || at[1] < 0 || at[1] >= root.getHeight())) {
                 faults.add(name + ": at " + at[0] + "," + at[1] + " outside the window");
             }
-            if ((view instanceof Button || view instanceof CompoundButton) && !(view instanceof android.widget.Switch)
-                    && ((TextView) view).getText().toString().trim().isEmpty()) {
+            if (view instanceof Button && !(view instanceof Switch) && ((Button) view).getText().toString().trim().isEmpty()) {
                 faults.add(name + ": no words");
             } else if (view instanceof EditText && ((EditText) view).getText().length() == 0 && (((EditText) view).getHint() == null || ((EditText) view).getHint().length() == 0)) {
                 faults.add(name + ": no hint");
