@@ -299,11 +299,12 @@ public class ProductsActivity extends HamburgerMenuActivity implements Subscript
     }
 
     /**
-     * Rebuilds the options tab, whose items depend on the selected service.
+     * Rebuilds the options tab, whose items depend on the selected service, where it is the shown
+     * tab; the tab host builds it anew when it is chosen.
      */
     public void refreshOptions() {
         Fragment options = getSupportFragmentManager().findFragmentByTag("tab4");
-        if (options != null) {
+        if (options != null && !options.isDetached()) {
             rebuildTab(options);
         }
     }

@@ -1,6 +1,7 @@
 package com.torvetor.connect.product.tabs.options.views;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,6 +100,9 @@ public class OptionsTabTest {
         assertEquals(92, shadowOf(menu).getResultCode());
         shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, 92, null);
         assertEquals(0, ((TabHost) screen.findViewById(R.id.fragment_tab_host)).getCurrentTab());
+        View account = Tabs.choose(screen, 0).getView();
+        SignedIn.waitFor(() -> account.findViewById(R.id.linear_view_container).isShown()); // the account loaded again
+        assertFalse(screen.getSupportFragmentManager().findFragmentByTag("tab4").isVisible()); // no options list over it
     }
 
     /** Plan details from "Manage my service" (prepaid): its Recharge comes back through the details and opens the recharge tab. */
