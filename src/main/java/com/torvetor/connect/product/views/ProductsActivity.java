@@ -582,7 +582,7 @@ public class ProductsActivity extends HamburgerMenuActivity implements Subscript
                 openPaymentCentre();
                 break;
             case "notificationCenter":
-                startActivity(new Intent(context, NotificationCentreActivity.class));
+                startActivityForResult(new Intent(context, NotificationCentreActivity.class), 92); // its Recharge now / Pay your bill (92) come to onActivityResult
                 break;
             case "logout":
                 logout();

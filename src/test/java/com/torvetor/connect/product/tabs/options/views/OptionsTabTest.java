@@ -22,6 +22,7 @@ import com.torvetor.connect.product.tabs.Tabs;
 import com.torvetor.connect.product.tabs.myaccount.views.PlanDetailsV2Activity;
 import com.torvetor.connect.hamburgermenu.menuitems.SignedIn;
 import com.torvetor.connect.hamburgermenu.menuitems.changepassword.views.ChangePasswordActivity;
+import com.torvetor.connect.hamburgermenu.menuitems.notificationcentre.views.NotificationCentreActivity;
 import com.torvetor.connect.product.views.PostpaidActivity;
 import com.torvetor.connect.product.views.ProductsActivity;
 
@@ -114,6 +115,25 @@ public class OptionsTabTest {
         PlanDetailsV2Activity plan = Robolectric.buildActivity(PlanDetailsV2Activity.class, details).setup().get();
         plan.findViewById(R.id.action_myAccount_plan_recharge).performClick();
         shadowOf(menu).receiveResult(details, shadowOf(plan).getResultCode(), null);
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, shadowOf(menu).getResultCode(), null);
+        SignedIn.waitFor(() -> ((TabHost) screen.findViewById(R.id.fragment_tab_host)).getCurrentTab() == 1);
+        assertEquals(1, ((TabHost) screen.findViewById(R.id.fragment_tab_host)).getCurrentTab());
+    }
+
+    /** The notification centre from "Manage my service": its "Recharge now" (92) comes back through the details and opens the recharge tab. */
+    @Test
+    public void notificationCentreRechargeNowFromTheMenuDetailsOpensTheRechargeTab() throws Exception {
+        ProductsActivity screen = Tabs.open("alex@example.com", "Sunrise#2024", "0400000001");
+        OptionsMenuDetailActivity menu = manageMyService(screen, "Notification centre");
+        Intent centreIntent = shadowOf(menu).getNextStartedActivityForResult().intent;
+        NotificationCentreActivity centre = Robolectric.buildActivity(NotificationCentreActivity.class, centreIntent).setup().get();
+        ArrayList<View> rechargeNow = new ArrayList<>();
+        SignedIn.waitFor(() -> {
+            centre.getWindow().getDecorView().findViewsWithText(rechargeNow, "Recharge now", View.FIND_VIEWS_WITH_TEXT);
+            return !rechargeNow.isEmpty();
+        });
+        rechargeNow.get(0).performClick();
+        shadowOf(menu).receiveResult(centreIntent, shadowOf(centre).getResultCode(), null);
         shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, shadowOf(menu).getResultCode(), null);
         SignedIn.waitFor(() -> ((TabHost) screen.findViewById(R.id.fragment_tab_host)).getCurrentTab() == 1);
         assertEquals(1, ((TabHost) screen.findViewById(R.id.fragment_tab_host)).getCurrentTab());
