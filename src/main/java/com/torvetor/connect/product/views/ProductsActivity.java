@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTabHost;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -316,6 +317,16 @@ public class ProductsActivity extends HamburgerMenuActivity implements Subscript
     private void rebuildTab(Fragment tab) {
         getSupportFragmentManager().beginTransaction().detach(tab).commitAllowingStateLoss();
         getSupportFragmentManager().beginTransaction().attach(tab).commitAllowingStateLoss();
+    }
+
+    /**
+     * A tab's screen asks for the product data again (a payment alert's Continue, the web pay's
+     * Done): the screens over the tab close and the shown tab loads anew.
+     */
+    @Override
+    public void onProductTabsEvent() {
+        getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        rebuildTab(getSupportFragmentManager().findFragmentByTag(tabHost.getCurrentTabTag()));
     }
 
     public void openOptionsTab() {

@@ -104,6 +104,11 @@ public class MyBillsTest {
         ((EditText) card.getView().findViewById(R.id.editText_payBill_savedCard_ccvCode)).setText("123");
         card.getView().findViewById(R.id.button_payBill_savedCard_confirmPayment).performClick();
         assertEquals("The payment was not completed. Card payments are not available.", alertMessage());
+        shown(AlertFragment.class).getView().findViewById(R.id.button_alert_positive).performClick(); // Continue: the bills again, loaded anew
+        SignedIn.waitFor(() -> shown(AlertFragment.class) == null && text(R.id.textView_myBills_invoiceAmount).length() > 0);
+        assertEquals(null, shown(AlertFragment.class));
+        assertEquals("60", text(R.id.textView_myBills_invoiceAmount));
+        assertTrue(screen.findViewById(R.id.button_payBill).isShown());
     }
 
     @Test
