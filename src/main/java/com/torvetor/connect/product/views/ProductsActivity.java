@@ -58,6 +58,7 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 import androidx.fragment.app.DialogFragment;
 import com.torvetor.connect.product.tabs.offers.models.OffersV2Response;
+import com.torvetor.connect.product.tabs.offers.models.Button;
 import com.torvetor.connect.product.tabs.offers.views.OfferImageV2Dialog;
 import android.os.Bundle;
 import com.torvetor.connect.hamburgermenu.menuitems.referral.views.ReferralDialog;
@@ -90,7 +91,7 @@ import subscriptions.SubscriptionAdapter;
  * them): the tabs of the selected subscription, the side menu and the state that the tabs share.
  * subscriptionMode is set before a products screen starts: 0 for postpaid, 2 for prepaid.
  */
-public class ProductsActivity extends HamburgerMenuActivity implements SubscriptionAdapter.SubscriptionActionListener {
+public class ProductsActivity extends HamburgerMenuActivity implements SubscriptionAdapter.SubscriptionActionListener, OfferImageV2Dialog.OfferSelectionListener {
 
     public static int subscriptionMode = 0;
     public static Context appContext;
@@ -513,7 +514,22 @@ public class ProductsActivity extends HamburgerMenuActivity implements Subscript
         args.putParcelable(getString(StringResourceIds.offers_key_data), offer);
         OfferImageV2Dialog dialog = OfferImageV2Dialog.newInstance();
         dialog.setArguments(args);
+        dialog.setCallbacks(this, this);
         dialog.show(getSupportFragmentManager(), OfferImageV2Dialog.class.getSimpleName());
+    }
+
+    /**
+     * The offer in its image dialog was tapped: the large tile's button says what follows, a link
+     * opens its target, any other type closes the dialog.
+     */
+    @Override
+    public void onOfferSelected(OffersV2Response.Data.Offer offer) {
+        Button button = offer.getLargeTile().getButton();
+        if (button != null && "LINK".equalsIgnoreCase(button.getType()) && StringUtils.hasValue(button.getTargetURL())) {
+            openUrl(button.getTargetURL());
+        } else {
+            ((DialogFragment) getSupportFragmentManager().findFragmentByTag(OfferImageV2Dialog.class.getSimpleName())).dismiss();
+        }
     }
 
     /**

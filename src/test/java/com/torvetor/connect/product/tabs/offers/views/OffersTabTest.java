@@ -1,13 +1,16 @@
 package com.torvetor.connect.product.tabs.offers.views;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Rect;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.torvetor.connect.AppTestSupport;
 import com.torvetor.connect.R;
@@ -46,6 +49,15 @@ public class OffersTabTest {
         OfferImageV2Dialog offer = (OfferImageV2Dialog) screen.getSupportFragmentManager().findFragmentByTag(OfferImageV2Dialog.class.getSimpleName());
         assertWithinScreen(offer.getDialog().getWindow().getDecorView());
         AppTestSupport.assertUsable(offer.getDialog().getWindow().getDecorView()); // close icon, opaque page
+        View ok = offer.getView().findViewById(R.id.textView_offers_action); // the large tile's button, a "close" at the stand-in
+        assertEquals("OK", ((TextView) ok).getText().toString());
+        int[] at = new int[2];
+        ok.getLocationInWindow(at);
+        ok.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at[0] + ok.getWidth() / 2f, at[1] + ok.getHeight() / 2f, 0));
+        ok.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, at[0] + ok.getWidth() / 2f, at[1] + ok.getHeight() / 2f, 0));
+        ShadowLooper.idleMainLooper();
+        screen.getSupportFragmentManager().executePendingTransactions();
+        assertNull(screen.getSupportFragmentManager().findFragmentByTag(OfferImageV2Dialog.class.getSimpleName())); // the dialog closed
 
         ArrayList<View> referral = new ArrayList<>();
         tiles.findViewsWithText(referral, "Refer a friend", View.FIND_VIEWS_WITH_TEXT);
