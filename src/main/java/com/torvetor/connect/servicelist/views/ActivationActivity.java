@@ -308,6 +308,16 @@ public class ActivationActivity extends LoginControllerActivity implements TextV
     }
 
     @Override
+    public void onPositiveClick2(DialogFragment dialogFragment) {
+        // The result dialog's one button (Done) comes here; the success tag goes on to onNeutralClick.
+        if (dialogFragment != null && getString(StringResourceIds.activation_tag_success).equalsIgnoreCase(dialogFragment.getTag())) {
+            onNeutralClick(dialogFragment);
+        } else {
+            super.onPositiveClick2(dialogFragment);
+        }
+    }
+
+    @Override
     public void onNeutralClick(DialogFragment dialogFragment) {
         if (dialogFragment != null) {
 

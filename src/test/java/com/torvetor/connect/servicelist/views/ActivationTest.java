@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.DialogFragment;
 import android.content.Intent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -76,7 +77,11 @@ public class ActivationTest {
         screen.findViewById(R.id.button_layer_content_positive).performClick();
         screen.onPositiveClick(Waits.dialog(screen, R.string.activation_tag_confirmation));
 
-        assertEquals("Your service is active.", Waits.message(screen, Waits.dialog(screen, R.string.activation_tag_success)));
+        DialogFragment success = Waits.dialog(screen, R.string.activation_tag_success);
+        assertEquals("Your service is active.", Waits.message(screen, success));
+        success.getView().findViewById(R.id.action_dialog_positive).performClick();
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
     }
 
     @Test
