@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.text.InputType;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -93,6 +94,10 @@ public class SignInTest {
 
         EditText password = activity.findViewById(R.id.editText_login_password);
         password.setText("Sunrise");
+        View mask = activity.findViewById(R.id.imageView_login_password_mask); // show/hide: finger-size, and it shows the password
+        assertTrue(mask.getWidth() >= 48 * mask.getResources().getDisplayMetrics().density && mask.getHeight() == mask.getWidth());
+        mask.performClick();
+        assertEquals(InputType.TYPE_CLASS_TEXT, password.getInputType());
         password.setText("");
         assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, password.getInputType());
     }
