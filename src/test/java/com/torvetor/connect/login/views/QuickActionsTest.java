@@ -1,6 +1,7 @@
 package com.torvetor.connect.login.views;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.Button;
@@ -60,5 +61,16 @@ public class QuickActionsTest {
         View recharge = waitForScreen(activity, R.id.include_quickActions_recharge);
         Button choose = recharge.findViewById(R.id.button_addons_purchase_add); // each recharge's button
         assertEquals(activity.getString(R.string.action_select), choose.getText().toString());
+
+        recharge.findViewById(R.id.button_addons_voucher_add).performClick();
+        View voucher = waitForScreen(activity, R.id.include_quickActions_voucher);
+        assertEquals(View.GONE, voucher.findViewById(R.id.action_voucher_done).getVisibility()); // no voucher given yet
+        assertEquals(View.GONE, voucher.findViewById(R.id.action_voucher_continue).getVisibility());
+        ((EditText) voucher.findViewById(R.id.editText_voucherCode)).setText("5555666677778888");
+        voucher.findViewById(R.id.action_voucher_confirm).performClick();
+        Button done = waitForScreen(activity, R.id.include_quickActions_alertSucceed).findViewById(R.id.button_alert_positive);
+        assertEquals(activity.getString(R.string.action_done), done.getText().toString());
+        done.performClick();
+        assertTrue(activity.isFinishing());
     }
 }
