@@ -11,6 +11,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.itextpdf.text.pdf.PdfReader;
+import com.itextpdf.text.pdf.parser.PdfTextExtractor;
 import com.torvetor.connect.AppTestSupport;
 import com.torvetor.connect.R;
 import com.torvetor.connect.hamburgermenu.menuitems.SignedIn;
@@ -87,6 +89,7 @@ public class UsageHistoryTest {
         AppTestSupport.assertUsable(download.getWindow().getDecorView()); // the download button has its word
 
         boxes.getChildAt(0).findViewById(R.id.checkBox_usageHistoryDownload).performClick();
+        boxes.getChildAt(1).findViewById(R.id.checkBox_usageHistoryDownload).performClick(); // the calls
         download.findViewById(R.id.action_download).performClick();
 
         // The viewer chooser goes out through startActivityIfNeeded; the file is in Downloads.
@@ -94,5 +97,7 @@ public class UsageHistoryTest {
         assertEquals(1, files.length);
         assertTrue(files[0].getName(), files[0].getName().matches("61400000001-\\d{2}[A-Z]{3}\\d{4}-\\d{2}[A-Z]{3}\\d{4}-\\d{14}\\.pdf"));
         assertTrue(files[0].length() > 0);
+        // the calls section has its call's row (the caller column); data rows name no number
+        assertTrue(PdfTextExtractor.getTextFromPage(new PdfReader(files[0].getPath()), 1).contains("0412345678"));
     }
 }
