@@ -42,7 +42,8 @@ class Accounts {
     static final String ACCESS_TOKEN_EXPIRED = "Access token expired";
     static final String ACCESS_TOKEN_NOT_APPROVED = "Access token not approved";
     static final String REFRESH_TOKEN_NOT_APPROVED = "Refresh token not approved";
-    static final ZoneId ZONE = ZoneId.systemDefault();
+    /** The zone the app shows dates in (app.util.DateUtils). */
+    static final ZoneId ZONE = ZoneId.of("Australia/Sydney");
 
     /** An HTML page (the outside billing service's pages, documents). */
     static class Page {

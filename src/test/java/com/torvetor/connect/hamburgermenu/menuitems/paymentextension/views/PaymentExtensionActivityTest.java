@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.DialogFragment;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.torvetor.connect.AppTestSupport;
@@ -17,6 +18,7 @@ import com.torvetor.connect.hamburgermenu.menuitems.MenuSession;
 import com.torvetor.connect.hamburgermenu.menuitems.SignedIn;
 import com.torvetor.connect.hamburgermenu.menuitems.paymentextension.models.PaymentExtensionEligibleResponse;
 import com.torvetor.connect.hamburgermenu.menuitems.paymentextension.models.PaymentExtensionInvoiceRequest;
+import com.torvetor.connect.product.tabs.mybills.models.MyBillsResponse;
 import com.torvetor.connect.servicelist.models.ServiceListResponse;
 
 import org.junit.Test;
@@ -29,6 +31,8 @@ import org.robolectric.annotation.Config;
 import app.api.HttpMethod;
 import app.resources.ResourceIds;
 import app.resources.StringResourceIds;
+import app.util.DateUtils;
+import app.util.StringUtils;
 
 /** Extending the due date of a postpaid bill against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +65,10 @@ public class PaymentExtensionActivityTest {
         PaymentExtensionActivity activity = Robolectric.buildActivity(PaymentExtensionActivity.class, screen).setup().get();
         AppTestSupport.assertUsable(activity.getWindow().getDecorView());
         assertFalse(activity.findViewById(ResourceIds.action_continue).isEnabled());
+        // the bill's due date as the bills tab shows it (MyBillsFragment: the app's zone)
+        long due = ((MyBillsResponse) MenuSession.send(HttpMethod.GET, service.getInvoiceDetailsURL(), null, MyBillsResponse.class, Object.class)).getInvoices().get(0).getDueDate();
+        assertEquals(StringUtils.removeDots(DateUtils.formatTimestampSydney(due, activity.getString(StringResourceIds.format_mybill_date))),
+                ((TextView) activity.findViewById(ResourceIds.textView_paymentExtension_invoiceDueDate)).getText().toString());
 
         extend(activity);
         String success = activity.getString(StringResourceIds.paymentExtension_tag_apiRequest_success);
