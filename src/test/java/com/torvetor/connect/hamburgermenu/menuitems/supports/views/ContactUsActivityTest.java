@@ -60,8 +60,8 @@ public class ContactUsActivityTest {
         ContactUsChildActivity callBack = Robolectric.buildActivity(ContactUsChildActivity.class, next).setup().get();
         AppTestSupport.assertUsable(callBack.getWindow().getDecorView());
         ((EditText) callBack.findViewById(ResourceIds.editText_contactUs_phoneNumber)).setText("0400000001");
-        assertEquals("We will call you back on this number.", callBackMessage(callBack, "Examplemart", StringResourceIds.contactUs_tag_mobileApp));
-        assertEquals("We will call you back on your other provider's number.", callBackMessage(callBack, "Kestrel Mobile", StringResourceIds.contactUs_child_tag_edmPlans));
+        assertEquals("This number is on our network already; there is nothing more to do.", callBackMessage(callBack, "Examplemart", StringResourceIds.contactUs_tag_mobileApp));
+        assertEquals("This number is with another provider. See our plans to bring it over to us.", callBackMessage(callBack, "Kestrel Mobile", StringResourceIds.contactUs_child_tag_edmPlans));
     }
 
     /** Picks the provider from the call-back screen's list, taps Continue and returns the message of the dialog shown under the tag. */
