@@ -3,6 +3,7 @@ package com.torvetor.connect.login.views;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -12,6 +13,7 @@ import com.google.gson.Gson;
 import com.torvetor.connect.AppTestSupport;
 import com.torvetor.connect.R;
 import com.torvetor.connect.common.views.CommonApplication;
+import com.torvetor.connect.common.views.popups.CommonSliderPopupActivity;
 import com.torvetor.connect.login.models.TwoFAUpgradeStatus;
 import com.torvetor.connect.servicelist.views.ServiceListActivity;
 
@@ -51,6 +53,16 @@ public class TwoStepsVerificationTest {
         // The footer that opens the help pop-up says so.
         TextView footerLabel = (TextView) ((ViewGroup) validateLayer.findViewById(R.id.include_footer_2fa)).getChildAt(0);
         assertTrue(footerLabel.isShown() && footerLabel.getText().length() > 0);
+        // A tap on it opens the pop-up at the foot of the screen, and a finger dragging it down closes it.
+        validateLayer.findViewById(R.id.include_footer_2fa).performClick();
+        CommonSliderPopupActivity popup = Robolectric.buildActivity(CommonSliderPopupActivity.class, AppTestSupport.nextStarted(activity)).setup().get();
+        View sheet = popup.findViewById(R.id.viewContainer);
+        int[] at = new int[2];
+        sheet.getLocationInWindow(at);
+        float x = at[0] + sheet.getWidth() / 2f, y = at[1] + sheet.getHeight() / 2f;
+        popup.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        popup.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, x, y + 30, 0));
+        assertTrue(popup.isFinishing());
 
         ((EditText) validateLayer.findViewById(R.id.editText_twoFacAuthV2_otp)).setText("246810");
         validateLayer.findViewById(R.id.action_validate).performClick();
