@@ -1,11 +1,15 @@
 package com.torvetor.connect.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -27,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.shadows.ShadowLooper;
 
 import app.resources.ResourceIds;
 import app.resources.StringResourceIds;
@@ -73,6 +78,21 @@ public class WidgetRulesTest {
 
         assertEquals("Work phone", text(ResourceIds.texView_serviceList_name));
         assertEquals(1, WidgetPreferencesUtil.onGetWidgetVariables(id).getServiceListIndex());
+    }
+
+    /** A tap below the list closes the chooser. */
+    @Test
+    public void tapOutsideTheListClosesTheChooser() throws Exception {
+        widgets.getViewFor(id).findViewById(ResourceIds.imageView_widget_settings).performClick();
+        WidgetServiceListActivity list = Robolectric.buildActivity(WidgetServiceListActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        Dialog chooser = ((DialogFragment) list.getSupportFragmentManager().findFragmentByTag("WidgetServiceList")).getDialog();
+        ShadowLooper.idleMainLooper(); // the chooser's window is laid out
+        View outside = chooser.findViewById(ResourceIds.relative_view_container);
+        int[] at = new int[2];
+        outside.getLocationInWindow(at);
+        chooser.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at[0] + outside.getWidth() / 2f, at[1] + outside.getHeight() / 2f, 0));
+        assertFalse(chooser.isShowing());
+        assertTrue(list.isFinishing());
     }
 
     /** Amounts lose their cents, data its decimals, the percentage its fraction; two values a page on a wide widget. */
