@@ -219,6 +219,7 @@ public class OutgoingCustomerFinalActivity extends ChangeOwnershipControllerActi
         String title = TextFormatter.getSuccessTitle(getString(R.string.changeOwnership_outgoing_popup_success_title));
 
         setHeaderTitleOnly(title);
+        findViewById(R.id.imageView_header_back).setVisibility(View.GONE);
 
         containerView = findViewById(R.id.viewContainer);
 

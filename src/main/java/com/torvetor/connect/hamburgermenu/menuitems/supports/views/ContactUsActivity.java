@@ -81,6 +81,7 @@ public class ContactUsActivity extends HamburgerMenuActivity {
                         getString(StringResourceIds.contactUs_title)
                 )
         );
+        findViewById(ResourceIds.imageView_header_back).setVisibility(View.GONE);
 
         // Read contactus content
         ensureItemsLoaded();

@@ -63,6 +63,7 @@ public class ChangeOwnershipAgreementActivityTest {
         // the final screen: share the link, or send it to the new owner's e-mail
         OutgoingCustomerFinalActivity done = Robolectric.buildActivity(OutgoingCustomerFinalActivity.class, last).setup().get();
         AppTestSupport.assertUsable(done.getWindow().getDecorView());
+        assertEquals(View.GONE, done.findViewById(R.id.imageView_header_back).getVisibility()); // its code wires no back arrow; Done goes on
         assertEquals(View.VISIBLE, done.findViewById(R.id.action_share).getVisibility());
         ((EditText) done.findViewById(R.id.editText_changeOwnership_email)).setText("new.owner@example.com");
         done.findViewById(R.id.action_send).performClick();

@@ -46,6 +46,10 @@ public class PaymentCentreActivityTest {
         ListView options = activity.findViewById(R.id.listView_paymentCentre);
         assertEquals(4, options.getAdapter().getCount());
         assertEquals(R.id.prepaid_savedCardOptions, options.getAdapter().getView(0, null, options).getId());
+        assertEquals(View.GONE, activity.findViewById(R.id.include_header_actionMenu).getVisibility()); // the shared header, whose back arrow nothing handles here
+        assertEquals("0400 000 001", ((TextView) activity.findViewById(R.id.textView_header_actionbar_title)).getText().toString()); // the header the code drives
+        activity.findViewById(R.id.frame_header_actionbar_close).performClick();
+        assertTrue(activity.isFinishing());
     }
 
     /** On the account tab, the side menu's payment centre and its "Replace or update card" end with result 92: the account tab, built again, runs the pending recharge. */

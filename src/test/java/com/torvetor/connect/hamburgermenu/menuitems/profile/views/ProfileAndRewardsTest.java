@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -71,8 +70,7 @@ public class ProfileAndRewardsTest {
         assertEquals(1, saves.size()); // only that last row's Save, which saves
         TextView cancel = rows.getChildAt(rows.getChildCount() - 1).findViewById(R.id.action_cancel);
         assertEquals(activity.getString(R.string.action_cancel), cancel.getText().toString()); // and its Cancel
-        View headerIcon = activity.findViewById(R.id.imageView_header_back_2); // the header's end icon, laid out inside the window
-        assertTrue(headerIcon.getGlobalVisibleRect(new Rect()));
+        assertEquals(View.GONE, activity.findViewById(R.id.imageView_header_back_2).getVisibility()); // the header's end slot, which no screen fills or handles
         AppTestSupport.assertUsable(activity.getWindow().getDecorView());
     }
 

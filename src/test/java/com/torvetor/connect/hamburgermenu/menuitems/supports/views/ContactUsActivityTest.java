@@ -8,6 +8,7 @@ import android.app.DialogFragment;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -49,6 +50,7 @@ public class ContactUsActivityTest {
         SettingsResponse.ContactUs contactUs = ((CommonApplication) RuntimeEnvironment.getApplication()).getSettings().getContactUs();
 
         AppTestSupport.assertUsable(activity.getWindow().getDecorView());
+        assertEquals(View.GONE, activity.findViewById(ResourceIds.imageView_header_back).getVisibility()); // its code wires no back arrow; Close closes
         Button mobileApp = activity.findViewById(ResourceIds.action_mobileApp);
         assertEquals(contactUs.getActions().get(2).getText(), mobileApp.getText().toString());
         mobileApp.performClick();
