@@ -773,16 +773,19 @@ public class ProductsActivity extends HamburgerMenuActivity implements Subscript
     /**
      * The payment centre ends with result 92 after leaving a pending action (make payment, payment
      * options) in the notification preferences: the account tab reads it when its view is made.
+     * With 89 its service choice has selected another service, whose products screen opens.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 92 && (resultCode == 92 || resultCode == 96)) {
+        if (requestCode == 92 && (resultCode == 92 || resultCode == 96 || resultCode == 89)) {
             Fragment account = getSupportFragmentManager().findFragmentByTag("tab0");
             if (tabHost == null) {
-                // a screen without the tabs (the options tab's menu details) passes 92 or 96 on to the products screen, as the payment centre passes 92
+                // a screen without the tabs (the options tab's menu details) passes 92, 96 or 89 on to the products screen, as the payment centre passes 92
                 setResult(resultCode);
                 finish();
+            } else if (resultCode == 89) {
+                switchSubscription(selectedSubscription, false);
             } else if (tabHost.getCurrentTab() == 0 && account != null) {
                 rebuildTab(account);
             } else {

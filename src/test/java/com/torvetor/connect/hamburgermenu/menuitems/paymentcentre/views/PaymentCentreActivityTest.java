@@ -11,6 +11,9 @@ import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
 
 import com.torvetor.connect.AppTestSupport;
 import com.torvetor.connect.R;
@@ -19,6 +22,7 @@ import com.torvetor.connect.hamburgermenu.menuitems.MenuSession;
 import com.torvetor.connect.hamburgermenu.menuitems.SignedIn;
 import com.torvetor.connect.product.modules.prepaidpaymentoptions.views.PrepaidPOFragment;
 import com.torvetor.connect.product.tabs.Tabs;
+import com.torvetor.connect.product.views.PostpaidActivity;
 import com.torvetor.connect.product.views.ProductsActivity;
 
 import org.junit.Test;
@@ -72,5 +76,28 @@ public class PaymentCentreActivityTest {
         shadowOf(screen).receiveResult(request, 92, null);
         Tabs.shown(screen, PrepaidPOFragment.class);
         assertEquals(1, ((TabHost) screen.findViewById(R.id.fragment_tab_host)).getCurrentTab());
+    }
+
+    /** A tap on the centre's titles offers the services; the chosen one (result 89) opens on the products screen. */
+    @Test
+    public void theTitlesSwitchTheService() throws Exception {
+        ProductsActivity screen = Tabs.open("alex@example.com", "Sunrise#2024", "0400000001");
+        while (shadowOf(screen).getNextStartedActivity() != null) {
+            // what the screen started before
+        }
+        Tabs.tapSideMenu(screen, R.id.paymentCentre);
+        Intent request = shadowOf(screen).getNextStartedActivity();
+        PaymentCentreActivity centre = Robolectric.buildActivity(PaymentCentreActivity.class, request).setup().get();
+        centre.findViewById(R.id.linear_header_actionbar_titles).performClick();
+        centre.getSupportFragmentManager().executePendingTransactions();
+        RecyclerView services = ((DialogFragment) centre.getSupportFragmentManager().findFragmentByTag("AccountSelection"))
+                .getView().findViewById(R.id.recyclerView_service_list);
+        services.measure(0, 0);
+        services.layout(0, 0, 1000, 2000);
+        services.getChildAt(1).performClick(); // 0400000002, postpaid
+        assertEquals(89, shadowOf(centre).getResultCode());
+
+        shadowOf(screen).receiveResult(request, 89, null);
+        assertEquals(PostpaidActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 }
