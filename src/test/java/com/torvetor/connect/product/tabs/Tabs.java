@@ -3,7 +3,9 @@ package com.torvetor.connect.product.tabs;
 import android.view.View;
 import android.widget.TabHost;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -52,5 +54,14 @@ public final class Tabs {
         ((TabHost) screen.findViewById(R.id.fragment_tab_host)).setCurrentTab(tab);
         screen.getSupportFragmentManager().executePendingTransactions();
         return screen.getSupportFragmentManager().findFragmentByTag("tab" + tab);
+    }
+
+    /** Taps the service at this row of the service choice ("AccountSelection") that the screen shows. */
+    public static void pickService(FragmentActivity screen, int row) {
+        RecyclerView services = ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("AccountSelection"))
+                .getView().findViewById(R.id.recyclerView_service_list);
+        services.measure(0, 0);
+        services.layout(0, 0, 1000, 2000);
+        services.getChildAt(row).performClick();
     }
 }

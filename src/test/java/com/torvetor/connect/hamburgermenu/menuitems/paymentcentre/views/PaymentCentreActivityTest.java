@@ -11,8 +11,6 @@ import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 
 import com.torvetor.connect.AppTestSupport;
@@ -60,11 +58,7 @@ public class PaymentCentreActivityTest {
     @Test
     public void replacingTheCardFromTheAccountTabOpensTheCardPage() throws Exception {
         ProductsActivity screen = Tabs.open("alex@example.com", "Sunrise#2024", "0400000001");
-        while (shadowOf(screen).getNextStartedActivity() != null) {
-            // what the screen started before (the dashboard's notification permission request)
-        }
-        Tabs.tapSideMenu(screen, R.id.paymentCentre);
-        Intent request = shadowOf(screen).getNextStartedActivity();
+        Intent request = openFromTheSideMenu(screen);
         PaymentCentreActivity centre = Robolectric.buildActivity(PaymentCentreActivity.class, request).setup().get();
         View container = centre.findViewById(R.id.linear_container);
         waitFor(() -> container.getVisibility() == View.VISIBLE);
@@ -82,22 +76,23 @@ public class PaymentCentreActivityTest {
     @Test
     public void theTitlesSwitchTheService() throws Exception {
         ProductsActivity screen = Tabs.open("alex@example.com", "Sunrise#2024", "0400000001");
-        while (shadowOf(screen).getNextStartedActivity() != null) {
-            // what the screen started before
-        }
-        Tabs.tapSideMenu(screen, R.id.paymentCentre);
-        Intent request = shadowOf(screen).getNextStartedActivity();
+        Intent request = openFromTheSideMenu(screen);
         PaymentCentreActivity centre = Robolectric.buildActivity(PaymentCentreActivity.class, request).setup().get();
         centre.findViewById(R.id.linear_header_actionbar_titles).performClick();
         centre.getSupportFragmentManager().executePendingTransactions();
-        RecyclerView services = ((DialogFragment) centre.getSupportFragmentManager().findFragmentByTag("AccountSelection"))
-                .getView().findViewById(R.id.recyclerView_service_list);
-        services.measure(0, 0);
-        services.layout(0, 0, 1000, 2000);
-        services.getChildAt(1).performClick(); // 0400000002, postpaid
+        Tabs.pickService(centre, 1); // 0400000002, postpaid
         assertEquals(89, shadowOf(centre).getResultCode());
 
         shadowOf(screen).receiveResult(request, 89, null);
         assertEquals(PostpaidActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Taps the side menu's payment centre once what the screen started before (the dashboard's notification permission request) is passed, and returns its request. */
+    private static Intent openFromTheSideMenu(ProductsActivity screen) {
+        while (shadowOf(screen).getNextStartedActivity() != null) {
+            // what the screen started before
+        }
+        Tabs.tapSideMenu(screen, R.id.paymentCentre);
+        return shadowOf(screen).getNextStartedActivity();
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -114,10 +115,7 @@ public class OptionsTabTest {
         Intent details = shadowOf(menu).getNextStartedActivityForResult().intent;
         PlanDetailsV2Activity plan = Robolectric.buildActivity(PlanDetailsV2Activity.class, details).setup().get();
         plan.findViewById(R.id.action_myAccount_plan_recharge).performClick();
-        shadowOf(menu).receiveResult(details, shadowOf(plan).getResultCode(), null);
-        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, shadowOf(menu).getResultCode(), null);
-        SignedIn.waitFor(() -> ((TabHost) screen.findViewById(R.id.fragment_tab_host)).getCurrentTab() == 1);
-        assertEquals(1, ((TabHost) screen.findViewById(R.id.fragment_tab_host)).getCurrentTab());
+        passesOnToTheRechargeTab(screen, menu, details, plan);
     }
 
     /** The notification centre from "Manage my service": its "Recharge now" (92) comes back through the details and opens the recharge tab. */
@@ -133,10 +131,7 @@ public class OptionsTabTest {
             return !rechargeNow.isEmpty();
         });
         rechargeNow.get(0).performClick();
-        shadowOf(menu).receiveResult(centreIntent, shadowOf(centre).getResultCode(), null);
-        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, shadowOf(menu).getResultCode(), null);
-        SignedIn.waitFor(() -> ((TabHost) screen.findViewById(R.id.fragment_tab_host)).getCurrentTab() == 1);
-        assertEquals(1, ((TabHost) screen.findViewById(R.id.fragment_tab_host)).getCurrentTab());
+        passesOnToTheRechargeTab(screen, menu, centreIntent, centre);
     }
 
     /** "Switch service" in "Manage my service" offers the services, as the side menu's "Change account" does; the chosen one opens. */
@@ -149,13 +144,17 @@ public class OptionsTabTest {
         View dialog = ((DialogFragment) menu.getSupportFragmentManager().findFragmentByTag("AccountSelection")).getDialog().getWindow().getDecorView();
         AppTestSupport.assertUsable(dialog);
         assertTrue(dialog.getWidth() > 200); // wide enough for "My phone / 0400 000 001" (its theme once left it 56 px)
-        RecyclerView services = ((DialogFragment) menu.getSupportFragmentManager().findFragmentByTag("AccountSelection"))
-                .getView().findViewById(R.id.recyclerView_service_list);
-        services.measure(0, 0);
-        services.layout(0, 0, 1000, 2000);
-        services.getChildAt(1).performClick(); // 0400000002, postpaid
+        Tabs.pickService(menu, 1); // 0400000002, postpaid
 
         assertEquals(PostpaidActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The screen the menu details started (request) ended; its result goes back through the details, whose result opens the recharge tab. */
+    private static void passesOnToTheRechargeTab(ProductsActivity screen, OptionsMenuDetailActivity menu, Intent request, Activity ended) throws Exception {
+        shadowOf(menu).receiveResult(request, shadowOf(ended).getResultCode(), null);
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, shadowOf(menu).getResultCode(), null);
+        SignedIn.waitFor(() -> ((TabHost) screen.findViewById(R.id.fragment_tab_host)).getCurrentTab() == 1);
+        assertEquals(1, ((TabHost) screen.findViewById(R.id.fragment_tab_host)).getCurrentTab());
     }
 
     /** Opens "Manage my service" on the options tab and taps its item with this title. */
