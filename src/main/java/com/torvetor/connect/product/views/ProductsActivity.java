@@ -774,18 +774,25 @@ public class ProductsActivity extends HamburgerMenuActivity implements Subscript
      * The payment centre ends with result 92 after leaving a pending action (make payment, payment
      * options) in the notification preferences: the account tab reads it when its view is made.
      * With 89 its service choice has selected another service, whose products screen opens.
+     * A changed plan (96) and a QuanoVik redeem (request 97) load the account tab again; a cancelled
+     * service or a change to prepaid (91) loads the service list again, as after sign-in.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 92 && (resultCode == 92 || resultCode == 96 || resultCode == 89)) {
+        if (requestCode == 97 && resultCode == RESULT_OK) {
+            resultCode = 96;
+        }
+        if ((requestCode == 92 || requestCode == 91 || requestCode == 96 || requestCode == 97) && (resultCode == 92 || resultCode == 96 || resultCode == 89 || resultCode == 91)) {
             Fragment account = getSupportFragmentManager().findFragmentByTag("tab0");
             if (tabHost == null) {
-                // a screen without the tabs (the options tab's menu details) passes 92, 96 or 89 on to the products screen, as the payment centre passes 92
+                // a screen without the tabs (the options tab's menu details) passes 92, 96, 89 or 91 on to the products screen, as the payment centre passes 92
                 setResult(resultCode);
                 finish();
             } else if (resultCode == 89) {
                 switchSubscription(selectedSubscription, false);
+            } else if (resultCode == 91) {
+                restartApplication();
             } else if (tabHost.getCurrentTab() == 0 && account != null) {
                 rebuildTab(account);
             } else {
@@ -874,7 +881,7 @@ public class ProductsActivity extends HamburgerMenuActivity implements Subscript
     }
 
     public void openQuanoVik() {
-        startActivity(new Intent(context, QuanoVikActivity.class));
+        startActivityForResult(new Intent(context, QuanoVikActivity.class), 97); // a redeem's RESULT_OK comes to onActivityResult
     }
 
     public void openParentalControl() {

@@ -4,6 +4,7 @@ import static com.torvetor.connect.hamburgermenu.menuitems.MenuSession.dialog;
 import static com.torvetor.connect.hamburgermenu.menuitems.MenuSession.message;
 import static com.torvetor.connect.hamburgermenu.menuitems.MenuSession.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The holiday bonus from the side menu: a banked bonus redeemed once; the cached account still offers it, the stand-in refuses a second. */
+/** The holiday bonus from the side menu: a banked bonus redeemed once; the account loads again, and reopening no longer offers it. */
 @RunWith(RobolectricTestRunner.class)
 public class QuanoVikActivityTest {
 
@@ -54,7 +55,10 @@ public class QuanoVikActivityTest {
         screen.onPositiveClick2((DialogFragment) dialog(screen, screen.getString(R.string.quanoVik_tag_redeemSuccess)));
         assertTrue(screen.isFinishing());
 
+        String before = CommonApplication.getPreferences().getString(accountKey, "");
+        shadowOf(products).receiveResult(opened, shadowOf(screen).getResultCode(), null); // the redeem's RESULT_OK: the account loads again
+        waitFor(() -> !CommonApplication.getPreferences().getString(accountKey, "").equals(before));
         QuanoVikActivity again = Robolectric.buildActivity(QuanoVikActivity.class, opened).setup().get();
-        assertEquals("There is no bonus to redeem on this service.", redeem(again, R.string.dialog_tag_error));
+        assertFalse(again.findViewById(R.id.button_quanoVik_redeem_add).isEnabled());
     }
 }

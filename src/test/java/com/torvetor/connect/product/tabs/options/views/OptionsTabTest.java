@@ -17,6 +17,8 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+
 import com.torvetor.connect.AppTestSupport;
 import com.torvetor.connect.R;
 import com.torvetor.connect.product.tabs.Tabs;
@@ -24,7 +26,12 @@ import com.torvetor.connect.product.tabs.myaccount.views.PlanDetailsV2Activity;
 import com.torvetor.connect.hamburgermenu.menuitems.SignedIn;
 import com.torvetor.connect.hamburgermenu.menuitems.changepassword.views.ChangePasswordActivity;
 import com.torvetor.connect.hamburgermenu.menuitems.notificationcentre.views.NotificationCentreActivity;
+import com.torvetor.connect.common.views.CommonApplication;
+import com.torvetor.connect.hamburgermenu.menuitems.cancelservice.views.CancelServiceActivity;
+import com.torvetor.connect.hamburgermenu.menuitems.changeplan.views.ChangePlanActivity;
 import com.torvetor.connect.product.views.PostpaidActivity;
+import com.torvetor.connect.product.views.PrepaidActivity;
+import com.torvetor.connect.splash.views.SplashActivity;
 import com.torvetor.connect.product.views.ProductsActivity;
 
 import java.util.ArrayList;
@@ -132,6 +139,59 @@ public class OptionsTabTest {
         });
         rechargeNow.get(0).performClick();
         passesOnToTheRechargeTab(screen, menu, centreIntent, centre);
+    }
+
+    /** Cancel service from "Manage my service" (alex's postpaid 0400000002): its OK (91) comes back through the details, and the app goes on as after sign-in, to the remaining prepaid service. */
+    @Test
+    public void cancelServiceFromTheMenuDetailsGoesOnToTheRemainingService() throws Exception {
+        ProductsActivity screen = Tabs.open("alex@example.com", "Sunrise#2024", "0400000002");
+        CommonApplication.getPreferences().edit().putString(screen.getString(R.string.key_preferences_login_response),
+                new Gson().toJson(CommonApplication.getInstance().getLoginResponse())).commit(); // kept as the sign-in keeps it
+        SignedIn.waitFor(() -> CommonApplication.getPreferences().contains(screen.getString(R.string.key_preferences_myAccountResponse)));
+        OptionsMenuDetailActivity menu = manageMyService(screen, "Cancel service");
+        SignedIn.waitFor(() -> CancelServiceActivity.class.getName().equals(shadowOf(menu).peekNextStartedActivity().getComponent().getClassName()));
+        Intent request = shadowOf(menu).getNextStartedActivity(); // after the account's early termination charge
+        CancelServiceActivity cancel = Robolectric.buildActivity(CancelServiceActivity.class, request).setup().get();
+        cancel.findViewById(R.id.checkBox_cancelService).performClick();
+        cancel.findViewById(R.id.action_continue).performClick();
+        SignedIn.press(cancel, cancel.getString(R.string.cancelService_popup_tag_1), R.id.action_dialog_positive);
+        SignedIn.press(cancel, cancel.getString(R.string.cancelService_popup_tag_2), R.id.action_dialog_positive);
+        SignedIn.press(cancel, cancel.getString(R.string.cancelService_popup_tag_3), R.id.action_dialog_positive);
+        String success = cancel.getString(R.string.cancelService_tag_apiRequest_success);
+        SignedIn.waitFor(() -> SignedIn.dialog(cancel, success) != null);
+        SignedIn.press(cancel, success, R.id.action_dialog_positive);
+
+        shadowOf(menu).receiveResult(request, shadowOf(cancel).getResultCode(), null);
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, shadowOf(menu).getResultCode(), null);
+        Intent restart = shadowOf(screen).getNextStartedActivity();
+        while (shadowOf(screen).getNextStartedActivity() != null) {
+            // the screens started before the restart
+        }
+        Intent next = AppTestSupport.nextStarted(Robolectric.buildActivity(SplashActivity.class, restart).setup().get());
+        assertEquals(PrepaidActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** Change plan from "Manage my service": its 96 comes back through the details, and the account tab loads again. */
+    @Test
+    public void changePlanFromTheMenuDetailsLoadsTheAccountTabAgain() throws Exception {
+        ProductsActivity screen = Tabs.open("alex@example.com", "Sunrise#2024", "0400000002");
+        SignedIn.waitFor(() -> CommonApplication.getPreferences().contains(screen.getString(R.string.key_preferences_myAccountResponse)));
+        OptionsMenuDetailActivity menu = manageMyService(screen, "Change plan");
+        Intent request = shadowOf(menu).getNextStartedActivityForResult().intent;
+        ChangePlanActivity change = Robolectric.buildActivity(ChangePlanActivity.class, request).setup().get();
+        ViewGroup plans = change.findViewById(R.id.linear_changePlanView);
+        SignedIn.waitFor(() -> plans.getChildCount() > 0);
+        plans.getChildAt(0).findViewById(R.id.button_addons_purchase_add).performClick();
+        SignedIn.press(change, change.getString(R.string.changePlan_tag_confirmation_contract), R.id.action_dialog_positive);
+        SignedIn.press(change, change.getString(R.string.changePlan_tag_confirmation_planDesc1), R.id.action_dialog_positive);
+        SignedIn.press(change, change.getString(R.string.changePlan_tag_confirmation_planDesc2), R.id.action_dialog_positive);
+        String done = change.getString(R.string.changePlan_tag_request2_success);
+        SignedIn.waitFor(() -> SignedIn.dialog(change, done) != null);
+        SignedIn.press(change, done, R.id.action_dialog_positive);
+
+        shadowOf(menu).receiveResult(request, shadowOf(change).getResultCode(), null);
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, shadowOf(menu).getResultCode(), null);
+        assertEquals(0, ((TabHost) screen.findViewById(R.id.fragment_tab_host)).getCurrentTab());
     }
 
     /** "Switch service" in "Manage my service" offers the services, as the side menu's "Change account" does; the chosen one opens. */
