@@ -22,7 +22,7 @@ public abstract class DateUtils extends AnalyticsBase {
      * lowercases the argument, so the language code is "au" and there is no country.
      */
     public static final Locale locale = new Locale("AU");
-    private static final TimeZone sydneyZone = TimeZone.getTimeZone("Australia/Sydney");
+    static final TimeZone sydneyZone = TimeZone.getTimeZone("Australia/Sydney");
 
     /* converts the date part of an ISO date-time (2017-01-02T...) to 02-01-2017 */
     public static String reverseIsoDate(String isoDateString) {
@@ -70,13 +70,14 @@ public abstract class DateUtils extends AnalyticsBase {
     }
 
     /**
-     * Moves back by calendar days in the default time zone. A negative number moves forward
+     * Moves back by calendar days in the Sydney time zone. A negative number moves forward
      * instead.
      */
     public static String formatDaysAgo(String format, int number) {
-        Calendar previousDay = Calendar.getInstance();
+        Calendar previousDay = Calendar.getInstance(sydneyZone);
         previousDay.add(Calendar.DATE, -number);
         SimpleDateFormat formatDate = new SimpleDateFormat(format, locale);
+        formatDate.setTimeZone(sydneyZone);
         return formatDate.format(previousDay.getTime());
     }
 

@@ -31,6 +31,7 @@ public abstract class SydneyDateUtils extends AnalyticsBase{
                     String headerValueFormat = SydneyHeaders.headerValueFormatOrDefault("yyyy-MM-dd'T'HH:mm:ssZ");
                     SimpleDateFormat sourceDateFormat = new SimpleDateFormat(headerValueFormat, DateUtils.locale);
                     SimpleDateFormat destinationDateFormat = new SimpleDateFormat(format, DateUtils.locale);
+                    destinationDateFormat.setTimeZone(DateUtils.sydneyZone);
                     String formatedLocalDate = "";
                     // Any parse failure is caught and logged, and the method returns "".
                     Date date = sourceDateFormat.parse(dateString);

@@ -9,11 +9,14 @@ import android.app.Application;
 import android.app.Dialog;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,6 +37,8 @@ import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.resources.ResourceIds;
+import app.theme.ThemePreferences;
+import app.theme.model.DarkModeSettings;
 import app.resources.StringResourceIds;
 import widgetmodels.WidgetVariables;
 
@@ -65,6 +70,7 @@ public class WidgetRulesTest {
         widgets.getViewFor(id).findViewById(ResourceIds.imageView_widget_settings).performClick();
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(WidgetServiceListActivity.class.getName(), opened.getComponent().getClassName());
+        CommonApplication.getInstance().setServiceList(null); // the app's process has ended since sign-in
 
         WidgetServiceListActivity list = Robolectric.buildActivity(WidgetServiceListActivity.class, opened).setup().get();
         DialogFragment dialog = (DialogFragment) list.getSupportFragmentManager().findFragmentByTag("WidgetServiceList");
@@ -110,9 +116,33 @@ public class WidgetRulesTest {
         assertEquals("42%", ((TextView) left.findViewById(ResourceIds.textView_myAccount_values_percentageRemaining)).getText().toString());
         assertEquals(42, ((ProgressBar) left.findViewById(ResourceIds.progressbar_myAccount_values_primary)).getProgress());
         assertEquals("$12", ((TextView) right.findViewById(ResourceIds.textView_myAccount_values_leftText)).getText().toString());
+        // a one-row widget's page, as high as the name, the amount and the percentage, shows the percentage whole
+        TextView percentage = left.findViewById(ResourceIds.textView_myAccount_values_percentageRemaining);
+        first.measure(View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        int line = percentage.getMeasuredHeight(), row = left.findViewById(ResourceIds.textView_myAccount_values_name).getMeasuredHeight()
+                + left.findViewById(ResourceIds.textView_myAccount_values_leftText).getMeasuredHeight() + line;
+        first.measure(View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(row, View.MeasureSpec.EXACTLY));
+        first.layout(0, 0, 500, row);
+        assertEquals(line, percentage.getHeight());
         View second = WidgetTestHost.page(app, id, 1);
         assertEquals("$10", ((TextView) second.findViewById(ResourceIds.textView_myAccount_values_leftText)).getText().toString());
         assertEquals(View.GONE, second.findViewById(ResourceIds.frame_myAccountValues_2).getVisibility());
+    }
+
+    /** With the dark theme the values (the app's purple) stay readable on the widget's foreground. */
+    @Test
+    public void darkThemeKeepsTheValuesReadable() throws Exception {
+        DarkModeSettings dark = new DarkModeSettings();
+        dark.setDarkMode(true);
+        ThemePreferences.saveThemeSettings(dark);
+        try {
+            WidgetTestHost.systemUpdate(app, id);
+            Bitmap foreground = ((BitmapDrawable) widgets.getViewFor(id).findViewById(ResourceIds.linear_widget_fg).getBackground()).getBitmap();
+            int value = ((TextView) WidgetTestHost.page(app, id, 0).findViewById(ResourceIds.textView_myAccount_values_leftText)).getCurrentTextColor();
+            assertTrue(ColorUtils.calculateContrast(value, foreground.getPixel(4, 4)) >= 3);
+        } finally {
+            ThemePreferences.saveThemeSettings(new DarkModeSettings()); // the preferences outlive the test
+        }
     }
 
     /** Signing out in the app forgets the widget's service and values; it shows the preview. */

@@ -25,6 +25,9 @@ public class WidgetServiceListActivity extends FragmentActivity implements Widge
         super.onCreate(savedInstanceState);
         appWidgetId = getIntent().getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID);
         if (CommonApplication.getInstance().getServiceList() == null) {
+            CommonApplication.getInstance().setServiceList(WidgetPreferencesUtil.onRetrieveServiceList());
+        }
+        if (CommonApplication.getInstance().getServiceList() == null) {
             finish();
             return;
         }
