@@ -363,6 +363,7 @@ public class QuickActionsActivity extends QuickActionsControllerActivity impleme
             noDataView.setVisibility(View.VISIBLE);
             addonsScreen.setVisibility(View.GONE);
         } else {
+            addonsScreen.removeAllViews();
             addonsScreen.setListItems(addonsResponse.getAddons(), true, false, false, scrollView);
         }
     }

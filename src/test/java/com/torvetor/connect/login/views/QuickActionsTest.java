@@ -2,8 +2,11 @@ package com.torvetor.connect.login.views;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ViewFlipper;
@@ -34,8 +37,7 @@ public class QuickActionsTest {
         return screen;
     }
 
-    @Test
-    public void verifiedNumberReachesTheRechargeOffersWithoutSignIn() throws Exception {
+    private static QuickActionsActivity open() throws Exception {
         AppTestSupport.startBackend();
         // the sign-in screen of a fresh start offers quick actions (the settings the start loaded say so)
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, AppTestSupport.launch()).setup().get();
@@ -45,8 +47,11 @@ public class QuickActionsTest {
         }
         assertEquals(View.VISIBLE, link.getVisibility());
         link.performClick();
-        QuickActionsActivity activity = Robolectric.buildActivity(QuickActionsActivity.class, AppTestSupport.nextStarted(login)).setup().get();
-        AppTestSupport.assertUsable(activity.getWindow().getDecorView());
+        return Robolectric.buildActivity(QuickActionsActivity.class, AppTestSupport.nextStarted(login)).setup().get();
+    }
+
+    /** Alex's prepaid number and e-mail, the code sent by e-mail: the recharge offers. */
+    private static View verify(QuickActionsActivity activity) throws InterruptedException {
         View home = activity.findViewById(R.id.include_quickActions_home);
         ((EditText) home.findViewById(R.id.editText_quickActions_prepaid_mobileNumber)).setText("0400000001");
         ((EditText) home.findViewById(R.id.editText_quickActions_emailAddress)).setText("alex@example.com");
@@ -57,8 +62,32 @@ public class QuickActionsTest {
         AppTestSupport.assertUsable(activity.getWindow().getDecorView());
         ((EditText) validate.findViewById(R.id.editText_twoFacAuthV2_otp)).setText("246810");
         validate.findViewById(R.id.action_validate).performClick();
+        return waitForScreen(activity, R.id.include_quickActions_recharge);
+    }
 
-        View recharge = waitForScreen(activity, R.id.include_quickActions_recharge);
+    @Test
+    public void aRefusedCardPaymentThenVerifyingAgainShowsEachPlanOnce() throws Exception {
+        QuickActionsActivity activity = open();
+        ViewGroup plans = verify(activity).findViewById(R.id.linear_view_container);
+        int rows = plans.getChildCount();
+        plans.findViewById(R.id.button_addons_purchase_add).performClick();
+        Button pay = waitForScreen(activity, R.id.include_quickActions_rechargePayment).findViewById(R.id.button_recharge_makePayment);
+        assertEquals(activity.getString(R.string.recharge_action_makePayment), pay.getText().toString());
+        pay.performClick();
+        WebView page = waitForScreen(activity, R.id.include_quickActions_webPay).findViewById(R.id.webView_payBill);
+        String payUrl = shadowOf(page).getLastLoadedUrl();
+        // the card is refused on the billing service's page, whose link returns to the app
+        shadowOf(page).getWebViewClient().doUpdateVisitedHistory(page, payUrl + "/done?dts_reference=" + payUrl.substring(payUrl.lastIndexOf('/') + 1), false);
+        waitForScreen(activity, R.id.include_quickActions_alertFailed).findViewById(R.id.button_alert_positive).performClick(); // Continue
+        verify(activity);
+        assertEquals(rows, plans.getChildCount());
+    }
+
+    @Test
+    public void verifiedNumberReachesTheRechargeOffersWithoutSignIn() throws Exception {
+        QuickActionsActivity activity = open();
+        AppTestSupport.assertUsable(activity.getWindow().getDecorView());
+        View recharge = verify(activity);
         Button choose = recharge.findViewById(R.id.button_addons_purchase_add); // each recharge's button
         assertEquals(activity.getString(R.string.action_select), choose.getText().toString());
 

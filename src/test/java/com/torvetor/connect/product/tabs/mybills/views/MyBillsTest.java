@@ -8,13 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Rect;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvetor.connect.AppTestSupport;
 import com.torvetor.connect.R;
@@ -33,9 +36,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Sam's bills tab (postpaid, $60 unpaid, a saved card) as the side menu opens it, and paying the bill. */
+/** Sam's bills tab (postpaid, $60 unpaid, a saved card) as the side menu opens it, and paying the bill; Alex's earlier paid bill. */
 @RunWith(RobolectricTestRunner.class)
 public class MyBillsTest {
 
@@ -44,7 +48,11 @@ public class MyBillsTest {
 
     @Before
     public void openBills() throws Exception {
-        SignedIn.as("sam@example.com", "Harbour!77", "0400000003");
+        openBills("sam@example.com", "Harbour!77", "0400000003");
+    }
+
+    private void openBills(String username, String password, String msn) throws Exception {
+        SignedIn.as(username, password, msn);
         screen = Robolectric.buildActivity(PostpaidActivity.class).setup().get();
         Tabs.tapSideMenu(screen, R.id.postpaid_myBills);
         SignedIn.waitFor(() -> shown(MyBillsFragment.class) != null && text(R.id.textView_myBills_invoiceAmount).length() > 0);
@@ -104,11 +112,32 @@ public class MyBillsTest {
         ((EditText) card.getView().findViewById(R.id.editText_payBill_savedCard_ccvCode)).setText("123");
         card.getView().findViewById(R.id.button_payBill_savedCard_confirmPayment).performClick();
         assertEquals("The payment was not completed. Card payments are not available.", alertMessage());
+        View payBill = screen.findViewById(R.id.button_payBill);
+        int[] at = new int[2];
+        payBill.getLocationInWindow(at);
+        tap(at[0] + payBill.getWidth() / 2, at[1] + payBill.getHeight() / 2); // the failed page lies over the bills tab
+        assertEquals(null, shown(PayBillDialog.class));
         shown(AlertFragment.class).getView().findViewById(R.id.button_alert_positive).performClick(); // Continue: the bills again, loaded anew
         SignedIn.waitFor(() -> shown(AlertFragment.class) == null && text(R.id.textView_myBills_invoiceAmount).length() > 0);
         assertEquals(null, shown(AlertFragment.class));
         assertEquals("60", text(R.id.textView_myBills_invoiceAmount));
         assertTrue(screen.findViewById(R.id.button_payBill).isShown());
+    }
+
+    private void tap(int x, int y) {
+        long now = android.os.SystemClock.uptimeMillis();
+        screen.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        screen.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    @Config(qualifiers = "h640dp") // a phone tall enough for the earlier bills' list beneath the buttons
+    public void anEarlierPaidBillShowsItsMark() throws Exception {
+        openBills("alex@example.com", "Sunrise#2024", "0400000002");
+        RecyclerView list = bills.getView().findViewById(R.id.listView_myBills);
+        SignedIn.waitFor(() -> list.getChildCount() > 0);
+        assertNotNull(((ImageView) list.getChildAt(0).findViewById(R.id.imageView_myBills_invoiceStatus)).getDrawable());
     }
 
     @Test

@@ -26,6 +26,7 @@ public class PaymentHistoryActivityTest {
         RecyclerView list = screen.findViewById(R.id.listView_paymentHistory);
         SignedIn.waitFor(() -> list.getAdapter() != null);
         AppTestSupport.assertUsable(screen.getWindow().getDecorView());
+        assertEquals(screen.findViewById(R.id.viewContainer).getHeight(), list.getBottom()); // the list reaches the window's bottom
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
 
