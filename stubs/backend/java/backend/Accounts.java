@@ -1158,7 +1158,7 @@ class Accounts {
     Object autoRecharge(Req r) {
         JsonObject payment = openPayment(r.service, "Auto recharge", d(plan(s(r.service, "plan")), "price"));
         boolean on = b(r.service, "autoRecharge");
-        return o("message", on ? "Auto recharge is on.\nPlan: " + s(plan(s(r.service, "plan")), "name") : "Auto recharge is off.", "payURL", s(payment, "payURL"),
+        return o("message", on ? "Auto recharge is on.\nPlan: " + s(plan(s(r.service, "plan")), "name") : "Do you want to set up auto recharge.", "payURL", s(payment, "payURL"),
                 "callbackURL", s(payment, "callbackURL"), "savedCard", savedCardOf(r.service, s(payment, "savedPayURL")),
                 "smartCardV2", new JsonArray(), "messageV2", o("title", on ? "Auto recharge is on" : "Set up auto recharge",
                         "description", json(java.util.List.of(o("title", "Plan", "value", s(plan(s(r.service, "plan")), "name"), "identifier", "plan")))));
@@ -1679,7 +1679,7 @@ class Accounts {
                     o("statusKey", "ORDERED", "isCompleted", "Y", "statusTitle", "Order received", "statusDescription", "",
                             "completedDate", isoDate(daysAgo(svc, "startDaysAgo"))),
                     o("statusKey", "active".equals(s(svc, "status")) ? "ACTIVE" : "OT_WAITING_CUST_ACTIVATION",
-                            "isCompleted", "active".equals(s(svc, "status")) ? "Y" : "P", "statusTitle", "Service active",
+                            "isCompleted", "active".equals(s(svc, "status")) ? "Y" : "P", "statusTitle", "SIM activation",
                             "statusDescription", "", "completedDate", ""))).getAsJsonArray();
             if (b(svc, "waitingForRecharge")) {
                 // A prepaid service waiting for its first recharge: the app offers its recharge when a status links the recharge page.

@@ -3,6 +3,8 @@ package com.torvetor.connect.login.views;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.graphics.Point;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,6 +40,20 @@ public class TwoStepsVerificationTest {
         assertEquals(View.VISIBLE, view.getVisibility());
     }
 
+    /** Where a device puts the pop-up's window: at the foot of the screen, as its gravity asks (Robolectric leaves it at the top). */
+    private static int windowTop(CommonSliderPopupActivity popup) {
+        Point screen = new Point();
+        popup.getWindowManager().getDefaultDisplay().getSize(screen);
+        return screen.y - popup.getWindow().getDecorView().getHeight();
+    }
+
+    /** A finger at a point of the screen, which the window gets in its own coordinates. */
+    private static void touch(CommonSliderPopupActivity popup, int action, long time, float x, float screenY) {
+        MotionEvent event = MotionEvent.obtain(0, time, action, x, screenY, 0);
+        event.offsetLocation(0, -windowTop(popup));
+        popup.dispatchTouchEvent(event);
+    }
+
     @Test
     public void codeFromEmailVerifiesThisDeviceAndOpensTheServices() throws Exception {
         AppTestSupport.startBackend();
@@ -55,14 +71,21 @@ public class TwoStepsVerificationTest {
         assertTrue(footerLabel.isShown() && footerLabel.getText().length() > 0);
         // A tap on it opens the pop-up at the foot of the screen, and a finger dragging it down closes it.
         validateLayer.findViewById(R.id.include_footer_2fa).performClick();
-        CommonSliderPopupActivity popup = Robolectric.buildActivity(CommonSliderPopupActivity.class, AppTestSupport.nextStarted(activity)).setup().get();
+        Intent help = AppTestSupport.nextStarted(activity);
+        CommonSliderPopupActivity popup = Robolectric.buildActivity(CommonSliderPopupActivity.class, help).setup().get();
         View sheet = popup.findViewById(R.id.viewContainer);
         int[] at = new int[2];
         sheet.getLocationInWindow(at);
-        float x = at[0] + sheet.getWidth() / 2f, y = at[1] + sheet.getHeight() / 2f;
-        popup.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        popup.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, x, y + 30, 0));
+        float x = at[0] + sheet.getWidth() / 2f, y = windowTop(popup) + at[1] + sheet.getHeight() / 2f;
+        touch(popup, MotionEvent.ACTION_DOWN, 0, x, y);
+        touch(popup, MotionEvent.ACTION_MOVE, 50, x, y + 30);
         assertTrue(popup.isFinishing());
+        // Opened again, it floats over the screen beneath: a tap above it closes it.
+        CommonSliderPopupActivity again = Robolectric.buildActivity(CommonSliderPopupActivity.class, help).setup().get();
+        float above = (windowTop(again) + at[1]) / 2f;
+        touch(again, MotionEvent.ACTION_DOWN, 0, x, above);
+        touch(again, MotionEvent.ACTION_UP, 50, x, above);
+        assertTrue(again.isFinishing());
 
         ((EditText) validateLayer.findViewById(R.id.editText_twoFacAuthV2_otp)).setText("246810");
         validateLayer.findViewById(R.id.action_validate).performClick();

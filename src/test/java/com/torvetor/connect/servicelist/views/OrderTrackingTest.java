@@ -36,7 +36,7 @@ public class OrderTrackingTest {
         AppTestSupport.assertUsable(screen.getWindow().getDecorView());
         assertEquals(3, rows.getChildCount());
         assertEquals("Order received", ((TextView) rows.getChildAt(0).findViewById(R.id.textView_orderTracking_title)).getText().toString());
-        assertEquals("Service active", ((TextView) rows.getChildAt(1).findViewById(R.id.textView_orderTracking_title)).getText().toString());
+        assertEquals("SIM activation", ((TextView) rows.getChildAt(1).findViewById(R.id.textView_orderTracking_title)).getText().toString());
     }
 
     @Test

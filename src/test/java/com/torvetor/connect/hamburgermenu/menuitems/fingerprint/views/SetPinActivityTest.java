@@ -47,7 +47,10 @@ public class SetPinActivityTest {
         enter(setting, "123456");
         enter(setting, "123456");
         assertEquals("123456", PasscodeBackupPrefs.getPasscodeBackup().getPasscode());
-        assertEquals(FingerprintActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
+        Intent fingerprint = shadowOf(setting).getNextStartedActivity();
+        assertEquals(FingerprintActivity.class.getName(), fingerprint.getComponent().getClassName());
+        // The fingerprint screen asks for a finger.
+        assertTrue(Robolectric.buildActivity(FingerprintActivity.class, fingerprint).setup().get().findViewById(R.id.fingerprint_icon).isShown());
 
         Activity unlocking = start(2002); // as the splash screen asks for it
         enter(unlocking, "654321");

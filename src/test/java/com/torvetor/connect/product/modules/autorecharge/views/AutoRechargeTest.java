@@ -39,7 +39,7 @@ public class AutoRechargeTest {
         ProductsActivity screen = Tabs.open("alex@example.com", "Sunrise#2024", "0400000001");
         Tabs.tapSideMenu(screen, R.id.prepaid_autoRecharge);
         AutoRechargeDialogFragment offer = Tabs.shown(screen, AutoRechargeDialogFragment.class);
-        assertEquals("Auto recharge is off?", offer.getArguments().getString(screen.getString(R.string.key_dialog_message)));
+        assertEquals("Do you want to set up auto recharge?", offer.getArguments().getString(screen.getString(R.string.key_dialog_message)));
         offer.getView().findViewById(R.id.action_dialog_positive).performClick();
 
         AutoRechargeFragment plans = Tabs.shown(screen, AutoRechargeFragment.class);
