@@ -15,11 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class CancelServiceActivityTest {
 
-    @Test
-    public void cancelsAfterThreeConfirmations() throws Exception {
-        SignedIn.as("alex@example.com", "Sunrise#2024", "0400000002");
-        CancelServiceActivity activity = Robolectric.buildActivity(CancelServiceActivity.class).setup().get();
-        AppTestSupport.assertUsable(activity.getWindow().getDecorView());
+    /** Ticks the agreement, continues through the three confirmations, and waits for the cancellation's answer. */
+    public static void confirm(CancelServiceActivity activity) throws Exception {
         activity.findViewById(R.id.checkBox_cancelService).performClick();
         activity.findViewById(R.id.action_continue).performClick();
         SignedIn.press(activity, activity.getString(R.string.cancelService_popup_tag_1), R.id.action_dialog_positive);
@@ -28,6 +25,14 @@ public class CancelServiceActivityTest {
 
         String success = activity.getString(R.string.cancelService_tag_apiRequest_success);
         SignedIn.waitFor(() -> SignedIn.dialog(activity, success) != null);
-        assertNotNull(SignedIn.dialog(activity, success));
+    }
+
+    @Test
+    public void cancelsAfterThreeConfirmations() throws Exception {
+        SignedIn.as("alex@example.com", "Sunrise#2024", "0400000002");
+        CancelServiceActivity activity = Robolectric.buildActivity(CancelServiceActivity.class).setup().get();
+        AppTestSupport.assertUsable(activity.getWindow().getDecorView());
+        confirm(activity);
+        assertNotNull(SignedIn.dialog(activity, activity.getString(R.string.cancelService_tag_apiRequest_success)));
     }
 }

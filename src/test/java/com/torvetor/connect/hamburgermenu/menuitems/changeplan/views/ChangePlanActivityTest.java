@@ -37,7 +37,7 @@ public class ChangePlanActivityTest {
     }
 
     /** Goes through the confirmations from the first one shown, and the change is made. */
-    private static void confirm(ChangePlanActivity activity, String first) throws Exception {
+    public static void confirm(ChangePlanActivity activity, String first) throws Exception {
         SignedIn.press(activity, first, R.id.action_dialog_positive);
         SignedIn.press(activity, activity.getString(R.string.changePlan_tag_confirmation_planDesc1), R.id.action_dialog_positive);
         SignedIn.press(activity, activity.getString(R.string.changePlan_tag_confirmation_planDesc2), R.id.action_dialog_positive);

@@ -28,7 +28,9 @@ import com.torvetor.connect.hamburgermenu.menuitems.changepassword.views.ChangeP
 import com.torvetor.connect.hamburgermenu.menuitems.notificationcentre.views.NotificationCentreActivity;
 import com.torvetor.connect.common.views.CommonApplication;
 import com.torvetor.connect.hamburgermenu.menuitems.cancelservice.views.CancelServiceActivity;
+import com.torvetor.connect.hamburgermenu.menuitems.cancelservice.views.CancelServiceActivityTest;
 import com.torvetor.connect.hamburgermenu.menuitems.changeplan.views.ChangePlanActivity;
+import com.torvetor.connect.hamburgermenu.menuitems.changeplan.views.ChangePlanActivityTest;
 import com.torvetor.connect.product.views.PostpaidActivity;
 import com.torvetor.connect.product.views.PrepaidActivity;
 import com.torvetor.connect.splash.views.SplashActivity;
@@ -152,17 +154,10 @@ public class OptionsTabTest {
         SignedIn.waitFor(() -> CancelServiceActivity.class.getName().equals(shadowOf(menu).peekNextStartedActivity().getComponent().getClassName()));
         Intent request = shadowOf(menu).getNextStartedActivity(); // after the account's early termination charge
         CancelServiceActivity cancel = Robolectric.buildActivity(CancelServiceActivity.class, request).setup().get();
-        cancel.findViewById(R.id.checkBox_cancelService).performClick();
-        cancel.findViewById(R.id.action_continue).performClick();
-        SignedIn.press(cancel, cancel.getString(R.string.cancelService_popup_tag_1), R.id.action_dialog_positive);
-        SignedIn.press(cancel, cancel.getString(R.string.cancelService_popup_tag_2), R.id.action_dialog_positive);
-        SignedIn.press(cancel, cancel.getString(R.string.cancelService_popup_tag_3), R.id.action_dialog_positive);
-        String success = cancel.getString(R.string.cancelService_tag_apiRequest_success);
-        SignedIn.waitFor(() -> SignedIn.dialog(cancel, success) != null);
-        SignedIn.press(cancel, success, R.id.action_dialog_positive);
+        CancelServiceActivityTest.confirm(cancel);
+        SignedIn.press(cancel, cancel.getString(R.string.cancelService_tag_apiRequest_success), R.id.action_dialog_positive);
 
-        shadowOf(menu).receiveResult(request, shadowOf(cancel).getResultCode(), null);
-        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, shadowOf(menu).getResultCode(), null);
+        passBack(screen, menu, request, cancel);
         Intent restart = shadowOf(screen).getNextStartedActivity();
         while (shadowOf(screen).getNextStartedActivity() != null) {
             // the screens started before the restart
@@ -182,15 +177,10 @@ public class OptionsTabTest {
         ViewGroup plans = change.findViewById(R.id.linear_changePlanView);
         SignedIn.waitFor(() -> plans.getChildCount() > 0);
         plans.getChildAt(0).findViewById(R.id.button_addons_purchase_add).performClick();
-        SignedIn.press(change, change.getString(R.string.changePlan_tag_confirmation_contract), R.id.action_dialog_positive);
-        SignedIn.press(change, change.getString(R.string.changePlan_tag_confirmation_planDesc1), R.id.action_dialog_positive);
-        SignedIn.press(change, change.getString(R.string.changePlan_tag_confirmation_planDesc2), R.id.action_dialog_positive);
-        String done = change.getString(R.string.changePlan_tag_request2_success);
-        SignedIn.waitFor(() -> SignedIn.dialog(change, done) != null);
-        SignedIn.press(change, done, R.id.action_dialog_positive);
+        ChangePlanActivityTest.confirm(change, change.getString(R.string.changePlan_tag_confirmation_contract));
+        SignedIn.press(change, change.getString(R.string.changePlan_tag_request2_success), R.id.action_dialog_positive);
 
-        shadowOf(menu).receiveResult(request, shadowOf(change).getResultCode(), null);
-        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, shadowOf(menu).getResultCode(), null);
+        passBack(screen, menu, request, change);
         assertEquals(0, ((TabHost) screen.findViewById(R.id.fragment_tab_host)).getCurrentTab());
     }
 
@@ -209,10 +199,15 @@ public class OptionsTabTest {
         assertEquals(PostpaidActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** The screen the menu details started (request) ended; its result goes back through the details, whose result opens the recharge tab. */
-    private static void passesOnToTheRechargeTab(ProductsActivity screen, OptionsMenuDetailActivity menu, Intent request, Activity ended) throws Exception {
+    /** The screen that ended hands its result to the menu details, which pass it on to the products screen. */
+    private static void passBack(ProductsActivity screen, OptionsMenuDetailActivity menu, Intent request, Activity ended) {
         shadowOf(menu).receiveResult(request, shadowOf(ended).getResultCode(), null);
         shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, shadowOf(menu).getResultCode(), null);
+    }
+
+    /** The screen the menu details started (request) ended; its result goes back through the details, whose result opens the recharge tab. */
+    private static void passesOnToTheRechargeTab(ProductsActivity screen, OptionsMenuDetailActivity menu, Intent request, Activity ended) throws Exception {
+        passBack(screen, menu, request, ended);
         SignedIn.waitFor(() -> ((TabHost) screen.findViewById(R.id.fragment_tab_host)).getCurrentTab() == 1);
         assertEquals(1, ((TabHost) screen.findViewById(R.id.fragment_tab_host)).getCurrentTab());
     }
