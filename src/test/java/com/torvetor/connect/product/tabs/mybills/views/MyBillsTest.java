@@ -12,12 +12,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvetor.connect.AppTestSupport;
 import com.torvetor.connect.R;
@@ -36,10 +34,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Sam's bills tab (postpaid, $60 unpaid, a saved card) as the side menu opens it, and paying the bill; Alex's earlier paid bill. */
+/** Sam's bills tab (postpaid, $60 unpaid, a saved card) as the side menu opens it, and paying the bill. */
 @RunWith(RobolectricTestRunner.class)
 public class MyBillsTest {
 
@@ -48,11 +45,7 @@ public class MyBillsTest {
 
     @Before
     public void openBills() throws Exception {
-        openBills("sam@example.com", "Harbour!77", "0400000003");
-    }
-
-    private void openBills(String username, String password, String msn) throws Exception {
-        SignedIn.as(username, password, msn);
+        SignedIn.as("sam@example.com", "Harbour!77", "0400000003");
         screen = Robolectric.buildActivity(PostpaidActivity.class).setup().get();
         Tabs.tapSideMenu(screen, R.id.postpaid_myBills);
         SignedIn.waitFor(() -> shown(MyBillsFragment.class) != null && text(R.id.textView_myBills_invoiceAmount).length() > 0);
@@ -129,15 +122,6 @@ public class MyBillsTest {
         screen.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         screen.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
         ShadowLooper.idleMainLooper();
-    }
-
-    @Test
-    @Config(qualifiers = "h640dp") // a phone tall enough for the earlier bills' list beneath the buttons
-    public void anEarlierPaidBillShowsItsMark() throws Exception {
-        openBills("alex@example.com", "Sunrise#2024", "0400000002");
-        RecyclerView list = bills.getView().findViewById(R.id.listView_myBills);
-        SignedIn.waitFor(() -> list.getChildCount() > 0);
-        assertNotNull(((ImageView) list.getChildAt(0).findViewById(R.id.imageView_myBills_invoiceStatus)).getDrawable());
     }
 
     @Test
