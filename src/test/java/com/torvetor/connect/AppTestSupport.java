@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
 import android.os.IBinder;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -20,6 +21,8 @@ import android.widget.ScrollView;
 import android.widget.Spinner;
 import android.widget.Switch;
 import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
 
 import com.google.gson.Gson;
 import com.torvetor.connect.common.views.CommonActivity;
@@ -146,6 +149,15 @@ public final class AppTestSupport {
         if (!faults.isEmpty()) {
             throw new AssertionError("Controls a user can't read or reach:\n" + String.join("\n", faults));
         }
+    }
+
+    /** The contrast (WCAG) of a text's colour with the colour behind it: its own or a parent's plain colour, else the window's. */
+    public static double contrastOnBackground(TextView text) {
+        View view = text;
+        while (!(view.getBackground() instanceof ColorDrawable) && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        return ColorUtils.calculateContrast(text.getCurrentTextColor(), ((ColorDrawable) view.getBackground()).getColor());
     }
 
     private static void collectFaults(View root, View view, boolean scrolled, List<String> faults) {

@@ -1,6 +1,7 @@
 package com.torvetor.connect.product.tabs.addons.views;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
@@ -46,6 +47,9 @@ public class RechargeHistoryActivityTest {
         assertEquals(screen.getString(R.string.rechargeHistory_lastRecharge),
                 ((TextView) list.getChildAt(0).findViewById(R.id.textView_listV2_label)).getText().toString());
         assertEquals("Voucher", ((TextView) list.getChildAt(0).findViewById(R.id.textView_listV2_desc)).getText().toString());
+        // the channel and the date can be read on the screen's background
+        assertTrue(AppTestSupport.contrastOnBackground(list.getChildAt(0).findViewById(R.id.textView_listV2_desc)) >= 4.5
+                && AppTestSupport.contrastOnBackground(list.getChildAt(0).findViewById(R.id.textView_listV2_date)) >= 4.5);
     }
 
     /** A phone whose date is still yesterday in Sydney (here 23:00 of it, whatever the hour) lists the voucher it just redeemed. */

@@ -1,7 +1,9 @@
 package com.torvetor.connect.product.tabs.mybills.views;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,5 +35,16 @@ public class PaymentHistoryActivityTest {
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("35.00", ((TextView) list.getChildAt(0).findViewById(R.id.textView_paymentHistory_amount)).getText().toString());
         assertEquals(screen.getString(R.string.paymentHistory_lastPayment), ((TextView) list.getChildAt(0).findViewById(R.id.textView_listV2_label)).getText().toString());
+    }
+
+    /** A service without payments (Sam's) says so in words that can be read on the screen's background. */
+    @Test
+    public void saysReadablyThatThereAreNoPayments() throws Exception {
+        SignedIn.as("sam@example.com", "Harbour!77", "0400000003");
+        PaymentHistoryActivity screen = Robolectric.buildActivity(PaymentHistoryActivity.class).setup().get();
+        TextView noData = screen.findViewById(R.id.textView_alert_noData);
+        SignedIn.waitFor(() -> noData.getVisibility() == View.VISIBLE);
+        assertEquals(screen.getString(R.string.msg_payment_history_unavailable), noData.getText().toString());
+        assertTrue(AppTestSupport.contrastOnBackground(noData) >= 4.5);
     }
 }
