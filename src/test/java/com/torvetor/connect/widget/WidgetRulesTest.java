@@ -24,6 +24,7 @@ import com.torvetor.connect.common.views.CommonApplication;
 import com.torvetor.connect.hamburgermenu.menuitems.SignedIn;
 import com.torvetor.connect.hamburgermenu.menuitems.paymentcentre.views.PaymentCentreActivity;
 import com.torvetor.connect.widget.utils.WidgetPreferencesUtil;
+import com.torvetor.connect.widget.views.WidgetConfigurationActivity;
 import com.torvetor.connect.widget.views.WidgetServiceListActivity;
 
 import org.junit.Before;
@@ -33,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -127,6 +129,29 @@ public class WidgetRulesTest {
         View second = WidgetTestHost.page(app, id, 1);
         assertEquals("$10", ((TextView) second.findViewById(ResourceIds.textView_myAccount_values_leftText)).getText().toString());
         assertEquals(View.GONE, second.findViewById(ResourceIds.frame_myAccountValues_2).getVisibility());
+    }
+
+    /** In the Large text style a one-row widget (100dp high) still shows the value's percentage whole. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void largeTextFitsAOneRowWidget() throws Exception {
+        WidgetConfigurationActivity configure = Robolectric.buildActivity(WidgetConfigurationActivity.class,
+                new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)).setup().get();
+        configure.findViewById(ResourceIds.radio_widgetStyle_fontSizeLarge).performClick();
+        configure.findViewById(ResourceIds.textView_header_action).performClick();
+        ShadowLooper.idleMainLooper();
+
+        float dp = app.getResources().getDisplayMetrics().density;
+        View widget = widgets.getViewFor(id);
+        widget.measure(View.MeasureSpec.makeMeasureSpec((int) (250 * dp), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec((int) (100 * dp), View.MeasureSpec.EXACTLY));
+        View flipper = widget.findViewById(ResourceIds.flipper_myAccountValues);
+        View page = WidgetTestHost.page(app, id, 0);
+        TextView percentage = page.findViewById(ResourceIds.textView_myAccount_values_percentageRemaining);
+        page.measure(View.MeasureSpec.makeMeasureSpec(flipper.getMeasuredWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        int line = percentage.getMeasuredHeight();
+        page.measure(View.MeasureSpec.makeMeasureSpec(flipper.getMeasuredWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(flipper.getMeasuredHeight(), View.MeasureSpec.EXACTLY));
+        page.layout(0, 0, flipper.getMeasuredWidth(), flipper.getMeasuredHeight());
+        assertEquals(line, percentage.getHeight());
     }
 
     /** With the dark theme the values (the app's purple) stay readable on the widget's foreground. */
