@@ -53,7 +53,9 @@ public class AddonsTabTest {
         View payment = Tabs.shown(screen, RechargePaymentFragment.class).getView();
         assertEquals("$10.00", ((TextView) payment.findViewById(R.id.textView_recharge_total_value)).getText().toString());
         payment.findViewById(R.id.button_recharge_newCard).performClick();
-        WebView page = Tabs.shown(screen, RechargeWebPayFragment.class).getView().findViewById(R.id.webView_rechargePayment);
+        View card = Tabs.shown(screen, RechargeWebPayFragment.class).getView();
+        assertTrue(card.isOpaque()); // the card page hides the tab below its web page
+        WebView page = card.findViewById(R.id.webView_rechargePayment);
         String payPage = shadowOf(page).getLastLoadedUrl().replaceFirst("\\?.*", "");
         assertTrue(payPage.startsWith(SignedIn.BASE + "webpay/"));
         // the billing service's page returns to the app; the payment stays unpaid there
