@@ -536,8 +536,9 @@ class Accounts {
         checkOtp(ref.customer, r.str("otp"));
         ref.verified = true;
         JsonObject reply = tokens(issue(ref.customer));
-        reply.addProperty("responseMessage", "Verified");
-        reply.addProperty("message", "Verified");
+        String message = "reset".equals(ref.purpose) ? resetSent(ref.customer) : "Verified";
+        reply.addProperty("responseMessage", message);
+        reply.addProperty("message", message);
         reply.addProperty("firstName", s(ref.customer, "firstName"));
         reply.addProperty("lastName", s(ref.customer, "lastName"));
         reply.addProperty("title", s(ref.customer, "title"));
@@ -602,8 +603,11 @@ class Accounts {
             fail.extra = o("phone", r.str("phone"), "referenceId", newReference(customer, "email"));
             throw fail;
         }
-        return o("message", "We have sent a link to reset your password to " + maskEmail(s(customer, "username")) + ".",
-                "referenceId", newReference(customer, "reset"));
+        return o("message", resetSent(customer), "referenceId", newReference(customer, "reset"));
+    }
+
+    static String resetSent(JsonObject customer) {
+        return "We have sent a link to reset your password to " + maskEmail(s(customer, "username")) + ".";
     }
 
     Object canChangeEmail(Req r) {

@@ -2,12 +2,15 @@ package com.torvetor.connect.login.views;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.DialogFragment;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.torvetor.connect.AppTestSupport;
 import com.torvetor.connect.R;
 import com.torvetor.connect.common.views.dialogs.DatePickerFragment;
+import com.torvetor.connect.hamburgermenu.menuitems.SignedIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +46,8 @@ public class ForgotPasswordTest {
         Intent signIn = AppTestSupport.nextStarted(validate);
         assertEquals(LoginActivity.class.getName(), signIn.getComponent().getClassName());
         assertEquals(100, signIn.getIntExtra(ResultKey.RESULT_CODE.toString(), 0));
-        assertEquals("Verified", signIn.getStringExtra(ResultKey.RESULT_MESSAGE.toString()));
+        LoginActivity back = Robolectric.buildActivity(LoginActivity.class, signIn).setup().visible().get();
+        TextView outcome = ((DialogFragment) SignedIn.dialog(back, back.getString(R.string.dialog_tag_error))).getView().findViewById(R.id.textView_dialog_message);
+        assertEquals("We have sent a link to reset your password to a****@example.com.", outcome.getText().toString());
     }
 }
