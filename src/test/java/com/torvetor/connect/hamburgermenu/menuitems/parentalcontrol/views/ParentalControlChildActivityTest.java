@@ -12,11 +12,15 @@ import android.app.DialogFragment;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
 
 import com.google.gson.Gson;
 import com.torvetor.connect.AppTestSupport;
@@ -38,6 +42,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import app.resources.ResourceIds;
 import app.resources.StringResourceIds;
+import app.theme.ThemePreferences;
+import app.theme.model.DarkModeSettings;
 
 /** A parent picks another of their services and blocks its mobile data, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,35 +80,48 @@ public class ParentalControlChildActivityTest {
         assertFalse(reopened.isChecked());
     }
 
-    /** The parent picks when the child's data goes off and on again; the saved schedule shows next time, and unticking it removes it. */
+    /** The parent picks when the child's data goes off and on again (in the dark theme, every text reads); the saved schedule shows next time, and unticking it removes it. */
     @Test
     public void schedulesTheChildsDataOffAndOnTimesShowsThemAgainAndRemovesThem() throws Exception {
         MenuSession.signIn("alex@example.com", "Sunrise#2024", "0400000001");
-        ParentalControlChildActivity activity = openChild();
-        ((CheckBox) activity.findViewById(ResourceIds.checkBox_parentalControlChild_schedule)).setChecked(true);
-        ((Spinner) activity.findViewById(ResourceIds.spinner_schedule_off_hours)).setSelection(21);
-        ((Spinner) activity.findViewById(ResourceIds.spinner_schedule_off_minutes)).setSelection(30);
-        ((Spinner) activity.findViewById(ResourceIds.spinner_schedule_on_hours)).setSelection(7);
-        ((Spinner) activity.findViewById(ResourceIds.spinner_schedule_on_minutes)).setSelection(15);
-        ShadowLooper.idleMainLooper();
-        AppTestSupport.assertUsable(activity.getWindow().getDecorView());
-        View submit = activity.findViewById(ResourceIds.action_submit);
-        assertTrue(submit.isEnabled());
+        DarkModeSettings dark = new DarkModeSettings();
+        dark.setDarkMode(true);
+        ThemePreferences.saveThemeSettings(dark); // as the options tab's "Dark theme" switch saves it
+        try {
+            ParentalControlChildActivity activity = openChild();
+            CheckBox box = activity.findViewById(ResourceIds.checkBox_parentalControlChild_schedule);
+            box.setChecked(true);
+            ((Spinner) activity.findViewById(ResourceIds.spinner_schedule_off_hours)).setSelection(21);
+            ((Spinner) activity.findViewById(ResourceIds.spinner_schedule_off_minutes)).setSelection(30);
+            ((Spinner) activity.findViewById(ResourceIds.spinner_schedule_on_hours)).setSelection(7);
+            ((Spinner) activity.findViewById(ResourceIds.spinner_schedule_on_minutes)).setSelection(15);
+            ShadowLooper.idleMainLooper();
+            AppTestSupport.assertUsable(activity.getWindow().getDecorView());
+            for (TextView text : new TextView[] {activity.findViewById(ResourceIds.textView_layer_header_name), activity.findViewById(ResourceIds.switch_parentalControlChild_blockDataStatus), box,
+                    (TextView) ((Spinner) activity.findViewById(ResourceIds.spinner_schedule_off_hours)).getSelectedView(), (TextView) ((Spinner) activity.findViewById(ResourceIds.spinner_schedule_on_minutes)).getSelectedView()}) {
+                assertTrue(text.getText() + " reads in the dark theme", AppTestSupport.contrastOnBackground(text) >= 4.5);
+            }
+            assertTrue("the box shows on the dark page", ColorUtils.calculateContrast(box.getButtonTintList().getDefaultColor(), ((ColorDrawable) activity.findViewById(ResourceIds.viewContainer).getBackground()).getColor()) >= 4.5);
+            View submit = activity.findViewById(ResourceIds.action_submit);
+            assertTrue(submit.isEnabled());
 
-        submit.performClick();
-        String done = activity.getString(StringResourceIds.parentalControl_tag_blockDataStatusConfirmation_success);
-        waitFor(() -> dialog(activity, done) != null);
-        assertEquals("Mobile data will be off from 21:30 to 07:15.", message(dialog(activity, done)));
+            submit.performClick();
+            String done = activity.getString(StringResourceIds.parentalControl_tag_blockDataStatusConfirmation_success);
+            waitFor(() -> dialog(activity, done) != null);
+            assertEquals("Mobile data will be off from 21:30 to 07:15.", message(dialog(activity, done)));
 
-        ParentalControlChildActivity reopened = openChild();
-        CheckBox schedule = reopened.findViewById(ResourceIds.checkBox_parentalControlChild_schedule);
-        assertTrue(schedule.isChecked());
-        assertEquals("21", ((Spinner) reopened.findViewById(ResourceIds.spinner_schedule_off_hours)).getSelectedItem());
-        schedule.setChecked(false);
-        reopened.onPositiveClick((DialogFragment) dialog(reopened, reopened.getString(StringResourceIds.parentalControl_tag_scheduleDataRemoveConfirmation)));
-        waitFor(() -> dialog(reopened, done) != null);
-        assertEquals("The data schedule has been removed.", message(dialog(reopened, done)));
-        assertFalse(((CheckBox) openChild().findViewById(ResourceIds.checkBox_parentalControlChild_schedule)).isChecked());
+            ParentalControlChildActivity reopened = openChild();
+            CheckBox schedule = reopened.findViewById(ResourceIds.checkBox_parentalControlChild_schedule);
+            assertTrue(schedule.isChecked());
+            assertEquals("21", ((Spinner) reopened.findViewById(ResourceIds.spinner_schedule_off_hours)).getSelectedItem());
+            schedule.setChecked(false);
+            reopened.onPositiveClick((DialogFragment) dialog(reopened, reopened.getString(StringResourceIds.parentalControl_tag_scheduleDataRemoveConfirmation)));
+            waitFor(() -> dialog(reopened, done) != null);
+            assertEquals("The data schedule has been removed.", message(dialog(reopened, done)));
+            assertFalse(((CheckBox) openChild().findViewById(ResourceIds.checkBox_parentalControlChild_schedule)).isChecked());
+        } finally {
+            ThemePreferences.saveThemeSettings(new DarkModeSettings()); // the preferences outlive the test
+        }
     }
 
     /** The link the parent shares (after the code sent to them) is one the app itself opens, with the child's link code. */

@@ -5,6 +5,7 @@ import static com.torvetor.connect.hamburgermenu.menuitems.MenuSession.message;
 import static com.torvetor.connect.hamburgermenu.menuitems.MenuSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.DialogFragment;
@@ -64,13 +65,16 @@ public class PaymentExtensionActivityTest {
         Intent screen = screenFor(service);
         PaymentExtensionActivity activity = Robolectric.buildActivity(PaymentExtensionActivity.class, screen).setup().get();
         AppTestSupport.assertUsable(activity.getWindow().getDecorView());
-        assertFalse(activity.findViewById(ResourceIds.action_continue).isEnabled());
+        TextView next = activity.findViewById(ResourceIds.action_continue);
+        assertFalse(next.isEnabled());
+        int disabled = next.getCurrentTextColor();
         // the bill's due date as the bills tab shows it (MyBillsFragment: the app's zone)
         long due = ((MyBillsResponse) MenuSession.send(HttpMethod.GET, service.getInvoiceDetailsURL(), null, MyBillsResponse.class, Object.class)).getInvoices().get(0).getDueDate();
         assertEquals(StringUtils.removeDots(DateUtils.formatTimestampSydney(due, activity.getString(StringResourceIds.format_mybill_date))),
                 ((TextView) activity.findViewById(ResourceIds.textView_paymentExtension_invoiceDueDate)).getText().toString());
 
         extend(activity);
+        assertNotEquals("Continue looks the same before consent", disabled, next.getCurrentTextColor());
         String success = activity.getString(StringResourceIds.paymentExtension_tag_apiRequest_success);
         waitFor(() -> dialog(activity, success) != null);
         assertTrue(message(dialog(activity, success)).startsWith("Your bill "));
