@@ -1,11 +1,15 @@
 package com.torvetor.connect.login.views;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.DialogFragment;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
 
 import com.torvetor.connect.AppTestSupport;
 import com.torvetor.connect.R;
@@ -17,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.theme.ThemePreferences;
+import app.theme.model.DarkModeSettings;
 import app.util.ResultKey;
 
 /** Forgot password: number, e-mail and date of birth, then the code that was sent, then back to sign-in with the message. */
@@ -49,5 +55,26 @@ public class ForgotPasswordTest {
         LoginActivity back = Robolectric.buildActivity(LoginActivity.class, signIn).setup().visible().get();
         TextView outcome = ((DialogFragment) SignedIn.dialog(back, back.getString(R.string.dialog_tag_error))).getView().findViewById(R.id.textView_dialog_message);
         assertEquals("We have sent a link to reset your password to a****@example.com.", outcome.getText().toString());
+    }
+
+    /** In the dark theme (saved as the menu's "Dark theme" switch saves it) the form's texts and hints read on its dark page. */
+    @Test
+    public void darkThemeTextsAndHintsCanBeRead() throws Exception {
+        AppTestSupport.bindServices();
+        DarkModeSettings dark = new DarkModeSettings();
+        dark.setDarkMode(true);
+        ThemePreferences.saveThemeSettings(dark);
+        try {
+            ForgotPasswordActivity form = Robolectric.buildActivity(ForgotPasswordActivity.class).setup().get();
+            int page = ((ColorDrawable) form.findViewById(R.id.viewContainer).getBackground()).getColor();
+            assertTrue(AppTestSupport.contrastOnBackground(form.findViewById(R.id.textView_layer_header_desc)) >= 4.5);
+            for (int id : new int[] {R.id.editText_forgotPassword, R.id.textView_forgotEmail_dob_value}) {
+                TextView field = form.findViewById(id);
+                assertTrue(form.getResources().getResourceEntryName(id), AppTestSupport.contrastOnBackground(field) >= 4.5
+                        && ColorUtils.calculateContrast(field.getCurrentHintTextColor(), page) >= 4.5);
+            }
+        } finally {
+            ThemePreferences.saveThemeSettings(new DarkModeSettings()); // the preferences outlive the test
+        }
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +15,7 @@ import android.widget.EditText;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,6 +37,9 @@ import com.torvetor.connect.product.views.PostpaidActivity;
 import com.torvetor.connect.product.views.PrepaidActivity;
 import com.torvetor.connect.splash.views.SplashActivity;
 import com.torvetor.connect.product.views.ProductsActivity;
+
+import app.theme.ThemePreferences;
+import app.theme.model.DarkModeSettings;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -67,6 +72,30 @@ public class OptionsTabTest {
         assertEquals("Manage my service", ((TextView) menu.findViewById(R.id.textView_header_title)).getText().toString());
         assertEquals(ChangePasswordActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
         assertEquals(OptionsMenuDetailActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName()); // started before it
+    }
+
+    /** In the dark theme (saved as the menu's "Dark theme" switch saves it) the tab's rows, its search, its footer and the
+     * "Manage my service" list read at 4.5:1 or more on what lies behind them. */
+    @Test
+    public void darkThemeTextsCanBeRead() throws Exception {
+        DarkModeSettings dark = new DarkModeSettings();
+        dark.setDarkMode(true);
+        ThemePreferences.saveThemeSettings(dark);
+        try {
+            ProductsActivity screen = Tabs.open("alex@example.com", "Sunrise#2024", "0400000001");
+            View tab = Tabs.choose(screen, 4).getView();
+            ArrayList<View> row = new ArrayList<>();
+            tab.findViewsWithText(row, "Manage my service", View.FIND_VIEWS_WITH_TEXT);
+            EditText search = tab.findViewById(R.id.editText_options_search);
+            RecyclerView list = manageMyService(screen, "").findViewById(R.id.recyclerView_optionsMenu);
+            for (TextView text : new TextView[] {(TextView) row.get(0), search, tab.findViewById(R.id.textView_version_name),
+                    list.getChildAt(0).findViewById(R.id.textView_option_menu_detail)}) {
+                assertTrue(text.getText().toString(), AppTestSupport.contrastOnBackground(text) >= 4.5);
+            }
+            assertTrue(ColorUtils.calculateContrast(search.getCurrentHintTextColor(), ((ColorDrawable) tab.getBackground()).getColor()) >= 4.5);
+        } finally {
+            ThemePreferences.saveThemeSettings(new DarkModeSettings()); // the preferences outlive the test
+        }
     }
 
     /** A finger's tap on the middle of the view, delivered to the screen as a touch. */
