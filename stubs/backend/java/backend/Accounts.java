@@ -1402,15 +1402,17 @@ class Accounts {
             if ("ReferAFriend".equals(s(off, "category")) && code.isEmpty()) {
                 continue;
             }
-            // the tiles' look as the app draws it: colours, font size and the font style that names its font asset
+            // the tiles' look as the app draws it: colours, font size and the font style that names its font asset;
+            // the small tile's title lies on the offers tab's white in both themes, so its dark-theme colour is dark too
             list.add(o("referralCode", code, "category", s(off, "category"),
-                    "smallTile", o("title", text(s(off, "title")), "button", o("text", "View", "textColor", "#FFFFFF", "bgColor", "#FD6400",
+                    "smallTile", o("title", o("text", s(off, "title"), "textColorLight", "#000000", "textColorDark", "#000000", "fontSizeAndroid", "16",
+                            "fontStyleAndroid", "Bold"), "button", o("text", "View", "textColor", "#FFFFFF", "bgColor", "#C24D00",
                             "fontSizeAndroid", "14", "fontStyleAndroid", "Bold", "type", "details", "targetURL", "")),
                     "largeTile", o("bgColorLight", "#FFFFFF", "bgColorDark", "#202020", "title", text(s(off, "title")),
                             "description", json(java.util.List.of(text(s(off, "text")))),
                             "details", o("text", "Terms and conditions", "textColorLight", "#000000", "textColorDark", "#FFFFFF",
                                     "fontSizeAndroid", "12", "fontStyleAndroid", "Bold", "isUnderlined", "true", "type", "link", "targetURL", ""),
-                            "button", o("text", "OK", "textColor", "#FFFFFF", "bgColor", "#FD6400", "fontSizeAndroid", "16", "fontStyleAndroid", "Bold", "type", "close"))));
+                            "button", o("text", "OK", "textColor", "#FFFFFF", "bgColor", "#C24D00", "fontSizeAndroid", "16", "fontStyleAndroid", "Bold", "type", "close"))));
         }
         return o("data", json(java.util.List.of(o("offerV6", list))));
     }

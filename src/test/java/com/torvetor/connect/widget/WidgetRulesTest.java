@@ -20,6 +20,7 @@ import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.torvetor.connect.AppTestSupport;
 import com.torvetor.connect.common.views.CommonApplication;
 import com.torvetor.connect.hamburgermenu.menuitems.SignedIn;
 import com.torvetor.connect.hamburgermenu.menuitems.paymentcentre.views.PaymentCentreActivity;
@@ -154,7 +155,7 @@ public class WidgetRulesTest {
         assertEquals(line, percentage.getHeight());
     }
 
-    /** With the dark theme the values (the app's purple) stay readable on the widget's foreground. */
+    /** With the dark theme the values (the app's purple) stay readable on the widget's foreground, the configure screen's texts on its page. */
     @Test
     public void darkThemeKeepsTheValuesReadable() throws Exception {
         DarkModeSettings dark = new DarkModeSettings();
@@ -165,6 +166,11 @@ public class WidgetRulesTest {
             Bitmap foreground = ((BitmapDrawable) widgets.getViewFor(id).findViewById(ResourceIds.linear_widget_fg).getBackground()).getBitmap();
             int value = ((TextView) WidgetTestHost.page(app, id, 0).findViewById(ResourceIds.textView_myAccount_values_leftText)).getCurrentTextColor();
             assertTrue(ColorUtils.calculateContrast(value, foreground.getPixel(4, 4)) >= 3);
+            // and the configure screen's titles and choices read on its page
+            WidgetConfigurationActivity configure = Robolectric.buildActivity(WidgetConfigurationActivity.class,
+                    new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)).setup().get();
+            assertTrue(AppTestSupport.contrastOnBackground(configure.findViewById(ResourceIds.textView_widgetConfiguration_title)) >= 4.5
+                    && AppTestSupport.contrastOnBackground(configure.findViewById(ResourceIds.radio_widgetStyle_backgroundClassic)) >= 4.5);
         } finally {
             ThemePreferences.saveThemeSettings(new DarkModeSettings()); // the preferences outlive the test
         }

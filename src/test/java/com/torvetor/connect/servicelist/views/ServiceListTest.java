@@ -11,6 +11,8 @@ import android.app.KeyguardManager;
 import android.content.Intent;
 import android.hardware.fingerprint.FingerprintManager;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -21,8 +23,11 @@ import com.torvetor.connect.R;
 import com.torvetor.connect.common.views.CommonActivity;
 import com.torvetor.connect.hamburgermenu.menuitems.fingerprint.services.FingerprintService;
 import com.torvetor.connect.hamburgermenu.menuitems.fingerprint.views.SetPinActivity;
+import com.torvetor.connect.hamburgermenu.menuitems.MenuSession;
 import com.torvetor.connect.hamburgermenu.menuitems.SignedIn;
 import com.torvetor.connect.login.views.TwoStepsVerificationActivity;
+import com.torvetor.connect.product.tabs.Tabs;
+import com.torvetor.connect.product.tabs.addons.views.RechargeHistoryActivity;
 import com.torvetor.connect.product.views.PostpaidActivity;
 import com.torvetor.connect.product.views.PrepaidActivity;
 import com.torvetor.connect.servicelist.models.ServiceListResponse;
@@ -36,6 +41,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowFingerprintManager;
+
+import app.theme.ThemePreferences;
+import app.theme.model.DarkModeSettings;
 
 /** The service list of a customer with two services: choosing one opens the products screen of its type, or porting or order tracking; the fingerprint lock is offered there; the 2FA list of their numbers. */
 @RunWith(RobolectricTestRunner.class)
@@ -125,5 +133,36 @@ public class ServiceListTest {
         View validate = screen.findViewById(R.id.include_two_steps_verification_validate);
         Waits.until(() -> validate.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, validate.getVisibility());
+    }
+
+    /** The dark theme's light texts read on what lies behind them: the service names, the PIN dots, the typed SIM serial,
+     * the recharge history's labels and the offer tiles' titles. */
+    @Test
+    public void theDarkThemesTextsCanBeRead() throws Exception {
+        MenuSession.signIn("alex@example.com", "Sunrise#2024", "0400000001");
+        DarkModeSettings dark = new DarkModeSettings();
+        dark.setDarkMode(true);
+        ThemePreferences.saveThemeSettings(dark);
+        try {
+            RecyclerView services = Robolectric.buildActivity(ServiceListActivity.class).setup().get().findViewById(R.id.recyclerView_service_list);
+            services.measure(0, 0);
+            services.layout(0, 0, 1000, 5000);
+            assertTrue(AppTestSupport.contrastOnBackground(services.getChildAt(0).findViewById(R.id.texView_serviceList_name)) >= 4.5);
+            SetPinActivity pin = Robolectric.buildActivity(SetPinActivity.class, new Intent().putExtra("KEY_SETPIN_LAUNCH_MODE", 2001)).setup().get();
+            assertTrue(AppTestSupport.contrastOnBackground((TextView) ((ViewGroup) pin.findViewById(R.id.layout_dot)).getChildAt(0)) >= 4.5);
+            EditText serial = Robolectric.buildActivity(ActivationActivity.class).setup().get().findViewById(R.id.editText_activation_simSerial);
+            serial.setText("8961000000000050029"); // a whole serial, which the screen paints white
+            assertTrue(AppTestSupport.contrastOnBackground(serial) >= 4.5);
+            RecyclerView recharges = Robolectric.buildActivity(RechargeHistoryActivity.class).setup().get().findViewById(R.id.listView_rechargeHistory);
+            SignedIn.waitFor(() -> recharges.getAdapter() != null);
+            recharges.measure(0, 0);
+            recharges.layout(0, 0, 1000, 3000);
+            assertTrue(AppTestSupport.contrastOnBackground(recharges.getChildAt(0).findViewById(R.id.textView_listV2_label)) >= 4.5);
+            ViewGroup tiles = Tabs.choose(Robolectric.buildActivity(PrepaidActivity.class).setup().get(), 3).getView().findViewById(R.id.linear_offersTiles);
+            SignedIn.waitFor(() -> tiles.getChildCount() > 0);
+            assertTrue(AppTestSupport.contrastOnBackground(tiles.getChildAt(0).findViewById(R.id.textView_offers_title)) >= 4.5);
+        } finally {
+            ThemePreferences.saveThemeSettings(new DarkModeSettings()); // the preferences outlive the test
+        }
     }
 }

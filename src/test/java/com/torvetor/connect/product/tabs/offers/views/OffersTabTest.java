@@ -51,6 +51,7 @@ public class OffersTabTest {
         AppTestSupport.assertUsable(offer.getDialog().getWindow().getDecorView()); // close icon, opaque page
         View ok = offer.getView().findViewById(R.id.textView_offers_action); // the large tile's button, a "close" at the stand-in
         assertEquals("OK", ((TextView) ok).getText().toString());
+        assertTrue(AppTestSupport.contrastOnBackground((TextView) ok) >= 4.5); // its words read on the stand-in's button colour
         int[] at = new int[2];
         ok.getLocationInWindow(at);
         ok.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at[0] + ok.getWidth() / 2f, at[1] + ok.getHeight() / 2f, 0));
