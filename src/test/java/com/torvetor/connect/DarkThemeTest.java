@@ -15,12 +15,15 @@ import android.widget.TextView;
 import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.torvetor.connect.hamburgermenu.menuitems.SignedIn;
 import com.torvetor.connect.hamburgermenu.menuitems.changepassword.views.ChangePasswordActivity;
 import com.torvetor.connect.hamburgermenu.menuitems.feedback.views.FeedbackActivity;
 import com.torvetor.connect.hamburgermenu.menuitems.voicemail.views.VoiceMailActivity;
 import com.torvetor.connect.product.tabs.Tabs;
+import com.torvetor.connect.product.tabs.myaccount.views.UsageHistoryDownloadActivity;
 import com.torvetor.connect.product.tabs.options.views.OptionsMenuDetailActivity;
 import com.torvetor.connect.product.views.ProductsActivity;
+import com.torvetor.connect.product.views.UsageSearchActivity;
 
 import java.util.ArrayList;
 
@@ -55,6 +58,11 @@ public class DarkThemeTest {
             assertReadable(Robolectric.buildActivity(ChangePasswordActivity.class).setup().get());
             assertReadable(Robolectric.buildActivity(FeedbackActivity.class).setup().get());
             assertReadable(Robolectric.buildActivity(VoiceMailActivity.class).setup().get()); // its rows
+            UsageSearchActivity search = Robolectric.buildActivity(UsageSearchActivity.class).setup().get();
+            search.findViewById(R.id.action_download).performClick();
+            ViewGroup boxes = Robolectric.buildActivity(UsageHistoryDownloadActivity.class, shadowOf(search).getNextStartedActivity()).setup().get().findViewById(R.id.linear_usageHistoryDownload_checkboxes);
+            SignedIn.waitFor(() -> boxes.getChildCount() == 3);
+            assertTrue("an unticked usage group", AppTestSupport.contrastOnBackground(boxes.getChildAt(0).findViewById(R.id.checkBox_usageHistoryDownload)) >= 4.5);
         } finally {
             ThemePreferences.saveThemeSettings(new DarkModeSettings()); // the preferences outlive the test
         }

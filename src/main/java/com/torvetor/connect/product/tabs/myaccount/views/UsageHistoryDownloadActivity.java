@@ -598,6 +598,7 @@ public class UsageHistoryDownloadActivity extends HamburgerMenuActivity implemen
                 // If dark theme, then display accordingly
                 if (ThemeColors.isDarkTheme()) {
                     view.setBackgroundColor(ContextCompat.getColor(context, ColorIds.dark_bg_card));
+                    updateCheckBoxState(checkBox, view);
                 }
 
                 //Add checkbox to an array list
