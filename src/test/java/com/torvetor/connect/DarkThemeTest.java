@@ -16,6 +16,7 @@ import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvetor.connect.hamburgermenu.menuitems.changepassword.views.ChangePasswordActivity;
+import com.torvetor.connect.hamburgermenu.menuitems.changesim.views.ChangeESimActivity;
 import com.torvetor.connect.hamburgermenu.menuitems.feedback.views.FeedbackActivity;
 import com.torvetor.connect.hamburgermenu.menuitems.voicemail.views.VoiceMailActivity;
 import com.torvetor.connect.product.tabs.Tabs;
@@ -55,6 +56,7 @@ public class DarkThemeTest {
             assertReadable(Robolectric.buildActivity(ChangePasswordActivity.class).setup().get());
             assertReadable(Robolectric.buildActivity(FeedbackActivity.class).setup().get());
             assertReadable(Robolectric.buildActivity(VoiceMailActivity.class).setup().get()); // its rows
+            assertReadable(Robolectric.buildActivity(ChangeESimActivity.class).setup().get());
         } finally {
             ThemePreferences.saveThemeSettings(new DarkModeSettings()); // the preferences outlive the test
         }
