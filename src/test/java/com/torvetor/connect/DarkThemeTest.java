@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvetor.connect.hamburgermenu.menuitems.SignedIn;
 import com.torvetor.connect.hamburgermenu.menuitems.changepassword.views.ChangePasswordActivity;
+import com.torvetor.connect.hamburgermenu.menuitems.changesim.views.ChangeESimActivity;
 import com.torvetor.connect.hamburgermenu.menuitems.feedback.views.FeedbackActivity;
 import com.torvetor.connect.hamburgermenu.menuitems.voicemail.views.VoiceMailActivity;
 import com.torvetor.connect.product.tabs.Tabs;
@@ -58,6 +59,7 @@ public class DarkThemeTest {
             assertReadable(Robolectric.buildActivity(ChangePasswordActivity.class).setup().get());
             assertReadable(Robolectric.buildActivity(FeedbackActivity.class).setup().get());
             assertReadable(Robolectric.buildActivity(VoiceMailActivity.class).setup().get()); // its rows
+            assertReadable(Robolectric.buildActivity(ChangeESimActivity.class).setup().get());
             UsageSearchActivity search = Robolectric.buildActivity(UsageSearchActivity.class).setup().get();
             search.findViewById(R.id.action_download).performClick();
             ViewGroup boxes = Robolectric.buildActivity(UsageHistoryDownloadActivity.class, shadowOf(search).getNextStartedActivity()).setup().get().findViewById(R.id.linear_usageHistoryDownload_checkboxes);
