@@ -182,6 +182,8 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
 
     private boolean myBillsBound = false;
     private boolean autoRechargeBound = false;
+    /** Set when the account rendered before its service was bound; onServiceConnected asks then. */
+    private boolean cardPending = false;
     private MyBillsService myBillsService;
     private MyBillsService.BillsCallback myBillsListener;
     private AutoRechargeService autoRechargeService;
@@ -1099,10 +1101,18 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
             }
         }
 
+        requestCard();
+
+        // Runs on every account render; requestNotificationPermission itself asks at most once.
+        requestNotificationPermission();
+    }
+
+    private void requestCard() {
         // After the account renders, the bills card is requested for postpaid, or the
         // auto-recharge card otherwise, but only once the service is bound. The listener is
         // attached here if the service has none. Both callbacks clear loading and run
         // handlePendingActions.
+        cardPending = false;
         if (ProductsActivity.isPostpaid() && myBillsBound && myBillsService != null) {
             cardView.setVisibility(View.GONE);
             cardProgress.setVisibility(View.VISIBLE);
@@ -1123,10 +1133,9 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
             }
 
             autoRechargeService.requestAutoRecharge();
+        } else {
+            cardPending = true;
         }
-
-        // Runs on every account render; requestNotificationPermission itself asks at most once.
-        requestNotificationPermission();
     }
 
     @Override
@@ -2110,6 +2119,7 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
             myBillsBound = true;
 
             myBillsService.setListener(myBillsListener);
+            if (cardPending) requestCard();
         }
 
         @Override
@@ -2304,6 +2314,7 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
             autoRechargeBound = true;
 
             autoRechargeService.setListener(autoRechargeListener);
+            if (cardPending) requestCard();
         }
 
         @Override

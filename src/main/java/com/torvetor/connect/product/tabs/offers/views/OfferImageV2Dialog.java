@@ -330,6 +330,9 @@ public class OfferImageV2Dialog extends BaseActivityDialog {
     private void setViewBackgroundColor(View destinationLayout, int backgroundColor) { 
         // Other background types, and a null background, are left unchanged.
         Drawable background = destinationLayout.getBackground();
+        if (background != null) {
+            background = background.mutate();
+        }
         if (background instanceof ShapeDrawable) {
             ((ShapeDrawable) background).getPaint().setColor(backgroundColor);
         } else if (background instanceof GradientDrawable) {
