@@ -9,10 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
 
 import com.google.gson.Gson;
 import com.torvetor.connect.AppTestSupport;
@@ -94,12 +97,18 @@ public class SignInTest {
 
         EditText password = activity.findViewById(R.id.editText_login_password);
         password.setText("Sunrise");
+        assertTrue(ColorUtils.calculateContrast(password.getCurrentTextColor(), boxColour(activity)) >= 4.5); // typed text reads on the field's box
         View mask = activity.findViewById(R.id.imageView_login_password_mask); // show/hide: finger-size, and it shows the password
         assertTrue(mask.getWidth() >= 48 * mask.getResources().getDisplayMetrics().density && mask.getHeight() == mask.getWidth());
         mask.performClick();
         assertEquals(InputType.TYPE_CLASS_TEXT, password.getInputType());
         password.setText("");
+        assertTrue(ColorUtils.calculateContrast(password.getCurrentHintTextColor(), boxColour(activity)) >= 4.5); // so does the red hint of the emptied one
         assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, password.getInputType());
+    }
+
+    private static int boxColour(Activity activity) {
+        return ((BitmapDrawable) activity.findViewById(R.id.linear_login_password).getBackground()).getBitmap().getPixel(4, 4);
     }
 
     @Test

@@ -2,10 +2,15 @@ package com.torvetor.connect.hamburgermenu.menuitems.giftdata.views;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
 
 import com.torvetor.connect.AppTestSupport;
 import com.torvetor.connect.R;
@@ -36,7 +41,12 @@ public class GiftDataActivityTest {
         assertEquals("5GB", ((TextView) activity.findViewById(R.id.textView_giftData_maxAmount_value)).getText().toString());
         assertEquals("5GB", ((TextView) activity.findViewById(R.id.textView_giftData_remainingAmount_value)).getText().toString());
 
-        ((EditText) activity.findViewById(R.id.editText_giftData_mobileNumber)).setText("0400000002");
+        EditText number = activity.findViewById(R.id.editText_giftData_mobileNumber);
+        View box = activity.findViewById(R.id.frame_giftData_mobileNumber);
+        number.setText(""); // an emptied number's red hint, then a typed one, read on the box
+        assertTrue(ColorUtils.calculateContrast(number.getCurrentHintTextColor(), ((BitmapDrawable) box.getBackground()).getBitmap().getPixel(4, 4)) >= 4.5);
+        number.setText("0400000002");
+        assertTrue(ColorUtils.calculateContrast(number.getCurrentTextColor(), ((BitmapDrawable) box.getBackground()).getBitmap().getPixel(4, 4)) >= 4.5);
         ((EditText) activity.findViewById(R.id.editText_giftData_dataAmount)).setText("6");
         activity.findViewById(R.id.action_gift).performClick();
         assertEquals(activity.getString(R.string.giftData_error_dataAmount_valid, "5"),
