@@ -66,6 +66,9 @@ public class PortingTest {
         ((Spinner) dob.findViewById(R.id.spinner_porting_date)).setSelection(17);
         ShadowLooper.idleMainLooper();
         assertEquals("18 Jun 1992", ((EditText) dob.findViewById(R.id.editText_porting_value)).getText().toString());
+        for (int row = 1; row <= 3; row++) { // the number, provider and date read on the form, disabled or not
+            assertTrue(AppTestSupport.contrastOnBackground(form.getChildAt(row).findViewById(R.id.editText_porting_value)) >= 4.5);
+        }
 
         form.findViewById(R.id.action_submit).performClick();
         screen.onPositiveClick(Waits.dialog(screen, R.string.porting_tag_submit));
