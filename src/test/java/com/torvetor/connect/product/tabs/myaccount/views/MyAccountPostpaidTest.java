@@ -6,16 +6,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.torvetor.connect.AppTestSupport;
 import com.torvetor.connect.R;
 import com.torvetor.connect.hamburgermenu.menuitems.SignedIn;
+import com.torvetor.connect.product.tabs.mybills.services.MyBillsService;
 import com.torvetor.connect.product.tabs.mybills.views.PayBillDialog;
 import com.torvetor.connect.product.views.PostpaidActivity;
 
@@ -26,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The postpaid dashboard: what is due, the bill card (loaded by the bills service) and its pay bill button; the plan card's details with the contract. */
@@ -35,15 +38,14 @@ public class MyAccountPostpaidTest {
     @Test
     public void billCardPaysTheBillOnTheBillsTab() throws Exception {
         SignedIn.as("sam@example.com", "Harbour!77", "0400000003");
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        ComponentName bills = new ComponentName(RuntimeEnvironment.getApplication(), MyBillsService.class);
+        app.declareComponentUnbindable(bills); // the bills service connects only after the account's reply, below
         PostpaidActivity screen = Robolectric.buildActivity(PostpaidActivity.class).setup().get();
         View container = screen.findViewById(R.id.linear_view_container);
         SignedIn.waitFor(() -> container.getVisibility() == View.VISIBLE);
-        // The stand-in answers before the bills service is bound (a device binds first); pulling to
-        // refresh renders the account again with the service bound, which loads the bill card.
-        SwipeRefreshLayout refresh = screen.findViewById(R.id.swipeRefresh_container);
-        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        app.getBoundServiceConnections().stream().filter(c -> c.getClass().getName().startsWith(MyAccountFragment.class.getName()))
+                .findFirst().orElseThrow().onServiceConnected(bills, Robolectric.buildService(MyBillsService.class).create().get().onBind(null));
         View payBill = screen.findViewById(R.id.include_cardNo_3).findViewById(R.id.button_payBill);
         SignedIn.waitFor(payBill::hasOnClickListeners);
         AppTestSupport.assertUsable(screen.getWindow().getDecorView()); // the bill's download icon and the usage toggles show
