@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +30,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+
+import app.theme.ThemePreferences;
+import app.theme.model.DarkModeSettings;
 
 /** The offers tab: the stand-in's offers as tiles; a tile opens the offer's details, the referral tile the code to share in an invite;
  * the market day offer's banner (plans that have it) opens that offer. */
@@ -69,6 +75,25 @@ public class OffersTabTest {
         share.getView().findViewById(R.id.action_dialog_positive).performClick(); // the invite the customer sends
         Intent invite = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(invite.getStringExtra(Intent.EXTRA_TEXT).contains("torvetorconnect://open?referralcode=ALEX10")); // the link that opens Redeem with the code
+    }
+
+    /** An offer opened in the dark theme darkens its own page only: another page's #FFFFFFFF background (the card page) stays white. */
+    @Test
+    public void anOfferInTheDarkThemeLeavesOtherWhitePagesWhite() throws Exception {
+        DarkModeSettings dark = new DarkModeSettings();
+        dark.setDarkMode(true);
+        ThemePreferences.saveThemeSettings(dark);
+        try {
+            ProductsActivity screen = Tabs.open("alex@example.com", "Sunrise#2024", "0400000001");
+            ViewGroup tiles = Tabs.choose(screen, 3).getView().findViewById(R.id.linear_offersTiles);
+            SignedIn.waitFor(() -> tiles.getChildCount() > 0);
+            tiles.getChildAt(0).performClick();
+            Tabs.shown(screen, OfferImageV2Dialog.class);
+            View cardPage = LayoutInflater.from(screen).inflate(R.layout.fragment_recharge_webpay, null);
+            assertEquals(Color.WHITE, ((ColorDrawable) cardPage.getBackground()).getColor());
+        } finally {
+            ThemePreferences.saveThemeSettings(new DarkModeSettings()); // the preferences outlive the test
+        }
     }
 
     /** A dialog's window, once laid out: a size of its own, within the screen. */
