@@ -386,12 +386,15 @@ public class GiftDataActivity extends HamburgerMenuActivity implements RestServi
         // Stored even when null or empty, so the size check in openContactPicker forces a fresh
         // query next time.
         contactList = loaded;
-        if (loaded != null && loaded.size() >= 1) {
-            showContactsDialog(contactList);
-        } else {
-            dismissLoadingDialog();
-            showNoContactsFound();
-        }
+        // The dialogs are shown on the main thread, as the fragment manager handles them there.
+        runOnUiThread(() -> {
+            if (loaded != null && loaded.size() >= 1) {
+                showContactsDialog(loaded);
+            } else {
+                dismissLoadingDialog();
+                showNoContactsFound();
+            }
+        });
     }
 
     /**
