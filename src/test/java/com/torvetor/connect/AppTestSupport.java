@@ -46,6 +46,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.theme.ThemePreferences;
+import app.theme.model.DarkModeSettings;
+
 import backend.BackendServer;
 
 /** What the app-shell tests share: the backend stand-in, a signed-in session and waiting for the next screen. */
@@ -149,6 +152,13 @@ public final class AppTestSupport {
         if (!faults.isEmpty()) {
             throw new AssertionError("Controls a user can't read or reach:\n" + String.join("\n", faults));
         }
+    }
+
+    /** Saves the dark theme as the options tab's "Dark theme" switch does; the preferences outlive the test, so it saves the light one in its finally. */
+    public static void saveDarkTheme() {
+        DarkModeSettings dark = new DarkModeSettings();
+        dark.setDarkMode(true);
+        ThemePreferences.saveThemeSettings(dark);
     }
 
     /** The contrast (WCAG) of a text's colour with the colour behind it: its own or a parent's plain colour, else the window's. */

@@ -158,9 +158,7 @@ public class WidgetRulesTest {
     /** With the dark theme the values (the app's purple) stay readable on the widget's foreground, the configure screen's texts on its page. */
     @Test
     public void darkThemeKeepsTheValuesReadable() throws Exception {
-        DarkModeSettings dark = new DarkModeSettings();
-        dark.setDarkMode(true);
-        ThemePreferences.saveThemeSettings(dark);
+        AppTestSupport.saveDarkTheme();
         try {
             WidgetTestHost.systemUpdate(app, id);
             Bitmap foreground = ((BitmapDrawable) widgets.getViewFor(id).findViewById(ResourceIds.linear_widget_fg).getBackground()).getBitmap();

@@ -61,9 +61,7 @@ public class ForgotPasswordTest {
     @Test
     public void darkThemeTextsAndHintsCanBeRead() throws Exception {
         AppTestSupport.bindServices();
-        DarkModeSettings dark = new DarkModeSettings();
-        dark.setDarkMode(true);
-        ThemePreferences.saveThemeSettings(dark);
+        AppTestSupport.saveDarkTheme();
         try {
             ForgotPasswordActivity form = Robolectric.buildActivity(ForgotPasswordActivity.class).setup().get();
             int page = ((ColorDrawable) form.findViewById(R.id.viewContainer).getBackground()).getColor();

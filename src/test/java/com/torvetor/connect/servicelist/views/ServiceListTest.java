@@ -140,9 +140,7 @@ public class ServiceListTest {
     @Test
     public void theDarkThemesTextsCanBeRead() throws Exception {
         MenuSession.signIn("alex@example.com", "Sunrise#2024", "0400000001");
-        DarkModeSettings dark = new DarkModeSettings();
-        dark.setDarkMode(true);
-        ThemePreferences.saveThemeSettings(dark);
+        AppTestSupport.saveDarkTheme();
         try {
             RecyclerView services = Robolectric.buildActivity(ServiceListActivity.class).setup().get().findViewById(R.id.recyclerView_service_list);
             services.measure(0, 0);

@@ -84,9 +84,7 @@ public class ParentalControlChildActivityTest {
     @Test
     public void schedulesTheChildsDataOffAndOnTimesShowsThemAgainAndRemovesThem() throws Exception {
         MenuSession.signIn("alex@example.com", "Sunrise#2024", "0400000001");
-        DarkModeSettings dark = new DarkModeSettings();
-        dark.setDarkMode(true);
-        ThemePreferences.saveThemeSettings(dark); // as the options tab's "Dark theme" switch saves it
+        AppTestSupport.saveDarkTheme();
         try {
             ParentalControlChildActivity activity = openChild();
             CheckBox box = activity.findViewById(ResourceIds.checkBox_parentalControlChild_schedule);

@@ -81,9 +81,7 @@ public class OffersTabTest {
     /** An offer opened in the dark theme darkens its own page only: another page's #FFFFFFFF background (the card page) stays white. */
     @Test
     public void anOfferInTheDarkThemeLeavesOtherWhitePagesWhite() throws Exception {
-        DarkModeSettings dark = new DarkModeSettings();
-        dark.setDarkMode(true);
-        ThemePreferences.saveThemeSettings(dark);
+        AppTestSupport.saveDarkTheme();
         try {
             ProductsActivity screen = Tabs.open("alex@example.com", "Sunrise#2024", "0400000001");
             ViewGroup tiles = Tabs.choose(screen, 3).getView().findViewById(R.id.linear_offersTiles);

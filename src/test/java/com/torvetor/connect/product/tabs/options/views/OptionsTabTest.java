@@ -78,9 +78,7 @@ public class OptionsTabTest {
      * "Manage my service" list read at 4.5:1 or more on what lies behind them. */
     @Test
     public void darkThemeTextsCanBeRead() throws Exception {
-        DarkModeSettings dark = new DarkModeSettings();
-        dark.setDarkMode(true);
-        ThemePreferences.saveThemeSettings(dark);
+        AppTestSupport.saveDarkTheme();
         try {
             ProductsActivity screen = Tabs.open("alex@example.com", "Sunrise#2024", "0400000001");
             View tab = Tabs.choose(screen, 4).getView();
