@@ -1405,8 +1405,7 @@ class Accounts {
             // the tiles' look as the app draws it: colours, font size and the font style that names its font asset;
             // the small tile's title lies on the offers tab's white in both themes, so its dark-theme colour is dark too
             list.add(o("referralCode", code, "category", s(off, "category"),
-                    "smallTile", o("title", o("text", s(off, "title"), "textColorLight", "#000000", "textColorDark", "#000000", "fontSizeAndroid", "16",
-                            "fontStyleAndroid", "Bold"), "button", o("text", "View", "textColor", "#FFFFFF", "bgColor", "#C24D00",
+                    "smallTile", o("title", text(s(off, "title"), "#000000"), "button", o("text", "View", "textColor", "#FFFFFF", "bgColor", "#C24D00",
                             "fontSizeAndroid", "14", "fontStyleAndroid", "Bold", "type", "details", "targetURL", "")),
                     "largeTile", o("bgColorLight", "#FFFFFF", "bgColorDark", "#202020", "title", text(s(off, "title")),
                             "description", json(java.util.List.of(text(s(off, "text")))),
@@ -1418,7 +1417,11 @@ class Accounts {
     }
 
     private static JsonObject text(String text) {
-        return o("text", text, "textColorLight", "#000000", "textColorDark", "#FFFFFF", "fontSizeAndroid", "16", "fontStyleAndroid", "Bold");
+        return text(text, "#FFFFFF");
+    }
+
+    private static JsonObject text(String text, String textColorDark) {
+        return o("text", text, "textColorLight", "#000000", "textColorDark", textColorDark, "fontSizeAndroid", "16", "fontStyleAndroid", "Bold");
     }
 
     Object referral(Req r) {
