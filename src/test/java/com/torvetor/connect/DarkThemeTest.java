@@ -4,11 +4,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.PorterDuffColorFilter;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -65,6 +68,9 @@ public class DarkThemeTest {
             ViewGroup boxes = Robolectric.buildActivity(UsageHistoryDownloadActivity.class, shadowOf(search).getNextStartedActivity()).setup().get().findViewById(R.id.linear_usageHistoryDownload_checkboxes);
             SignedIn.waitFor(() -> boxes.getChildCount() == 3);
             assertTrue("an unticked usage group", AppTestSupport.contrastOnBackground(boxes.getChildAt(0).findViewById(R.id.checkBox_usageHistoryDownload)) >= 4.5);
+            ImageView download = Tabs.open("alex@example.com", "Sunrise#2024", "0400000002").findViewById(R.id.include_cardNo_3).findViewById(R.id.imageView_Download);
+            SignedIn.waitFor(download::hasOnClickListeners); // the account tab's bill card has loaded
+            assertTrue("the bill card's download icon", iconContrast(download) >= 3);
         } finally {
             ThemePreferences.saveThemeSettings(new DarkModeSettings()); // the preferences outlive the test
         }
@@ -87,6 +93,19 @@ public class DarkThemeTest {
                 assertTrue(name, ColorUtils.calculateContrast(text.getCurrentHintTextColor(), behind) >= 4.5);
             }
         }
+    }
+
+    /** The contrast (WCAG) of an icon's colour (the code's tint, else its one-colour placeholder) with the plain colour behind it: a parent's, else the window's. */
+    private static double iconContrast(ImageView icon) {
+        int drawn = icon.getColorFilter() instanceof PorterDuffColorFilter ? ((PorterDuffColorFilter) icon.getColorFilter()).getColor()
+                : ((BitmapDrawable) icon.getDrawable()).getBitmap().getPixel(0, 0);
+        View view = icon;
+        while (!(view.getBackground() instanceof ColorDrawable) && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        int behind = view.getBackground() instanceof ColorDrawable ? ((ColorDrawable) view.getBackground()).getColor()
+                : ((ColorDrawable) ((Activity) icon.getContext()).getWindow().getDecorView().getBackground()).getColor();
+        return ColorUtils.calculateContrast(drawn, behind);
     }
 
     private static void collect(View view, ArrayList<TextView> texts) {
