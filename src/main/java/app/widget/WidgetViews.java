@@ -91,6 +91,7 @@ public abstract class WidgetViews {
         
                     // TextView
                     remoteViews.setTextViewTextSize(ResourceIds.textView_alert_noData, TypedValue.COMPLEX_UNIT_DIP, fontSizeSmall);
+                    remoteViews.setInt(ResourceIds.textView_widget_lastUpdated, "setTextColor", textColor);
                     remoteViews.setInt(ResourceIds.textView_alert_noData, "setTextColor", textColor);
         
                     // ImageView

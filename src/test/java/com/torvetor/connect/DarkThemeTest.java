@@ -27,6 +27,7 @@ import com.torvetor.connect.product.tabs.Tabs;
 import com.torvetor.connect.product.tabs.myaccount.views.UsageHistoryDownloadActivity;
 import com.torvetor.connect.product.tabs.options.views.OptionsMenuDetailActivity;
 import com.torvetor.connect.product.views.ProductsActivity;
+import com.torvetor.connect.product.views.PostpaidActivity;
 import com.torvetor.connect.product.views.UsageSearchActivity;
 
 import java.util.ArrayList;
@@ -45,7 +46,7 @@ public class DarkThemeTest {
 
     @Test
     public void textsReadOnTheDarkScreens() throws Exception {
-        ProductsActivity screen = Tabs.open("alex@example.com", "Sunrise#2024", "0400000001");
+        ProductsActivity screen = Tabs.open("alex@example.com", "Sunrise#2024", "0400000002");
         ArrayList<View> found = new ArrayList<>();
         Tabs.choose(screen, 4).getView().findViewsWithText(found, "Manage my service", View.FIND_VIEWS_WITH_TEXT);
         ((View) found.get(0).getParent()).performClick();
@@ -68,7 +69,7 @@ public class DarkThemeTest {
             ViewGroup boxes = Robolectric.buildActivity(UsageHistoryDownloadActivity.class, shadowOf(search).getNextStartedActivity()).setup().get().findViewById(R.id.linear_usageHistoryDownload_checkboxes);
             SignedIn.waitFor(() -> boxes.getChildCount() == 3);
             assertTrue("an unticked usage group", AppTestSupport.contrastOnBackground(boxes.getChildAt(0).findViewById(R.id.checkBox_usageHistoryDownload)) >= 4.5);
-            ImageView download = Tabs.open("alex@example.com", "Sunrise#2024", "0400000002").findViewById(R.id.include_cardNo_3).findViewById(R.id.imageView_Download);
+            ImageView download = Robolectric.buildActivity(PostpaidActivity.class).setup().get().findViewById(R.id.include_cardNo_3).findViewById(R.id.imageView_Download);
             SignedIn.waitFor(download::hasOnClickListeners); // the account tab's bill card has loaded
             assertTrue("the bill card's download icon", iconContrast(download) >= 3);
         } finally {
