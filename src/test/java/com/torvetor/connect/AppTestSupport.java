@@ -163,11 +163,16 @@ public final class AppTestSupport {
 
     /** The contrast (WCAG) of a text's colour with the colour behind it: its own or a parent's plain colour, else the window's. */
     public static double contrastOnBackground(TextView text) {
-        View view = text;
+        return contrastOnBackground(text, text.getCurrentTextColor());
+    }
+
+    /** The contrast (WCAG) of a colour that a view draws with the colour behind it: its own or a parent's plain colour, else the window's. */
+    public static double contrastOnBackground(View drawing, int colour) {
+        View view = drawing;
         while (!(view.getBackground() instanceof ColorDrawable) && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
-        return ColorUtils.calculateContrast(text.getCurrentTextColor(), ((ColorDrawable) view.getBackground()).getColor());
+        return ColorUtils.calculateContrast(colour, ((ColorDrawable) view.getBackground()).getColor());
     }
 
     private static void collectFaults(View root, View view, boolean scrolled, List<String> faults) {

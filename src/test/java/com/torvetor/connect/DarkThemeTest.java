@@ -100,13 +100,7 @@ public class DarkThemeTest {
     private static double iconContrast(ImageView icon) {
         int drawn = icon.getColorFilter() instanceof PorterDuffColorFilter ? ((PorterDuffColorFilter) icon.getColorFilter()).getColor()
                 : ((BitmapDrawable) icon.getDrawable()).getBitmap().getPixel(0, 0);
-        View view = icon;
-        while (!(view.getBackground() instanceof ColorDrawable) && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        int behind = view.getBackground() instanceof ColorDrawable ? ((ColorDrawable) view.getBackground()).getColor()
-                : ((ColorDrawable) ((Activity) icon.getContext()).getWindow().getDecorView().getBackground()).getColor();
-        return ColorUtils.calculateContrast(drawn, behind);
+        return AppTestSupport.contrastOnBackground(icon, drawn);
     }
 
     private static void collect(View view, ArrayList<TextView> texts) {
