@@ -132,7 +132,7 @@ public class WidgetRulesTest {
         assertEquals(View.GONE, second.findViewById(ResourceIds.frame_myAccountValues_2).getVisibility());
     }
 
-    /** In the Large text style a one-row widget (100dp high) still shows the value's percentage whole. */
+    /** In the Large text style a one-row widget (100dp high) still shows the value's percentage whole, and at 110dp wide its amount. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void largeTextFitsAOneRowWidget() throws Exception {
@@ -153,6 +153,14 @@ public class WidgetRulesTest {
         page.measure(View.MeasureSpec.makeMeasureSpec(flipper.getMeasuredWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(flipper.getMeasuredHeight(), View.MeasureSpec.EXACTLY));
         page.layout(0, 0, flipper.getMeasuredWidth(), flipper.getMeasuredHeight());
         assertEquals(line, percentage.getHeight());
+        // at 110dp wide (the provider's minWidth, 2 cells) the amount keeps its line too
+        TextView amount = page.findViewById(ResourceIds.textView_myAccount_values_leftText);
+        widget.measure(View.MeasureSpec.makeMeasureSpec((int) (110 * dp), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec((int) (100 * dp), View.MeasureSpec.EXACTLY));
+        page.measure(View.MeasureSpec.makeMeasureSpec(flipper.getMeasuredWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        int amountLine = amount.getMeasuredHeight();
+        page.measure(View.MeasureSpec.makeMeasureSpec(flipper.getMeasuredWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(flipper.getMeasuredHeight(), View.MeasureSpec.EXACTLY));
+        page.layout(0, 0, flipper.getMeasuredWidth(), flipper.getMeasuredHeight());
+        assertEquals(amountLine, amount.getHeight());
     }
 
     /** With the dark theme the values (the app's purple) stay readable on the widget's foreground, the configure screen's texts on its page. */
