@@ -142,25 +142,24 @@ public class WidgetRulesTest {
         configure.findViewById(ResourceIds.textView_header_action).performClick();
         ShadowLooper.idleMainLooper();
 
-        float dp = app.getResources().getDisplayMetrics().density;
         View widget = widgets.getViewFor(id);
-        widget.measure(View.MeasureSpec.makeMeasureSpec((int) (250 * dp), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec((int) (100 * dp), View.MeasureSpec.EXACTLY));
-        View flipper = widget.findViewById(ResourceIds.flipper_myAccountValues);
         View page = WidgetTestHost.page(app, id, 0);
-        TextView percentage = page.findViewById(ResourceIds.textView_myAccount_values_percentageRemaining);
-        page.measure(View.MeasureSpec.makeMeasureSpec(flipper.getMeasuredWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
-        int line = percentage.getMeasuredHeight();
-        page.measure(View.MeasureSpec.makeMeasureSpec(flipper.getMeasuredWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(flipper.getMeasuredHeight(), View.MeasureSpec.EXACTLY));
-        page.layout(0, 0, flipper.getMeasuredWidth(), flipper.getMeasuredHeight());
-        assertEquals(line, percentage.getHeight());
+        assertKeepsItsLine(widget, page, ResourceIds.textView_myAccount_values_percentageRemaining, 250);
         // at 110dp wide (the provider's minWidth, 2 cells) the amount keeps its line too
-        TextView amount = page.findViewById(ResourceIds.textView_myAccount_values_leftText);
-        widget.measure(View.MeasureSpec.makeMeasureSpec((int) (110 * dp), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec((int) (100 * dp), View.MeasureSpec.EXACTLY));
+        assertKeepsItsLine(widget, page, ResourceIds.textView_myAccount_values_leftText, 110);
+    }
+
+    /** Places the widget at the given width and 100dp high, lays its page out in the flipper's room and checks that the text has the height of its whole line. */
+    private void assertKeepsItsLine(View widget, View page, int textId, int widthDp) {
+        float dp = app.getResources().getDisplayMetrics().density;
+        widget.measure(View.MeasureSpec.makeMeasureSpec((int) (widthDp * dp), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec((int) (100 * dp), View.MeasureSpec.EXACTLY));
+        View flipper = widget.findViewById(ResourceIds.flipper_myAccountValues);
+        TextView text = page.findViewById(textId);
         page.measure(View.MeasureSpec.makeMeasureSpec(flipper.getMeasuredWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
-        int amountLine = amount.getMeasuredHeight();
+        int line = text.getMeasuredHeight();
         page.measure(View.MeasureSpec.makeMeasureSpec(flipper.getMeasuredWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(flipper.getMeasuredHeight(), View.MeasureSpec.EXACTLY));
         page.layout(0, 0, flipper.getMeasuredWidth(), flipper.getMeasuredHeight());
-        assertEquals(amountLine, amount.getHeight());
+        assertEquals(line, text.getHeight());
     }
 
     /** With the dark theme the values (the app's purple) stay readable on the widget's foreground, the configure screen's texts on its page. */
