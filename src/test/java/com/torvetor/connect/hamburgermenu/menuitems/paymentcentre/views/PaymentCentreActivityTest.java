@@ -2,11 +2,14 @@ package com.torvetor.connect.hamburgermenu.menuitems.paymentcentre.views;
 
 import static com.torvetor.connect.hamburgermenu.menuitems.MenuSession.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
@@ -52,6 +55,18 @@ public class PaymentCentreActivityTest {
         assertEquals("0400 000 001", ((TextView) activity.findViewById(R.id.textView_header_actionbar_title)).getText().toString()); // the header the code drives
         activity.findViewById(R.id.frame_header_actionbar_close).performClick();
         assertTrue(activity.isFinishing());
+
+        int visa = typeLogoColour(activity);
+        MenuSession.signIn("lee@example.com", "Autumn#Leaf8", "0400000006");
+        PaymentCentreActivity mastercard = Robolectric.buildActivity(PaymentCentreActivity.class).setup().get();
+        waitFor(() -> mastercard.findViewById(R.id.linear_container).getVisibility() == View.VISIBLE);
+        assertTrue(((TextView) mastercard.findViewById(R.id.textView_paymentCentre_cc_number)).getText().toString().contains("5100"));
+        assertNotEquals("the card types share a logo", visa, typeLogoColour(mastercard));
+    }
+
+    /** The colour of the saved card's type logo, a one-colour placeholder. */
+    private static int typeLogoColour(PaymentCentreActivity centre) {
+        return ((BitmapDrawable) ((ImageView) centre.findViewById(R.id.imageView_paymentCentre_cc_type)).getDrawable()).getBitmap().getPixel(0, 0);
     }
 
     /** On the account tab, the side menu's payment centre and its "Replace or update card" end with result 92: the account tab, built again, runs the pending recharge. */
