@@ -31,10 +31,9 @@ public class OrderSimAdapter extends RecyclerView.Adapter {
     private Context context;
     private List items;
     /**
-     * Static, so it is shared by every adapter instance. setListener on any adapter replaces it
-     * for all of them.
+     * Held per adapter instance. setListener replaces it for this adapter only.
      */
-    private static OrderSimListener listener;
+    private OrderSimListener listener;
 
     public OrderSimAdapter(Context activity, List items) {
         this.context = activity;
@@ -58,6 +57,8 @@ public class OrderSimAdapter extends RecyclerView.Adapter {
         String title = orderSim.getTitle();
         if (StringUtils.hasValue(title)) {
             holder.titleView.setText(title);
+        } else {
+            holder.titleView.setText("");
         }
 
         // The white tint is applied only in dark theme. The dark layout is also picked in
@@ -112,6 +113,6 @@ public class OrderSimAdapter extends RecyclerView.Adapter {
     }
 
     public void setListener(OrderSimListener listener) {
-        OrderSimAdapter.listener = listener;
+        this.listener = listener;
     }
 }
