@@ -139,6 +139,8 @@ public class ServiceListAdapter extends RecyclerView.Adapter {
             iconDrawable = icons.getDrawable(context.getResources().getInteger(IntegerIds.drawer_menu_prepaid));
             color = colors.getColor(context.getResources().getInteger(IntegerIds.drawer_menu_prepaid), 0);
         }
+        icons.recycle();
+        colors.recycle();
 
         if (iconDrawable != null) {
             String name = subscription.getServiceNickname();
