@@ -34,9 +34,9 @@ import java.util.ArrayList;
 public class WidgetStyleAdapter extends RecyclerView.Adapter {
     private final ArrayList items;
     /**
-     * Static, so every adapter instance shares the last listener set.
+     * Held per adapter instance; each adapter notifies only the listener set on it.
      */
-    private static WidgetStyleListener listener;
+    private WidgetStyleListener listener;
     private Context context;
 
     private WidgetStyleSettings.BackgroundStyle background;
