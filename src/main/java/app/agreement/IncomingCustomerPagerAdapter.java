@@ -47,6 +47,8 @@ import app.util.PassportCountryLoader;
 import app.util.PhoneUtils;
 import app.util.StringUtils;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -63,8 +65,8 @@ public class IncomingCustomerPagerAdapter extends PagerAdapter
 {
     /**
      * Static, so every adapter instance shares these dates and a new adapter resets them. They are
-     * the dates the pickers open on and the values formatted for display. They are never read back
-     * from the Customer.
+     * the dates the pickers open on and the values formatted for display. They are read back from
+     * the Customer's stored strings when a page showing them is built.
      */
     private static Date dateOfBirth, expiryDate;
     /**
@@ -300,6 +302,7 @@ public class IncomingCustomerPagerAdapter extends PagerAdapter
                 int textColor = ContextCompat.getColor(activity, (ThemeColors.isDarkTheme()) ? ColorIds.app_white : ColorIds.app_black);
                 int bgColor = ContextCompat.getColor(activity, (ThemeColors.isDarkTheme()) ? ColorIds.dark_bg_card : ColorIds.app_white);
                 tv.setTextColor(textColor);
+                tv.setTypeface(null, Typeface.NORMAL);
                 tv.setBackgroundColor(bgColor);
                 tv.setGravity(Gravity.LEFT);
             }
@@ -715,7 +718,8 @@ public class IncomingCustomerPagerAdapter extends PagerAdapter
             {
                 middleNameInput.setEnabled(false);
                 middleNameInput.setText("");
-                customer.getPersonal().setMiddleName("");
+                if (customer.getPersonal() != null)
+                    customer.getPersonal().setMiddleName("");
             }
             else
                 middleNameInput.setEnabled(true);
@@ -788,8 +792,16 @@ public class IncomingCustomerPagerAdapter extends PagerAdapter
             //Show the stored date of birth, if any
             if (customer.getPersonal() != null && StringUtils.hasValue(customer.getPersonal().getDateOfBirth()))
             {
-                // The text shown comes from the shared dateOfBirth, not from the stored string.
-                // With no stored date, the layout's own placeholder stays.
+                // The text shown comes from the shared dateOfBirth, first read from the stored
+                // string. With no stored date, the layout's own placeholder stays.
+                try
+                {
+                    dateOfBirth = new SimpleDateFormat(activity.getString(StringResourceIds.format_changeOwnership_dob_input)).parse(customer.getPersonal().getDateOfBirth());
+                }
+                catch (ParseException e)
+                {
+                    e.printStackTrace();
+                }
                 refreshDobView();
             }
         }
@@ -1021,7 +1033,17 @@ public class IncomingCustomerPagerAdapter extends PagerAdapter
             expiryLayout.setVisibility(View.GONE);
             //Show the stored expiry date, if any
             if (customer.getIdentification() != null && StringUtils.hasValue(customer.getIdentification().getExpiry()))
+            {
+                try
+                {
+                    expiryDate = new SimpleDateFormat(activity.getString(StringResourceIds.format_changeOwnership_expiry_input_1)).parse(customer.getIdentification().getExpiry());
+                }
+                catch (ParseException e)
+                {
+                    e.printStackTrace();
+                }
                 refreshExpiryView();
+            }
 
             //Spinner for Expiry Months
             final String[] phoneExpiryMonths = activity.getResources().getStringArray(ArrayIds.changeOwnership_incoming_medicareExpiryMonths);
