@@ -117,7 +117,7 @@ public class AnalyticsEvents {
   }
 
   public void setSessionId(@NonNull String newSession) {
-    synchronized (sessionId) {
+    synchronized (this) {
       sessionId = newSession;
       // The keys and a copy of the breadcrumbs are taken now. The worker then writes the state at
       // the moment of the switch under the new session.
