@@ -171,8 +171,10 @@ public class ApiJsonRequestClient implements ApiClient {
 					} else if (error instanceof AuthFailureError) {
 						// Auth and server errors try their response bytes through
 						// parseErrorMessage, with the resource text as fallback.
-						response.setBody(parseErrorMessage(((AuthFailureError) error).networkResponse.data,
-										context.getString(StringResourceIds.restful_message_authFailureError)));
+						response.setBody(((AuthFailureError) error).networkResponse != null
+										? parseErrorMessage(((AuthFailureError) error).networkResponse.data,
+										context.getString(StringResourceIds.restful_message_authFailureError))
+										: context.getString(StringResourceIds.restful_message_authFailureError));
 					} else if (error instanceof ServerError) {
 						response.setBody(parseErrorMessage(((ServerError) error).networkResponse.data,
 										context.getString(StringResourceIds.restful_message_serverError)));
