@@ -88,9 +88,8 @@ public class ApiRequestManager implements ApiClient {
     }
 
     private void handleRecaptchaFailure(RequestInfo requestInfo, RequestHelper requestHelper, HashMap<String, String> existingHeaders, Class<?> modelClass, Class<?> nestedModelClass, boolean forceTokenRefresh, Exception exception) {
-        String message = exception.getMessage();
-        // The failure message is required. Without one this throws inside the failure listener
-        // before the request is sent.
+        String message = exception.getMessage() != null ? exception.getMessage() : exception.getClass().getSimpleName();
+        // The failure message is required. Without one the exception's class name is used.
         Objects.requireNonNull(message);
         logAnalyticsEvent(this.context.getString(StringResourceIds.analytics_screen_networkAPI), this.context.getString(StringResourceIds.analytics_category_recaptcha), this.context.getString(StringResourceIds.analytics_recaptcha_api_failed) + "_" + message);
         this.context.getString(StringResourceIds.app_name);
@@ -441,7 +440,7 @@ public class ApiRequestManager implements ApiClient {
                         VolleyError error = (VolleyError) responseObj;
                         ApiResponse apiResponse = new ApiResponse();
                         apiResponse.setResponseModel(error);
-                        String logLabel = extractErrorMessage(error.networkResponse.data);
+                        String logLabel = error.networkResponse != null ? extractErrorMessage(error.networkResponse.data) : "";
                         logAnalyticsEventWithLabel(context.getString(StringResourceIds.analytics_screen_application), context.getString(StringResourceIds.analytics_category_service), context.getString(StringResourceIds.analytics_action_tokenRefreshFailed), logLabel);
                         if ((error instanceof TimeoutError) || (error instanceof NoConnectionError)) {
                             apiResponse.setBody(context.getString(StringResourceIds.restful_message_noConnectionOrTimeoutError));
@@ -605,6 +604,7 @@ public class ApiRequestManager implements ApiClient {
                                     }
                                     appSettings.setCount1(currentRetry);
                                     SettingsPreferences.saveSettings(appSettings);
+                                    deliverError(apiResponse);
                                 }
                             } catch (Exception e) {
                                 logException(e);
