@@ -21,7 +21,7 @@ public class VolleyManager {
 	 */
 	private VolleyManager(Context context) {
 		// Must be set before getRequestQueue runs, because that method reads appContext.
-		VolleyManager.appContext = context;
+		VolleyManager.appContext = context.getApplicationContext();
 
 		requestQueue = getRequestQueue();
 		imageLoader = new ImageLoader(requestQueue,
