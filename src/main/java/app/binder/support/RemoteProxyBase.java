@@ -37,7 +37,7 @@ public abstract class RemoteProxyBase implements IInterface {
     protected final Parcel transactForReply(int code, Parcel data) throws RemoteException {
         Parcel reply = Parcel.obtain();
         try {
-            this.binder.transact(2, data, reply, 0);
+            this.binder.transact(code, data, reply, 0);
             reply.readException();
         } catch (RuntimeException re) {
             reply.recycle();
@@ -70,7 +70,7 @@ public abstract class RemoteProxyBase implements IInterface {
     protected final void transactOneway(int code, Parcel data) {
         try {
             try {
-                this.binder.transact(1, data, null, 1);
+                this.binder.transact(code, data, null, 1);
             } finally {
                 data.recycle();
             }
