@@ -1,6 +1,7 @@
 package app.common.holder;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.torvetor.connect.common.views.CommonApplication;
 import com.torvetor.connect.hamburgermenu.menuitems.parentalcontrol.models.ParentalControlResponse;
@@ -316,7 +317,7 @@ public class RestfulServiceClient {
         }
         // The postal code is appended after buildApiUrl through its own format resource, so it is
         // not part of the path given to the builder.
-        requestInfo.setUrl(urlBuilder.buildApiUrl(profileAddressApi) + String.format(context.getString(StringResourceIds.restfulService_request_profileAddress_param), postalCode));
+        requestInfo.setUrl(urlBuilder.buildApiUrl(profileAddressApi) + String.format(context.getString(StringResourceIds.restfulService_request_profileAddress_param), Uri.encode(postalCode, "+")));
         requestInfo.setHttpMethod(HttpMethod.GET);
 
         requester.setSkipRetry(false);
