@@ -119,6 +119,8 @@ public class ServiceListAdapter extends RecyclerView.Adapter {
             icon = icons.getDrawable(context.getResources().getInteger(IntegerIds.drawer_menu_prepaid));
             color = itemColor.getColor(context.getResources().getInteger(IntegerIds.drawer_menu_prepaid), 0);
         }
+        icons.recycle();
+        itemColor.recycle();
 
         // If the icon entry is missing, none of the holder's views are updated for this position.
         if (icon != null) {
@@ -156,7 +158,7 @@ public class ServiceListAdapter extends RecyclerView.Adapter {
                 int subDetailColor = ContextCompat.getColor(context, ColorIds.app_secondary_gray_light_mid);
 
                 holder.nameText.setTextColor(titleColor);
-                holder.subNameText.setTextColor(titleColor);
+                holder.subNameText.setTextColor(subDetailColor);
             }
             holder.indicatorText.setBackgroundColor(color);
             holder.iconView.setImageDrawable(icon);
