@@ -99,8 +99,9 @@ public class FingerprintCallback extends FingerprintManager.AuthenticationCallba
 
     @Override
     public void onAuthenticationHelp(int helpMsgId, CharSequence helpString) {
-        // Help messages also count toward the five-attempt limit.
-        handleResult(helpString + "", false, helpMsgId);
+        // Help messages are shown only; they neither count as failed attempts nor close the activity.
+        AnalyticsBase.onSendTrackerEvents("FingerprintStatus", helpString + "");
+        ((FingerprintActivity) context).showIconToast(helpString + "", DrawableIds.ic_button_close_white);
     }
 
     @Override
