@@ -15,7 +15,7 @@ public abstract class OneTimeVerificationTexts extends AnalyticsBase {
 
     /**
      * Each method reads the settings at call time. It returns the configured text only when the
-     * application, its settings and the data gifting settings are present and StringUtils.hasValue
+     * application, its settings and the one-time verification settings are present and StringUtils.hasValue
      * accepts the text. Otherwise the given fallback is returned unchanged.
      */
     public static String labelTextOr(String alternativeLabelText) {
@@ -24,7 +24,7 @@ public abstract class OneTimeVerificationTexts extends AnalyticsBase {
 
         if(application != null
                 && application.getSettings() != null
-                && application.getSettings().getDataGifting() != null
+                && application.getSettings().getOneTimeVerification() != null
                 && StringUtils.hasValue(application.getSettings().getOneTimeVerification().getLabelText())
                 ) {
 
@@ -43,7 +43,7 @@ public abstract class OneTimeVerificationTexts extends AnalyticsBase {
 
         if(application != null
                 && application.getSettings() != null
-                && application.getSettings().getDataGifting() != null
+                && application.getSettings().getOneTimeVerification() != null
                 && StringUtils.hasValue(application.getSettings().getOneTimeVerification().getPopupMessageInValidCode())
                 ) {
 
@@ -62,7 +62,7 @@ public abstract class OneTimeVerificationTexts extends AnalyticsBase {
 
         if(application != null
                 && application.getSettings() != null
-                && application.getSettings().getDataGifting() != null
+                && application.getSettings().getOneTimeVerification() != null
                 && StringUtils.hasValue(application.getSettings().getOneTimeVerification().getDescription())
                 ) {
 
@@ -81,7 +81,7 @@ public abstract class OneTimeVerificationTexts extends AnalyticsBase {
 
         if(application != null
                 && application.getSettings() != null
-                && application.getSettings().getDataGifting() != null
+                && application.getSettings().getOneTimeVerification() != null
                 && StringUtils.hasValue(application.getSettings().getOneTimeVerification().getTitle())
                 ) {
 
