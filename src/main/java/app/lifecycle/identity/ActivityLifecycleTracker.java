@@ -39,9 +39,6 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
     @Override
     public void onActivityResumed(Activity activity) {
         delegate.dispatchEvent(identifier.toIdentity(activity), LifecycleEvent.ON_RESUME);
-        // A fresh identity is built here. It equals the one used for the dispatch above because
-        // equality uses only the class name and identity hash.
-        delegate.clearComponent(identifier.toIdentity(activity));
     }
 
     @Override
