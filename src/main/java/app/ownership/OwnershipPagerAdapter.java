@@ -57,10 +57,9 @@ public class OwnershipPagerAdapter extends PagerAdapter
 	private final LayoutInflater inflater;
 	private final ChangeEmailRequest details;
 	/**
-	 * Static so the static TitledSpinnerAdapter can read it. Each new adapter overwrites it, and
-	 * an adapter must be built before any spinner adapter draws rows.
+	 * Host activity of this adapter. TitledSpinnerAdapter uses its own context instead.
 	 */
-	private static Activity activity;
+	private final Activity activity;
 	private InteractionListener changeListener;
 	private TextView dobView;
 	private TextView expiryView;
@@ -92,15 +91,15 @@ public class OwnershipPagerAdapter extends PagerAdapter
 		@Override
 		public boolean onKey(View view, int i, KeyEvent keyEvent)
 		{
-			// Runs for every key event with this code, press and release alike, so the host can be
-			// told twice. Returning true consumes the key, so the spinner does not get it.
-			if (i == KeyEvent.KEYCODE_DPAD_CENTER)
+			// The host is told only on release. Returning false lets the spinner still handle the
+			// key and open.
+			if (i == KeyEvent.KEYCODE_DPAD_CENTER && keyEvent.getAction() == KeyEvent.ACTION_UP)
 			{
 				if (changeListener != null)
 				{
 					changeListener.onInteraction();
 				}
-				return true;
+				return false;
 			}
 			return false;
 		}
@@ -289,7 +288,10 @@ public class OwnershipPagerAdapter extends PagerAdapter
 			{
 				editTextMiddleName.setEnabled(false);
 				editTextMiddleName.setText("");
-				details.getPersonal().setMiddleName("");
+				if (details.getPersonal() != null)
+				{
+					details.getPersonal().setMiddleName("");
+				}
 			}
 			else
 			{
@@ -846,14 +848,13 @@ public class OwnershipPagerAdapter extends PagerAdapter
 								relativeLayoutCountry.setVisibility(View.GONE);
 								relativeLayoutPassportNo.setVisibility(View.GONE);
 
-								// Code and country are cleared here even when restoring, unlike in
-								// the other branches.
-								details.getIdentification().setCode("");
+								// Country is cleared even when restoring, since this type uses none.
 								details.getIdentification().setCountry("");
 
 								if (!suppressClear)
 								{
 									spinnerColour.setSelection(0);
+									details.getIdentification().setCode("");
 	                                details.getIdentification().setIdNumber("");
 	                                details.getIdentification().setCardNumber("");
 	                                details.getIdentification().setExpiry("");
@@ -1288,9 +1289,9 @@ public class OwnershipPagerAdapter extends PagerAdapter
 
 			if (text.isEmpty())
 			{
-				// Only types 7 and 8 hide their label when empty. Other labels stay visible once
+				// Only types 7 and 77 hide their label when empty. Other labels stay visible once
 				// shown.
-				if (fieldType == 7 || fieldType == 8)
+				if (fieldType == 7 || fieldType == 77)
 				{
 					label.setVisibility(View.GONE);
 				}
@@ -1443,13 +1444,13 @@ public class OwnershipPagerAdapter extends PagerAdapter
 			// closed spinner shows the array's first entry.
 			View v = super.getDropDownView(position, convertView, parent);
 			TextView tv = (TextView) v;
-			int padding = (int) activity.getResources().getDimension(DimenIds.appDP_16);
+			int padding = (int) getContext().getResources().getDimension(DimenIds.appDP_16);
 			tv.setPadding(padding, padding, padding, padding);
 			if (position == 0)
 			{
 				// Set bg
-				int txtColour = ContextCompat.getColor(activity, ThemeColors.isDarkTheme() ? ColorIds.app_white : ColorIds.app_black);
-				int bgColour = ContextCompat.getColor(activity, ThemeColors.isDarkTheme() ? ColorIds.dark_bg_primary : ColorIds.light_bg_primary);
+				int txtColour = ContextCompat.getColor(getContext(), ThemeColors.isDarkTheme() ? ColorIds.app_white : ColorIds.app_black);
+				int bgColour = ContextCompat.getColor(getContext(), ThemeColors.isDarkTheme() ? ColorIds.dark_bg_primary : ColorIds.light_bg_primary);
 				tv.setTextColor(txtColour);
 				tv.setTypeface(null, Typeface.BOLD);
 				tv.setBackgroundColor(bgColour);
@@ -1458,8 +1459,8 @@ public class OwnershipPagerAdapter extends PagerAdapter
 			}
 			else
 			{
-				int txtColour = ContextCompat.getColor(activity, ThemeColors.isDarkTheme() ? ColorIds.app_white : ColorIds.app_black);
-				int bgColour = ContextCompat.getColor(activity, ThemeColors.isDarkTheme() ? ColorIds.dark_bg_card : ColorIds.app_white);
+				int txtColour = ContextCompat.getColor(getContext(), ThemeColors.isDarkTheme() ? ColorIds.app_white : ColorIds.app_black);
+				int bgColour = ContextCompat.getColor(getContext(), ThemeColors.isDarkTheme() ? ColorIds.dark_bg_card : ColorIds.app_white);
 				tv.setTextColor(txtColour);
 				tv.setBackgroundColor(bgColour);
 				tv.setGravity(Gravity.START);
