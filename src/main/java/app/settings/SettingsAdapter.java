@@ -35,10 +35,10 @@ public class SettingsAdapter extends RecyclerView.Adapter {
     private ArrayList items;
     private Context context;
     /**
-     * Static, so all adapter instances share it. The most recent setListener call wins, and the
-     * listener outlives the adapter.
+     * Held per adapter instance. The most recent setListener call on this adapter wins, and the
+     * listener lives only as long as the adapter.
      */
-    private static SettingsListener clickListener;
+    private SettingsListener clickListener;
     /**
      * Every holder passed to bindSettingsItem. The dark theme switch uses this list to recolour
      * rows.
@@ -101,8 +101,8 @@ public class SettingsAdapter extends RecyclerView.Adapter {
                             ClickTracer.onClickStart(v);
 
                             try {
-                                if(SettingsAdapter.clickListener != null) {
-                                    SettingsAdapter.clickListener.onClickedSettingsSwitch(v);
+                                if(SettingsAdapter.this.clickListener != null) {
+                                    SettingsAdapter.this.clickListener.onClickedSettingsSwitch(v);
                                 }
                             } finally {
                                 ClickTracer.onClickEnd();
@@ -119,8 +119,8 @@ public class SettingsAdapter extends RecyclerView.Adapter {
                             ClickTracer.onClickStart(v);
 
                             try {
-                                if(SettingsAdapter.clickListener != null) {
-                                    SettingsAdapter.clickListener.onClickedSettingsSwitch(v);
+                                if(SettingsAdapter.this.clickListener != null) {
+                                    SettingsAdapter.this.clickListener.onClickedSettingsSwitch(v);
                                     // Rows are recoloured only when a listener is set. The colour
                                     // comes from the switch's checked state after the toggle, not
                                     // from ThemeColors.
@@ -164,11 +164,13 @@ public class SettingsAdapter extends RecyclerView.Adapter {
     @Override
     public SettingsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.adapter_settings, parent, false);
-        return new SettingsViewHolder(v);
+        SettingsViewHolder holder = new SettingsViewHolder(v);
+        holder.adapter = this;
+        return holder;
     }
 
     public void setListener(SettingsListener clickListener) {
-        SettingsAdapter.clickListener = clickListener;
+        this.clickListener = clickListener;
     }
 
     /**
@@ -180,6 +182,7 @@ public class SettingsAdapter extends RecyclerView.Adapter {
         private final TextView subtitleView;
         private final Switch toggleSwitch;
         private final ImageView arrowIcon;
+        private SettingsAdapter adapter;
 
         private SettingsViewHolder(View itemView) {
             super(itemView);
@@ -195,8 +198,8 @@ public class SettingsAdapter extends RecyclerView.Adapter {
             ClickTracer.onClickStart(v);
 
             try {
-                if(SettingsAdapter.clickListener != null) {
-                    SettingsAdapter.clickListener.onClickedSettingsItem(v);
+                if(adapter != null && adapter.clickListener != null) {
+                    adapter.clickListener.onClickedSettingsItem(v);
                 }
             } finally {
                 ClickTracer.onClickEnd();
