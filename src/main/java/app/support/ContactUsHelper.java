@@ -33,7 +33,7 @@ public abstract class ContactUsHelper extends AnalyticsBase {
     public static String getContactUsDescription(String fallback) {
         String value = fallback;
 
-        if (getContactUsActions() != null && getContactUsActions().get(2) != null && StringUtils.hasValue(((SettingsResponse.ContactUs.ContactUsAction) getContactUsActions().get(2)).getDescription())) {
+        if (getContactUsActions() != null && getContactUsActions().size() > 2 && getContactUsActions().get(2) != null && StringUtils.hasValue(((SettingsResponse.ContactUs.ContactUsAction) getContactUsActions().get(2)).getDescription())) {
             value = ((SettingsResponse.ContactUs.ContactUsAction) getContactUsActions().get(2)).getDescription();
         }
 
@@ -45,7 +45,7 @@ public abstract class ContactUsHelper extends AnalyticsBase {
         // string, never null.
         String value = "";
 
-        if (getContactUsActions() != null && getContactUsActions().get(2) != null && StringUtils.hasValue(((SettingsResponse.ContactUs.ContactUsAction) getContactUsActions().get(2)).getProviders())) {
+        if (getContactUsActions() != null && getContactUsActions().size() > 2 && getContactUsActions().get(2) != null && StringUtils.hasValue(((SettingsResponse.ContactUs.ContactUsAction) getContactUsActions().get(2)).getProviders())) {
             value = ((SettingsResponse.ContactUs.ContactUsAction) getContactUsActions().get(2)).getProviders();
         }
 
@@ -55,7 +55,7 @@ public abstract class ContactUsHelper extends AnalyticsBase {
     public static String getContactUsTitle(String fallback) {
         String value = fallback;
 
-        if (getContactUsActions() != null && getContactUsActions().get(2) != null && StringUtils.hasValue(((SettingsResponse.ContactUs.ContactUsAction) getContactUsActions().get(2)).getTitle())) {
+        if (getContactUsActions() != null && getContactUsActions().size() > 2 && getContactUsActions().get(2) != null && StringUtils.hasValue(((SettingsResponse.ContactUs.ContactUsAction) getContactUsActions().get(2)).getTitle())) {
             value = ((SettingsResponse.ContactUs.ContactUsAction) getContactUsActions().get(2)).getTitle();
         }
 
