@@ -12,7 +12,7 @@ final class BackgroundPriorityRunnable implements Runnable {
     public final void run() {
         // Priority is set from inside the running thread, because setThreadPriority with one
         // argument changes the calling thread.
-        android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_DEFAULT);
+        android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
         delegate.run();
     }
 }
