@@ -31,17 +31,17 @@ public class AddressAutocompleteAdapter extends ArrayAdapter implements Filterab
             // A null constraint returns empty results with count 0, so publishResults leaves the
             // shown list as it is.
             if(constraint != null) {
-                // filteredItems is reused between calls, so it is cleared before each run.
-                filteredItems.clear();
+                // Each run builds its own list, so a published result is never changed afterwards.
+                ArrayList<String> matches = new ArrayList<>();
                 for(String value : (ArrayList<String>) allItems) {
                     if(value.toLowerCase().contains(constraint.toString().toLowerCase())) {
-                        filteredItems.add(value);
+                        matches.add(value);
                     }
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredItems;
-                filterResults.count = filteredItems.size();
+                filterResults.values = matches;
+                filterResults.count = matches.size();
                 return filterResults;
             } else {
                 return new FilterResults();
