@@ -66,6 +66,7 @@ public class UsageDetailsAdapter extends RecyclerView.Adapter {
 			// pattern. An empty result hides the date view.
 			if (StringUtils.hasValue(date)) {
 				holder.dateText.setText(date);
+				holder.dateText.setVisibility(View.VISIBLE);
 			} else {
 				holder.dateText.setText("");
 				holder.dateText.setVisibility(View.GONE);
@@ -87,13 +88,14 @@ public class UsageDetailsAdapter extends RecyclerView.Adapter {
 						holder.receiverSubNameText.setVisibility(View.GONE);
 					}
 				} else {
-					holder.valueText.setText("");
-					holder.valueText.setVisibility(View.GONE);
+					holder.receiverText.setText("");
+					holder.receiverSubNameText.setVisibility(View.GONE);
 				}
 
 			} else {
 				String receiverNumber = ((UsageDetailsResponse.UsageRecord) items.get(position)).getReciever();
                 if (StringUtils.hasValue(receiverNumber)) {
+                    holder.receiverText.setVisibility(View.VISIBLE);
                     String receiverName = findContactName(context, receiverNumber);
                     if (StringUtils.hasValue(receiverName)) {
 						holder.receiverText.setText(receiverName);
@@ -108,6 +110,7 @@ public class UsageDetailsAdapter extends RecyclerView.Adapter {
                 }
 				if (StringUtils.hasValue(((UsageDetailsResponse.UsageRecord) items.get(position)).getQuantity())) {
 					holder.valueText.setText(((UsageDetailsResponse.UsageRecord) items.get(position)).getQuantity());
+					holder.valueText.setVisibility(View.VISIBLE);
 					// For data usage the quantity becomes the row's main line. It gets 8dp padding
 					// top and bottom and left alignment, and the receiver row is removed.
 					if (serviceType.contains("DATA")) {
