@@ -116,6 +116,7 @@ public class UsageHistoryAdapter extends RecyclerView.Adapter {
 		} else {
 			holder.dateText.setText("");
 			holder.valueText.setText("");
+			holder.itemView.setOnClickListener(null);
 		}
 	}
 
