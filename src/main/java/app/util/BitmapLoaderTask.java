@@ -53,18 +53,29 @@ public class BitmapLoaderTask extends AsyncTask<String, Void, Bitmap> {
      * gives null for data it cannot decode.
      */
     protected Bitmap downloadBitmap(String... urls) {
+        HttpURLConnection urlConnection = null;
+        InputStream input = null;
         try {
             URL url = new URL(urls[0]);
             URLConnection connection = url.openConnection();
             ClickTracer.trackConnection(connection);
-            HttpURLConnection urlConnection = (HttpURLConnection) connection;
+            urlConnection = (HttpURLConnection) connection;
             urlConnection.setDoInput(true);
             urlConnection.connect();
-            InputStream input = ClickTracer.getHttpInputStream(urlConnection);
+            input = ClickTracer.getHttpInputStream(urlConnection);
             return BitmapFactory.decodeStream(input);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (input != null) {
+                try {
+                    input.close();
+                } catch (Exception ignored) {
+                }
+            }
+            if (urlConnection != null)
+                urlConnection.disconnect();
         }
     }
 
