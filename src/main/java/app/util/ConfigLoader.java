@@ -113,12 +113,15 @@ public abstract class ConfigLoader extends AnalyticsBase {
 			builder = new StringBuilder();
 			String line = "";
 
-			// read each line of the response and append the line to build the whole response string
-			while ((line = reader.readLine()) != null) {
-				builder.append(line);
+			try {
+				// read each line of the response and append the line to build the whole response string
+				while ((line = reader.readLine()) != null) {
+					builder.append(line);
+				}
+			} finally {
+				reader.close();
+				is.close();
 			}
-			reader.close();
-			is.close();
 
 			return builder.toString().trim();
 		} catch (Exception e) {
