@@ -371,7 +371,7 @@ public abstract class DateUtils extends AnalyticsBase {
     }
 
     /**
-     * Returns true when the parsed date falls after the moment exactly `years` ago from now. An
+     * Returns true when the parsed date falls on or before the moment exactly `years` ago from now. An
      * unparseable date makes parseCalendar throw, which yields false.
      */
     public static boolean isOlderThanYears(String inputDatePattern, String inputDateStr, int years) {
@@ -379,7 +379,7 @@ public abstract class DateUtils extends AnalyticsBase {
             Calendar inputCal = parseCalendar(inputDateStr, inputDatePattern);
             Calendar minCal = Calendar.getInstance();
             minCal.add(Calendar.YEAR, -years);
-            return minCal.before(inputCal);
+            return !inputCal.after(minCal);
         } catch (Exception e) {
             e.printStackTrace();
             onSendTrackerException(e);
