@@ -26,7 +26,7 @@ public abstract class SupportFinancialUtils {
     public static String getSupportCtaUrl(String defaultValue) {
         String ctaUrl = defaultValue;
         CommonApplication app = CommonApplication.getInstance();
-        if(app != null && app.getSettings() != null && app.getSettings().getInAppReview() != null) {
+        if(app != null && app.getSettings() != null && app.getSettings().getSupportFinancial() != null) {
             SettingsResponse.SupportFinancial supportFinancial = app.getSettings().getSupportFinancial();
             if(supportFinancial != null && StringUtils.hasValue(supportFinancial.getCtaURL()))
                 ctaUrl = supportFinancial.getCtaURL();
