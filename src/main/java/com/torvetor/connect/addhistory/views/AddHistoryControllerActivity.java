@@ -151,8 +151,8 @@ public class AddHistoryControllerActivity extends CommonActivity implements Chec
 
     private void requestCheckActiveService() {
 
-        // The progress dialog is shown before the bound, URL and account checks. Only
-        // onResult(CheckActiveResponse) hides it.
+        // The progress dialog is shown before the bound, URL and account checks. When a request
+        // is sent, onResult(CheckActiveResponse) hides it; otherwise it is hidden here.
         showLoadingDialog();
 
         if (isCheckActiveBound) {
@@ -178,6 +178,7 @@ public class AddHistoryControllerActivity extends CommonActivity implements Chec
                         String url = currentAccount.getAddHistoryURL();
 
                         checkActiveService.checkActive(url, subscriberId);
+                        return;
 
                     }
 
@@ -186,6 +187,11 @@ public class AddHistoryControllerActivity extends CommonActivity implements Chec
             }
 
         }
+
+        dismissLoadingDialog();
+        showChangePrepaidError(
+                RemoteSettings.getStandardError(
+                        getString(StringResourceIds.restful_message_defaultError)));
 
     }
 
