@@ -34,6 +34,8 @@ import app.util.StringUtils;
  */
 public class BarcodeScannerActivity extends LoginControllerActivity {
 
+    private CameraSource activeCameraSource;
+
     /**
      * Reached only once camera permission is granted, either straight from onCreate or after
      * recreate().
@@ -57,6 +59,7 @@ public class BarcodeScannerActivity extends LoginControllerActivity {
                 0).build();
         final CameraSource cameraSource = new CameraSource.Builder(this, barcodeDetector).setAutoFocusEnabled(
                 true).build();
+        activeCameraSource = cameraSource;
 
         final Activity activity = this;
         surfaceView.getHolder().addCallback(new SurfaceHolder.Callback() {
@@ -74,6 +77,7 @@ public class BarcodeScannerActivity extends LoginControllerActivity {
                     }
                 } catch (RuntimeException ede) {
                     cameraSource.release();
+                    activeCameraSource = null;
                     finish();
                 } catch (Exception exception) {
                     finish();
@@ -136,6 +140,15 @@ public class BarcodeScannerActivity extends LoginControllerActivity {
         } else {
             setupCamera();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (activeCameraSource != null) {
+            activeCameraSource.release();
+            activeCameraSource = null;
+        }
+        super.onDestroy();
     }
 
     @Override
