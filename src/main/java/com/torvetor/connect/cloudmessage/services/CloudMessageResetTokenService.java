@@ -24,6 +24,7 @@ public class CloudMessageResetTokenService extends IntentService {
             // CloudMessageTokenService.
             if (StringUtils.hasValue(str)) {
                 Intent intent2 = new Intent("com.torvetor.connect.intent.action.CLOUD_MESSAGE_REGISTER");
+                intent2.setPackage(getPackageName());
                 intent2.putExtra("KEY_REGISTRATION_TOKEN", str);
                 sendBroadcast(intent2);
             }
