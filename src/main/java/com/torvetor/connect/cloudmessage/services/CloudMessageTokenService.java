@@ -18,6 +18,7 @@ public class CloudMessageTokenService extends FirebaseInstanceIdService {
             if (StringUtils.hasValue(str)) {
                 Intent intent = new Intent();
                 intent.setAction("com.torvetor.connect.intent.action.CLOUD_MESSAGE_REGISTER");
+                intent.setPackage(getPackageName());
                 intent.putExtra("KEY_REGISTRATION_TOKEN", str);
                 sendBroadcast(intent);
             }
