@@ -403,7 +403,7 @@ public class CommonApplication extends Application {
 
     private void onRecaptchaClientFailed(Exception e) {
         this.getString(R.string.app_name);
-        Objects.requireNonNull(e.getMessage());
+        logException(e);
     }
 
 
@@ -437,6 +437,7 @@ public class CommonApplication extends Application {
             if (getAnalytics() != null) {
                 Bundle bundle = new Bundle();
                 bundle.putString("ScreenName", getString(R.string.analytics_screen_appLanding));
+                bundle.putString("Action", getString(R.string.analytics_action_appLaunchSuccess));
                 if (SelraNixUtils.isSelraNixEnabled()) {
                     bundle.putString("SelraNixEnabled", "ZR-" + getString(R.string.analytics_action_appLaunchSuccess));
                 }
