@@ -12,6 +12,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -154,7 +155,9 @@ public class AlertDoubleDialog extends DialogFragment {
             if(StringUtils.hasValue(highlightedMessageString) && StringUtils.hasValue(highlightColorString))
             {
                 String highlightedString = "<font color='"+highlightColorString+"'>"+highlightedMessageString+"</font>";
-                message.setText(Html.fromHtml(alertMessageString + " " + highlightedString));
+                CharSequence baseMessage = StringUtils.hasValue(alertMessageString) ? null : args.getCharSequence(getString(StringResourceIds.key_dialog_message));
+                if (baseMessage != null) message.setText(TextUtils.concat(baseMessage, " ", Html.fromHtml(highlightedString)));
+                else message.setText(Html.fromHtml(alertMessageString + " " + highlightedString));
             }
         }
 
