@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.app.DialogFragment;
 import android.os.Bundle;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -106,7 +107,8 @@ public class AlertDoubleV2Dialog extends AlertDoubleDialog
             if(StringUtils.hasValue(highlightedMessageString) && StringUtils.hasValue(highlightColorString))
             {
                 String highlightedString = "<font color='"+highlightColorString+"'>"+highlightedMessageString+"</font>";
-                message.setText(Html.fromHtml(alertMessageString + " " + highlightedString));
+                if(StringUtils.hasValue(alertMessageString)) message.setText(Html.fromHtml(alertMessageString + " " + highlightedString));
+                else message.setText(TextUtils.concat(message.getText(), " ", Html.fromHtml(highlightedString)));
             }
         }
 
