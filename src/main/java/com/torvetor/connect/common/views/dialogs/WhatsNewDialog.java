@@ -23,7 +23,7 @@ import app.resources.StringResourceIds;
 import app.resources.StyleResources;
 
 /**
- * Bottom sheet that fills a title and a single button from its arguments; the button forwards to
+ * Bottom sheet that fills a title, a message and a single button from its arguments; the button forwards to
  * the inherited listener.
  */
 public class WhatsNewDialog extends AlertDialog {
@@ -55,6 +55,7 @@ public class WhatsNewDialog extends AlertDialog {
             String strPosBtn = bundle.getString(getString(StringResourceIds.key_dialog_button_positive));
 
             title.setText(strTitle);
+            message.setText(strMsg);
             done.setText(strPosBtn);
         }
 
