@@ -57,7 +57,7 @@ public class MyAccountEtcService extends BaseService implements ResponseListener
 	}
 
 	/**
-	 * Exceptions while setting up the request are only printed, and no listener callback follows.
+	 * Exceptions while setting up the request are printed and reach the listener as a null result.
 	 */
 	public void fetchAccount(String endPointURL) {
 		try {
@@ -65,6 +65,7 @@ public class MyAccountEtcService extends BaseService implements ResponseListener
 			requestService.requestAccountSummary(endPointURL);
 		} catch (Exception e) {
 			e.printStackTrace();
+			onError2(null);
 		}
 	}
 
