@@ -12,6 +12,7 @@ import android.text.style.StyleSpan;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.torvetor.connect.addhistory.views.AddHistoryControllerActivity;
@@ -391,6 +392,15 @@ public class CancelServiceActivity extends HamburgerMenuActivity {
 			btnContinue.setEnabled(false);
 			btnContinue.setClickable(false);
 		}
+
+		// Also follows a tick restored after onCreate, such as after rotation.
+		checkBox_cancelService.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+			@Override
+			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+				btnContinue.setEnabled(isChecked);
+				btnContinue.setClickable(isChecked);
+			}
+		});
 
 		checkBox_cancelService.setOnClickListener(new View.OnClickListener() {
 			@Override
