@@ -56,6 +56,7 @@ public class IncomingCustomerInputActivity extends ChangeOwnershipControllerActi
     private LinearLayout bottomContainer;
 
     private boolean keyboardVisible = false;
+    private final KeyboardVisibilityListener keyboardVisibilityListener = new KeyboardVisibilityListener();
 
     private TextView[] dots;
     private Button nextButton;
@@ -670,7 +671,8 @@ public class IncomingCustomerInputActivity extends ChangeOwnershipControllerActi
 
         // Registered on each start; the listener keeps the keyboard flag and bottom bar in step
         // with the layout.
-        containerView.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardVisibilityListener());
+        containerView.getViewTreeObserver().removeOnGlobalLayoutListener(keyboardVisibilityListener);
+        containerView.getViewTreeObserver().addOnGlobalLayoutListener(keyboardVisibilityListener);
     }
 
     /**
