@@ -165,8 +165,9 @@ public class OutgoingCustomerFinalActivity extends ChangeOwnershipControllerActi
 
         if (requestCode == shareRequestCode) {
 
-            // Only RESULT_OK from the chooser counts as shared and ends the flow. Any other result
-            // records the failure and keeps the screen open for another try.
+            // Only RESULT_OK from the chooser counts as shared and ends the flow. Most share targets
+            // set no result, so RESULT_CANCELED may follow a real share: it records nothing and
+            // keeps the screen open (Done ends the flow). Any other result records the failure.
             if (resultCode == RESULT_OK) {
 
                 logAnalyticsEvent(screenName, getString(R.string.analytics_category_changeOwnership), getString(R.string.analytics_changeOwnership_shareLinkSuccess_outgoing));
@@ -175,7 +176,7 @@ public class OutgoingCustomerFinalActivity extends ChangeOwnershipControllerActi
 
                 openPostpaid();
 
-            } else {
+            } else if (resultCode != RESULT_CANCELED) {
 
                 logAnalyticsEvent(screenName, getString(R.string.analytics_category_changeOwnership), getString(R.string.analytics_changeOwnership_shareLinkFailed_outgoing));
 
