@@ -350,13 +350,13 @@ public class ChangePlanActivity extends HamburgerMenuActivity implements ChangeP
             // Reset on every selection so a total from an earlier pick is not carried over.
             selectedPlanValue = selectedNewAirtimePlan.getValue();
 
-            // Without a stored account response that has a contract end date, no dialog opens at
-            // all. In that case customerName and newPlanTitle keep their previous values
-            // (initially empty), and those values go into the history notes.
+            // Without a stored account response that has a contract end date, the no-contract
+            // dialog opens. In that case customerName keeps its previous value (initially empty),
+            // and that value goes into the history notes.
             final MyAccountResponse myAccountResponse = (MyAccountResponse) loadFromPreferences(getString(StringResourceIds.key_preferences_myAccountResponse), MyAccountResponse.class);
+            newPlanTitle = newAirtimePlan.getTitle();
             if (myAccountResponse != null && StringUtils.hasValue(myAccountResponse.getContractEndDate())) {
                 customerName = myAccountResponse.getName();
-                newPlanTitle = newAirtimePlan.getTitle();
                 String format = getString(StringResourceIds.format_myAccount_contractEndDate);
                 String contractEndDate = myAccountResponse.getContractEndDate();
                 // The end date is moved back one day and its dots are removed so it matches the
@@ -386,6 +386,8 @@ public class ChangePlanActivity extends HamburgerMenuActivity implements ChangeP
                 } else {
                     showNoContractDialog();
                 }
+            } else {
+                showNoContractDialog();
             }
         } else {
             logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_dialog), getString(StringResourceIds.analytics_action_dialog_changePlan_isEligible_N));
