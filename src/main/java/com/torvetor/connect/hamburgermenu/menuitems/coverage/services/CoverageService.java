@@ -45,8 +45,8 @@ public class CoverageService extends Service implements LocationListener {
     }
 
     /**
-     * Prefers the cached location when one exists. Otherwise it returns the value from the last
-     * update, or 0.0 if there has been none.
+     * Returns the most recent location, from the cache or the last update, or 0.0 if there has
+     * been neither.
      */
     public double getLatitude() {
         if (lastLocation != null) {
@@ -70,6 +70,7 @@ public class CoverageService extends Service implements LocationListener {
     @Override
     public void onLocationChanged(android.location.Location location) {
         if (location != null) {
+            this.lastLocation = location;
             this.latitude = location.getLatitude();
             this.longitude = location.getLongitude();
         }
@@ -166,6 +167,7 @@ public class CoverageService extends Service implements LocationListener {
         } catch (Exception e) {
             // Failures are only printed, so callers get null or the earlier location instead of an
             // exception.
+            this.locationEnabled = false;
             e.printStackTrace();
         }
 
