@@ -150,9 +150,11 @@ public class CoverageActivity extends HamburgerMenuActivity {
 
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-            // The newer callback forwards to the older signature, so both error paths hide the
-            // page and show the same dialog.
-            onReceivedError(view, error.getErrorCode(), error.getDescription().toString(), request.getUrl().toString());
+            // The newer callback forwards main-frame errors to the older signature, so both error
+            // paths hide the page and show the same dialog.
+            if (request.isForMainFrame()) {
+                onReceivedError(view, error.getErrorCode(), error.getDescription().toString(), request.getUrl().toString());
+            }
         }
 
         @Override
@@ -171,6 +173,10 @@ public class CoverageActivity extends HamburgerMenuActivity {
 
             dismissLoadingDialog();
             view.setVisibility(View.VISIBLE);
+
+            if (messageBuilder != null) {
+                view.evaluateJavascript(messageBuilder.toString(), null);
+            }
 
             getString(StringResourceIds.app_name);
             new StringBuilder().append("onPageFinished").append(url);
