@@ -216,9 +216,8 @@ public class FeedbackActivity extends LoginControllerActivity implements Adapter
 
         int minLength = getResources().getInteger(IntegerIds.feedback_message_minLength);
 
-        // Counts the raw text including spaces, unlike the trimmed length used for the label
-        // colour.
-        boolean isValidLength = (messageInput.getText().toString().length() >= minLength);
+        // Counts the trimmed text, the same length used for the label colour.
+        boolean isValidLength = (messageInput.getText().toString().trim().length() >= minLength);
         if (!isValidLength) {
 
             String message = getString(StringResourceIds.feedback_message_failed);
