@@ -58,6 +58,7 @@ public class FingerprintJobService extends BaseJobService {
                 if (fingerprintManager.hasEnrolledFingerprints()) {
                     fingerprintState.setEnrolledFingerprints(true);
                 } else {
+                    fingerprintState.setEnrolledFingerprints(false);
                     FingerprintPrefs.saveFingerprintState(fingerprintState);
                     stopSelf();
                     return;
