@@ -47,6 +47,7 @@ public class FingerprintService extends BaseService {
                 if (fingerprintManager.hasEnrolledFingerprints()) {
                     fingerprintState.setEnrolledFingerprints(true);
                 } else {
+                    fingerprintState.setEnrolledFingerprints(false);
                     FingerprintPrefs.saveFingerprintState(fingerprintState);
                     stopSelf();
                     return;
