@@ -108,6 +108,9 @@ public class FingerprintActivity extends HamburgerMenuActivity {
     protected void onStart() {
         super.onStart();
         ++activeCount;
+        if (fingerprintAuth == null) {
+            startFingerprintListening();
+        }
     }
 
     @Override
@@ -119,6 +122,7 @@ public class FingerprintActivity extends HamburgerMenuActivity {
         if (activeCount == 0) {
             if (fingerprintAuth != null) {
                 fingerprintAuth.stopListening();
+                fingerprintAuth = null;
             }
         }
     }
