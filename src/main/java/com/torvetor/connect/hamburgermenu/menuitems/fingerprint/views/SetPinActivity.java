@@ -34,7 +34,7 @@ import app.fingerprint.state.FingerprintState;
 public class SetPinActivity extends HamburgerMenuActivity {
 
     // 2001: create a new passcode, 2002 / 2003: authenticate with an existing passcode
-    private static int launchMode = 0;
+    private int launchMode = 0;
     private boolean confirmingPasscode;
     private String enteredPin = "";
     private TextView errorView;
@@ -43,6 +43,9 @@ public class SetPinActivity extends HamburgerMenuActivity {
     private TextView titleView;
 
     private void appendDigit(final String digit) {
+        if (enteredPin.length() >= 6) {
+            return;
+        }
         errorView.setVisibility(View.INVISIBLE);
         if (enteredPin.length() < 6) {
             enteredPin += digit;
