@@ -655,6 +655,7 @@ public class ParentalControl2FAActivity extends LoginControllerActivity implemen
             if (characters >= 1) {
                 int primaryNormalColour = ContextCompat.getColor(context, ColorIds.app_primary_normal);
                 int greyLiteColour = ContextCompat.getColor(context, ColorIds.bg_grey_lite);
+                label.setVisibility(View.VISIBLE);
                 label.setTextColor(primaryNormalColour);
                 editText.setHintTextColor(greyLiteColour);
                 // Enabled only once the code reaches the configured maximum length, e.g. with a
