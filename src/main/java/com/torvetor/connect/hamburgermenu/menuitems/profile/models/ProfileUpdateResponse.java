@@ -30,7 +30,7 @@ public class ProfileUpdateResponse {
 	{
 		return "ProfileUpdateResponse{" +
 				"message='" + message + '\'' +
-				"messageV2='" + messageV2 + '\'' +
+				", messageV2='" + messageV2 + '\'' +
 				'}';
 	}
 }
