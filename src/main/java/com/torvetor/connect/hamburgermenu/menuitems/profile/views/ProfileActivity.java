@@ -1009,8 +1009,10 @@ public class ProfileActivity extends HamburgerMenuActivity implements View.OnCli
 								saveToPreferences(preferenceKey, edrAuth);
 							}
 
-							String originalPhone = originalProfile.getPhone();
-							String originalEmail = originalProfile.getEmail();
+							String originalPhone = (StringUtils.hasValue(originalProfile.getPhone())) ?
+								originalProfile.getPhone() : "";
+							String originalEmail = (StringUtils.hasValue(originalProfile.getEmail())) ?
+								originalProfile.getEmail() : "";
 							String originalAddress = originalProfile.getAddress();
 							String updatedPhone = editedProfile.getPhone();
 							String updatedEmail = editedProfile.getEmail();
@@ -1131,8 +1133,10 @@ public class ProfileActivity extends HamburgerMenuActivity implements View.OnCli
 		// still keeps the user's edits.
 		editedProfile = updatedProfile;
 		String originalEDR = originalProfile.getEdrNumber();
-		String originalPhone = originalProfile.getPhone();
-		String originalEmail = originalProfile.getEmail();
+		String originalPhone = (StringUtils.hasValue(originalProfile.getPhone())) ?
+			originalProfile.getPhone() : "";
+		String originalEmail = (StringUtils.hasValue(originalProfile.getEmail())) ?
+			originalProfile.getEmail() : "";
 		String originalAddress = originalProfile.getAddress();
 		String updatedEDR = updatedProfile.getEdrNumber();
 		String updatedPhone = updatedProfile.getPhone();
