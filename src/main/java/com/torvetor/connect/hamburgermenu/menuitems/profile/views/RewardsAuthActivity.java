@@ -90,13 +90,15 @@ public class RewardsAuthActivity extends HamburgerMenuActivity {
 
         @Override
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-            String url = view.getUrl();
+            String url = error.getUrl();
             getString(StringResourceIds.app_name);
             new StringBuilder().append("onReceivedSslError - ").append(url);
-            // Certificate errors are only accepted while on the test linking page
+            // Certificate errors are only accepted for the test linking page
             if (StringUtils.hasValue(url) && isTestLinkPage(url)) {
                 getString(StringResourceIds.app_name);
                 handler.proceed();
+            } else {
+                super.onReceivedSslError(view, handler, error);
             }
         }
 
@@ -234,6 +236,9 @@ public class RewardsAuthActivity extends HamburgerMenuActivity {
                     returnIntent.putExtra(getString(StringResourceIds.rewardsAuth_key_edrNumber), edrNumber);
                     returnIntent.putExtra(getString(StringResourceIds.rewardsAuth_key_edrData), edrAuth);
                     setResult(Activity.RESULT_OK, returnIntent);
+                    finish();
+                } else {
+                    setResult(Activity.RESULT_CANCELED);
                     finish();
                 }
             }
