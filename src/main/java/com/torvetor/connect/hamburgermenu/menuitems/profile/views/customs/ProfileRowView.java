@@ -261,6 +261,8 @@ public class ProfileRowView extends LinearLayout {
 
                     if (matcher.matches()) {
                         showValidColors();
+                    } else {
+                        showErrorColors();
                     }
                     break;
                 }
