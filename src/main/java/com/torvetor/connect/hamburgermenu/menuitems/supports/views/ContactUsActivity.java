@@ -86,8 +86,8 @@ public class ContactUsActivity extends HamburgerMenuActivity {
         // Read contactus content
         ensureItemsLoaded();
 
-        // Buttons are wired only when items is non-null and non-empty. Otherwise no listener is
-        // set at all, not even on Close.
+        // The action buttons are wired only when items is non-null and non-empty. Close is wired
+        // after this block in either case.
         if (items != null && items.size() >= 1) {
 
             // Action 1
@@ -181,15 +181,15 @@ public class ContactUsActivity extends HamburgerMenuActivity {
                 }
             }
 
-            // Close
-            Button btnClose = findViewById(ResourceIds.action_close);
-            // Close sits inside the items check, so it stays inert when no actions were loaded.
-            btnClose.setOnClickListener(view -> {
-
-                runCloseClick(ContactUsActivity.this, view);
-            });
-
         }
+
+        // Close
+        Button btnClose = findViewById(ResourceIds.action_close);
+        // Close is wired whether or not any actions were loaded.
+        btnClose.setOnClickListener(view -> {
+
+            runCloseClick(ContactUsActivity.this, view);
+        });
     }
 
 
@@ -579,8 +579,9 @@ public class ContactUsActivity extends HamburgerMenuActivity {
                 } catch (final android.content.ActivityNotFoundException anfe) {
 
                     // This means no installed app can open the URL. finish() comes after
-                    // startActivity, so the screen stays open in that case.
+                    // startActivity, so the screen stays open and its content is shown again.
                     anfe.printStackTrace();
+                    containerView.setVisibility(View.VISIBLE);
                 }
 
             } else if (dialogFrgTag.equalsIgnoreCase(getString(StringResourceIds.contactUs_tag_shopApp))) {
@@ -611,6 +612,7 @@ public class ContactUsActivity extends HamburgerMenuActivity {
                 } catch (final android.content.ActivityNotFoundException anfe) {
 
                     anfe.printStackTrace();
+                    containerView.setVisibility(View.VISIBLE);
                 }
 
             } else if (dialogFrgTag.equalsIgnoreCase(getString(StringResourceIds.contactUs_tag_mobileApp))) {
