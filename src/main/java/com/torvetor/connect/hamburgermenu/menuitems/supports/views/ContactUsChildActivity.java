@@ -81,6 +81,7 @@ public class ContactUsChildActivity extends ContactUsActivity {
         screenName = getClass().getSimpleName();
         // Must be set before the adapter and the watcher use it.
         appContext = this;
+        enteredPhoneNumber = "";
 
         // Setup Header Title
         setupHeaderTitle(ContactUsHelper.getContactUsTitle(getString(StringResourceIds.contactUs_title_mobileApp)));
@@ -207,6 +208,16 @@ public class ContactUsChildActivity extends ContactUsActivity {
 
         finish();
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+
+        if (appContext == this) {
+            appContext = null;
+            continueButton = null;
+        }
+        super.onDestroy();
     }
 
     private static void runContinueClick(final ContactUsChildActivity contactUsActivity, final View view) {
@@ -455,8 +466,8 @@ public class ContactUsChildActivity extends ContactUsActivity {
             // Hide keyboard
             hideKeyboardFromFocus();
 
-            // Consumes DPAD_CENTER, so the spinner's own handling of that key does not run.
-            return true;
+            // Returns false so the spinner still handles the key and opens.
+            return false;
         }
 
         return false;
