@@ -74,7 +74,7 @@ public class VoiceMailActivity extends HamburgerMenuActivity
                     String entryResetTime = resetTimeEntry.getResetTime();
                     // The first matching entry with a parseable time decides the result. A
                     // matching entry whose time fails to parse is skipped, and the loop goes on.
-                    if (phoneNumber.equalsIgnoreCase(entryPhoneNumber) &&
+                    if (phoneNumber != null && phoneNumber.equalsIgnoreCase(entryPhoneNumber) &&
                         DateUtils.isValidDate(dateFormat, entryResetTime)) {
                         // The integer resource is passed on as the number of minutes that must
                         // pass since the last recorded reset.
@@ -103,6 +103,9 @@ public class VoiceMailActivity extends HamburgerMenuActivity
         int resId = itemIds.getResourceId(index, 0);
         String title = itemTitles.getString(index);
         String subTitle = itemSubTitles.getString(index);
+        itemIds.recycle();
+        itemTitles.recycle();
+        itemSubTitles.recycle();
 
         VoiceMailItem voiceMailItem = new VoiceMailItem();
         voiceMailItem.setResId(resId);
