@@ -95,8 +95,7 @@ public class VoiceMailEnableDisableDialog extends DialogFragment
     }
 
     /**
-     * The positive and negative handlers call the listener without a null check. Only the neutral
-     * handler guards against null.
+     * The positive, negative and neutral handlers skip the call when no listener is set.
      */
     public void setListener(ActionListener listener)
     {
@@ -134,7 +133,9 @@ public class VoiceMailEnableDisableDialog extends DialogFragment
                 // exit runs in finally so the trace stays balanced even if the listener throws.
                 ClickTracer.enter(v);
                 try {
-                    listener.onPositiveClicked(VoiceMailEnableDisableDialog.this);
+                    if (listener != null) {
+                        listener.onPositiveClicked(VoiceMailEnableDisableDialog.this);
+                    }
                 }
                 finally {
                     ClickTracer.exit();
@@ -149,7 +150,9 @@ public class VoiceMailEnableDisableDialog extends DialogFragment
             {
                 ClickTracer.enter(v);
                 try {
-                    listener.onNegativeClicked(VoiceMailEnableDisableDialog.this);
+                    if (listener != null) {
+                        listener.onNegativeClicked(VoiceMailEnableDisableDialog.this);
+                    }
                 }
                 finally {
                     ClickTracer.exit();
