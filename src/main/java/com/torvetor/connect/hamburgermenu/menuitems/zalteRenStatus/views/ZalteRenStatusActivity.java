@@ -368,8 +368,13 @@ public class ZalteRenStatusActivity extends HamburgerMenuActivity
 				this.presenter.submitPreferences(url, setRequest);
 			}
 			else
+			{
+				toggleSwitch();
 				showNoNetworkDialog();
+			}
 		}
+		else
+			toggleSwitch();
 	}
 
 	@Override
