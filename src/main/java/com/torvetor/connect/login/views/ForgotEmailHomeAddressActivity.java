@@ -228,6 +228,7 @@ public class ForgotEmailHomeAddressActivity extends ForgotEmailControllerActivit
         } else {
             // Empty text clears the chosen address, so submitAddress sends nothing.
             addressField.performValidation();
+            continueButton.setEnabled(false);
             if (addressRequest != null) {
                 addressRequest.setAddress("");
             }
@@ -414,6 +415,7 @@ public class ForgotEmailHomeAddressActivity extends ForgotEmailControllerActivit
                 onAddressTextChanged(text);
             } else {
                 label.setVisibility(View.GONE);
+                onAddressTextChanged(text);
             }
             updateColors(text);
         }
