@@ -47,6 +47,7 @@ public class ForgotEmailInputActivity extends ForgotEmailControllerActivity impl
     private TextView[] dotViews;
     private boolean keyboardVisible = false;
     private int currentPage = 0;
+    private final KeyboardLayoutListener keyboardLayoutListener = new KeyboardLayoutListener();
 
     private ChangeEmailRequest changeEmailRequest;
     private String updateEmailToken;
@@ -519,6 +520,7 @@ public class ForgotEmailInputActivity extends ForgotEmailControllerActivity impl
                     getString(StringResourceIds.analytics_forgotEmail_inputBackButtonTappedHideKeyboard)
             );
             hideKeyboardFromFocus();
+            return;
         } else {
             logAnalyticsEvent(BaseActivity.screenName,
                     getString(StringResourceIds.analytics_category_forgotEmail),
@@ -532,7 +534,13 @@ public class ForgotEmailInputActivity extends ForgotEmailControllerActivity impl
     @Override
     protected void onStart() {
         super.onStart();
-        rootView.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardLayoutListener());
+        rootView.getViewTreeObserver().addOnGlobalLayoutListener(keyboardLayoutListener);
+    }
+
+    @Override
+    protected void onStop() {
+        rootView.getViewTreeObserver().removeOnGlobalLayoutListener(keyboardLayoutListener);
+        super.onStop();
     }
 
     /**
