@@ -33,11 +33,11 @@ import app.util.StringUtils;
 public class IdVerificationConfirmActivity extends IdVerificationControllerActivity {
 
     /**
-     * Static, so the value outlives this instance and is shared with any later one. onCreate sets
+     * Held per instance, so each page keeps the details it displayed. onCreate sets
      * it each time; the show*Fields methods and submitIdVerification read it, so they must only
      * run after that assignment.
      */
-    private static Identification identification;
+    private Identification identification;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -195,7 +195,7 @@ public class IdVerificationConfirmActivity extends IdVerificationControllerActiv
         setEditTextEditable(countriesTxt, false);
         setEditTextEditable(passportNumberTxt, false);
 
-        // Reads the static identification set in onCreate.
+        // Reads the identification set in onCreate.
         countriesTxt.setText(identification.getCountry());
         passportNumberTxt.setText(identification.getIdNumber());
     }
