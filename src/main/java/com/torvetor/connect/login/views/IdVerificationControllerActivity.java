@@ -186,6 +186,7 @@ public class IdVerificationControllerActivity extends LoginControllerActivity {
                 int itemTextColor = ContextCompat.getColor(context, ThemeColors.isDarkTheme() ? R.color.app_white : R.color.app_black);
                 int itemBgColor = ContextCompat.getColor(context, ThemeColors.isDarkTheme() ? R.color.dark_bg_card : R.color.app_white);
                 tv.setTextColor(itemTextColor);
+                tv.setTypeface(null, Typeface.NORMAL);
                 tv.setBackgroundColor(itemBgColor);
                 tv.setGravity(Gravity.START);
             }
