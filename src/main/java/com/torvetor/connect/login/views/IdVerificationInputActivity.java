@@ -131,6 +131,12 @@ public class IdVerificationInputActivity extends IdVerificationControllerActivit
                 switch1.setOnClickListener(view -> {
                     onNoMiddleNameClicked(this, switch1, middleNameInput, view);
                 });
+                // Runs after saved view state is restored, so a restored switch also sets the flag.
+                switch1.post(() -> {
+                    if (switch1.isChecked()) {
+                        applyNoMiddleName(switch1, middleNameInput, switch1);
+                    }
+                });
 
                 // The array needs at least four entries. Only entries 1 to 3 are matched, ignoring
                 // case. Any other type leaves idTypeIndex at 0, shows no input section and keeps
