@@ -153,6 +153,9 @@ public class LoginControllerActivity extends AddHistoryControllerActivity implem
             }
         } else if (servicesRequested || isIdVerificationPending || passwordRequested) {
             MessageResponse reply = passwordRequested ? readErrorReply(apiResponse, MessageResponse.class) : null;
+            if (servicesRequested) {
+                application.setServiceList(null);
+            }
             servicesRequested = false;
             isIdVerificationPending = false;
             passwordRequested = false;
@@ -219,6 +222,7 @@ public class LoginControllerActivity extends AddHistoryControllerActivity implem
         autoLoginRequest.setAccessToken(loginResponse.getAccessToken());
         autoLoginRequest.setRefreshToken(loginResponse.getRefreshToken());
         autoLoginRequest.setReferenceId(loginResponse.getReferenceId());
+        autoLoginRequest.setDeepLinkLogin(isDeepLinkLoginPending);
         saveToPreferences(getString(StringResourceIds.key_preferences_login_succeed), autoLoginRequest);
 
         logLoginSuccess(pendingUsername, getString(StringResourceIds.app_platform), "Login");
