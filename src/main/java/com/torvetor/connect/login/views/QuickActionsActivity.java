@@ -229,12 +229,14 @@ public class QuickActionsActivity extends QuickActionsControllerActivity impleme
         otpField.setHintTextColor(ContextCompat.getColor(context, ThemeColors.isDarkTheme() ? ColorIds.app_white : ColorIds.app_black));
         validateButton = view.findViewById(ResourceIds.action_validate);
         validateButton.setText(ForgotPasswordStrings.getButton2FA2(getString(StringResourceIds.twoFacAuthV2_actionValidate)));
+        validateButton.setVisibility(View.VISIBLE);
         // Validation stays disabled until the watcher sees a full-length code.
         validateButton.setEnabled(false);
         validateButton.setOnClickListener(this);
         otpField.setOnEditorActionListener(this);
         otpField.addTextChangedListener(new FieldValidationWatcher(otpLabel, otpField, validateButton));
         retryButton = view.findViewById(ResourceIds.action_retry);
+        retryButton.setVisibility(View.GONE);
         retryButton.setOnClickListener(this);
         TextView cancelButton = view.findViewById(ResourceIds.action_cancel);
         cancelButton.setOnClickListener(this::onValidateCodeCancel);
@@ -903,9 +905,9 @@ public class QuickActionsActivity extends QuickActionsControllerActivity impleme
         // URL receives the screen parameters.
         if (StringUtils.hasValue(payUrl)) {
             if (dialog != null) {
-                payBillPending = true;
                 showLoadingDialog();
                 if (SessionState.isNetworkAvailable()) {
+                    payBillPending = true;
                     presenter.payBill(payUrl, buildScreenUrl(callbackUrl), true);
                 } else {
                     showNoNetworkDialog();
