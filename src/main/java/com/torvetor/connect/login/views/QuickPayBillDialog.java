@@ -68,13 +68,15 @@ public class QuickPayBillDialog extends ProductTabsDialog {
             @Override
             public CharSequence filter(CharSequence charSequence, int start, int end, Spanned spanned, int dstart, int dend) {
                 // if the amount begins with a decimal then add a leading zero to it
-                String amount = amountField.getText() + charSequence.toString();
+                String amount = spanned.subSequence(0, dstart).toString()
+                        + charSequence.subSequence(start, end).toString()
+                        + spanned.subSequence(dend, spanned.length()).toString();
                 // A lone "." is replaced by "0.", so the amount never starts with a bare point.
-                if (amount.equals(".")) {
+                if (amount.equals(".") && end > start) {
                     return "0.";
                 }
-                // The check joins the current text and the insertion as if typed at the end,
-                // whatever dstart is. For example, "12345" plus "6" has six whole digits and is
+                // The check builds the text that would result from replacing dstart..dend with
+                // the insertion. For example, "12345" plus "6" has six whole digits and is
                 // rejected, and "12.34" plus "5" has three decimals and is rejected. Returning ""
                 // drops the insertion.
                 if (amount.indexOf(".") == -1) { // if it doesnot contain a decimal place
