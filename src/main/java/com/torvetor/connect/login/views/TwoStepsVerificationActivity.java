@@ -523,7 +523,7 @@ public class TwoStepsVerificationActivity extends LoginControllerActivity implem
                     String refreshTokenURL = twoFactAuthResponse.getRefreshTokenURL();
                     String servicesURL = twoFactAuthResponse.getServicesURL();
                     // Tokens are applied only when both the access and refresh tokens are present.
-                    // Otherwise nothing further happens after a validate reply.
+                    // Otherwise the progress dialog is hidden and Retry is shown.
                     if (application != null && application.getLoginResponse() != null && StringUtils.hasValue(accessToken) && StringUtils.hasValue(refreshToken)) {
                         LoginResponse loginResponse = application.getLoginResponse();
                         loginResponse.setExpiresIn(expiresIn);
@@ -539,6 +539,11 @@ public class TwoStepsVerificationActivity extends LoginControllerActivity implem
                         onTwoFactorVerified(otp, referenceId);
                         startAutoLogin(false);
                         addHistoryNote(true, "");
+                    } else {
+                        dismissLoadingDialog();
+                        otpLayout.setVisibility(View.GONE);
+                        validateButton.setVisibility(View.GONE);
+                        retryButton.setVisibility(View.VISIBLE);
                     }
                 }
             } else if (response.getResponseModel() instanceof ServiceListResponse) {
