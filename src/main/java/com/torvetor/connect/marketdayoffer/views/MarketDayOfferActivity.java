@@ -127,13 +127,12 @@ public class MarketDayOfferActivity extends HamburgerMenuActivity {
                     .resolveErrorMessageEligibleAuthenticate(getString(StringResourceIds.marketDayOffer_eligibleAuthenticate_condition));
             // The response body is compared, ignoring case, with the configured condition string.
             // A match shows the re-authenticate view. Any other body shows the not-redeemed view,
-            // with the error reason passed as the card-number argument, so the reason is what
-            // follows " EDR: " in the history note.
+            // with no card number in the history note.
             if (authCondition.equalsIgnoreCase(errorResponseBody)) {
                 showReAuthenticate(errorReason);
 
             } else {
-                showEligibleNotRedeemed(errorReason);
+                showEligibleNotRedeemed("");
             }
         }
     }
@@ -200,6 +199,7 @@ public class MarketDayOfferActivity extends HamburgerMenuActivity {
             presenter.getEReceipts();
 
         } else {
+            dismissLoadingDialog();
             showErrorState();
         }
     }
