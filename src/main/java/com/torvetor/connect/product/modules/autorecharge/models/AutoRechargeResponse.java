@@ -10,8 +10,8 @@ import java.util.List;
 
 /**
  * Parcelable response for an auto recharge request. The Parcel constructor must read fields in
- * exactly the order writeToParcel writes them: message, payURL, callbackURL, savedCard, then the
- * smart card list. Reordering either side makes every later field come back wrong.
+ * exactly the order writeToParcel writes them: message, payURL, callbackURL, savedCard, the
+ * smart card list, then messageV2. Reordering either side makes every later field come back wrong.
  */
 public class AutoRechargeResponse implements Parcelable {
     private String message;
@@ -36,6 +36,9 @@ public class AutoRechargeResponse implements Parcelable {
         // was null when written, no items are added and it comes back empty, not null.
         smartCardV2 = new ArrayList<>();
         in.readList(smartCardV2, SmartCardV2.class.getClassLoader());
+        if (in.readInt() != 0) {
+            messageV2 = new MessageV2(in);
+        }
     }
 
     public String getCallbackURL() {
@@ -126,6 +129,10 @@ public class AutoRechargeResponse implements Parcelable {
         dest.writeString(callbackURL);
         dest.writeParcelable(savedCard, flags);
         dest.writeList(smartCardV2);
+        dest.writeInt(messageV2 != null ? 1 : 0);
+        if (messageV2 != null) {
+            messageV2.writeToParcel(dest, flags);
+        }
     }
 
     /**
@@ -290,8 +297,9 @@ public class AutoRechargeResponse implements Parcelable {
 
         private MessageV2(Parcel in) {
             title = in.readString();
-            // The parcelled description list is read past but not kept
-            in.readList(new ArrayList<Object>(), Object.class.getClassLoader());
+            // readList adds items to the list it is given, so a fresh list is made first
+            description = new ArrayList<>();
+            in.readList(description, MessageV2.class.getClassLoader());
         }
 
         @Override
