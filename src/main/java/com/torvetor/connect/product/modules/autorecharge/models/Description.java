@@ -67,7 +67,7 @@ public class Description implements Parcelable {
         dest.writeString(identifier);
     }
 
-    public final Parcelable.Creator<Description> CREATOR = new Parcelable.Creator<Description>() {
+    public static final Parcelable.Creator<Description> CREATOR = new Parcelable.Creator<Description>() {
         public Description createFromParcel(Parcel in) {
             return new Description(in);
         }
