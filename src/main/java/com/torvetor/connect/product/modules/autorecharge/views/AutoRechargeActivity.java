@@ -82,6 +82,8 @@ public class AutoRechargeActivity extends HamburgerMenuActivity
 	private boolean isWebPayFlow = false;
 	private boolean isSavedCardFlow = false;
 	private boolean isAddonsRequestPending = false;
+	private TextVisibilityWatcher ccvTextWatcher;
+	private KeyboardScrollListener ccvLayoutListener;
 	/**
 	 * isPollingWebPayStatus and isSavedCardPayment tell the shared response and error callbacks
 	 * which request is in flight.
@@ -183,6 +185,7 @@ public class AutoRechargeActivity extends HamburgerMenuActivity
 
 				// The addon details URL with the plan-only parameter set to "true" appended.
 				String url = CommonActivity.selectedSubscription.getAddonDetailsURL() + getString(R.string.recharge_url_planOnly) + "true";
+				isAddonsRequestPending = true;
 				autoRechargePresenter.requestAddons(url, false);
 			}
 			else
@@ -314,7 +317,10 @@ public class AutoRechargeActivity extends HamburgerMenuActivity
 
             // combine the first two addon groups, and the third one when present
             sortedAddons.addAll(addonsResponse.getAddons().get(0).getValues());
-            sortedAddons.addAll(addonsResponse.getAddons().get(1).getValues());
+            if(addonsResponse.getAddons().size() >= 2)
+            {
+                sortedAddons.addAll(addonsResponse.getAddons().get(1).getValues());
+            }
 
             if(addonsResponse.getAddons() != null
                     && addonsResponse.getAddons().size() >= 3
@@ -514,9 +520,15 @@ public class AutoRechargeActivity extends HamburgerMenuActivity
 		});
 
 		// The CCV label appears only once the field holds a non-blank character.
-		ccvCodeInput.addTextChangedListener(new TextVisibilityWatcher(ccvCodeLabel));
-		ccvCodeInput.getViewTreeObserver().addOnGlobalLayoutListener(
-				new KeyboardScrollListener(layout, scrollView, ccvLayout));
+		if(ccvTextWatcher != null)
+		{
+			ccvCodeInput.removeTextChangedListener(ccvTextWatcher);
+			ccvCodeInput.getViewTreeObserver().removeOnGlobalLayoutListener(ccvLayoutListener);
+		}
+		ccvTextWatcher = new TextVisibilityWatcher(ccvCodeLabel);
+		ccvCodeInput.addTextChangedListener(ccvTextWatcher);
+		ccvLayoutListener = new KeyboardScrollListener(layout, scrollView, ccvLayout);
+		ccvCodeInput.getViewTreeObserver().addOnGlobalLayoutListener(ccvLayoutListener);
 
         if(this.autoRechargeResponse.getSavedCard() != null)
         {
@@ -814,25 +826,25 @@ public class AutoRechargeActivity extends HamburgerMenuActivity
 
 					message = getPaymentFailureMessage(webPayStatusResponse.getMessage());
 					showPaymentResult(false, message);
+
+					logAnalyticsEvent(screenName,
+							getString(R.string.analytics_category_autoRecharge),
+							getString(R.string.analytics_action_api_autoRecharge_webPayStatus_failed_onSuccess_webError));
+
+					errorResId = StringUtils.hasValue(webPayStatusResponse.getError())
+							? webPayStatusResponse.getError() : "";
+
+					message = getString(R.string.addHistory_historyNote_webPayErrorCode)
+							+ errorResId + getString(R.string.addHistory_historyNote_webPayErrorMessage) + message;
+
+					addHistoryNote(String.format(
+							getString(R.string.addHistory_historyNote_prepaidAutoRechargeError),
+							AddHistoryControllerActivity.getMaskedPhoneNumber(),
+							getString(R.string.autoRecharge_title).toLowerCase(),
+							StringUtils.extractIdParam(this.addonUrl),
+							getString(R.string.addHistory_historyNote_paymentModeNew),
+							message));
 				}
-
-				logAnalyticsEvent(screenName,
-						getString(R.string.analytics_category_autoRecharge),
-						getString(R.string.analytics_action_api_autoRecharge_webPayStatus_failed_onSuccess_webError));
-
-				errorResId = StringUtils.hasValue(webPayStatusResponse.getError())
-						? webPayStatusResponse.getError() : "";
-
-				message = getString(R.string.addHistory_historyNote_webPayErrorCode)
-						+ errorResId + getString(R.string.addHistory_historyNote_webPayErrorMessage) + message;
-
-				addHistoryNote(String.format(
-						getString(R.string.addHistory_historyNote_prepaidAutoRechargeError),
-						AddHistoryControllerActivity.getMaskedPhoneNumber(),
-						getString(R.string.autoRecharge_title).toLowerCase(),
-						StringUtils.extractIdParam(this.addonUrl),
-						getString(R.string.addHistory_historyNote_paymentModeNew),
-						message));
 			}
 			else if(model instanceof MessageResponse)
 			{
@@ -875,6 +887,8 @@ public class AutoRechargeActivity extends HamburgerMenuActivity
 		}
 		else if(isPollingWebPayStatus)
 		{
+			isPollingWebPayStatus = false;
+
 			logAnalyticsEvent(screenName,
 					getString(R.string.analytics_category_autoRecharge),
 					getString(R.string.analytics_action_api_autoRecharge_webPayStatus_failed_onError));
@@ -891,6 +905,10 @@ public class AutoRechargeActivity extends HamburgerMenuActivity
 						StringUtils.extractIdParam(this.addonUrl),
 						getString(R.string.addHistory_historyNote_paymentModeNew),
 						message));
+			}
+			else
+			{
+				showPaymentResult(false, getPaymentFailureMessage(message));
 			}
 		}
 		else if(isSavedCardPayment)
