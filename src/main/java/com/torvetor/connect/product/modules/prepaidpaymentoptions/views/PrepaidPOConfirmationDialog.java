@@ -45,7 +45,7 @@ public class PrepaidPOConfirmationDialog extends DialogFragment {
         // Must be requested before the content view is set, or Android throws.
         dialog.requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
         // Back and outside touches don't close it, so the two buttons are the only way out.
-        dialog.setCancelable(false);
+        setCancelable(false);
         return dialog;
     }
 
