@@ -318,9 +318,9 @@ public class PrepaidPOFragment extends ProductTabsFragment implements ResponseLi
                 if (popupMessageText.contains("REPLACE_DESC_BOLD")) {
                     // We have a bolded text in this textView
                     String replacedString = "<b><u>" + boldPopupText + "</u></b> ";
-                    // replaceAll treats its second argument as a replacement pattern, so a '$' or
-                    // '\' in the bold text is read as a group reference rather than literal text.
-                    popupMessageText = popupMessageText.replaceAll("REPLACE_DESC_BOLD", replacedString);
+                    // replace treats its second argument as literal text, so a '$' or '\' in the
+                    // bold text is kept as written.
+                    popupMessageText = popupMessageText.replace("REPLACE_DESC_BOLD", replacedString);
                     // HTML parsing collapses raw line breaks, so both CRLF and LF are turned into
                     // <br/> first.
                     popupMessageText = popupMessageText.replaceAll("(\r\n|\n)", "<br/>");
@@ -572,9 +572,9 @@ public class PrepaidPOFragment extends ProductTabsFragment implements ResponseLi
 
                     // Back is always consumed, so without a listener set it does nothing at all.
                     // OnKeyListener receives both the key-down and key-up events, so the listener
-                    // runs twice for one press.
+                    // runs only on key-up, once per press.
                     if (keyCode == KeyEvent.KEYCODE_BACK) {
-                        if (backPressListener != null) {
+                        if (backPressListener != null && event.getAction() == KeyEvent.ACTION_UP) {
                             backPressListener.onBackPressed();
                         }
                         return true;
