@@ -300,6 +300,8 @@ public class AddonsResponse {
                 dest.writeString(this.extraText);
                 dest.writeString(this.extraTextColor);
                 dest.writeString(this.lowerRechargeAlert);
+                dest.writeString(this.lowerRechargeAlertLongExpiryTo30Days);
+                dest.writeString(this.higherRechargeAlert30DaysToLongExpiry);
 
             }
 
@@ -320,6 +322,8 @@ public class AddonsResponse {
                 extraText = in.readString();
                 extraTextColor = in.readString();
                 lowerRechargeAlert = in.readString();
+                lowerRechargeAlertLongExpiryTo30Days = in.readString();
+                higherRechargeAlert30DaysToLongExpiry = in.readString();
             }
 
 
