@@ -69,6 +69,10 @@ public class PaymentControllerFragment extends ProductTabsFragment implements Re
 	 */
 	private boolean serviceBound = false;
 	/**
+	 * True from a successful bindService call in onStart until the unbind in onStop.
+	 */
+	private boolean serviceBindRequested = false;
+	/**
 	 * Set in J1 before binding, so that onServiceConnected can hand it to the service.
 	 */
 	private RechargeHistoryService.HistoryListener historyListener;
@@ -190,7 +194,7 @@ public class PaymentControllerFragment extends ProductTabsFragment implements Re
 			{
 				Intent intent = new Intent(this.commonActivity, RechargeHistoryService.class);
 				// BIND_AUTO_CREATE starts the service if it is not running.
-				this.getActivity().bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+				serviceBindRequested = this.getActivity().bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
 			}
 		}
 	}
@@ -206,13 +210,17 @@ public class PaymentControllerFragment extends ProductTabsFragment implements Re
 			// The listener is cleared before unbinding so the service no longer calls back into
 			// this fragment.
 			this.historyService.setListener(null);
+		}
+		if(serviceBindRequested)
+		{
 			if(this.getActivity() != null)
 			{
 				this.getActivity().unbindService(serviceConnection);
 			}
-			// Reset here as well, because unbinding does not trigger onServiceDisconnected.
-			serviceBound = false;
+			serviceBindRequested = false;
 		}
+		// Reset here as well, because unbinding does not trigger onServiceDisconnected.
+		serviceBound = false;
 	}
 
 	/** Initialize the Fragment */
