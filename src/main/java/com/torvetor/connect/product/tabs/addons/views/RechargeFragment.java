@@ -569,14 +569,17 @@ public class RechargeFragment extends PaymentControllerFragment implements Respo
                 boolean isLongExpiryTo30Day = isLongExpiryDuration() && is30DayPlanName(amount);
                 String longExpiryAlert = addon.getLowerRechargeAlertLongExpiryTo30Days();
                 String lowerAlert = addon.getLowerRechargeAlert();
-                // In this branch payment opens only from the dialog's positive button. The
-                // long-expiry-to-30-day alert takes precedence over the general lower-recharge
-                // alert.
+                // When an alert is shown, payment opens only from the dialog's positive button;
+                // otherwise it opens directly. The long-expiry-to-30-day alert takes precedence
+                // over the general lower-recharge alert.
                 if(isLongExpiryTo30Day && StringUtils.hasValue(longExpiryAlert)) {
                     showLowerRechargeDialog(longExpiryAlert);
                 }
                 else if(StringUtils.hasValue(lowerAlert)) {
                     showLowerRechargeDialog(lowerAlert);
+                }
+                else {
+                    openRechargePayment();
                 }
             } else {
                 // A non-lower plan shows an alert only when moving from a 30-day plan to a
