@@ -59,7 +59,7 @@ public class RechargeHistoryActivity extends HamburgerMenuActivity {
     }
 
     private void displayRechargeHistory(RechargeHistoryResponse responseModel) {
-        if (responseModel.getRechargeHistories().size() == 0) {
+        if (responseModel.getRechargeHistories() == null || responseModel.getRechargeHistories().size() == 0) {
 
             noDataText.setText(getString(StringResourceIds.msg_recharge_history_unavailable));
             noDataText.setTextColor(ThemeColors.getSecondaryTextColor(context));
