@@ -51,6 +51,7 @@ public class RechargeSavedCardFragment extends ProductTabsFragment implements Re
      * Stays empty unless the arguments provide it, and is passed unchanged to payWithSavedCard.
      */
     private String savedPayUrl = "";
+    private KeyboardScrollListener keyboardScrollListener;
 
 
     public interface SavedCardListener {
@@ -425,7 +426,11 @@ public class RechargeSavedCardFragment extends ProductTabsFragment implements Re
 
         // Setup layout resize listener for when keyboard appears
         if (v != null) {
-            ccvInput.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardScrollListener(v, scrollView, ccvLayout));
+            if (keyboardScrollListener != null) {
+                ccvInput.getViewTreeObserver().removeOnGlobalLayoutListener(keyboardScrollListener);
+            }
+            keyboardScrollListener = new KeyboardScrollListener(v, scrollView, ccvLayout);
+            ccvInput.getViewTreeObserver().addOnGlobalLayoutListener(keyboardScrollListener);
         }
     }
 
@@ -443,8 +448,8 @@ public class RechargeSavedCardFragment extends ProductTabsFragment implements Re
         // Get error response
         String error = response.getBody();
 
-        // An error is shown only when getActivity() is non-null and a payment is pending; any
-        // other error just closes the loading dialog.
+        // An error is shown only when getActivity() is non-null and a payment or its chained
+        // auto-recharge registration is pending; any other error just closes the loading dialog.
         if (getActivity() != null) {
 
             if (paymentPending) {
@@ -475,6 +480,18 @@ public class RechargeSavedCardFragment extends ProductTabsFragment implements Re
                                 getString(StringResourceIds.addHistory_historyNote_paymentModeSaved), getErrorMessage(response, error));
                         updateProductUrl(note);
                     }
+                }
+            } else if (pendingFlag) {
+
+                // The payment completed; only the chained auto-recharge registration failed
+                showResult(false, getString(StringResourceIds.lbl_autoRecharge), error);
+
+                if (isAdded()) {
+                    String value = StringUtils.extractIdParam(RechargePaymentFragment.sBlankText);
+                    String note = "" + String.format(getString(StringResourceIds.addHistory_historyNote_prepaidRechargeSuccess),
+                            getAddHistoryTag(), getString(StringResourceIds.lbl_recharge_payment).toLowerCase(), value,
+                            getString(StringResourceIds.addHistory_historyNote_paymentModeSaved));
+                    updateProductUrl(note);
                 }
             }
         }
