@@ -108,9 +108,9 @@ public class AddonsSubscriptions extends LinearLayout implements View.OnClickLis
                     addonViews.infoInclude = (View) itemView.findViewById(R.id.include_addons_information);
                     addonViews.descInclude = (View) itemView.findViewById(R.id.include_addons_description);
 
-                    // bindAddon never sets this back to VISIBLE, so in either recharge mode the
+                    // bindAddon never sets this back to VISIBLE, so in auto-recharge mode the
                     // text it assigns stays hidden.
-                    addonViews.descriptionText.setVisibility((voiceRecharge || voiceAutoRecharge) ? View.GONE : View.VISIBLE);
+                    addonViews.descriptionText.setVisibility(voiceAutoRecharge ? View.GONE : View.VISIBLE);
 
                     LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
                     // setMargins takes raw pixels, so the 24 does not scale with screen density.
