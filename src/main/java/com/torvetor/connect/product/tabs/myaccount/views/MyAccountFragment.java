@@ -421,16 +421,18 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
         // The service's listener is cleared before unbinding, so the service no longer calls back
         // into this fragment. The bound flag is reset here because unbinding does not trigger
         // onServiceDisconnected.
-        if (myBillsBound) {
-            myBillsService.setListener(null);
+        if (myBillsBound || myBillsListener != null) {
+            if (myBillsService != null) myBillsService.setListener(null);
             if (getActivity() != null) getActivity().unbindService(myBillsConnection);
             myBillsBound = false;
+            myBillsListener = null;
         }
 
-        if (autoRechargeBound) {
-            autoRechargeService.setListener(null);
+        if (autoRechargeBound || autoRechargeListener != null) {
+            if (autoRechargeService != null) autoRechargeService.setListener(null);
             if (getActivity() != null) getActivity().unbindService(autoRechargeConnection);
             autoRechargeBound = false;
+            autoRechargeListener = null;
         }
     }
 
@@ -560,6 +562,9 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
                     loading = true;
                     presenter.requestAccountDetails(url);
                 } else {
+                    loading = false;
+                    refreshLayout.setRefreshing(false);
+                    refreshLayoutNoData.setRefreshing(false);
                     commonActivity.showNoNetworkDialog();
                 }
             } else {
@@ -567,6 +572,9 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
                 // with an empty service type, and no request is made.
                 usageCircularValues.setOnMyAccountValuesListener(this, "");
                 usageLinearValues.setOnMyAccountValuesListener(this, "");
+                loading = false;
+                refreshLayout.setRefreshing(false);
+                refreshLayoutNoData.setRefreshing(false);
             }
 
             if (isAdded()) trackScreenLaunch(BaseActivity.screenName + getString(StringResourceIds.analytics_action_menu_myAccount));
@@ -1063,7 +1071,7 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
                 }
                 TextView t = offersBannerView.findViewById(ResourceIds.textView_header_offersBanner);
                 t.setText(title);
-                offersBannerView.setVisibility(View.GONE);
+                offersBannerView.setVisibility(View.VISIBLE);
                 offersBannerView.setOnClickListener(v -> onOffersBannerClickTraced(this, v));
             }
 
@@ -1082,7 +1090,7 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
                     t.setText(title);
                     b.setText(text);
 
-                    dataGiftingView.setVisibility(View.GONE);
+                    dataGiftingView.setVisibility(View.VISIBLE);
                     dataGiftingView.setOnClickListener(v -> onDataGiftingClickTraced(this, v));
                 } else {
                     dataGiftingView.setVisibility(View.GONE);
@@ -1181,7 +1189,7 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
                     String recharge_expired_text = RechargeText.getKeywordRechargeExpired2(getString(StringResourceIds.recharge_expired_keyword));
                     // The recharge-expired card appears only for prepaid, and only when the error
                     // text contains the keyword, compared case-insensitively.
-                    if (include != null && StringUtils.hasValue(recharge_expired_text) && errorMsg.toLowerCase().contains(recharge_expired_text.toLowerCase())) {
+                    if (include != null && StringUtils.hasValue(recharge_expired_text) && StringUtils.hasValue(errorMsg) && errorMsg.toLowerCase().contains(recharge_expired_text.toLowerCase())) {
                         CommonActivity.rechargeExpired = true;
 
                         if (ThemeColors.isDarkTheme()){
@@ -1716,7 +1724,7 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
             s.setText(text);
             if (StringUtils.hasValue(title)) {
                 t.setText(title);
-                t.setVisibility(View.GONE);
+                t.setVisibility(View.VISIBLE);
             } else {
                 t.setVisibility(View.GONE);
             }
@@ -2136,7 +2144,7 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
             saveBillsResponse(response);
             showFirstSmartCard(response.getSmartCardV2());
             // The bill card appears only when there is at least one invoice.
-            if (isAdded() && response.getInvoices().size() >= 1) {
+            if (isAdded() && response.getInvoices() != null && response.getInvoices().size() >= 1) {
                 cardView.setVisibility(View.VISIBLE);
 
                 if (ThemeColors.isDarkTheme()){
@@ -2182,7 +2190,7 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
                         String amount = invoice.getInvoiceAmount();
                         String url = invoice.getDocumentURL();
 
-                        if (status.equalsIgnoreCase(getString(StringResourceIds.payBill_paymentStatus))) {
+                        if (getString(StringResourceIds.payBill_paymentStatus).equalsIgnoreCase(status)) {
                             isPaid = true;
                         }
 
