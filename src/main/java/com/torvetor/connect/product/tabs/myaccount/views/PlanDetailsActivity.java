@@ -624,11 +624,11 @@ public class PlanDetailsActivity extends HamburgerMenuActivity implements Respon
                         getString(StringResourceIds.analytics_action_myAccount_criticalInformationSummary));
 
                 // The app API key string resource is appended as the query string before opening.
-                url = url + "?" + getString(StringResourceIds.restfulService_apiKey_app);
+                String link = url + "?" + getString(StringResourceIds.restfulService_apiKey_app);
 
                 try
                 {
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
                     startActivity(intent);
                 }
                 catch (ActivityNotFoundException e)
