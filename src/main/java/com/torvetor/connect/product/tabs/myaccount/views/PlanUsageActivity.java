@@ -304,9 +304,9 @@ public class PlanUsageActivity extends ProductsActivity implements MyAccountValu
                         view.invalidate();
                         lastRawY = rawY;
 
-                        // This compares the absolute screen y with twice the view height. For
-                        // example, a 600 px panel closes once the finger reaches y = 1200.
-                        if (rawY >= view.getHeight() * 2) finish();
+                        // This compares how far the panel has moved down from its start with the
+                        // view height. For example, a 600 px panel closes once dragged 600 px down.
+                        if (view.getY() - startViewY >= view.getHeight()) finish();
                         break;
                     case MotionEvent.ACTION_CANCEL:
                         break;
