@@ -182,10 +182,13 @@ public class UsageHistoryActivity extends HamburgerMenuActivity implements View.
         // Determine our starting index (default is 1st item in the list)
         for (UsageSummary.UsageGroup i : usages)
         {
-            // Skipped entries do not advance index, so startIndex counts only groups that have a
-            // name and values.
+            // Skipped entries still advance index, so startIndex matches the position in the full
+            // list the adapter holds.
             if (i == null || i.getName() == null || i.getValues() == null)
+            {
+                index++;
                 continue;
+            }
 
             if (!searchFlag && i.getName().equalsIgnoreCase(searchId))
             {
@@ -374,6 +377,9 @@ public class UsageHistoryActivity extends HamburgerMenuActivity implements View.
      */
     private void moveBy (int incrementBy)
     {
+        if (usageAdapter == null)
+            return;
+
         int nextIndex = nextIndex(incrementBy);
         usagePager.setCurrentItem(nextIndex, true);
         // The label is set here as well as by the page listener, so it is right even if no
