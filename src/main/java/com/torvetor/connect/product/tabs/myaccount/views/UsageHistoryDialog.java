@@ -276,6 +276,9 @@ public class UsageHistoryDialog extends ProductTabsDialog implements View.OnClic
 
     private void moveBy (int incrementBy)
     {
+        if (usageAdapter == null)
+            return;
+
         int nextIndex = nextIndex(incrementBy);
         usagePager.setCurrentItem(nextIndex, true);
         // The label is set here as well as by the page listener, so it is right even if no
