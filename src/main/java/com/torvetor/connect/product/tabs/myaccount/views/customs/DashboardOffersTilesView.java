@@ -136,7 +136,12 @@ public class DashboardOffersTilesView extends LinearLayout {
 
                 // The font file name comes from the style text, so "Bold" gives
                 // "fonts/FreshSans-Bold.ttf". createFromAsset throws if that asset does not exist.
-                Typeface typeface = Typeface.createFromAsset(getResources().getAssets(), "fonts/FreshSans-"+fontStyleAndroid+".ttf");
+                Typeface typeface = null;
+                try {
+                    typeface = Typeface.createFromAsset(getResources().getAssets(), "fonts/FreshSans-"+fontStyleAndroid+".ttf");
+                } catch (RuntimeException e) {
+                    // A missing font asset keeps the typeface the layout provides.
+                }
                 holder.titleText.setText(titleText);
                 //  in dark mode set text color as app_white
                 if (ThemeColors.isDarkTheme()) {
@@ -144,7 +149,9 @@ public class DashboardOffersTilesView extends LinearLayout {
                 }
                 // 16 is the fallback size in sp for a missing or unparsable value.
                 holder.titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, MoneyUtils.parseIntSafe(fontSizeAndroid, 16));
-                holder.titleText.setTypeface(typeface);
+                if (typeface != null) {
+                    holder.titleText.setTypeface(typeface);
+                }
             }
         }
 
