@@ -344,7 +344,7 @@ public class MyAccountValues extends LinearLayout {
 
                         progress = rnded;
 
-                    } catch (NumberFormatException e) {
+                    } catch (NumberFormatException | NullPointerException e) {
                         if (e.getMessage() != null) {
                             e.printStackTrace();
                         }
@@ -471,7 +471,7 @@ public class MyAccountValues extends LinearLayout {
                         if (rightText.toLowerCase().contains(context.getString(StringResourceIds.myAccount_lbl_mins))) {
                             // Minute amounts are blanked on non-roaming rows. Clearing rightText2
                             // also skips the secondary text set below.
-                            if (!name.toLowerCase().contains(context.getString(StringResourceIds.myAccount_lbl_roaming))) {
+                            if (!StringUtils.hasValue(name) || !name.toLowerCase().contains(context.getString(StringResourceIds.myAccount_lbl_roaming))) {
                                 //	not a roaming line
                                 rightText2 = "";
                                 rightText = "";
@@ -515,7 +515,7 @@ public class MyAccountValues extends LinearLayout {
                     if (StringUtils.hasValue(name)) {
                         if (name.equalsIgnoreCase(context.getString(StringResourceIds.myAccount_lbl_voice))) {
                             // An unlimited voice row is hidden but still added as a child.
-                            if (leftText.equalsIgnoreCase(context.getString(StringResourceIds.myAccount_msg_unlimited))) {
+                            if (StringUtils.hasValue(leftText) && leftText.equalsIgnoreCase(context.getString(StringResourceIds.myAccount_msg_unlimited))) {
                                 //	simply hide this view for voice unlimited
                                 holder.valuesLayout.setVisibility(GONE);
                             }
