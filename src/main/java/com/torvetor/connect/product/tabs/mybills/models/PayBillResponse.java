@@ -23,7 +23,7 @@ public class PayBillResponse implements Parcelable {
         payURL = in.readString();
         callbackURL = in.readString();
         // savedCard comes back as whatever Parcelable was written, or null if null was written.
-        savedCard = in.readParcelable(Object.class.getClassLoader());
+        savedCard = in.readParcelable(PayBillResponse.class.getClassLoader());
     }
 
     /**
