@@ -100,6 +100,11 @@ public class MyBillsService extends BaseService implements ResponseListener {
             String invoiceEndDate = DateUtils.getDateOrNow(getString(StringResourceIds.format_rest_api));
 
             presenter.requestBillUsage(invoiceDetailsURL, invoiceStartDate, invoiceEndDate);
+        } else {
+            stopSelf();
+            if (listener != null) {
+                listener.onBillsLoaded(null);
+            }
         }
     }
 }
