@@ -153,10 +153,10 @@ public class MyBillsFragment extends ProductTabsFragment implements
             if (SessionState.isNetworkAvailable()) {
                 // Set before the request so that onError2 sends a failure to the payment alert
                 // instead of the no-bills view.
-                isPaymentInProgress = true;
-                commonActivity.showLoadingDialog();
                 String paymentCentreAPI = CommonActivity.selectedSubscription.getPostpaidPayURL();
                 if (StringUtils.hasValue(paymentCentreAPI)) {
+                    isPaymentInProgress = true;
+                    commonActivity.showLoadingDialog();
 
                     presenter.payBill(amount, paymentCentreAPI, false);
                 }
@@ -327,7 +327,7 @@ public class MyBillsFragment extends ProductTabsFragment implements
 
         // Both branches depend on isAdded(); when it is false nothing is shown or saved, but the
         // showMyBillsFlag check below still runs.
-        if (isAdded() && (myBillsResponse.getInvoices().size() == 0)) {
+        if (isAdded() && (myBillsResponse.getInvoices() == null || myBillsResponse.getInvoices().size() == 0)) {
             noDataText.setText(AlertMessages.alertNoBills(getString(StringResourceIds.msg_bill_data_unavailable)));
             noDataText.setTextColor(ThemeColors.getSecondaryTextColor(getContext()));
             noDataText.setVisibility(View.VISIBLE);
@@ -399,7 +399,7 @@ public class MyBillsFragment extends ProductTabsFragment implements
             latestBillPdfURL = invoice.getDocumentURL();
 
             // isPaid is only ever set to true; nothing here sets it back to false.
-            if (payStatus.equalsIgnoreCase(getString(StringResourceIds.payBill_paymentStatus))) {
+            if (getString(StringResourceIds.payBill_paymentStatus).equalsIgnoreCase(payStatus)) {
                 isPaid = true;
             }
 
