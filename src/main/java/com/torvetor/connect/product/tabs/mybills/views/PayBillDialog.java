@@ -174,14 +174,14 @@ public class PayBillDialog extends ProductTabsDialog {
                                            final int maxDecimalDigits = 2;
                                            
                                            // The candidate text is the current text with the typed
-                                           // source appended, ignoring dstart and dend. The limits
-                                           // are therefore measured as if typing at the end of the
-                                           // field.
+                                           // source replacing the range from dstart to dend. The
+                                           // limits are therefore measured on the text the edit
+                                           // would produce.
                                            @Override
                                            public CharSequence filter(CharSequence source, int start, int end, 
                                                                       Spanned dest, int dstart, int dend) {
                                                // Get the updated input text
-                                               String amountText = amountInput.getText() + source.toString();
+                                               String amountText = new StringBuilder(dest).replace(dstart, dend, source.subSequence(start, end).toString()).toString();
                                                
                                                // A lone point is replaced by "0.", so the field
                                                // never starts with a bare decimal point.
@@ -199,10 +199,10 @@ public class PayBillDialog extends ProductTabsDialog {
                                                        return "";
                                                    }
                                                } else {
-                                                   // Check for max decimal length
+                                                   // Check for max integer and decimal length
                                                    decimalIndex = amountText.indexOf(".");
                                                    String decimalText = amountText.substring(decimalIndex + 1);
-                                                   if (decimalText.length() > maxDecimalDigits) {
+                                                   if (decimalIndex > maxIntegerDigits || decimalText.length() > maxDecimalDigits) {
                                                        return "";
                                                    }
                                                }
