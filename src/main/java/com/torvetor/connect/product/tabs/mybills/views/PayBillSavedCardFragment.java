@@ -48,6 +48,7 @@ TextView.OnEditorActionListener {
     private LinearLayout ccvContainer;
     private EditText ccvInput;
     private ScrollView scrollView;
+    private KeyboardScrollListener keyboardScrollListener;
     /**
      * Defaults to "" so the history note formatting never receives null when no arguments are
      * given.
@@ -397,9 +398,11 @@ TextView.OnEditorActionListener {
 
         // Set ability to update scroll position for the keyboard
         if (view != null) {
-            ccvInput.getViewTreeObserver().addOnGlobalLayoutListener(
-                new KeyboardScrollListener(view, scrollView, ccvContainer)
-            );
+            if (keyboardScrollListener != null) {
+                ccvInput.getViewTreeObserver().removeOnGlobalLayoutListener(keyboardScrollListener);
+            }
+            keyboardScrollListener = new KeyboardScrollListener(view, scrollView, ccvContainer);
+            ccvInput.getViewTreeObserver().addOnGlobalLayoutListener(keyboardScrollListener);
         }
     }
 
