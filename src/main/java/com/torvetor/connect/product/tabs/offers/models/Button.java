@@ -128,7 +128,7 @@ public class Button implements Parcelable {
         this.targetURL =  parcel.readString();
     }
 
-    public final Creator<Button> CREATOR = new Creator<Button>() {
+    public static final Creator<Button> CREATOR = new Creator<Button>() {
         @Override
         public Button createFromParcel(Parcel parcel) {
             return new Button(parcel);
