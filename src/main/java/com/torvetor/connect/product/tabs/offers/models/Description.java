@@ -115,7 +115,7 @@ public class Description implements Parcelable {
                 '}';
     }
 
-    public final Creator<Description> CREATOR = new Creator<Description>() {
+    public static final Creator<Description> CREATOR = new Creator<Description>() {
         @Override
         public Description createFromParcel(Parcel parcel) {
             return new Description(parcel);
