@@ -141,7 +141,7 @@ public class Details implements Parcelable {
         this.targetURL = parcel.readString();
     }
 
-    public final Creator<Details> CREATOR = new Creator<Details>() {
+    public static final Creator<Details> CREATOR = new Creator<Details>() {
         @Override
         public Details createFromParcel(Parcel parcel) {
             return new Details(parcel);
