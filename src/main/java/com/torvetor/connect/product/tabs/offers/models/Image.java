@@ -78,7 +78,7 @@ public class Image implements Parcelable {
     }
 
 
-    public final Creator<Image> CREATOR = new Creator<Image>() {
+    public static final Creator<Image> CREATOR = new Creator<Image>() {
         @Override
         public Image createFromParcel(Parcel parcel) {
             return new Image(parcel);
