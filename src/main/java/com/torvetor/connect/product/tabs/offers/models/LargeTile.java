@@ -130,18 +130,18 @@ public class LargeTile implements Parcelable {
     public LargeTile(Parcel parcel) {
         this.bgColorLight = parcel.readString();
         this.bgColorDark = parcel.readString();
-        this.image = parcel.readParcelable(Object.class.getClassLoader());
-        this.title = parcel.readParcelable(Object.class.getClassLoader());
+        this.image = parcel.readParcelable(Image.class.getClassLoader());
+        this.title = parcel.readParcelable(Title.class.getClassLoader());
         // Starts from an empty list because readList adds into the list it is given. After this
         // constructor, description is never null, unlike with the no-arg constructor.
         this.description = new ArrayList<>();
-        parcel.readList(this.description, Object.class.getClassLoader());
-        this.button = parcel.readParcelable(Object.class.getClassLoader());
-        this.details = parcel.readParcelable(Object.class.getClassLoader());
+        parcel.readList(this.description, Description.class.getClassLoader());
+        this.button = parcel.readParcelable(Button.class.getClassLoader());
+        this.details = parcel.readParcelable(Details.class.getClassLoader());
         this.closeButtonColor = parcel.readString();
     }
 
-    public final Creator<LargeTile> CREATOR = new Creator<LargeTile>() {
+    public static final Creator<LargeTile> CREATOR = new Creator<LargeTile>() {
         @Override
         public LargeTile createFromParcel(Parcel parcel) {
             return new LargeTile(parcel);
