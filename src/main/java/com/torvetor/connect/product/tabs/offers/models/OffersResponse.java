@@ -35,7 +35,7 @@ public class OffersResponse {
 	 * One entry of data. Its offers are read from the JSON key named on the field below, not from
 	 * a key called offer.
 	 */
-	public class Data {
+	public static class Data {
 
 		/**
 		 * The Java field can be renamed freely, but changing this key stops the list from being
@@ -64,9 +64,9 @@ public class OffersResponse {
 		 * as the raw String that was sent, so any parsing or comparison happens in the code that
 		 * reads it.
 		 */
-		public class Offer implements Parcelable {
+		public static class Offer implements Parcelable {
 
-			public final Creator<Offer> CREATOR = new Creator<Offer>(){
+			public static final Creator<Offer> CREATOR = new Creator<Offer>(){
 
 				@Override
 				public Offer createFromParcel(Parcel parcel) {
@@ -366,6 +366,11 @@ public class OffersResponse {
 				negativeButtonText = parcel.readString();
 				positiveButtonNavigationURL = parcel.readString();
 				isOfferFZ = parcel.readString();
+				openDirect = parcel.readString();
+				fzConfirmationTitleText = parcel.readString();
+				fzConfirmationMessageText = parcel.readString();
+				fzConfirmationPositiveButtonText = parcel.readString();
+				fzConfirmationNegativeButtonText = parcel.readString();
 				// createByteArray and createStringArrayList return null when null was written, and
 				// empty when empty was written. Missing and empty therefore stay distinct after a
 				// round trip.
@@ -402,6 +407,11 @@ public class OffersResponse {
 				parcel.writeString(negativeButtonText);
 				parcel.writeString(positiveButtonNavigationURL);
 				parcel.writeString(isOfferFZ);
+				parcel.writeString(openDirect);
+				parcel.writeString(fzConfirmationTitleText);
+				parcel.writeString(fzConfirmationMessageText);
+				parcel.writeString(fzConfirmationPositiveButtonText);
+				parcel.writeString(fzConfirmationNegativeButtonText);
 				parcel.writeByteArray(logoImageBytes);
 				parcel.writeStringList(restrictForAccounts);
 			}
