@@ -30,7 +30,7 @@ public class OffersV2Response {
 				'}';
 	}
 
-	public class Data {
+	public static class Data {
 
 		/**
 		 * Gson fills offer from this key. If the key is missing, the list stays null.
@@ -53,8 +53,8 @@ public class OffersV2Response {
 					'}';
 		}
 
-		public class Offer implements Parcelable {
-			public final Creator<Offer> CREATOR = new Creator<Offer>() {
+		public static class Offer implements Parcelable {
+			public static final Creator<Offer> CREATOR = new Creator<Offer>() {
 
 				@Override
 				public Offer createFromParcel(Parcel parcel) {
@@ -137,8 +137,8 @@ public class OffersV2Response {
 			public Offer(Parcel parcel) {
 				referralCode = parcel.readString();
 				category = parcel.readString();
-				smallTile = parcel.readParcelable(Object.class.getClassLoader());
-				largeTile = parcel.readParcelable(Object.class.getClassLoader());
+				smallTile = parcel.readParcelable(SmallTile.class.getClassLoader());
+				largeTile = parcel.readParcelable(LargeTile.class.getClassLoader());
 			}
 
 			public Offer() {
