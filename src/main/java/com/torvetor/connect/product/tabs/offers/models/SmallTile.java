@@ -90,15 +90,15 @@ public class SmallTile implements Parcelable {
 	public SmallTile(Parcel parcel) {
 		bgColorLight = parcel.readString();
 		bgColorDark = parcel.readString();
-		image = parcel.readParcelable(Object.class.getClassLoader());
-		title = parcel.readParcelable(Object.class.getClassLoader());
-		button = parcel.readParcelable(Object.class.getClassLoader());
+		image = parcel.readParcelable(Image.class.getClassLoader());
+		title = parcel.readParcelable(Title.class.getClassLoader());
+		button = parcel.readParcelable(Button.class.getClassLoader());
 	}
 
 	public SmallTile() {
 	}
 
-	public final Creator<SmallTile> CREATOR = new Creator<SmallTile>() {
+	public static final Creator<SmallTile> CREATOR = new Creator<SmallTile>() {
 
 		@Override
 		public SmallTile createFromParcel(Parcel parcel) {
