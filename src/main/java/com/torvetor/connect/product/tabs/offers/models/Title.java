@@ -94,7 +94,7 @@ public class Title  implements Parcelable {
 	public Title() {
 	}
 
-	public final Creator<Title> CREATOR = new Creator<Title>() {
+	public static final Creator<Title> CREATOR = new Creator<Title>() {
 		@Override
 		public Title createFromParcel(Parcel parcel) {
 			return new Title(parcel);
