@@ -220,7 +220,7 @@ public class OfferImageV2Dialog extends BaseActivityDialog {
         
                     // Set the content
                     if (text.contains("REPLACE_REFERRAL_CODE") && StringUtils.hasValue(referralCode)) {
-                        textViewContent.setText(referralCode);
+                        textViewContent.setText(text.replace("REPLACE_REFERRAL_CODE", referralCode));
                     } else {
                         textViewContent.setText(text);
                     }
