@@ -351,7 +351,7 @@ public class OffersFragment extends ProductTabsFragment implements OffersTilesVi
                 }
 
                 textTitleBanner.setText(titleBanner);
-                bannerView.setVisibility(View.GONE);
+                bannerView.setVisibility(View.VISIBLE);
                 bannerView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
