@@ -55,6 +55,7 @@ public class OffersV2Fragment extends ProductTabsFragment implements OffersTiles
     private int offerCount;
     private TextView noDataText;
     private HorizontalScrollView horizontalOffers;
+    private ViewTreeObserver.OnScrollChangedListener scrollListener;
 
     private void onBannerClicked(View v) {
         showMarketDayOffer(false);
@@ -152,6 +153,8 @@ public class OffersV2Fragment extends ProductTabsFragment implements OffersTiles
                         ProductsActivity.selectedOfferId = "";
                         highlightOffer = offer;
                     }
+                } else {
+                    offerCount -= 1;
                 }
             }
             
@@ -235,7 +238,7 @@ public class OffersV2Fragment extends ProductTabsFragment implements OffersTiles
         // This observer reports scroll changes anywhere in the view tree, including the vertical
         // container. The dots are only recoloured when the computed page differs from the last
         // one.
-        horizontalOffers.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+        scrollListener = new ViewTreeObserver.OnScrollChangedListener() {
             @Override
             public void onScrollChanged() {
                 currentPage = getCurrentPageIndex(offersTiles, horizontalOffers);
@@ -243,7 +246,8 @@ public class OffersV2Fragment extends ProductTabsFragment implements OffersTiles
                     highlightDot(currentPage);
                 lastPage = currentPage;
             }
-        });
+        };
+        horizontalOffers.getViewTreeObserver().addOnScrollChangedListener(scrollListener);
 
         loadOffers();
 
@@ -251,6 +255,13 @@ public class OffersV2Fragment extends ProductTabsFragment implements OffersTiles
             productsActivity.logLoginSession("offers");
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (getActivity() != null && scrollListener != null)
+            getActivity().getWindow().getDecorView().getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
+        super.onDestroyView();
     }
 
     public void createDots(int position) {
