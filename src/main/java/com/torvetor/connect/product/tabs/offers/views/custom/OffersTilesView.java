@@ -339,16 +339,20 @@ public class OffersTilesView extends LinearLayout {
 
                 try {
                     if (listener != null) {
-                        // The logo is re-encoded as PNG and attached to the offer before the
-                        // listener runs, so the listener gets the logo bytes with the offer. PNG
-                        // is lossless, so the quality of 100 has no effect. The encoding happens
-                        // only when a listener is set.
-                        Bitmap bitmap = ((BitmapDrawable)holder.logo.getDrawable()).getBitmap();
-                        ByteArrayOutputStream stream = new ByteArrayOutputStream();
-                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
-                        byte[] logoImage = stream.toByteArray();
+                        // When the logo has a bitmap, it is re-encoded as PNG and attached to the
+                        // offer before the listener runs, so the listener gets the logo bytes with
+                        // the offer. PNG is lossless, so the quality of 100 has no effect. The
+                        // encoding happens only when a listener is set.
+                        Drawable logoDrawable = holder.logo.getDrawable();
+                        if (logoDrawable instanceof BitmapDrawable
+                                && ((BitmapDrawable) logoDrawable).getBitmap() != null) {
+                            Bitmap bitmap = ((BitmapDrawable) logoDrawable).getBitmap();
+                            ByteArrayOutputStream stream = new ByteArrayOutputStream();
+                            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+                            byte[] logoImage = stream.toByteArray();
 
-                        offer.setLogoImageBytes(logoImage);
+                            offer.setLogoImageBytes(logoImage);
+                        }
 
                         listener.onOfferClick(offer);
                     }
