@@ -581,7 +581,7 @@ public class OptionsV2Fragment extends ProductTabsFragment implements OptionsMen
         }else if(hasValue){
 
             //Split by space
-            String[] searchWords    =   q.split(" ");
+            String[] searchWords    =   q.split(" +");
             if (searchWords != null && searchWords.length >= 1 ){
                 for(String w : searchWords){
                     boolean matches = matchesKeywordList(searchTxt, w);
