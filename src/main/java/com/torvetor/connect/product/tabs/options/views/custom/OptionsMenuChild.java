@@ -219,6 +219,7 @@ class OptionsMenuChild extends LinearLayout {
      * and options not allowed for the subscription produce no row.
      */
     public void setOptionsMenuItems(List options) {
+        View lastRowLine = null;
         for (int i = 0; i < options.size(); i++) {
             final Option option = (Option) options.get(i);
             if (option != null) {
@@ -303,9 +304,9 @@ class OptionsMenuChild extends LinearLayout {
                 // and icon visibility they set.
                 bindDescription(holder, option);
                 bindIcon(holder, option);
-                // The index counts skipped entries too. If the last input entry is filtered out,
-                // the last visible row keeps its divider.
-                holder.rowLine.setVisibility(i == options.size() - 1 ? GONE : VISIBLE);
+                // The divider of the last row actually added is hidden after the loop.
+                holder.rowLine.setVisibility(VISIBLE);
+                lastRowLine = holder.rowLine;
 
                 if (ThemeColors.isDarkTheme()) {
                     int white = ContextCompat.getColor(context, ColorIds.app_white);
@@ -324,6 +325,9 @@ class OptionsMenuChild extends LinearLayout {
 
                 addView(v);
             }
+        }
+        if (lastRowLine != null) {
+            lastRowLine.setVisibility(GONE);
         }
     }
 
