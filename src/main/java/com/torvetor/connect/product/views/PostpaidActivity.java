@@ -45,6 +45,7 @@ public class PostpaidActivity extends ProductsActivity {
 				}
 			} catch (Exception ex) {
 				restartApplication();
+				return;
 			}
 			setupViews();
 		}
