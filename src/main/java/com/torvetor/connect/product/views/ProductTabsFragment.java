@@ -173,7 +173,7 @@ public class ProductTabsFragment extends Fragment implements ResponseListener, A
                     SelraNixSettings.getMessage(getString(StringResourceIds.selraNix_message)));
         } else if (StringUtils.hasValue(url)) {
             LoginResponse loginResponse = application.getLoginResponse();
-            String urlString = url + "?" + commonActivity.getString(StringResourceIds.restfulService_apiKey_app);
+            String urlString = appendApiKey(url);
             if (loginResponse != null && StringUtils.hasValue(loginResponse.getAccessToken())) {
                 urlString = urlString + "&token=" + loginResponse.getAccessToken();
             }
