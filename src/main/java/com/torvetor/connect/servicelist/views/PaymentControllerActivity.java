@@ -296,9 +296,9 @@ public class PaymentControllerActivity
             // The listener is cleared before unbinding, so the service holds no callback into the
             // stopped activity.
             this.rechargeHistoryService.setListener(null);
-            this.unbindService(this.serviceConnection);
             this.serviceBound = false;
         }
+        this.unbindService(this.serviceConnection);
     }
 
     @Override
