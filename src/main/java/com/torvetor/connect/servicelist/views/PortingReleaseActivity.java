@@ -51,12 +51,6 @@ public class PortingReleaseActivity extends PortingActivity implements View.OnCl
 
                 showLoadingDialog();
                 restfulServiceClient.updateServiceSettings(addHistoryUrl, request);
-
-                // add history
-                String note = String.format(
-                        getString(StringResourceIds.addHistory_historyNote_releaseSimCardSuccess),
-                        AddHistoryControllerActivity.getMaskedPhoneNumber());
-                addHistoryNote(note);
             } else {
                 showNoNetworkDialog();
             }
@@ -110,7 +104,8 @@ public class PortingReleaseActivity extends PortingActivity implements View.OnCl
 
     @Override
     public void onResponse(ApiResponse response) {
-        // Loading is hidden here, in the failure branch and in the other-model branch. On success
+        // Loading is hidden here, in the failure branch, in the missing-SIM-card branch and in the
+        // other-model branch. On success
         // it is hidden only after the delay.
         if (response == null || response.getResponseModel() == null) {
             dismissLoadingDialog();
@@ -127,6 +122,12 @@ public class PortingReleaseActivity extends PortingActivity implements View.OnCl
                         .getSimcard().getUpdateResult().equalsIgnoreCase(getString(StringResourceIds.addHistory_updateResult_success))) {
                     logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_service),
                             getString(StringResourceIds.analytics_action_service_portingReleaseSIM_success));
+
+                    // add history
+                    String note = String.format(
+                            getString(StringResourceIds.addHistory_historyNote_releaseSimCardSuccess),
+                            AddHistoryControllerActivity.getMaskedPhoneNumber());
+                    addHistoryNote(note);
 
                     // delay response
                     new Handler().postDelayed(new Runnable() {
@@ -159,6 +160,8 @@ public class PortingReleaseActivity extends PortingActivity implements View.OnCl
                                     errorMessage));
                     addHistoryNote(note);
                 }
+            } else {
+                dismissLoadingDialog();
             }
         } else {
             dismissLoadingDialog();
