@@ -229,9 +229,9 @@ public class PortingResubmitActivity extends PortingActivity implements PortingR
     @Override
     public void onError2(ApiResponse response) {
         dismissLoadingDialog();
-        // Both outcomes are logged under the ARN or non-ARN action. Once set,
-        // hasAccountReferenceNumber stays true for this activity, because only onSubmit writes it
-        // and it only writes true.
+        // Both outcomes are logged under the ARN or non-ARN action. hasAccountReferenceNumber
+        // follows the reference choice of the latest valid submission, because onSubmit sets it
+        // each time it builds a request.
         String analyticsAction = hasAccountReferenceNumber ? getString(StringResourceIds.analytics_action_service_portingWithARN_failed) : getString(StringResourceIds.analytics_action_service_portingWithoutARN_failed);
         logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_service), analyticsAction);
         String errorMsg = response.getBody();
@@ -269,7 +269,7 @@ public class PortingResubmitActivity extends PortingActivity implements PortingR
         } else if (dobSetting == 0 && DateUtils.isValidFutureDate(format, dobRequest, todayStr)) {
             errorMsg = getString(StringResourceIds.porting_err_dobFutureDate);
             showResultDialog(title, errorMsg, false);
-        } else if (dobSetting == 0 && DateUtils.isOlderThanYears(format, dobRequest, 10)) {
+        } else if (dobSetting == 0 && !DateUtils.isOlderThanYears(format, dobRequest, 10)) {
             errorMsg = getString(StringResourceIds.porting_err_dobYearsOld);
             showResultDialog(title, errorMsg, false);
         } else if (isActRefNo && actRefNo.length() < getResources().getInteger(IntegerIds.porting_accountReferenceNumber_minLength)) {
@@ -290,8 +290,8 @@ public class PortingResubmitActivity extends PortingActivity implements PortingR
                 // date.
                 resubmitRequest.setDob("0001-01-01");
             }
+            hasAccountReferenceNumber = isActRefNo;
             if (isActRefNo) {
-                hasAccountReferenceNumber = true;
                 resubmitRequest.setAccountReferenceNumber(actRefNo);
             }
             showConsentDialog();
