@@ -46,7 +46,7 @@ public class RechargeActivityPromoCodeDialog extends DialogFragment {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // The dialog can't be dismissed by the back key or a touch outside it.
-        dialog.setCancelable(false);
+        setCancelable(false);
         return dialog;
     }
 
