@@ -122,9 +122,13 @@ public class RechargeSavedCardActivity extends PaymentControllerActivity impleme
     public void onError2(ApiResponse apiResponse) {
         dismissLoadingDialog();
         final String errorMessage = apiResponse.getBody();
-        // Only a failure of the saved-card payment itself produces a dialog. Errors that arrive
-        // while no payment is pending are dropped after the progress dialog is hidden.
-        if (payingWithSavedCard) {
+        // A failure of the saved-card payment, or of the chained save-card request after a
+        // completed payment, produces a dialog. Other errors are dropped after the progress
+        // dialog is hidden.
+        if (savingAutoPayCard && !payingWithSavedCard) {
+            // The payment itself completed; only saving the card for auto-recharge failed.
+            showResultDialog(true, getString(lbl_recharge_payment), errorMessage);
+        } else if (payingWithSavedCard) {
             payingWithSavedCard = false;
             autoRechargeChecked = false;
             String currentTag;
