@@ -248,9 +248,10 @@ public class RechargeWebPayActivity extends PaymentControllerActivity
                     showCardDetails(statusResponse);
                 }
 
-                // Runs after either branch for every non-null status response, whatever the
-                // outcome. errorCode stays empty when the response carries none.
-                if (statusResponse != null) {
+                // Runs only for a failed regular recharge; showAutoRechargeResult notes an
+                // auto-recharge failure. errorCode stays empty when the response carries none.
+                if (statusResponse != null && !isAutoRecharge
+                        && !StringUtils.hasValue(statusResponse.getLastDigit())) {
                     String errorCode = "";
                     if (StringUtils.hasValue(statusResponse.getError())) {
                         errorCode = statusResponse.getError();
