@@ -54,7 +54,7 @@ public class CautionService extends BaseService implements ResponseListener {
 
           SettingsResponse responseModel = (SettingsResponse) model;
           List<SettingsResponse.AppSettings> settings = responseModel.getData();
-          if (settings != null && settings.get(0) != null) {
+          if (settings != null && !settings.isEmpty() && settings.get(0) != null) {
             // Only the first settings entry is used; later entries are ignored.
             SettingsResponse.AppSettings item = settings.get(0);
             application.setSettings(item);
