@@ -3,6 +3,7 @@ package com.torvetor.connect.settings.services;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
+import android.os.Looper;
 
 import androidx.core.app.JobIntentService;
 
@@ -71,7 +72,7 @@ public class SettingsJobService extends BaseJobService implements ResponseListen
                 timeOut = intent.getIntExtra("KEY_OUTAGE_ALERT", 3);
             }
             final RestfulServiceClient client = new RestfulServiceClient(context, application, this);
-            new Handler().postDelayed(new Runnable() {
+            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     client.getSettings();
