@@ -99,7 +99,11 @@ public class DeepLinkActivity extends LoginControllerActivity {
 
 					restartToSplash();
 				}
+			} else {
+				restartToSplash();
 			}
+		} else {
+			restartToSplash();
 		}
 	}
 
@@ -141,7 +145,7 @@ public class DeepLinkActivity extends LoginControllerActivity {
 
 			if (StringUtils.hasValue(decodedText)) {
 				if (decodedText.length() >= 71) {
-					if (this.application.getLoginResponse().isActivate()) {
+					if (this.application.getLoginResponse() != null && this.application.getLoginResponse().isActivate()) {
 						logoutLocal(true);
 					}
 
@@ -172,7 +176,11 @@ public class DeepLinkActivity extends LoginControllerActivity {
 					saveToPreferences(getString(StringResourceIds.key_preferences_login_succeed), autoLoginRequest);
 
 					// Set login response
-					final LoginResponse loginResponse = this.application.getLoginResponse();
+					LoginResponse loginResponse = this.application.getLoginResponse();
+					if (loginResponse == null) {
+						loginResponse = new LoginResponse();
+						this.application.setLoginResponse(loginResponse);
+					}
 					loginResponse.setActivate(false);
 					loginResponse.setAccessToken(accessToken);
 					loginResponse.setRefreshToken(refreshToken);
