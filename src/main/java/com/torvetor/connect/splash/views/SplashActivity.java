@@ -204,9 +204,9 @@ public class SplashActivity extends LoginControllerActivity implements View.OnCl
             // bind caution service
             cautionListener = this;
             Intent cautionIntent = new Intent(context, CautionService.class);
-            // Bound in onStart and unbound in onStop. cautionBound becomes true only in
-            // onServiceConnected, so a stop before connection skips the unbind.
-            bindService(cautionIntent, cautionConnection, Context.BIND_AUTO_CREATE);
+            // Bound in onStart and unbound in onStop. cautionBound records the bind request, so a
+            // stop before connection still unbinds.
+            cautionBound = bindService(cautionIntent, cautionConnection, Context.BIND_AUTO_CREATE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -218,9 +218,12 @@ public class SplashActivity extends LoginControllerActivity implements View.OnCl
         try {
             if (cautionBound) {
                 // unbind caution service
-                cautionService.setListener(null);
+                if (cautionService != null) {
+                    cautionService.setListener(null);
+                }
                 unbindService(cautionConnection);
                 cautionBound = false;
+                cautionService = null;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -240,9 +243,9 @@ public class SplashActivity extends LoginControllerActivity implements View.OnCl
 
         @Override
         public void onServiceDisconnected(ComponentName arg0) {
-            // Only the flag is cleared; the old service reference remains, which is why
+            // Only the service reference is dropped; the binding stays until onStop, which is why
             // refreshCautionAlert checks both.
-            cautionBound = false;
+            cautionService = null;
         }
     };
 
@@ -421,7 +424,7 @@ public class SplashActivity extends LoginControllerActivity implements View.OnCl
                 setTheme(StyleResources.AppBaseTheme);
                 List<SettingsResponse.AppSettings> appSettingsList = ((SettingsResponse) responseModel).getData();
 
-                if (appSettingsList != null && appSettingsList.get(0) != null) {
+                if (appSettingsList != null && !appSettingsList.isEmpty() && appSettingsList.get(0) != null) {
                     SettingsResponse.AppSettings appSettings = appSettingsList.get(0);
                     // store setting data @ preference-data
                     application.setSettings(appSettings);
