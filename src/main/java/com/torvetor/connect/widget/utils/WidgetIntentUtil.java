@@ -62,7 +62,7 @@ public class WidgetIntentUtil {
     public static PendingIntent onLaunchLogsPI(Context context) {
 
         // Request code 0 means every caller gets the same single PendingIntent.
-        return PendingIntent.getActivity(context, 0, onLaunchLogsI(context), 0);
+        return PendingIntent.getActivity(context, 0, onLaunchLogsI(context), PendingIntent.FLAG_IMMUTABLE);
     }
 
     /**
