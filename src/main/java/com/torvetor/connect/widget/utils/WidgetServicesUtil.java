@@ -143,7 +143,8 @@ public class WidgetServicesUtil {
 				if (serviceListIndex >= 0 && serviceListIndex < size) {
 					subscriptions = listSubscriptions.get(serviceListIndex);
 				} else if (index >= 0 && index < size) {
-					widgetVariables.setServiceListIndex(index);
+					serviceListIndex = index;
+					widgetVariables.setServiceListIndex(serviceListIndex);
 					WidgetPreferencesUtil.onSetWidgetVariables(widgetVariables, appWidgetId);
 
 					subscriptions = listSubscriptions.get(index);
