@@ -227,7 +227,7 @@ public class WidgetConfigurationActivity extends FragmentActivity implements Wid
 	}
 
 	private void applyFonts(FontStyle fontStyle) {
-		float size = fontStyle.getSize();
+		float size = fontStyle != null ? fontStyle.getSize() : 9.5f;
 		// Only size 12.5 selects the large circle; every other size gets the small one.
 		boolean isSmall = MoneyUtils.areEqual(size, 12.5f);
 
