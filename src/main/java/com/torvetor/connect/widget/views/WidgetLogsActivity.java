@@ -33,9 +33,10 @@ public class WidgetLogsActivity extends Activity {
 
 		try {
 			int[] ids = WidgetViews.getAppWidgetIds2(this);
+			StringBuilder allLogs = new StringBuilder();
 
-			// The text view and button are shared across iterations, so the last widget id sets
-			// the listener and the shown text.
+			// The text view and button are shared across iterations, so each widget's text is
+			// appended to the shown text and the button clears every widget.
 			for (int appWidgetId : ids) {
 				WidgetLogs widgetLogs = WidgetLogsUtil.onGetWidgetLogs(appWidgetId);
 				TextView logsTextView = findViewById(ResourceIds.textView_widget_logs);
@@ -47,8 +48,10 @@ public class WidgetLogsActivity extends Activity {
 						ClickTracer.onClickStart(v);
 						try {
 							try {
-								// Storing null clears that widget's stored logs.
-								WidgetPreferencesUtil.onSetWidgetLogs(null, appWidgetId);
+								// Storing null clears each widget's stored logs.
+								for (int id : ids) {
+									WidgetPreferencesUtil.onSetWidgetLogs(null, id);
+								}
 								logsTextView.setText("");
 							} catch (Exception e) {
 								e.printStackTrace();
@@ -76,9 +79,11 @@ public class WidgetLogsActivity extends Activity {
 					if (StringUtils.hasValue(breakLog)) {
 						logs = logs + breakLog + "\n";
 					}
-					logsTextView.setText(logs);
+					allLogs.append(logs);
+					logsTextView.setText(allLogs.toString());
 				} else {
-					logsTextView.setText("No logs");
+					allLogs.append("No logs\n");
+					logsTextView.setText(allLogs.toString());
 				}
 			}
 		} catch (Exception e) {
