@@ -148,9 +148,9 @@ public class RequestService
         requestInfo.setUrl(urls.getUrl(msisdn));
         requestInfo.setHttpMethod(HttpMethod.GET);
 
-        // A fresh client replaces the shared one and stays in the field, so later calls here also
-        // go out with the ADDONS request type.
-        client = (ApiRequestManager) JsonRequestHandlerFactory.create(RequestType.REQUEST_TYPE_JSON, context);
+        // A fresh client is used for this call only, so the ADDONS request type stays off the
+        // shared one.
+        final ApiRequestManager client = (ApiRequestManager) JsonRequestHandlerFactory.create(RequestType.REQUEST_TYPE_JSON, context);
         client.setRequestType(ApiEndpoint.ADDONS);
         // A new client has no listener until it is set again here.
         client.setResponseListener(listener);
@@ -178,9 +178,8 @@ public class RequestService
         requestInfo.setUrl(urls.getUrl(msisdn));
         requestInfo.setHttpMethod(HttpMethod.POST);
 
-        // Replaces the shared client as requestAddons does, and AUTO_RECHARGE stays the request
-        // type for later calls through it.
-        client = (ApiRequestManager) JsonRequestHandlerFactory.create(RequestType.REQUEST_TYPE_JSON, context);
+        // Uses its own client as requestAddons does, so AUTO_RECHARGE stays off the shared one.
+        final ApiRequestManager client = (ApiRequestManager) JsonRequestHandlerFactory.create(RequestType.REQUEST_TYPE_JSON, context);
         client.setRequestType(ApiEndpoint.AUTO_RECHARGE);
         client.setResponseListener(listener);
         client.setSkipRetry(false);
@@ -234,8 +233,9 @@ public class RequestService
         // Uses the paged URL form instead of the plain one.
         requestInfo.setUrl(urls.getPagedUrl(msisdn));
         requestInfo.setHttpMethod(HttpMethod.GET);
-        // This error code stays on the shared client for every later request that reuses it, until
-        // something sets it again.
+        // This error code is set on a client used only for this request.
+        final ApiRequestManager client = (ApiRequestManager) JsonRequestHandlerFactory.create(RequestType.REQUEST_TYPE_JSON, context);
+        client.setResponseListener(listener);
         client.setErrorCode(errorCode);
         client.setSkipRetry(false);
         client.sendRequest(requestInfo, MyAccountResponse.class, Object.class, true);
@@ -424,9 +424,8 @@ public class RequestService
         requestInfo.setUrl(urls.getUrl(msisdn));
         requestInfo.setHttpMethod(HttpMethod.POST);
 
-        // Swaps in a new client as well, and RECHARGE_PAYMENT then stays the request type for
-        // later calls through it.
-        client = (ApiRequestManager) JsonRequestHandlerFactory.create(RequestType.REQUEST_TYPE_JSON, context);
+        // Uses its own client as well, so RECHARGE_PAYMENT stays off the shared one.
+        final ApiRequestManager client = (ApiRequestManager) JsonRequestHandlerFactory.create(RequestType.REQUEST_TYPE_JSON, context);
         client.setRequestType(ApiEndpoint.RECHARGE_PAYMENT);
         client.setResponseListener(listener);
         client.setSkipRetry(skipRetry);
