@@ -84,8 +84,8 @@ public class VoiceMailAdapter extends RecyclerView.Adapter {
         int resId = ((VoiceMailItem) this.items.get(i)).getResId();
         String title = ((VoiceMailItem) this.items.get(i)).getTitle();
         String subTitle = ((VoiceMailItem) this.items.get(i)).getSubTitle();
-        // An empty title leaves both text views untouched. A recycled holder then keeps the text
-        // of the item it showed before.
+        // An empty title clears the title and hides the subtitle, so a recycled holder does not
+        // keep the text of the item it showed before.
         if (StringUtils.hasValue(title)) {
             voiceMailViewHolder.titleView.setText(title);
             // A literal "nil" in any case counts as no subtitle and hides the view.
@@ -95,6 +95,9 @@ public class VoiceMailAdapter extends RecyclerView.Adapter {
                 voiceMailViewHolder.subTitleView.setText(subTitle);
                 voiceMailViewHolder.subTitleView.setVisibility(View.VISIBLE);
             }
+        } else {
+            voiceMailViewHolder.titleView.setText("");
+            voiceMailViewHolder.subTitleView.setVisibility(View.GONE);
         }
         // The row view's id is always set from the item, even when its title is empty.
         voiceMailViewHolder.itemView.setId(resId);
