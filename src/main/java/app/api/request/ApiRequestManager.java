@@ -445,7 +445,7 @@ public class ApiRequestManager implements ApiClient {
                         if ((error instanceof TimeoutError) || (error instanceof NoConnectionError)) {
                             apiResponse.setBody(context.getString(StringResourceIds.restful_message_noConnectionOrTimeoutError));
                         } else if (error instanceof AuthFailureError) {
-                            apiResponse.setBody(extractMessage(((AuthFailureError) error).networkResponse.data, context.getString(StringResourceIds.restful_message_authFailureError)));
+                            apiResponse.setBody(error.networkResponse != null ? extractMessage(error.networkResponse.data, context.getString(StringResourceIds.restful_message_authFailureError)) : context.getString(StringResourceIds.restful_message_authFailureError));
                         } else if (error instanceof ServerError) {
                             apiResponse.setBody(extractMessage(((ServerError) error).networkResponse.data, context.getString(StringResourceIds.restful_message_serverError)));
                         } else if (error instanceof NetworkError) {
@@ -499,8 +499,8 @@ public class ApiRequestManager implements ApiClient {
                     if ((volleyError instanceof TimeoutError) || (volleyError instanceof NoConnectionError)) {
                         apiResponse.setBody(context.getString(StringResourceIds.restful_message_noConnectionOrTimeoutError));
                     } else if (volleyError instanceof AuthFailureError) {
-                        byte[] errorResponse = ((AuthFailureError) volleyError).networkResponse.data;
-                        apiResponse.setBody(extractMessage(errorResponse, context.getString(StringResourceIds.restful_message_authFailureError)));
+                        byte[] errorResponse = volleyError.networkResponse != null ? volleyError.networkResponse.data : null;
+                        apiResponse.setBody(errorResponse != null ? extractMessage(errorResponse, context.getString(StringResourceIds.restful_message_authFailureError)) : context.getString(StringResourceIds.restful_message_authFailureError));
                         needRefreshToken = 1;
                     } else if (volleyError instanceof ServerError) {
                         byte[] serverErrorResponse = ((ServerError) volleyError).networkResponse.data;
