@@ -1462,6 +1462,7 @@ public class OwnershipPagerAdapter extends PagerAdapter
 				int txtColour = ContextCompat.getColor(getContext(), ThemeColors.isDarkTheme() ? ColorIds.app_white : ColorIds.app_black);
 				int bgColour = ContextCompat.getColor(getContext(), ThemeColors.isDarkTheme() ? ColorIds.dark_bg_card : ColorIds.app_white);
 				tv.setTextColor(txtColour);
+				tv.setTypeface(null, Typeface.NORMAL);
 				tv.setBackgroundColor(bgColour);
 				tv.setGravity(Gravity.START);
 			}
