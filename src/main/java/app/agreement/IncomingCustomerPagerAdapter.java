@@ -566,8 +566,7 @@ public class IncomingCustomerPagerAdapter extends PagerAdapter
 
     /**
      * The key code is checked but not the action, so one D-pad centre press reports on both key
-     * down and key up. Returning true consumes the key, so the spinner's own handling of it does
-     * not run.
+     * down and key up. The key is not consumed, so the spinner still handles it and opens.
      */
     private final View.OnKeyListener keyListener = new View.OnKeyListener()
     {
@@ -581,8 +580,6 @@ public class IncomingCustomerPagerAdapter extends PagerAdapter
                 case KeyEvent.KEYCODE_DPAD_CENTER:
                     if (listener != null)
                         listener.onHideKeyboardRequested();
-
-                    consumed = true;
                     break;
             }
 
