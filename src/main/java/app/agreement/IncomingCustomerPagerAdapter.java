@@ -70,10 +70,9 @@ public class IncomingCustomerPagerAdapter extends PagerAdapter
      */
     private static Date dateOfBirth, expiryDate;
     /**
-     * Static so the static HeaderSpinnerAdapter can reach resources and colours. Each constructor
-     * call overwrites it for every instance.
+     * Host activity of this adapter. HeaderSpinnerAdapter uses its own context instead.
      */
-    private static Activity activity;
+    private final Activity activity;
     /**
      * Set to true just before the stored ID type is reselected, so the ID type listener switches
      * layouts without wiping restored values. Every branch of that listener sets it back to false,
@@ -284,13 +283,13 @@ public class IncomingCustomerPagerAdapter extends PagerAdapter
             // Colours, background and gravity are set on both branches because convertView may be
             // a recycled row last styled as the other kind. The drop-down layout is the light one
             // even in dark theme; these colours supply the dark look.
-            int dropdownPadding = (int) activity.getResources().getDimension(DimenIds.appDP_16);
+            int dropdownPadding = (int) getContext().getResources().getDimension(DimenIds.appDP_16);
             tv.setPadding(dropdownPadding, dropdownPadding, dropdownPadding, dropdownPadding);
 
             if (position == 0)
             {
-                int textColor = ContextCompat.getColor(activity, (ThemeColors.isDarkTheme()) ? ColorIds.app_white : ColorIds.app_black);
-                int bgColor = ContextCompat.getColor(activity, (ThemeColors.isDarkTheme()) ? ColorIds.dark_bg_primary : ColorIds.light_bg_primary);
+                int textColor = ContextCompat.getColor(getContext(), (ThemeColors.isDarkTheme()) ? ColorIds.app_white : ColorIds.app_black);
+                int bgColor = ContextCompat.getColor(getContext(), (ThemeColors.isDarkTheme()) ? ColorIds.dark_bg_primary : ColorIds.light_bg_primary);
                 tv.setTextColor(textColor);
                 tv.setTypeface(null, Typeface.BOLD);
                 tv.setBackgroundColor(bgColor);
@@ -299,8 +298,8 @@ public class IncomingCustomerPagerAdapter extends PagerAdapter
             }
             else
             {
-                int textColor = ContextCompat.getColor(activity, (ThemeColors.isDarkTheme()) ? ColorIds.app_white : ColorIds.app_black);
-                int bgColor = ContextCompat.getColor(activity, (ThemeColors.isDarkTheme()) ? ColorIds.dark_bg_card : ColorIds.app_white);
+                int textColor = ContextCompat.getColor(getContext(), (ThemeColors.isDarkTheme()) ? ColorIds.app_white : ColorIds.app_black);
+                int bgColor = ContextCompat.getColor(getContext(), (ThemeColors.isDarkTheme()) ? ColorIds.dark_bg_card : ColorIds.app_white);
                 tv.setTextColor(textColor);
                 tv.setTypeface(null, Typeface.NORMAL);
                 tv.setBackgroundColor(bgColor);
