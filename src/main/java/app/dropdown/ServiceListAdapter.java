@@ -31,11 +31,9 @@ public class ServiceListAdapter extends RecyclerView.Adapter {
     private Context context;
     private ArrayList items; //ServiceListResponse.Subscriptions
     /**
-     * listener is static and shared by every instance, so the latest setItemClickListener call
-     * answers clicks from all adapters. It must be set before any row is clicked. items, by
-     * contrast, belongs to each instance.
+     * listener belongs to each instance, like items. It must be set before any row is clicked.
      */
-    private static ServiceItemClickListener listener;
+    private ServiceItemClickListener listener;
 
     public ServiceListAdapter(Context context, ArrayList items) {
         this.context = context;
@@ -43,7 +41,7 @@ public class ServiceListAdapter extends RecyclerView.Adapter {
     }
 
 
-    public static class ServiceListViewHolder extends RecyclerView.ViewHolder
+    public class ServiceListViewHolder extends RecyclerView.ViewHolder
             implements View.OnClickListener {
 
         private TextView indicatorText;
