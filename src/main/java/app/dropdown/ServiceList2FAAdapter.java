@@ -22,11 +22,11 @@ import java.util.ArrayList;
 public class ServiceList2FAAdapter extends RecyclerView.Adapter {
     private final Context context;
     /**
-     * Both fields are static, so every instance shares them. Each constructor call replaces the
-     * list for all adapters at once, and setSubscriptionListener does the same for the listener.
+     * subscriptions is static, so every instance shares it. Each constructor call replaces the
+     * list for all adapters at once. listener belongs to each instance.
      */
     private static ArrayList subscriptions; // ServiceList2FAResponse.Subscriptions
-    private static SubscriptionSelectListener listener;
+    private SubscriptionSelectListener listener;
 
     public ServiceList2FAAdapter(Context context, ArrayList subscriptions) {
         this.context = context;
@@ -37,7 +37,7 @@ public class ServiceList2FAAdapter extends RecyclerView.Adapter {
         void onSubscriptionClick(ServiceList2FAResponse.Subscriptions subscription, int index);
     }
 
-    public static class ServiceList2FAViewHolder extends RecyclerView.ViewHolder
+    public class ServiceList2FAViewHolder extends RecyclerView.ViewHolder
             implements View.OnClickListener {
 
         private final TextView phoneText;
