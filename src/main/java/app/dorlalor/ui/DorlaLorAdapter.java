@@ -26,7 +26,7 @@ import java.util.ArrayList;
 public class DorlaLorAdapter extends RecyclerView.Adapter {
 
     private final Context context;
-    private static OnCancelClickListener clickListener;
+    private OnCancelClickListener clickListener;
     private ArrayList items;
 
     public DorlaLorAdapter(Context context, ArrayList items) {
