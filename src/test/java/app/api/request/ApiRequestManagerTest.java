@@ -29,6 +29,9 @@ import app.api.ApiResponse;
 import app.api.HttpMethod;
 import app.api.RequestInfo;
 import app.api.ResponseListener;
+import app.preferences.SettingsPreferences;
+import app.preferences.model.AppSettings;
+import app.util.DateUtils;
 import app.resources.StringResourceIds;
 import app.util.UrlBuilder;
 
@@ -125,5 +128,23 @@ public class ApiRequestManagerTest {
         LoginResponse refreshed = app().getLoginResponse();
         assertNotEquals("expired-token", refreshed.getAccessToken());
         assertNotEquals(refreshToken, refreshed.getRefreshToken());
+    }
+
+    @Test
+    public void anAuthFailureBeyondTheRetryBudgetIsDeliveredAsAnError() throws Exception {
+        app().setSettings(null);
+        LoginResponse signedIn = (LoginResponse) login("Sunrise#2024").getResponseModel();
+        signedIn.setAccessToken("expired-token");
+        signedIn.setExecutedRefreshToken(true);
+        app().setLoginResponse(signedIn);
+        AppSettings used = new AppSettings();
+        used.setCount1(11);
+        used.setSyncedAPI1(DateUtils.getDateOrNow(app().getString(StringResourceIds.format_json_synced)));
+        SettingsPreferences.saveSettings(used);
+
+        send(app().getString(StringResourceIds.restfulService_request_serviceList), HttpMethod.GET, null,
+                ServiceListResponse.class, Object.class, false);
+
+        assertTrue(failed[0]);
     }
 }
