@@ -41,4 +41,11 @@ public class DateRulesTest {
         assertTrue(DateUtils.isWithinDays("yyyy-MM-dd", "2024-03-01", "2024-03-08", 7));
         assertFalse(DateUtils.isWithinDays("yyyy-MM-dd", "2024-03-01", "2024-03-09", 7));
     }
+
+    /** A birth date thirty years ago passes the ten-year limit of the porting form; one from last year does not. */
+    @Test
+    public void olderThanYearsAcceptsAnAdultsBirthDate() {
+        assertTrue(DateUtils.isOlderThanYears("yyyy-MM-dd", minutesAgo(30 * 366 * 24 * 60).substring(0, 10), 10));
+        assertFalse(DateUtils.isOlderThanYears("yyyy-MM-dd", minutesAgo(366 * 24 * 60).substring(0, 10), 10));
+    }
 }
