@@ -41,4 +41,14 @@ public class FeedbackActivityTest {
         assertNotNull(SignedIn.dialog(activity, activity.getString(R.string.feedback_tag_failed)));
         assertNull(SignedIn.dialog(activity, activity.getString(R.string.feedback_tag_confirmation)));
     }
+
+    @Test
+    public void refusesAMessageOfOnlySpaces() throws Exception {
+        SignedIn.as("alex@example.com", "Sunrise#2024", "0400000001");
+        FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.editText_feedback_message)).setText("     ");
+        activity.findViewById(R.id.action_send).performClick();
+        assertNotNull(SignedIn.dialog(activity, activity.getString(R.string.feedback_tag_failed)));
+        assertNull(SignedIn.dialog(activity, activity.getString(R.string.feedback_tag_confirmation)));
+    }
 }
