@@ -63,4 +63,17 @@ public class ChangePlanActivityTest {
         String noContract = activity.getString(R.string.changePlan_tag_confirmation_noContract);
         confirm(activity, SignedIn.dialog(activity, noContract) != null ? noContract : activity.getString(R.string.changePlan_tag_confirmation_contract));
     }
+
+    /** Without stored account details the no-contract confirmation opens, and the change goes through. */
+    @Test
+    public void withoutStoredAccountDetailsChangesPlanToo() throws Exception {
+        SignedIn.as("alex@example.com", "Sunrise#2024", "0400000002");
+        CommonApplication.getPreferences().edit()
+                .remove(CommonApplication.getInstance().getString(R.string.key_preferences_myAccountResponse)).commit();
+        ChangePlanActivity activity = Robolectric.buildActivity(ChangePlanActivity.class).setup().get();
+        ViewGroup plans = activity.findViewById(R.id.linear_changePlanView);
+        SignedIn.waitFor(() -> plans.getChildCount() > 0);
+        plans.getChildAt(0).findViewById(R.id.button_addons_purchase_add).performClick();
+        confirm(activity, activity.getString(R.string.changePlan_tag_confirmation_noContract));
+    }
 }
