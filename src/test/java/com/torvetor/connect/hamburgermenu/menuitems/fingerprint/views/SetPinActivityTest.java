@@ -59,4 +59,14 @@ public class SetPinActivityTest {
         enter(unlocking, "123456");
         assertTrue(unlocking.isFinishing());
     }
+
+    @Test
+    public void aSeventhQuickTapDoesNotShowAMismatch() throws Exception {
+        SignedIn.as("alex@example.com", "Sunrise#2024", "0400000001");
+        Activity setting = start(2001);
+        enter(setting, "1234567");
+        assertFalse(setting.findViewById(R.id.textView_setPin_errorMessage).isShown());
+        enter(setting, "123456");
+        assertEquals(FingerprintActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
+    }
 }
