@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import app.resources.ResourceIds;
@@ -99,5 +100,19 @@ public class VoiceMailActivityTest {
 
         list.findViewById(ResourceIds.voiceMail_reset).performClick();
         assertNotNull(dialog(activity, tag(StringResourceIds.voiceMail_tag_resetNotExpired)));
+    }
+
+    @Test
+    public void theOnOffDialogKeptAcrossARotationCanBeTapped() throws Exception {
+        MenuSession.signIn("sam@example.com", "Harbour!77", "0400000003");
+        ActivityController<VoiceMailActivity> screen = Robolectric.buildActivity(VoiceMailActivity.class).setup();
+        RecyclerView list = screen.get().findViewById(ResourceIds.listView_voiceMail);
+        list.findViewById(ResourceIds.voiceMail_enableDisable).performClick();
+        activity = screen.recreate().get();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        androidx.fragment.app.DialogFragment kept = (androidx.fragment.app.DialogFragment)
+                activity.getSupportFragmentManager().findFragmentByTag(tag(StringResourceIds.voiceMail_tag_enableDisable));
+        kept.requireView().findViewById(ResourceIds.action_dialog_positive).performClick();
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag(tag(StringResourceIds.voiceMail_tag_enableDisable)));
     }
 }
