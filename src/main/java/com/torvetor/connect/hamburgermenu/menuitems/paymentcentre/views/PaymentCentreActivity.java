@@ -427,7 +427,7 @@ public class PaymentCentreActivity extends ProductsActivity implements Subscript
             // The bold part is used only when the text holds the REPLACE_DESC_BOLD marker. Line
             // breaks become <br/> because HTML rendering ignores plain newlines.
             if (message.contains("REPLACE_DESC_BOLD")) {
-                message = message.replaceAll("REPLACE_DESC_BOLD", "<b><u>" + strongText + "</u></b> ");
+                message = message.replace("REPLACE_DESC_BOLD", "<b><u>" + strongText + "</u></b> ");
                 message = message.replaceAll("(\r\n|\n)", "<br/>");
                 showDoubleAlertDialogWithSequence(tagOption, getString(R.string.paymentCentre_title), StringUtils.fromHtml(message), positiveButton, negativeButton);
                 // Returns so the plain confirm dialog below is not shown as well.
