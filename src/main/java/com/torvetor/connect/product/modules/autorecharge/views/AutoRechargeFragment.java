@@ -314,7 +314,7 @@ public class AutoRechargeFragment extends ProductTabsFragment implements Respons
                 // Back is always consumed here, even without a listener, so that the listener
                 // decides where to go.
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    if (listener != null) {
+                    if (listener != null && event.getAction() == KeyEvent.ACTION_UP) {
                         listener.onBackRequested();
                     }
                     return true;
