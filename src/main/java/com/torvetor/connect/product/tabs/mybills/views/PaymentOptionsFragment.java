@@ -80,7 +80,7 @@ public class PaymentOptionsFragment extends ProductTabsFragment implements Respo
                     // The back key is always consumed, even with no listener set, so the default
                     // back handling never runs while this view has focus.
                     if (keyCode == KeyEvent.KEYCODE_BACK) {
-                        if (backPressListener != null) {
+                        if (backPressListener != null && event.getAction() == KeyEvent.ACTION_UP) {
                             backPressListener.onBackPressed();
                         }
                         return true;
