@@ -153,7 +153,7 @@ public class VoucherFragment extends ProductTabsFragment implements ResponseList
     private boolean handleBackKey(View v, int k, KeyEvent e) {
         // Returning true consumes the back key so only navigateBack runs.
         if (k == KeyEvent.KEYCODE_BACK) {
-            navigateBack();
+            if (e.getAction() == KeyEvent.ACTION_UP) navigateBack();
             return true;
         }
         return false;
