@@ -407,7 +407,7 @@ public class RechargeSavedCardFragment extends ProductTabsFragment implements Re
                     // does nothing.
                     if (keyCode == KeyEvent.KEYCODE_BACK) {
                         // Return to previous screen
-                        if (listener != null){
+                        if (listener != null && event.getAction() == KeyEvent.ACTION_UP){
                             listener.onBackPressed2();
                         }
                         return true;
