@@ -68,12 +68,17 @@ public class AutoRechargeService extends BaseService implements ResponseListener
 
     /**
      * No request is sent when service URLs are not loaded or there is no network. In that case
-     * neither callback runs and the listener is never called.
+     * the listener gets null, as on a failure.
      */
     public void requestAutoRecharge() {
         RequestService requestService = new RequestService(context, application, this);
         if (CommonActivity.selectedSubscription != null && SessionState.isNetworkAvailable()) {
             requestService.requestAutoRecharge(CommonActivity.selectedSubscription.getAutoPaymentURL());
+        } else {
+            stopSelf();
+            if (listener != null) {
+                listener.onResult(null);
+            }
         }
     }
 
