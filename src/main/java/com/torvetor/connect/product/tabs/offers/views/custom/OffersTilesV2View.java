@@ -168,11 +168,18 @@ public class OffersTilesV2View extends LinearLayout {
                 String fontSize = tileButton.getFontSizeAndroid();
                 String fontStyle = tileButton.getFontStyleAndroid();
 
-                Typeface customFont = Typeface.createFromAsset(getResources().getAssets(), "fonts/FreshSans-" + fontStyle + ".ttf");
+                Typeface customFont = null;
+                try {
+                    customFont = Typeface.createFromAsset(getResources().getAssets(), "fonts/FreshSans-" + fontStyle + ".ttf");
+                } catch (RuntimeException e) {
+                    // A missing font asset keeps the typeface the layout provides.
+                }
 
                 tileHolder.actionView.setText(tileActionText);
                 tileHolder.actionView.setTextSize(TypedValue.COMPLEX_UNIT_SP, MoneyUtils.parseIntSafe(fontSize, 16));
-                tileHolder.actionView.setTypeface(customFont);
+                if (customFont != null) {
+                    tileHolder.actionView.setTypeface(customFont);
+                }
                 tileHolder.actionView.setTextColor(Color.parseColor(textColor));
                 BackgroundStyler.applyBackground(tileHolder.actionView, bgColor);
 
