@@ -128,7 +128,7 @@ public class PaymentControllerFragment extends ProductTabsFragment implements Re
 			if(response != null)
 			{
 				List histories = response.getRechargeHistories();
-				if(histories.size() >= 1)
+				if(histories != null && histories.size() >= 1)
 				{
 					// Sort the history list so the newest recharges are ordered first
 					histories = sortByRechargeDate(histories);
