@@ -132,7 +132,7 @@ public class UsageHistoryDialog extends ProductTabsDialog implements View.OnClic
 
 
     /**
-     * Nothing changes on a null or empty summary. Entries lacking a name or values do not advance
+     * Nothing changes on a null or empty summary. Entries lacking a name or values still advance
      * index. When no name matches searchId, a placeholder is appended and becomes the start page.
      */
     private void showUsages(UsageSummary summary)
@@ -158,7 +158,10 @@ public class UsageHistoryDialog extends ProductTabsDialog implements View.OnClic
         for (UsageSummary.UsageGroup i : usages)
         {
             if (i == null || i.getName() == null || i.getValues() == null)
+            {
+                index++;
                 continue;
+            }
 
             if (!searchFlag && i.getName().equalsIgnoreCase(searchId))
             {
