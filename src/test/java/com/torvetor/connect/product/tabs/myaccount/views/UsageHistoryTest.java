@@ -15,6 +15,7 @@ import com.itextpdf.text.pdf.PdfReader;
 import com.itextpdf.text.pdf.parser.PdfTextExtractor;
 import com.torvetor.connect.AppTestSupport;
 import com.torvetor.connect.R;
+import com.torvetor.connect.common.views.CommonActivity;
 import com.torvetor.connect.hamburgermenu.menuitems.SignedIn;
 import com.torvetor.connect.product.views.UsageSearchActivity;
 
@@ -61,6 +62,14 @@ public class UsageHistoryTest {
         assertEquals("SMS", valueName(history));
         history.findViewById(R.id.textView_usageHistory_rightArrow).performClick();
         assertEquals("Data", valueName(history));
+    }
+
+    @Test
+    public void anArrowTappedBeforeAnyUsageArrivedLeavesTheScreenAsItIs() throws Exception {
+        CommonActivity.selectedSubscription = null; // no service chosen, so no usage is asked for
+        UsageHistoryActivity history = Robolectric.buildActivity(UsageHistoryActivity.class).setup().get();
+        history.findViewById(R.id.textView_usageHistory_rightArrow).performClick();
+        assertEquals("", valueName(history));
     }
 
     @Test
