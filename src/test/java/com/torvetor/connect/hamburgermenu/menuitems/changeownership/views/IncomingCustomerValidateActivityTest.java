@@ -60,4 +60,25 @@ public class IncomingCustomerValidateActivityTest {
         assertTrue(right.isFinishing());
         assertEquals(ChangeOwnershipAgreementActivity.class.getName(), shadowOf(right).getNextStartedActivity().getComponent().getClassName());
     }
+
+    /** The new owner's phone has no stored login at all: the link still opens the code check, which accepts the code. */
+    @Test
+    public void theLinkWorksWithNoLoginStored() throws Exception {
+        SignedIn.as("alex@example.com", "Sunrise#2024", "0400000002");
+        JsonObject request = new JsonObject();
+        request.addProperty("operation", "validateOtp");
+        request.addProperty("customer", "outgoing");
+        request.addProperty("otp", "246810");
+        request.addProperty("password", "Sunrise#2024");
+        String reply = SignedIn.call("POST", "ownership", CommonApplication.getInstance().getLoginResponse().getAccessToken(), request.toString());
+        String link = JsonParser.parseString(reply).getAsJsonObject().get("appLaunchURL").getAsString();
+        CommonApplication.getInstance().setLoginResponse(null);
+
+        DeepLinkActivity deepLink = Robolectric.buildActivity(DeepLinkActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get();
+        assertEquals(IncomingCustomerValidateActivity.class.getName(), shadowOf(deepLink).getNextStartedActivity().getComponent().getClassName());
+
+        IncomingCustomerValidateActivity right = submit("246810");
+        SignedIn.waitFor(right::isFinishing);
+        assertEquals(ChangeOwnershipAgreementActivity.class.getName(), shadowOf(right).getNextStartedActivity().getComponent().getClassName());
+    }
 }
