@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -19,10 +20,12 @@ import com.torvetor.connect.product.views.PrepaidActivity;
 import com.torvetor.connect.servicelist.models.ServiceListResponse;
 import com.torvetor.connect.splash.views.SplashActivity;
 import com.torvetor.connect.widget.utils.WidgetIntentUtil;
+import com.torvetor.connect.widget.utils.WidgetLogsUtil;
 import com.torvetor.connect.widget.utils.WidgetPreferencesUtil;
 import com.torvetor.connect.widget.views.WidgetConfigurationActivity;
 import com.torvetor.connect.widget.views.WidgetLogsActivity;
 import com.torvetor.connect.widget.views.WidgetMyAccountActivity;
+import com.torvetor.connect.widget.views.WidgetProvider;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -137,6 +140,24 @@ public class WidgetJobsTest {
 
         assertEquals("", text.getText().toString());
         assertEquals(null, WidgetPreferencesUtil.onGetWidgetLogs(id).getUpdatedTime());
+    }
+
+    /** With two widgets placed, the logs screen shows both widgets' update times and clears both. */
+    @Test
+    public void logsScreenShowsAndClearsEveryWidget() throws Exception {
+        int first = WidgetTestHost.placeWidget(app);
+        int second = first + 1;
+        widgets.bindAppWidgetId(second, new ComponentName(app, WidgetProvider.class));
+        WidgetLogsUtil.onUpdateTime("first", first);
+        WidgetLogsUtil.onUpdateTime("second", second);
+
+        Activity logs = Robolectric.buildActivity(WidgetLogsActivity.class, WidgetIntentUtil.onLaunchLogsI(app)).setup().get();
+        TextView text = logs.findViewById(ResourceIds.textView_widget_logs);
+        assertTrue(text.getText().toString().matches("(?s)(\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d\n.*){2}"));
+        logs.findViewById(ResourceIds.button_widget_logs).performClick();
+
+        assertEquals(null, WidgetPreferencesUtil.onGetWidgetLogs(first).getUpdatedTime());
+        assertEquals(null, WidgetPreferencesUtil.onGetWidgetLogs(second).getUpdatedTime());
     }
 
     private WidgetVariables stale(int id) {
