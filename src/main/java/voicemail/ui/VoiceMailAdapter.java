@@ -23,10 +23,9 @@ import voicemail.model.VoiceMailItem;
 public class VoiceMailAdapter extends RecyclerView.Adapter {
 
     /**
-     * Static, so one listener is shared by every adapter instance. Setting it on any adapter
-     * replaces it for all of them.
+     * Held per adapter instance. Setting it replaces it for this adapter only.
      */
-    private static OnVoiceMailItemClickListener listener;
+    private OnVoiceMailItemClickListener listener;
     private ArrayList items;
 
     public interface OnVoiceMailItemClickListener {
@@ -35,7 +34,7 @@ public class VoiceMailAdapter extends RecyclerView.Adapter {
     }
 
 
-    public static class VoiceMailViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+    public class VoiceMailViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         public final TextView titleView;
         private final TextView subTitleView;
@@ -55,8 +54,8 @@ public class VoiceMailAdapter extends RecyclerView.Adapter {
         public void onClick(View view) {
             ClickTracer.enter(view);
             try {
-                if (VoiceMailAdapter.listener != null) {
-                    VoiceMailAdapter.listener.onClickedVoiceMailItem(view);
+                if (listener != null) {
+                    listener.onClickedVoiceMailItem(view);
                 }
                 ClickTracer.exit();
             } catch (Throwable th) {
