@@ -96,9 +96,9 @@ public class OfferDetailedDialog extends BaseActivityDialog {
 				String negativeText = offer.getNegativeButtonText();
 				byte[] logoImageBytes = offer.getLogoImageBytes();
 
-				// logoImageBytes must be non-null. Bytes that cannot be decoded give a null
-				// bitmap, and the layout's own logo is kept.
-				Bitmap bitmap = BitmapFactory.decodeByteArray(logoImageBytes, 0, logoImageBytes.length);
+				// logoImageBytes is null when the tile's logo had no bitmap. Then, as with bytes
+				// that cannot be decoded, the bitmap is null and the layout's own logo is kept.
+				Bitmap bitmap = logoImageBytes == null ? null : BitmapFactory.decodeByteArray(logoImageBytes, 0, logoImageBytes.length);
 
 				if (bitmap != null) {
 					logo.setImageBitmap(bitmap);
