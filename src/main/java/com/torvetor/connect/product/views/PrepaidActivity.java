@@ -41,6 +41,7 @@ public class PrepaidActivity extends ProductsActivity {
 				}
 			} catch (Exception ex) {
 				restartApplication();
+				return;
 			}
 			setupViews();
 		}
