@@ -153,6 +153,16 @@ public class MyBillsTest {
                 SignedIn.dialog(screen, tag).getArguments().getString(screen.getString(R.string.key_dialog_message)));
     }
 
+    /** An amount with cents, selected and typed over with a digit, becomes that digit. */
+    @Test
+    public void aSelectedAmountIsReplacedByTheTypedDigit() throws Exception {
+        screen.findViewById(R.id.button_payBill).performClick();
+        EditText field = shown(PayBillDialog.class).getDialog().findViewById(R.id.editText_payBill_amount);
+        field.setText("60.00");
+        field.getText().replace(0, field.length(), "5");
+        assertEquals("5", field.getText().toString());
+    }
+
     @Test
     public void aShortCcvIsNotSent() throws Exception {
         payTheBill().getDialog().findViewById(R.id.button_payBill_savedCard).performClick();
