@@ -128,6 +128,15 @@ public class OptionsTabTest {
         assertEquals(View.VISIBLE, tab.findViewById(R.id.include_footer_support_faq).getVisibility());
     }
 
+    /** Two spaces between words make no empty word that matches every item. */
+    @Test
+    public void aDoubleSpaceInTheSearchMatchesNothingMore() throws Exception {
+        ProductsActivity screen = Tabs.open("alex@example.com", "Sunrise#2024", "0400000001");
+        View tab = Tabs.choose(screen, 4).getView();
+        ((EditText) tab.findViewById(R.id.editText_options_search)).setText("roaming  abroad");
+        assertEquals(0, ((ViewGroup) tab.findViewById(R.id.linear_view_container)).getChildCount());
+    }
+
     /** The payment centre opened from "Manage my service" ends with 92: the details pass it on, and the products screen shows its account tab. */
     @Test
     public void paymentCentreFromTheMenuDetailsComesBackToTheAccountTab() throws Exception {
