@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Parcel;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
@@ -21,6 +23,7 @@ import com.torvetor.connect.hamburgermenu.menuitems.SignedIn;
 import com.torvetor.connect.hamburgermenu.menuitems.referral.views.ReferralV2Dialog;
 import com.torvetor.connect.marketdayoffer.views.MarketDayOfferActivity;
 import com.torvetor.connect.product.tabs.Tabs;
+import com.torvetor.connect.product.tabs.offers.models.OffersV2Response;
 import com.torvetor.connect.product.views.ProductsActivity;
 
 import java.util.ArrayList;
@@ -76,6 +79,23 @@ public class OffersTabTest {
         share.getView().findViewById(R.id.action_dialog_positive).performClick(); // the invite the customer sends
         Intent invite = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(invite.getStringExtra(Intent.EXTRA_TEXT).contains("torvetorconnect://open?referralcode=ALEX10")); // the link that opens Redeem with the code
+    }
+
+    /** The offer an open offer page holds comes back from its saved state (a parcel), tiles and all. */
+    @Test
+    public void anOpenOfferComesBackFromAParcel() throws Exception {
+        ProductsActivity screen = Tabs.open("alex@example.com", "Sunrise#2024", "0400000001");
+        ViewGroup tiles = Tabs.choose(screen, 3).getView().findViewById(R.id.linear_offersTiles);
+        SignedIn.waitFor(() -> tiles.getChildCount() > 0);
+        tiles.getChildAt(0).performClick();
+        Bundle arguments = Tabs.shown(screen, OfferImageV2Dialog.class).getArguments();
+        Parcel parcel = Parcel.obtain();
+        arguments.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Bundle restored = parcel.readBundle(getClass().getClassLoader());
+        OffersV2Response.Data.Offer offer = restored.getParcelable(screen.getString(R.string.offers_key_data));
+        OffersV2Response.Data.Offer shown = arguments.getParcelable(screen.getString(R.string.offers_key_data));
+        assertEquals(shown.getLargeTile().getTitle().getText(), offer.getLargeTile().getTitle().getText());
     }
 
     /** An offer opened in the dark theme darkens its own page only: another page's #FFFFFFFF background (the card page) stays white. */
