@@ -127,7 +127,7 @@ public class ContactUsActivity extends HamburgerMenuActivity {
             }
 
             // Action 2
-            if (items.get(1) != null) {
+            if (items.size() > 1 && items.get(1) != null) {
 
                 // Get contact us action
                 ContactUsAction contactUsAction = (ContactUsAction) items.get(1);
@@ -160,7 +160,7 @@ public class ContactUsActivity extends HamburgerMenuActivity {
             }
 
             // Action 3
-            if (items.get(2) != null) {
+            if (items.size() > 2 && items.get(2) != null) {
 
                 // Get contact us action
                 ContactUsAction contactUsAction = (ContactUsAction) items.get(2);
