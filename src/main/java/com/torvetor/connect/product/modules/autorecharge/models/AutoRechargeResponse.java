@@ -250,7 +250,7 @@ public class AutoRechargeResponse implements Parcelable {
      * Title and description lines of a message. As a non-static inner class, each instance holds a
      * reference to an enclosing AutoRechargeResponse.
      */
-    public class MessageV2 implements Parcelable {
+    public static class MessageV2 implements Parcelable {
         private String title;
         private ArrayList<Description> description;
 
@@ -279,7 +279,7 @@ public class AutoRechargeResponse implements Parcelable {
         }
 
 
-        public final Parcelable.Creator<MessageV2> CREATOR = new Parcelable.Creator<MessageV2>() {
+        public static final Parcelable.Creator<MessageV2> CREATOR = new Parcelable.Creator<MessageV2>() {
             public MessageV2 createFromParcel(Parcel in) {
                 return new MessageV2(in);
             }
