@@ -225,7 +225,7 @@ public class PaymentControllerActivity
         bundle.putBoolean(this.getString(StringResourceIds.key_addons_only), this.addonsOnly);
         // Restriction extras are added only when the newest recharge has a valid date. Otherwise
         // the bundle carries just the add-ons flag.
-        if (rechargeHistory != null && rechargeHistory.getRechargeHistories().size() >= 1) {
+        if (rechargeHistory != null && rechargeHistory.getRechargeHistories() != null && rechargeHistory.getRechargeHistories().size() >= 1) {
             List rechargeHistories = rechargeHistory.getRechargeHistories();
             rechargeHistories = this.sortRechargeHistories(rechargeHistories);
             RechargeHistoryResponse.RechargeHistory lastRecharge = (RechargeHistoryResponse.RechargeHistory)rechargeHistories.get(0);
