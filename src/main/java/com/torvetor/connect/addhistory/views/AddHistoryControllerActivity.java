@@ -399,8 +399,8 @@ public class AddHistoryControllerActivity extends CommonActivity implements Chec
 
     private void requestMyAccountEtc() {
 
-        // The progress dialog is shown before the bound, URL and account checks. Only onResult
-        // hides it.
+        // The progress dialog is shown before the bound, URL and account checks. When a request
+        // is sent, onResult hides it; otherwise onResult(null) does so here.
         showLoadingDialog();
 
         if (isMyAccountEtcBound) {
@@ -427,6 +427,7 @@ public class AddHistoryControllerActivity extends CommonActivity implements Chec
                         String url = currentAccount.getEtcURL() + "?"
                                 + getString(StringResourceIds.restfulService_apiKey_app);
                         myAccountEtcService.fetchAccount(url);
+                        return;
 
                     }
 
@@ -435,6 +436,8 @@ public class AddHistoryControllerActivity extends CommonActivity implements Chec
             }
 
         }
+
+        onResult((CancelServiceResponse) null);
 
     }
 
@@ -1887,8 +1890,8 @@ public class AddHistoryControllerActivity extends CommonActivity implements Chec
 
     private void requestCheckPaymentExtension(String invoiceId) {
 
-        // The progress dialog is shown before the bound, URL and account checks. Only
-        // onPaymentExtensionEligibleResult hides it.
+        // The progress dialog is shown before the bound, URL and account checks. When a request
+        // is sent, onEligibilityResult hides it; otherwise onEligibilityResult(null, ...) does so here.
         showLoadingDialog();
 
         if (isPaymentExtensionBound) {
@@ -1912,6 +1915,7 @@ public class AddHistoryControllerActivity extends CommonActivity implements Chec
 
                         String url = currentAccount.getCanPaymentExtensionURL();
                         paymentExtensionEligibleService.checkEligibility(url, invoiceId);
+                        return;
 
                     }
 
@@ -1920,6 +1924,8 @@ public class AddHistoryControllerActivity extends CommonActivity implements Chec
             }
 
         }
+
+        onEligibilityResult(null, null, null);
 
     }
 
