@@ -2787,9 +2787,7 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
         public void onClick(View textView) {
             if (CommonActivity.selectedSubscription != null && StringUtils.hasValue(CommonActivity.selectedSubscription.getPopPDFURL())){
                 trackEvent(getString(StringResourceIds.analytics_category_button), getString(StringResourceIds.analytics_action_myAccount_proofOfPurchase));
-                // The API key is joined with "?", so the PDF URL must not already carry a query
-                // string.
-                String url = CommonActivity.selectedSubscription.getPopPDFURL() + "?" + getString(StringResourceIds.restfulService_apiKey_app);
+                String url = appendApiKey(CommonActivity.selectedSubscription.getPopPDFURL());
                 try{
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 } catch (ActivityNotFoundException anfe){
@@ -2813,9 +2811,7 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
         public void onClick(View textView) {
             if (StringUtils.hasValue(cisUrl)){
                 trackEvent(getString(StringResourceIds.analytics_category_button), getString(StringResourceIds.analytics_action_myAccount_criticalInformationSummary));
-                // Same rule as the proof-of-purchase link: the CIS URL must not already carry a
-                // query string.
-                String url = cisUrl + "?" + getString(StringResourceIds.restfulService_apiKey_app);
+                String url = appendApiKey(cisUrl);
                 try{
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 } catch (ActivityNotFoundException anfe){
