@@ -27,6 +27,7 @@ import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.LinearInterpolator;
@@ -198,6 +199,9 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
     private boolean indicatorAnimating;
     private boolean resumed;
     private boolean hideScrollIndicatorForever;
+    private ViewTreeObserver.OnScrollChangedListener offersScrollListener;
+    private ViewTreeObserver.OnScrollChangedListener valuesScrollListener;
+    private ViewTreeObserver.OnGlobalLayoutListener scrollIndicatorListener;
 
     private View dashboardOffersView;
     private HorizontalScrollView offersScroll;
@@ -256,7 +260,8 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
         offersTiles = dashboardOffersView.findViewById(ResourceIds.linear_offersTiles);
         offersTiles.setDashboardOffersTilesViewListener(this);
         dotsLayout = dashboardOffersView.findViewById(ResourceIds.layout_dot);
-        offersScroll.getViewTreeObserver().addOnScrollChangedListener(() -> this.onOffersScrolled());
+        offersScrollListener = () -> this.onOffersScrolled();
+        offersScroll.getViewTreeObserver().addOnScrollChangedListener(offersScrollListener);
 
         int showChangeToPrepaid = ChangeToPrepaidConfig.resolveShowChangeToPrepaid(commonActivity.getString(StringResourceIds.settings_showChangeToPrepaid));
         // Pending actions are checked in this order, and only the first match runs. Only the 6 and
@@ -434,6 +439,17 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
             autoRechargeBound = false;
             autoRechargeListener = null;
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (getActivity() != null) {
+            ViewTreeObserver observer = getActivity().getWindow().getDecorView().getViewTreeObserver();
+            observer.removeOnScrollChangedListener(offersScrollListener);
+            observer.removeOnScrollChangedListener(valuesScrollListener);
+            observer.removeOnGlobalLayoutListener(scrollIndicatorListener);
+        }
+        super.onDestroyView();
     }
 
     private static void onNotificationPermissionResult(Boolean granted) {
@@ -1882,8 +1898,10 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
 
         scrollDownIndicator.setOnClickListener(v -> onScrollDownClickTraced(this, v));
 
-        scrollView.getViewTreeObserver().addOnScrollChangedListener(this::onValuesScrolled);
-        scrollView.getViewTreeObserver().addOnGlobalLayoutListener(this::checkScrollIndicator);
+        valuesScrollListener = this::onValuesScrolled;
+        scrollIndicatorListener = this::checkScrollIndicator;
+        scrollView.getViewTreeObserver().addOnScrollChangedListener(valuesScrollListener);
+        scrollView.getViewTreeObserver().addOnGlobalLayoutListener(scrollIndicatorListener);
     }
 
     private void checkScrollIndicator() {
