@@ -153,7 +153,12 @@ public class OfferImageV2Dialog extends BaseActivityDialog {
                 String fontStyleAndroid = largeTileTitle.getFontStyleAndroid();
                 
                 // Font
-                Typeface tf = Typeface.createFromAsset(getActivity().getAssets(), ASSET_PATH + fontStyleAndroid + ".ttf");
+                Typeface tf = null;
+                try {
+                    tf = Typeface.createFromAsset(getActivity().getAssets(), ASSET_PATH + fontStyleAndroid + ".ttf");
+                } catch (RuntimeException e) {
+                    // A missing font asset keeps the typeface the layout provides.
+                }
     
                 // Content data
                 int fontSize = MoneyUtils.parseIntSafe(fontSizeAndroid, 16);
@@ -165,7 +170,9 @@ public class OfferImageV2Dialog extends BaseActivityDialog {
                 textId_offers_title.setTextColor(Color.parseColor(ThemeColors.isDarkTheme() ? textColorDark : textColorLight));
                 // Size is in sp, falling back to 16 when parseIntSafe is given the default of 16.
                 textId_offers_title.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize);
-                textId_offers_title.setTypeface(tf);
+                if (tf != null) {
+                    textId_offers_title.setTypeface(tf);
+                }
             }
         }
         
@@ -216,7 +223,12 @@ public class OfferImageV2Dialog extends BaseActivityDialog {
                     textViewContent.setGravity(Gravity.CENTER);
                     
                     // Set the font
-                    Typeface tf = Typeface.createFromAsset(getActivity().getAssets(), ASSET_PATH + fontStyleAndroid + ".ttf");
+                    Typeface tf = null;
+                    try {
+                        tf = Typeface.createFromAsset(getActivity().getAssets(), ASSET_PATH + fontStyleAndroid + ".ttf");
+                    } catch (RuntimeException e) {
+                        // A missing font asset keeps the typeface the layout provides.
+                    }
         
                     // Set the content
                     if (text.contains("REPLACE_REFERRAL_CODE") && StringUtils.hasValue(referralCode)) {
@@ -228,7 +240,9 @@ public class OfferImageV2Dialog extends BaseActivityDialog {
                     // This uses DIP where the title, button and details use SP, so these lines do
                     // not follow the user's font scale.
                     textViewContent.setTextSize(TypedValue.COMPLEX_UNIT_DIP, MoneyUtils.parseIntSafe(fontSizeAndroid, 16));
-                    textViewContent.setTypeface(tf);
+                    if (tf != null) {
+                        textViewContent.setTypeface(tf);
+                    }
         
                     // Add the text view control
                     linearLayContent.addView(textViewContent);
@@ -252,7 +266,12 @@ public class OfferImageV2Dialog extends BaseActivityDialog {
                 String fontStyleAndroid = largeTileButton.getFontStyleAndroid();
     
                 // Font
-                Typeface tf = Typeface.createFromAsset(getActivity().getAssets(), ASSET_PATH + fontStyleAndroid + ".ttf");
+                Typeface tf = null;
+                try {
+                    tf = Typeface.createFromAsset(getActivity().getAssets(), ASSET_PATH + fontStyleAndroid + ".ttf");
+                } catch (RuntimeException e) {
+                    // A missing font asset keeps the typeface the layout provides.
+                }
     
                 // Content data
                 int fontSize = MoneyUtils.parseIntSafe(fontSizeAndroid, 16);
@@ -260,7 +279,9 @@ public class OfferImageV2Dialog extends BaseActivityDialog {
                 // Add the text
                 textId_offers_action.setText(text);
                 textId_offers_action.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize);
-                textId_offers_action.setTypeface(tf);
+                if (tf != null) {
+                    textId_offers_action.setTypeface(tf);
+                }
                 
                 // Apply the display properties
                 textId_offers_action.setTextColor(Color.parseColor(textColor));
@@ -292,7 +313,12 @@ public class OfferImageV2Dialog extends BaseActivityDialog {
                 final String targetURL = largeTileDetails.getTargetURL();
     
                 // Font
-                Typeface tf = Typeface.createFromAsset(getActivity().getAssets(), ASSET_PATH + fontStyleAndroid + ".ttf");
+                Typeface tf = null;
+                try {
+                    tf = Typeface.createFromAsset(getActivity().getAssets(), ASSET_PATH + fontStyleAndroid + ".ttf");
+                } catch (RuntimeException e) {
+                    // A missing font asset keeps the typeface the layout provides.
+                }
     
                 // Content data
                 int fontSize = MoneyUtils.parseIntSafe(fontSizeAndroid, 16);
@@ -303,7 +329,9 @@ public class OfferImageV2Dialog extends BaseActivityDialog {
                 // Apply the display properties
                 textId_offers_details.setTextColor(Color.parseColor(ThemeColors.isDarkTheme() ? textColorDark : textColorLight));
                 textId_offers_details.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize);
-                textId_offers_details.setTypeface(tf);
+                if (tf != null) {
+                    textId_offers_details.setTypeface(tf);
+                }
                 textId_offers_details.setVisibility(View.VISIBLE);
     
                 // Underlined only when the flag equals "true", ignoring case; any other value
