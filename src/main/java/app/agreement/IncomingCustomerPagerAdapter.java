@@ -47,6 +47,8 @@ import app.util.PassportCountryLoader;
 import app.util.PhoneUtils;
 import app.util.StringUtils;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -63,15 +65,14 @@ public class IncomingCustomerPagerAdapter extends PagerAdapter
 {
     /**
      * Static, so every adapter instance shares these dates and a new adapter resets them. They are
-     * the dates the pickers open on and the values formatted for display. They are never read back
-     * from the Customer.
+     * the dates the pickers open on and the values formatted for display. They are read back from
+     * the Customer's stored strings when a page showing them is built.
      */
     private static Date dateOfBirth, expiryDate;
     /**
-     * Static so the static HeaderSpinnerAdapter can reach resources and colours. Each constructor
-     * call overwrites it for every instance.
+     * Host activity of this adapter. HeaderSpinnerAdapter uses its own context instead.
      */
-    private static Activity activity;
+    private final Activity activity;
     /**
      * Set to true just before the stored ID type is reselected, so the ID type listener switches
      * layouts without wiping restored values. Every branch of that listener sets it back to false,
@@ -282,13 +283,13 @@ public class IncomingCustomerPagerAdapter extends PagerAdapter
             // Colours, background and gravity are set on both branches because convertView may be
             // a recycled row last styled as the other kind. The drop-down layout is the light one
             // even in dark theme; these colours supply the dark look.
-            int dropdownPadding = (int) activity.getResources().getDimension(DimenIds.appDP_16);
+            int dropdownPadding = (int) getContext().getResources().getDimension(DimenIds.appDP_16);
             tv.setPadding(dropdownPadding, dropdownPadding, dropdownPadding, dropdownPadding);
 
             if (position == 0)
             {
-                int textColor = ContextCompat.getColor(activity, (ThemeColors.isDarkTheme()) ? ColorIds.app_white : ColorIds.app_black);
-                int bgColor = ContextCompat.getColor(activity, (ThemeColors.isDarkTheme()) ? ColorIds.dark_bg_primary : ColorIds.light_bg_primary);
+                int textColor = ContextCompat.getColor(getContext(), (ThemeColors.isDarkTheme()) ? ColorIds.app_white : ColorIds.app_black);
+                int bgColor = ContextCompat.getColor(getContext(), (ThemeColors.isDarkTheme()) ? ColorIds.dark_bg_primary : ColorIds.light_bg_primary);
                 tv.setTextColor(textColor);
                 tv.setTypeface(null, Typeface.BOLD);
                 tv.setBackgroundColor(bgColor);
@@ -297,9 +298,10 @@ public class IncomingCustomerPagerAdapter extends PagerAdapter
             }
             else
             {
-                int textColor = ContextCompat.getColor(activity, (ThemeColors.isDarkTheme()) ? ColorIds.app_white : ColorIds.app_black);
-                int bgColor = ContextCompat.getColor(activity, (ThemeColors.isDarkTheme()) ? ColorIds.dark_bg_card : ColorIds.app_white);
+                int textColor = ContextCompat.getColor(getContext(), (ThemeColors.isDarkTheme()) ? ColorIds.app_white : ColorIds.app_black);
+                int bgColor = ContextCompat.getColor(getContext(), (ThemeColors.isDarkTheme()) ? ColorIds.dark_bg_card : ColorIds.app_white);
                 tv.setTextColor(textColor);
+                tv.setTypeface(null, Typeface.NORMAL);
                 tv.setBackgroundColor(bgColor);
                 tv.setGravity(Gravity.LEFT);
             }
@@ -563,8 +565,7 @@ public class IncomingCustomerPagerAdapter extends PagerAdapter
 
     /**
      * The key code is checked but not the action, so one D-pad centre press reports on both key
-     * down and key up. Returning true consumes the key, so the spinner's own handling of it does
-     * not run.
+     * down and key up. The key is not consumed, so the spinner still handles it and opens.
      */
     private final View.OnKeyListener keyListener = new View.OnKeyListener()
     {
@@ -578,8 +579,6 @@ public class IncomingCustomerPagerAdapter extends PagerAdapter
                 case KeyEvent.KEYCODE_DPAD_CENTER:
                     if (listener != null)
                         listener.onHideKeyboardRequested();
-
-                    consumed = true;
                     break;
             }
 
@@ -715,7 +714,8 @@ public class IncomingCustomerPagerAdapter extends PagerAdapter
             {
                 middleNameInput.setEnabled(false);
                 middleNameInput.setText("");
-                customer.getPersonal().setMiddleName("");
+                if (customer.getPersonal() != null)
+                    customer.getPersonal().setMiddleName("");
             }
             else
                 middleNameInput.setEnabled(true);
@@ -788,8 +788,16 @@ public class IncomingCustomerPagerAdapter extends PagerAdapter
             //Show the stored date of birth, if any
             if (customer.getPersonal() != null && StringUtils.hasValue(customer.getPersonal().getDateOfBirth()))
             {
-                // The text shown comes from the shared dateOfBirth, not from the stored string.
-                // With no stored date, the layout's own placeholder stays.
+                // The text shown comes from the shared dateOfBirth, first read from the stored
+                // string. With no stored date, the layout's own placeholder stays.
+                try
+                {
+                    dateOfBirth = new SimpleDateFormat(activity.getString(StringResourceIds.format_changeOwnership_dob_input)).parse(customer.getPersonal().getDateOfBirth());
+                }
+                catch (ParseException e)
+                {
+                    e.printStackTrace();
+                }
                 refreshDobView();
             }
         }
@@ -1021,7 +1029,17 @@ public class IncomingCustomerPagerAdapter extends PagerAdapter
             expiryLayout.setVisibility(View.GONE);
             //Show the stored expiry date, if any
             if (customer.getIdentification() != null && StringUtils.hasValue(customer.getIdentification().getExpiry()))
+            {
+                try
+                {
+                    expiryDate = new SimpleDateFormat(activity.getString(StringResourceIds.format_changeOwnership_expiry_input_1)).parse(customer.getIdentification().getExpiry());
+                }
+                catch (ParseException e)
+                {
+                    e.printStackTrace();
+                }
                 refreshExpiryView();
+            }
 
             //Spinner for Expiry Months
             final String[] phoneExpiryMonths = activity.getResources().getStringArray(ArrayIds.changeOwnership_incoming_medicareExpiryMonths);

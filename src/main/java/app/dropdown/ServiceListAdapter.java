@@ -31,11 +31,9 @@ public class ServiceListAdapter extends RecyclerView.Adapter {
     private Context context;
     private ArrayList items; //ServiceListResponse.Subscriptions
     /**
-     * listener is static and shared by every instance, so the latest setItemClickListener call
-     * answers clicks from all adapters. It must be set before any row is clicked. items, by
-     * contrast, belongs to each instance.
+     * listener belongs to each instance, like items. It must be set before any row is clicked.
      */
-    private static ServiceItemClickListener listener;
+    private ServiceItemClickListener listener;
 
     public ServiceListAdapter(Context context, ArrayList items) {
         this.context = context;
@@ -43,7 +41,7 @@ public class ServiceListAdapter extends RecyclerView.Adapter {
     }
 
 
-    public static class ServiceListViewHolder extends RecyclerView.ViewHolder
+    public class ServiceListViewHolder extends RecyclerView.ViewHolder
             implements View.OnClickListener {
 
         private TextView indicatorText;
@@ -119,6 +117,8 @@ public class ServiceListAdapter extends RecyclerView.Adapter {
             icon = icons.getDrawable(context.getResources().getInteger(IntegerIds.drawer_menu_prepaid));
             color = itemColor.getColor(context.getResources().getInteger(IntegerIds.drawer_menu_prepaid), 0);
         }
+        icons.recycle();
+        itemColor.recycle();
 
         // If the icon entry is missing, none of the holder's views are updated for this position.
         if (icon != null) {
@@ -156,7 +156,7 @@ public class ServiceListAdapter extends RecyclerView.Adapter {
                 int subDetailColor = ContextCompat.getColor(context, ColorIds.app_secondary_gray_light_mid);
 
                 holder.nameText.setTextColor(titleColor);
-                holder.subNameText.setTextColor(titleColor);
+                holder.subNameText.setTextColor(subDetailColor);
             }
             holder.indicatorText.setBackgroundColor(color);
             holder.iconView.setImageDrawable(icon);

@@ -23,10 +23,9 @@ import voicemail.model.VoiceMailItem;
 public class VoiceMailAdapter extends RecyclerView.Adapter {
 
     /**
-     * Static, so one listener is shared by every adapter instance. Setting it on any adapter
-     * replaces it for all of them.
+     * Held per adapter instance. Setting it replaces it for this adapter only.
      */
-    private static OnVoiceMailItemClickListener listener;
+    private OnVoiceMailItemClickListener listener;
     private ArrayList items;
 
     public interface OnVoiceMailItemClickListener {
@@ -35,7 +34,7 @@ public class VoiceMailAdapter extends RecyclerView.Adapter {
     }
 
 
-    public static class VoiceMailViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+    public class VoiceMailViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         public final TextView titleView;
         private final TextView subTitleView;
@@ -55,8 +54,8 @@ public class VoiceMailAdapter extends RecyclerView.Adapter {
         public void onClick(View view) {
             ClickTracer.enter(view);
             try {
-                if (VoiceMailAdapter.listener != null) {
-                    VoiceMailAdapter.listener.onClickedVoiceMailItem(view);
+                if (listener != null) {
+                    listener.onClickedVoiceMailItem(view);
                 }
                 ClickTracer.exit();
             } catch (Throwable th) {
@@ -84,8 +83,8 @@ public class VoiceMailAdapter extends RecyclerView.Adapter {
         int resId = ((VoiceMailItem) this.items.get(i)).getResId();
         String title = ((VoiceMailItem) this.items.get(i)).getTitle();
         String subTitle = ((VoiceMailItem) this.items.get(i)).getSubTitle();
-        // An empty title leaves both text views untouched. A recycled holder then keeps the text
-        // of the item it showed before.
+        // An empty title clears the title and hides the subtitle, so a recycled holder does not
+        // keep the text of the item it showed before.
         if (StringUtils.hasValue(title)) {
             voiceMailViewHolder.titleView.setText(title);
             // A literal "nil" in any case counts as no subtitle and hides the view.
@@ -95,6 +94,9 @@ public class VoiceMailAdapter extends RecyclerView.Adapter {
                 voiceMailViewHolder.subTitleView.setText(subTitle);
                 voiceMailViewHolder.subTitleView.setVisibility(View.VISIBLE);
             }
+        } else {
+            voiceMailViewHolder.titleView.setText("");
+            voiceMailViewHolder.subTitleView.setVisibility(View.GONE);
         }
         // The row view's id is always set from the item, even when its title is empty.
         voiceMailViewHolder.itemView.setId(resId);

@@ -151,8 +151,8 @@ public class AddHistoryControllerActivity extends CommonActivity implements Chec
 
     private void requestCheckActiveService() {
 
-        // The progress dialog is shown before the bound, URL and account checks. Only
-        // onResult(CheckActiveResponse) hides it.
+        // The progress dialog is shown before the bound, URL and account checks. When a request
+        // is sent, onResult(CheckActiveResponse) hides it; otherwise it is hidden here.
         showLoadingDialog();
 
         if (isCheckActiveBound) {
@@ -178,6 +178,7 @@ public class AddHistoryControllerActivity extends CommonActivity implements Chec
                         String url = currentAccount.getAddHistoryURL();
 
                         checkActiveService.checkActive(url, subscriberId);
+                        return;
 
                     }
 
@@ -186,6 +187,11 @@ public class AddHistoryControllerActivity extends CommonActivity implements Chec
             }
 
         }
+
+        dismissLoadingDialog();
+        showChangePrepaidError(
+                RemoteSettings.getStandardError(
+                        getString(StringResourceIds.restful_message_defaultError)));
 
     }
 
@@ -393,8 +399,8 @@ public class AddHistoryControllerActivity extends CommonActivity implements Chec
 
     private void requestMyAccountEtc() {
 
-        // The progress dialog is shown before the bound, URL and account checks. Only onResult
-        // hides it.
+        // The progress dialog is shown before the bound, URL and account checks. When a request
+        // is sent, onResult hides it; otherwise onResult(null) does so here.
         showLoadingDialog();
 
         if (isMyAccountEtcBound) {
@@ -421,6 +427,7 @@ public class AddHistoryControllerActivity extends CommonActivity implements Chec
                         String url = currentAccount.getEtcURL() + "?"
                                 + getString(StringResourceIds.restfulService_apiKey_app);
                         myAccountEtcService.fetchAccount(url);
+                        return;
 
                     }
 
@@ -429,6 +436,8 @@ public class AddHistoryControllerActivity extends CommonActivity implements Chec
             }
 
         }
+
+        onResult((CancelServiceResponse) null);
 
     }
 
@@ -1881,8 +1890,8 @@ public class AddHistoryControllerActivity extends CommonActivity implements Chec
 
     private void requestCheckPaymentExtension(String invoiceId) {
 
-        // The progress dialog is shown before the bound, URL and account checks. Only
-        // onPaymentExtensionEligibleResult hides it.
+        // The progress dialog is shown before the bound, URL and account checks. When a request
+        // is sent, onEligibilityResult hides it; otherwise onEligibilityResult(null, ...) does so here.
         showLoadingDialog();
 
         if (isPaymentExtensionBound) {
@@ -1906,6 +1915,7 @@ public class AddHistoryControllerActivity extends CommonActivity implements Chec
 
                         String url = currentAccount.getCanPaymentExtensionURL();
                         paymentExtensionEligibleService.checkEligibility(url, invoiceId);
+                        return;
 
                     }
 
@@ -1914,6 +1924,8 @@ public class AddHistoryControllerActivity extends CommonActivity implements Chec
             }
 
         }
+
+        onEligibilityResult(null, null, null);
 
     }
 

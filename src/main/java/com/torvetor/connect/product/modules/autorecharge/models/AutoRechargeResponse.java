@@ -10,8 +10,8 @@ import java.util.List;
 
 /**
  * Parcelable response for an auto recharge request. The Parcel constructor must read fields in
- * exactly the order writeToParcel writes them: message, payURL, callbackURL, savedCard, then the
- * smart card list. Reordering either side makes every later field come back wrong.
+ * exactly the order writeToParcel writes them: message, payURL, callbackURL, savedCard, the
+ * smart card list, then messageV2. Reordering either side makes every later field come back wrong.
  */
 public class AutoRechargeResponse implements Parcelable {
     private String message;
@@ -36,6 +36,9 @@ public class AutoRechargeResponse implements Parcelable {
         // was null when written, no items are added and it comes back empty, not null.
         smartCardV2 = new ArrayList<>();
         in.readList(smartCardV2, SmartCardV2.class.getClassLoader());
+        if (in.readInt() != 0) {
+            messageV2 = new MessageV2(in);
+        }
     }
 
     public String getCallbackURL() {
@@ -126,6 +129,10 @@ public class AutoRechargeResponse implements Parcelable {
         dest.writeString(callbackURL);
         dest.writeParcelable(savedCard, flags);
         dest.writeList(smartCardV2);
+        dest.writeInt(messageV2 != null ? 1 : 0);
+        if (messageV2 != null) {
+            messageV2.writeToParcel(dest, flags);
+        }
     }
 
     /**
@@ -243,7 +250,7 @@ public class AutoRechargeResponse implements Parcelable {
      * Title and description lines of a message. As a non-static inner class, each instance holds a
      * reference to an enclosing AutoRechargeResponse.
      */
-    public class MessageV2 implements Parcelable {
+    public static class MessageV2 implements Parcelable {
         private String title;
         private ArrayList<Description> description;
 
@@ -272,7 +279,7 @@ public class AutoRechargeResponse implements Parcelable {
         }
 
 
-        public final Parcelable.Creator<MessageV2> CREATOR = new Parcelable.Creator<MessageV2>() {
+        public static final Parcelable.Creator<MessageV2> CREATOR = new Parcelable.Creator<MessageV2>() {
             public MessageV2 createFromParcel(Parcel in) {
                 return new MessageV2(in);
             }
@@ -290,8 +297,9 @@ public class AutoRechargeResponse implements Parcelable {
 
         private MessageV2(Parcel in) {
             title = in.readString();
-            // The parcelled description list is read past but not kept
-            in.readList(new ArrayList<Object>(), Object.class.getClassLoader());
+            // readList adds items to the list it is given, so a fresh list is made first
+            description = new ArrayList<>();
+            in.readList(description, MessageV2.class.getClassLoader());
         }
 
         @Override

@@ -27,6 +27,7 @@ import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.LinearInterpolator;
@@ -198,6 +199,9 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
     private boolean indicatorAnimating;
     private boolean resumed;
     private boolean hideScrollIndicatorForever;
+    private ViewTreeObserver.OnScrollChangedListener offersScrollListener;
+    private ViewTreeObserver.OnScrollChangedListener valuesScrollListener;
+    private ViewTreeObserver.OnGlobalLayoutListener scrollIndicatorListener;
 
     private View dashboardOffersView;
     private HorizontalScrollView offersScroll;
@@ -256,7 +260,8 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
         offersTiles = dashboardOffersView.findViewById(ResourceIds.linear_offersTiles);
         offersTiles.setDashboardOffersTilesViewListener(this);
         dotsLayout = dashboardOffersView.findViewById(ResourceIds.layout_dot);
-        offersScroll.getViewTreeObserver().addOnScrollChangedListener(() -> this.onOffersScrolled());
+        offersScrollListener = () -> this.onOffersScrolled();
+        offersScroll.getViewTreeObserver().addOnScrollChangedListener(offersScrollListener);
 
         int showChangeToPrepaid = ChangeToPrepaidConfig.resolveShowChangeToPrepaid(commonActivity.getString(StringResourceIds.settings_showChangeToPrepaid));
         // Pending actions are checked in this order, and only the first match runs. Only the 6 and
@@ -421,17 +426,30 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
         // The service's listener is cleared before unbinding, so the service no longer calls back
         // into this fragment. The bound flag is reset here because unbinding does not trigger
         // onServiceDisconnected.
-        if (myBillsBound) {
-            myBillsService.setListener(null);
+        if (myBillsBound || myBillsListener != null) {
+            if (myBillsService != null) myBillsService.setListener(null);
             if (getActivity() != null) getActivity().unbindService(myBillsConnection);
             myBillsBound = false;
+            myBillsListener = null;
         }
 
-        if (autoRechargeBound) {
-            autoRechargeService.setListener(null);
+        if (autoRechargeBound || autoRechargeListener != null) {
+            if (autoRechargeService != null) autoRechargeService.setListener(null);
             if (getActivity() != null) getActivity().unbindService(autoRechargeConnection);
             autoRechargeBound = false;
+            autoRechargeListener = null;
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (getActivity() != null) {
+            ViewTreeObserver observer = getActivity().getWindow().getDecorView().getViewTreeObserver();
+            observer.removeOnScrollChangedListener(offersScrollListener);
+            observer.removeOnScrollChangedListener(valuesScrollListener);
+            observer.removeOnGlobalLayoutListener(scrollIndicatorListener);
+        }
+        super.onDestroyView();
     }
 
     private static void onNotificationPermissionResult(Boolean granted) {
@@ -560,6 +578,9 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
                     loading = true;
                     presenter.requestAccountDetails(url);
                 } else {
+                    loading = false;
+                    refreshLayout.setRefreshing(false);
+                    refreshLayoutNoData.setRefreshing(false);
                     commonActivity.showNoNetworkDialog();
                 }
             } else {
@@ -567,6 +588,9 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
                 // with an empty service type, and no request is made.
                 usageCircularValues.setOnMyAccountValuesListener(this, "");
                 usageLinearValues.setOnMyAccountValuesListener(this, "");
+                loading = false;
+                refreshLayout.setRefreshing(false);
+                refreshLayoutNoData.setRefreshing(false);
             }
 
             if (isAdded()) trackScreenLaunch(BaseActivity.screenName + getString(StringResourceIds.analytics_action_menu_myAccount));
@@ -1063,7 +1087,7 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
                 }
                 TextView t = offersBannerView.findViewById(ResourceIds.textView_header_offersBanner);
                 t.setText(title);
-                offersBannerView.setVisibility(View.GONE);
+                offersBannerView.setVisibility(View.VISIBLE);
                 offersBannerView.setOnClickListener(v -> onOffersBannerClickTraced(this, v));
             }
 
@@ -1082,7 +1106,7 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
                     t.setText(title);
                     b.setText(text);
 
-                    dataGiftingView.setVisibility(View.GONE);
+                    dataGiftingView.setVisibility(View.VISIBLE);
                     dataGiftingView.setOnClickListener(v -> onDataGiftingClickTraced(this, v));
                 } else {
                     dataGiftingView.setVisibility(View.GONE);
@@ -1181,7 +1205,7 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
                     String recharge_expired_text = RechargeText.getKeywordRechargeExpired2(getString(StringResourceIds.recharge_expired_keyword));
                     // The recharge-expired card appears only for prepaid, and only when the error
                     // text contains the keyword, compared case-insensitively.
-                    if (include != null && StringUtils.hasValue(recharge_expired_text) && errorMsg.toLowerCase().contains(recharge_expired_text.toLowerCase())) {
+                    if (include != null && StringUtils.hasValue(recharge_expired_text) && StringUtils.hasValue(errorMsg) && errorMsg.toLowerCase().contains(recharge_expired_text.toLowerCase())) {
                         CommonActivity.rechargeExpired = true;
 
                         if (ThemeColors.isDarkTheme()){
@@ -1716,7 +1740,7 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
             s.setText(text);
             if (StringUtils.hasValue(title)) {
                 t.setText(title);
-                t.setVisibility(View.GONE);
+                t.setVisibility(View.VISIBLE);
             } else {
                 t.setVisibility(View.GONE);
             }
@@ -1874,8 +1898,10 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
 
         scrollDownIndicator.setOnClickListener(v -> onScrollDownClickTraced(this, v));
 
-        scrollView.getViewTreeObserver().addOnScrollChangedListener(this::onValuesScrolled);
-        scrollView.getViewTreeObserver().addOnGlobalLayoutListener(this::checkScrollIndicator);
+        valuesScrollListener = this::onValuesScrolled;
+        scrollIndicatorListener = this::checkScrollIndicator;
+        scrollView.getViewTreeObserver().addOnScrollChangedListener(valuesScrollListener);
+        scrollView.getViewTreeObserver().addOnGlobalLayoutListener(scrollIndicatorListener);
     }
 
     private void checkScrollIndicator() {
@@ -2136,7 +2162,7 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
             saveBillsResponse(response);
             showFirstSmartCard(response.getSmartCardV2());
             // The bill card appears only when there is at least one invoice.
-            if (isAdded() && response.getInvoices().size() >= 1) {
+            if (isAdded() && response.getInvoices() != null && response.getInvoices().size() >= 1) {
                 cardView.setVisibility(View.VISIBLE);
 
                 if (ThemeColors.isDarkTheme()){
@@ -2182,7 +2208,7 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
                         String amount = invoice.getInvoiceAmount();
                         String url = invoice.getDocumentURL();
 
-                        if (status.equalsIgnoreCase(getString(StringResourceIds.payBill_paymentStatus))) {
+                        if (getString(StringResourceIds.payBill_paymentStatus).equalsIgnoreCase(status)) {
                             isPaid = true;
                         }
 
@@ -2779,9 +2805,7 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
         public void onClick(View textView) {
             if (CommonActivity.selectedSubscription != null && StringUtils.hasValue(CommonActivity.selectedSubscription.getPopPDFURL())){
                 trackEvent(getString(StringResourceIds.analytics_category_button), getString(StringResourceIds.analytics_action_myAccount_proofOfPurchase));
-                // The API key is joined with "?", so the PDF URL must not already carry a query
-                // string.
-                String url = CommonActivity.selectedSubscription.getPopPDFURL() + "?" + getString(StringResourceIds.restfulService_apiKey_app);
+                String url = appendApiKey(CommonActivity.selectedSubscription.getPopPDFURL());
                 try{
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 } catch (ActivityNotFoundException anfe){
@@ -2805,9 +2829,7 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
         public void onClick(View textView) {
             if (StringUtils.hasValue(cisUrl)){
                 trackEvent(getString(StringResourceIds.analytics_category_button), getString(StringResourceIds.analytics_action_myAccount_criticalInformationSummary));
-                // Same rule as the proof-of-purchase link: the CIS URL must not already carry a
-                // query string.
-                String url = cisUrl + "?" + getString(StringResourceIds.restfulService_apiKey_app);
+                String url = appendApiKey(cisUrl);
                 try{
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 } catch (ActivityNotFoundException anfe){
