@@ -5,5 +5,5 @@ package app.api;
  */
 public interface ResponseListener {
     void onResponse(ApiResponse apiResponse);
-    void onError2(ApiResponse apiResponse);
+    void onError(ApiResponse apiResponse);
 }

@@ -146,7 +146,7 @@ public class ApiJsonRequestClient implements ApiClient {
 	}
 	
 	/**
-	 * Maps each Volley error type to a user-facing message and sends it through onError2.
+	 * Maps each Volley error type to a user-facing message and sends it through onError.
 	 */
 	private Response.ErrorListener createErrorListener() {
 		return new Response.ErrorListener() {
@@ -186,7 +186,7 @@ public class ApiJsonRequestClient implements ApiClient {
 					
 					// Other error types leave the body unset. A null responseListener throws here,
 					// and the catch reports it instead of propagating.
-					responseListener.onError2(response);
+					responseListener.onError(response);
 				} catch (Exception e) {
 					e.printStackTrace();
 					reportException(e);
@@ -225,7 +225,7 @@ public class ApiJsonRequestClient implements ApiClient {
 
 	/**
 	 * Tries TerminatedUserApiResponse first and falls back to MessageResponse only when that parse
-	 * yields null. A null resultBody throws here, and the caller's catch then skips onError2.
+	 * yields null. A null resultBody throws here, and the caller's catch then skips onError.
 	 */
 	private String parseErrorMessage(byte[] resultBody, String defaultMessage) {
 		String message = defaultMessage;

@@ -134,7 +134,7 @@ public class ApiRequestManager implements ApiClient {
         }
         // Only handleServerError checks for a listener first. setResponseListener must be called
         // before any request can fail, or this throws.
-        this.responseListener.onError2(response);
+        this.responseListener.onError(response);
     }
 
     private void handleServerError(ApiResponse response, String errorMessage) {
@@ -433,7 +433,7 @@ public class ApiRequestManager implements ApiClient {
             }
 
             @Override
-            public void onError2(ApiResponse response) {
+            public void onError(ApiResponse response) {
                 try {
                     Object responseObj = response.getResponseModel();
                     if ((responseObj instanceof VolleyError)) {

@@ -54,7 +54,7 @@ public class ApiJsonRequestClientTest {
             }
 
             @Override
-            public void onError2(ApiResponse apiResponse) {
+            public void onError(ApiResponse apiResponse) {
                 failed[0] = true;
                 reply[0] = apiResponse;
             }

@@ -63,7 +63,7 @@ public class ApiRequestManagerTest {
             }
 
             @Override
-            public void onError2(ApiResponse apiResponse) {
+            public void onError(ApiResponse apiResponse) {
                 failed[0] = true;
                 reply[0] = apiResponse;
             }

@@ -73,7 +73,7 @@ public class CommonAddHistoryService extends BaseService implements ResponseList
     }
 
     @Override
-    public void onError2(ApiResponse apiResponse) {
+    public void onError(ApiResponse apiResponse) {
         // An error ends the service with no retry and no change to stored data.
         stopSelf();
     }

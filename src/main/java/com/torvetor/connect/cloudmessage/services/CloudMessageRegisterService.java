@@ -90,7 +90,7 @@ public class CloudMessageRegisterService extends BaseService implements Response
     }
 
     @Override
-    public void onError2(ApiResponse response){
+    public void onError(ApiResponse response){
 
         stopSelf();
 

@@ -108,7 +108,7 @@ public class HamburgerMenuActivity extends AddHistoryControllerActivity
     }
 
     @Override
-    public void onError2(ApiResponse response) {
+    public void onError(ApiResponse response) {
     }
 
     @Override

@@ -50,7 +50,7 @@ public class LogoutService extends BaseService implements ResponseListener {
     }
 
     @Override
-    public void onError2(ApiResponse response) {
+    public void onError(ApiResponse response) {
         trackEvent(getString(StringResourceIds.analytics_category_logout),
                 getString(StringResourceIds.analytics_logout_api_failed));
         stopSelf();

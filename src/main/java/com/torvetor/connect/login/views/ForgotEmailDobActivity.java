@@ -289,7 +289,7 @@ public class ForgotEmailDobActivity extends ForgotEmailControllerActivity implem
     }
 
     @Override
-    public void onError2(ApiResponse response) {
+    public void onError(ApiResponse response) {
         dismissLoadingDialog();
         String message = response.getBody();
         // The failure dialog appears only for a non-empty body; otherwise only the progress dialog

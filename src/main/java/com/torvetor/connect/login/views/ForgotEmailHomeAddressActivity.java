@@ -49,7 +49,7 @@ public class ForgotEmailHomeAddressActivity extends ForgotEmailControllerActivit
     // variables
     private String  emailToken;
     /**
-     * True while a suggestion fetch is pending. onError2 uses it to tell a suggestion failure from
+     * True while a suggestion fetch is pending. onError uses it to tell a suggestion failure from
      * a submit failure.
      */
     private boolean awaitingAutoAddress = false;
@@ -107,7 +107,7 @@ public class ForgotEmailHomeAddressActivity extends ForgotEmailControllerActivit
     }
 
     @Override
-    public void onError2(ApiResponse r) {
+    public void onError(ApiResponse r) {
         dismissLoadingDialog();
         if (awaitingAutoAddress) {
             logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_forgotEmail),

@@ -497,7 +497,7 @@ public class ForgotEmailInputActivity extends ForgotEmailControllerActivity impl
     }
 
     @Override
-    public void onError2(ApiResponse response) {
+    public void onError(ApiResponse response) {
         dismissLoadingDialog();
         String message = response.getBody();
         // An empty error body hides the progress dialog but shows no failure and logs no event.

@@ -284,7 +284,7 @@ public class ForgotPasswordValidateActivity extends ForgotPasswordActivity imple
     }
 
     @Override
-    public void onError2(ApiResponse apiResponse) {
+    public void onError(ApiResponse apiResponse) {
         dismissLoadingDialog();
         String title = apiResponse.getTitle();
         String body = apiResponse.getBody();

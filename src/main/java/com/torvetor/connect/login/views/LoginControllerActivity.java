@@ -38,7 +38,7 @@ import app.util.StringUtils;
 
 /**
  * Base of the screens before the products screen (splash, deep link, login and its steps, the
- * service list): it holds the REST client whose results come back to onResponse/onError2, and
+ * service list): it holds the REST client whose results come back to onResponse/onError, and
  * takes the user on from a loaded service list.
  */
 public class LoginControllerActivity extends AddHistoryControllerActivity implements ResponseListener {
@@ -140,7 +140,7 @@ public class LoginControllerActivity extends AddHistoryControllerActivity implem
     }
 
     @Override
-    public void onError2(ApiResponse apiResponse) {
+    public void onError(ApiResponse apiResponse) {
         String message = apiResponse != null ? apiResponse.getBody() : null;
         if (loginRequested) {
             loginRequested = false;
@@ -176,7 +176,7 @@ public class LoginControllerActivity extends AddHistoryControllerActivity implem
     // ** Sign-in **
 
     /**
-     * Signs in. The reply comes back to onResponse (a LoginResponse) or onError2. forceLogin asks
+     * Signs in. The reply comes back to onResponse (a LoginResponse) or onError. forceLogin asks
      * for a sign-in with the stored refresh token; a pending deep-link sign-in sends the username as
      * the parental-control number.
      */

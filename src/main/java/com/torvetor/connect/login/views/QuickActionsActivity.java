@@ -88,8 +88,8 @@ public class QuickActionsActivity extends QuickActionsControllerActivity impleme
     private Button retryButton, validateButton;
     private RelativeLayout smartCardInfoLayout, smartCardErrorLayout;
     /**
-     * Each flag marks a request in flight so onError2 can tell which one failed. A flag is set
-     * before its request and cleared by the matching onResponse branch or by onError2.
+     * Each flag marks a request in flight so onError can tell which one failed. A flag is set
+     * before its request and cleared by the matching onResponse branch or by onError.
      */
     private boolean userValidatePending, sendCodePending, validateCodePending, payBillPending,
             webPayPending, addonsPending, voucherPending, rechargePaymentPending;
@@ -594,7 +594,7 @@ public class QuickActionsActivity extends QuickActionsControllerActivity impleme
 
         private void requestWebPayStatus() {
             // The flag is set before the call so that a failure is routed to the web pay branch of
-            // onError2.
+            // onError.
             webPayPending = true;
             presenter.requestBills(callbackUrl, true);
         }
@@ -887,7 +887,7 @@ public class QuickActionsActivity extends QuickActionsControllerActivity impleme
                         getString(StringResourceIds.analytics_action_api_prepaid_voucherRecharge_success));
                 VoucherResponse response = (VoucherResponse) apiResponse.getResponseModel();
                 // A voucher response is always shown as a success. Failures arrive through
-                // onError2 instead.
+                // onError instead.
                 showResultAlert(true, getString(StringResourceIds.pushNotification_title_recharge), response.getMessage());
             } else if (apiResponse.getResponseModel() instanceof RechargePaymentResponse) {
                 dismissLoadingDialog();
@@ -919,7 +919,7 @@ public class QuickActionsActivity extends QuickActionsControllerActivity impleme
     }
 
     @Override
-    public void onError2(ApiResponse apiResponse) {
+    public void onError(ApiResponse apiResponse) {
         dismissLoadingDialog();
         String status;
         String tag = "";

@@ -234,7 +234,7 @@ public class TerminatedUserActivity extends QuickActionsControllerActivity imple
     }
 
     @Override
-    public void onError2(ApiResponse response) {
+    public void onError(ApiResponse response) {
         dismissLoadingDialog();
 
         // The status check comes after the gateway request, so this branch is checked first.

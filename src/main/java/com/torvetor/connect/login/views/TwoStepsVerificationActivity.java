@@ -99,7 +99,7 @@ public class TwoStepsVerificationActivity extends LoginControllerActivity implem
 
     /**
      * Send and validate both call requestTwoFactorAuth and both answer with a
-     * TwoStepsVerificationResponse. These flags are the only way onResponse and onError2 can tell
+     * TwoStepsVerificationResponse. These flags are the only way onResponse and onError can tell
      * which request a reply belongs to.
      */
     private boolean sendCodePending;
@@ -567,7 +567,7 @@ public class TwoStepsVerificationActivity extends LoginControllerActivity implem
      * Each pending flag is cleared here so that a later reply is not routed to the wrong step.
      */
     @Override
-    public void onError2(ApiResponse response) {
+    public void onError(ApiResponse response) {
         dismissLoadingDialog();
         String message = response.getBody();
         if (sendCodePending) {

@@ -83,7 +83,7 @@ public class MarketDayOfferActivity extends HamburgerMenuActivity {
                         getString(StringResourceIds.analytics_action_service_notificationCentre_success));
 
                 // The flag is cleared before handling because handling may start the offer request
-                // at once. A later failure must then fall through to the offer branch of onError2.
+                // at once. A later failure must then fall through to the offer branch of onError.
                 isNotificationRequestPending = false;
                 handleNotificationCentreResponse((NotificationCentreResponse) r.getResponseModel());
 
@@ -101,10 +101,10 @@ public class MarketDayOfferActivity extends HamburgerMenuActivity {
     }
 
     @Override
-    public void onError2(ApiResponse r) {
+    public void onError(ApiResponse r) {
         dismissLoadingDialog();
 
-        // Which request failed is known only from the pending flags, since onError2 gets no type.
+        // Which request failed is known only from the pending flags, since onError gets no type.
         // The notification flag is checked first, and only one is set at a time in the shown flow.
         if (isNotificationRequestPending) {
             logAnalyticsEvent(screenName, getString(
@@ -189,7 +189,7 @@ public class MarketDayOfferActivity extends HamburgerMenuActivity {
     }
 
     /**
-     * A missing network shows the no-network view without setting the pending flag, so onError2
+     * A missing network shows the no-network view without setting the pending flag, so onError
      * will not attribute a later error to this request.
      */
     private void loadMarketDayOffer() {

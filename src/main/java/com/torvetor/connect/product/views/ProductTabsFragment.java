@@ -152,7 +152,7 @@ public class ProductTabsFragment extends Fragment implements ResponseListener, A
         }
     }
     @Override
-    public void onError2(ApiResponse error) {
+    public void onError(ApiResponse error) {
 
     }
 

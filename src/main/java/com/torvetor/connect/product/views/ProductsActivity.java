@@ -704,7 +704,7 @@ public class ProductsActivity extends HamburgerMenuActivity implements Subscript
     }
 
     @Override
-    public void onError2(ApiResponse response) {
+    public void onError(ApiResponse response) {
         dismissLoadingDialog();
         showMessageDialog(RemoteSettings.getStandardError(getString(StringResourceIds.restful_message_defaultError)));
     }
@@ -807,7 +807,7 @@ public class ProductsActivity extends HamburgerMenuActivity implements Subscript
 
     /**
      * Removes the selected service's auto recharge; the reply (AutoRechargeRemoveResponse) goes to
-     * this screen's onResponse / onError2. Does nothing for a service without a remove link.
+     * this screen's onResponse / onError. Does nothing for a service without a remove link.
      */
     public void requestAutoRechargeRemoval() {
         if (selectedSubscription != null && StringUtils.hasValue(selectedSubscription.getRemoveAutoPaymentURL())) {

@@ -400,7 +400,7 @@ public class ActivationActivity extends LoginControllerActivity implements TextV
     }
 
     @Override
-    public void onError2(ApiResponse error) {
+    public void onError(ApiResponse error) {
 
         dismissLoadingDialog();
 

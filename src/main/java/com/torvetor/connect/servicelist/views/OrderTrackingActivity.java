@@ -187,7 +187,7 @@ extends LoginControllerActivity {
   }
 
   @Override
-  public void onError2(ApiResponse response) {
+  public void onError(ApiResponse response) {
     this.dismissLoadingDialog();
     String errorMessage = response.getBody();
     // An empty error body shows no dialog, though progress is still hidden.

@@ -112,7 +112,7 @@ public class PortingAssignActivity extends PortingActivity implements View.OnCli
     }
 
     @Override
-    public void onError2(ApiResponse response) {
+    public void onError(ApiResponse response) {
         dismissLoadingDialog();
 
         String responseError = response.getBody();

@@ -169,7 +169,7 @@ public class PortingReleaseActivity extends PortingActivity implements View.OnCl
     }
 
     @Override
-    public void onError2(ApiResponse response) {
+    public void onError(ApiResponse response) {
         dismissLoadingDialog();
 
         logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_service),

@@ -99,7 +99,7 @@ public class PortingResubmitActivity extends PortingActivity implements PortingR
     }
 
     /**
-     * The progress dialog shown here is closed by hideProgressDialog in onResponse or onError2.
+     * The progress dialog shown here is closed by hideProgressDialog in onResponse or onError.
      * Without a network neither the dialog nor the request starts.
      */
     private void submitResubmitRequest() {
@@ -227,7 +227,7 @@ public class PortingResubmitActivity extends PortingActivity implements PortingR
     }
 
     @Override
-    public void onError2(ApiResponse response) {
+    public void onError(ApiResponse response) {
         dismissLoadingDialog();
         // Both outcomes are logged under the ARN or non-ARN action. hasAccountReferenceNumber
         // follows the reference choice of the latest valid submission, because onSubmit sets it

@@ -119,7 +119,7 @@ public class RechargeActivity extends PaymentControllerActivity implements Respo
     }
 
     @Override
-    public void onError2(ApiResponse response) {
+    public void onError(ApiResponse response) {
         String errorMsg = response.getBody();
         ApiEndpoint apiEndpoint = response.getHeaderInfo();
         if (apiEndpoint != null) {
@@ -171,7 +171,7 @@ public class RechargeActivity extends PaymentControllerActivity implements Respo
         logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_button), getString(StringResourceIds.analytics_action_button_add));
         if (purchase != null) {
             logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_button), getString(StringResourceIds.analytics_action_button_addons_confirm));
-            // Both fields are set before the payment request, so the error path in onError2 can
+            // Both fields are set before the payment request, so the error path in onError can
             // read selectedAddonTitle.
             RechargePaymentActivity.rechargeMsisdn = purchase.getAddonURL();
             selectedAddonTitle = purchase.getTitle();
@@ -200,7 +200,7 @@ public class RechargeActivity extends PaymentControllerActivity implements Respo
         setHeaderTitle(screenName, true);
 
         // Must be created before fetchAddons, which uses it. The views are looked up first because
-        // showAddons and onError2 use them.
+        // showAddons and onError use them.
         addonsPresenter = new RequestService(context, application, this);
         noDataText = findViewById(ResourceIds.textView_alert_noData);
         scrollContainer = findViewById(ResourceIds.scroll_view_container);

@@ -172,7 +172,7 @@ public class RechargePaymentActivity extends PaymentControllerActivity implement
         {
             if (StringUtils.hasValue(rechargeMsisdn))
             {
-                // Both onResponse and onError2 hide this progress dialog.
+                // Both onResponse and onError hide this progress dialog.
                 showLoadingDialog();
                 autoPayController.applyPromoCode(promoCode, rechargeMsisdn, false);
             }
@@ -495,7 +495,7 @@ public class RechargePaymentActivity extends PaymentControllerActivity implement
     }
 
     @Override
-    public void onError2(ApiResponse response)
+    public void onError(ApiResponse response)
     {
         dismissLoadingDialog();
 

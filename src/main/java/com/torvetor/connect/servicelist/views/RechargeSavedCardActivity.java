@@ -119,7 +119,7 @@ public class RechargeSavedCardActivity extends PaymentControllerActivity impleme
 
 
     @Override
-    public void onError2(ApiResponse apiResponse) {
+    public void onError(ApiResponse apiResponse) {
         dismissLoadingDialog();
         final String errorMessage = apiResponse.getBody();
         // A failure of the saved-card payment, or of the chained save-card request after a

@@ -293,7 +293,7 @@ public class RechargeWebPayActivity extends PaymentControllerActivity
     }
 
     @Override
-    public void onError2(ApiResponse response) {
+    public void onError(ApiResponse response) {
         dismissLoadingDialog();
 
         // The body is both the delay marker and the text shown to the user.

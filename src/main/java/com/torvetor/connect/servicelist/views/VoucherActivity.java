@@ -35,7 +35,7 @@ public class VoucherActivity extends PaymentControllerActivity implements Respon
 
     /**
      * Static, so it outlives this activity. It holds the code from the most recent submit for the
-     * history notes written in onResponse and onError2, and stays empty until the first submit.
+     * history notes written in onResponse and onError, and stays empty until the first submit.
      */
     private static String lastVoucherCode = "";
 
@@ -176,7 +176,7 @@ public class VoucherActivity extends PaymentControllerActivity implements Respon
     }
 
     @Override
-    public void onError2(ApiResponse response) {
+    public void onError(ApiResponse response) {
 
         dismissLoadingDialog();
 

@@ -82,7 +82,7 @@ public class CautionService extends BaseService implements ResponseListener {
   }
 
   @Override
-  public void onError2(ApiResponse error) {
+  public void onError(ApiResponse error) {
     // On failure the listener is not told; the service only stops.
     stopSelf();
   }

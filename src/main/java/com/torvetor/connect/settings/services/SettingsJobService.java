@@ -58,7 +58,7 @@ public class SettingsJobService extends BaseJobService implements ResponseListen
     }
 
     @Override
-    public void onError2(ApiResponse error) {
+    public void onError(ApiResponse error) {
         stopSelf();
     }
 

@@ -47,7 +47,7 @@ public class SettingsService extends BaseService implements ResponseListener {
   }
 
   @Override
-  public void onError2(ApiResponse error) {
+  public void onError(ApiResponse error) {
     stopSelf();
   }
 

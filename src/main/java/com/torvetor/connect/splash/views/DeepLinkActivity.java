@@ -108,7 +108,7 @@ public class DeepLinkActivity extends LoginControllerActivity {
 	}
 
 	@Override
-	public void onError2(final ApiResponse response) {
+	public void onError(final ApiResponse response) {
 		dismissLoadingDialog();
 
 		logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_deepLink),

@@ -351,7 +351,7 @@ public class SplashActivity extends LoginControllerActivity implements View.OnCl
     // NETWORK ERROR HANDLER
 
     @Override
-    public void onError2(ApiResponse apiResponse) {
+    public void onError(ApiResponse apiResponse) {
 
         dismissLoadingDialog();
 

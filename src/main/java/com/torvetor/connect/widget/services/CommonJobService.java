@@ -41,7 +41,7 @@ public abstract class CommonJobService extends JobIntentService implements Respo
      * one widget's id.
      */
     @Override
-    public void onError2(ApiResponse responses) {
+    public void onError(ApiResponse responses) {
         new StringBuilder().append(logTag).append(" - onError");
         // The service is stopped first. The widget handling below still runs within this call.
         stopSelf();

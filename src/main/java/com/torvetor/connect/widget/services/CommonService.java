@@ -35,7 +35,7 @@ public class CommonService extends Service implements ResponseListener {
     }
 
     @Override
-    public void onError2(ApiResponse responses) {
+    public void onError(ApiResponse responses) {
         new StringBuilder().append(logTag).append(" - onError");
         // The service is stopped first. The widget handling below still runs within this call.
         stopSelf();

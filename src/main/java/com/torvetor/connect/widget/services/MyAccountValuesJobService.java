@@ -162,7 +162,7 @@ public class MyAccountValuesJobService extends CommonJobService {
             variables.setServiceNickname(serviceDisplayName);
             variables.setServiceType(subscriptions.getServiceTypeNew());
             // Saved before the request, so the stored nickname and id are already in place when
-            // onResponse or onError2 reads this widget's variables.
+            // onResponse or onError reads this widget's variables.
             WidgetPreferencesUtil.onSetWidgetVariables(variables, widgetId);
 
 
@@ -170,7 +170,7 @@ public class MyAccountValuesJobService extends CommonJobService {
             String accountPageUrl = subscriptions.getAccountDetailsURL();
 
             RequestService requestService = new RequestService(context, application, this);
-            // The widget id travels with the request. onResponse and onError2 read it back from
+            // The widget id travels with the request. onResponse and onError read it back from
             // the status code.
             requestService.requestAccountPage(accountPageUrl, widgetId);
         }

@@ -77,7 +77,7 @@ public final class MenuSession {
             }
 
             @Override
-            public void onError2(ApiResponse apiResponse) {
+            public void onError(ApiResponse apiResponse) {
                 throw new AssertionError("request failed: " + apiResponse.getBody());
             }
         });

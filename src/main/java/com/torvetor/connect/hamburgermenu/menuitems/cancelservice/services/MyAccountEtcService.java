@@ -44,7 +44,7 @@ public class MyAccountEtcService extends BaseService implements ResponseListener
 	}
 
 	@Override
-	public void onError2(ApiResponse response) {
+	public void onError(ApiResponse response) {
 		stopSelf();
 		if (listener != null) {
 			// Errors reach the listener as a null result, so onResult must accept null.
@@ -65,7 +65,7 @@ public class MyAccountEtcService extends BaseService implements ResponseListener
 			requestService.requestAccountSummary(endPointURL);
 		} catch (Exception e) {
 			e.printStackTrace();
-			onError2(null);
+			onError(null);
 		}
 	}
 

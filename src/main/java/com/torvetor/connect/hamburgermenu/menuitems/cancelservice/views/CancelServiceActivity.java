@@ -62,7 +62,7 @@ public class CancelServiceActivity extends HamburgerMenuActivity {
 				showLoadingDialog();
 				String addHistoryURL = selectedSubscription.getAddHistoryURL();
 				// A new ApiService is created for each submission. This activity receives its
-				// onResponse or onError2.
+				// onResponse or onError.
 				presenter = new ApiService(context, application, this);
 				presenter.updateAccount(addHistoryURL, cancelServiceRequest);
 			} else {
@@ -227,7 +227,7 @@ public class CancelServiceActivity extends HamburgerMenuActivity {
 	}
 
 	@Override
-	public void onError2(ApiResponse response) {
+	public void onError(ApiResponse response) {
 		dismissLoadingDialog();
 
 		// Process error response

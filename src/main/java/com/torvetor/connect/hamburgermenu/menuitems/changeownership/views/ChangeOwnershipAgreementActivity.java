@@ -275,7 +275,7 @@ public class ChangeOwnershipAgreementActivity extends ChangeOwnershipControllerA
                     getString(StringResourceIds.analytics_changeOwnership_agreement_popup_confirm_button_tapped_incoming));
 
             // For outgoing customers the screen stays open; the OTP result is handled in
-            // onResponse and onError2.
+            // onResponse and onError.
             if (customerType == 1) {
                 sendOtp();
             } else if (customerType == 2) {
@@ -319,7 +319,7 @@ public class ChangeOwnershipAgreementActivity extends ChangeOwnershipControllerA
      * Displays an error dialog and logs the error details for analytics.
      */
     @Override
-    public void onError2(ApiResponse response) {
+    public void onError(ApiResponse response) {
         dismissLoadingDialog();
 
         String errorMessage = response.getBody();

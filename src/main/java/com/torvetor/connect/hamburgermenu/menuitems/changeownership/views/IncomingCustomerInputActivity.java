@@ -63,12 +63,12 @@ public class IncomingCustomerInputActivity extends ChangeOwnershipControllerActi
     private AutoCompleteTextView addressField;
 
     /**
-     * Set just before submitting and checked first in onError2, so a failure while a submission is
+     * Set just before submitting and checked first in onError, so a failure while a submission is
      * outstanding is reported as a submission failure even if an address lookup is also pending.
      */
     private boolean confirmPending = false;
     /**
-     * Tells onError2 that a failure belongs to the address lookup, which reverts the field to the
+     * Tells onError that a failure belongs to the address lookup, which reverts the field to the
      * last accepted address.
      */
     private boolean addressLookupPending = false;
@@ -473,7 +473,7 @@ public class IncomingCustomerInputActivity extends ChangeOwnershipControllerActi
             if (StringUtils.hasValue(tag)) {
                 if (tag.equalsIgnoreCase(getString(StringResourceIds.changeOwnership_tag_incoming_confirm))) {
 
-                    // Must be set before submitting so that onError2 can tell a submission failure
+                    // Must be set before submitting so that onError can tell a submission failure
                     // from a lookup failure.
                     confirmPending = true;
 
@@ -554,7 +554,7 @@ public class IncomingCustomerInputActivity extends ChangeOwnershipControllerActi
      * hidden.
      */
     @Override
-    public void onError2(ApiResponse response) {
+    public void onError(ApiResponse response) {
         dismissLoadingDialog();
 
         String errBody = response.getBody();

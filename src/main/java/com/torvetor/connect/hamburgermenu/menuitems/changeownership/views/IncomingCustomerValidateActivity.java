@@ -81,7 +81,7 @@ public class IncomingCustomerValidateActivity extends ChangeOwnershipControllerA
     }
 
     @Override
-    public void onError2(ApiResponse response) {
+    public void onError(ApiResponse response) {
 
         dismissLoadingDialog();
 
@@ -287,7 +287,7 @@ public class IncomingCustomerValidateActivity extends ChangeOwnershipControllerA
 
     /**
      * Offline, only the no-network alert is shown: no request is built and no progress appears.
-     * Online, progress is shown before submitting and is hidden again in onResponse or onError2.
+     * Online, progress is shown before submitting and is hidden again in onResponse or onError.
      */
     private void callValidateOtp(String otp) {
 

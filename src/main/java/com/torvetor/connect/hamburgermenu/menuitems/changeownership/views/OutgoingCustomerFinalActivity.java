@@ -50,7 +50,7 @@ public class OutgoingCustomerFinalActivity extends ChangeOwnershipControllerActi
 
     /**
      * Static, so it is shared by all instances and outlives this activity. Set when Send is tapped
-     * and read back by onResponse and onError2 for the history notes. It stays empty until a first
+     * and read back by onResponse and onError for the history notes. It stays empty until a first
      * send.
      */
     private static String sentEmail = "";
@@ -103,7 +103,7 @@ public class OutgoingCustomerFinalActivity extends ChangeOwnershipControllerActi
     }
 
     @Override
-    public void onError2(ApiResponse response) {
+    public void onError(ApiResponse response) {
 
         dismissLoadingDialog();
 

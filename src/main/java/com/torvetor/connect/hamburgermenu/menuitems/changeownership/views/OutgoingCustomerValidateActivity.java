@@ -165,7 +165,7 @@ public class OutgoingCustomerValidateActivity extends ChangeOwnershipControllerA
     }
 
     private void handleValidateError(ApiResponse apiResponse, String title, String errorMessage) {
-        // The history note uses the response code, while onError2 branches on the title. If
+        // The history note uses the response code, while onError branches on the title. If
         // the code is missing, the displayed message is written into the note instead.
         String errorCode = apiResponse.getCode();
 
@@ -214,7 +214,7 @@ public class OutgoingCustomerValidateActivity extends ChangeOwnershipControllerA
     }
 
     @Override
-    public void onError2(ApiResponse apiResponse) {
+    public void onError(ApiResponse apiResponse) {
         dismissLoadingDialog();
 
         String errorCode = apiResponse.getTitle();

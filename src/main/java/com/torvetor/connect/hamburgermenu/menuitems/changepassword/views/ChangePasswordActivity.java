@@ -401,7 +401,7 @@ public class ChangePasswordActivity extends HamburgerMenuActivity implements Tex
     }
 
     @Override
-    public void onError2(ApiResponse apiResponse) {
+    public void onError(ApiResponse apiResponse) {
         dismissLoadingDialog();
 
         // Log analytics event.

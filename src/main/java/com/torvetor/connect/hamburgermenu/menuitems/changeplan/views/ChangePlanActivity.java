@@ -70,7 +70,7 @@ public class ChangePlanActivity extends HamburgerMenuActivity implements ChangeP
                 changePlanRequest.setNewPlanCode(newPlanCode);
 
                 // A new ApiService replaces the presenter for each request. Its results come back
-                // through onResponse or onError2.
+                // through onResponse or onError.
                 presenter = new ApiService(context, application, this);
                 ((ApiService) presenter).changePlan(baseUrl, changePlanRequest);
             } else {
@@ -297,7 +297,7 @@ public class ChangePlanActivity extends HamburgerMenuActivity implements ChangeP
     }
 
     @Override
-    public void onError2(final ApiResponse response) {
+    public void onError(final ApiResponse response) {
         dismissLoadingDialog();
 
         ApiEndpoint endpoint = response.getHeaderInfo();

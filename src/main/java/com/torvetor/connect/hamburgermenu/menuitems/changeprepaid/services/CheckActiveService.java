@@ -45,7 +45,7 @@ public class CheckActiveService extends BaseService implements ResponseListener 
     }
 
     @Override
-    public void onError2(ApiResponse response) {
+    public void onError(ApiResponse response) {
         stopSelf();
         trackEvent(getString(StringResourceIds.analytics_category_changePrepaid),
                 getString(StringResourceIds.analytics_api_changePrepaid_checkActive_failed));
@@ -69,7 +69,7 @@ public class CheckActiveService extends BaseService implements ResponseListener 
             checkActive.setCheckActiveBusinessProcess(businessProcess);
 
             // A new ApiService is created per call with this service as the response listener, so
-            // replies arrive in onResponse or onError2.
+            // replies arrive in onResponse or onError.
             ApiService apiService = new ApiService(context, application, this);
             apiService.updateDetails(url, checkActive);
         } catch (Exception e) {

@@ -211,7 +211,7 @@ public class ChangePrepaidActivity extends HamburgerMenuActivity {
                 String url = selectedSubscription.getAddHistoryURL();
 
                 // The ApiService is stored in presenter with this activity as listener, so replies
-                // come to onResponse and onError2 below.
+                // come to onResponse and onError below.
                 presenter = new ApiService(context, application, this);
                 presenter.updateContactDetails(url, changePrepaidRequest);
             } else {
@@ -287,7 +287,7 @@ public class ChangePrepaidActivity extends HamburgerMenuActivity {
     }
 
     @Override
-    public void onError2(ApiResponse response) {
+    public void onError(ApiResponse response) {
         dismissLoadingDialog();
         final String errorDesc = response.getBody();
         // An empty error body hides progress and shows no popup or history note.

@@ -302,7 +302,7 @@ public class ChangeESimActivity extends HamburgerMenuActivity {
     }
 
     @Override
-    public void onError2(ApiResponse response) {
+    public void onError(ApiResponse response) {
         dismissLoadingDialog();
         logAnalyticsEvent(screenName,
                 getString(StringResourceIds.analytics_category_changeESim),

@@ -48,7 +48,7 @@ public class ChangeSimActivity extends HamburgerMenuActivity implements TextView
     private View rowLine2;
 
     /**
-     * Captured when the request is sent, so the history notes in onResponse and onError2 record
+     * Captured when the request is sent, so the history notes in onResponse and onError record
      * the submitted serial even if the fields change meanwhile. Empty until the first request.
      */
     private String enteredSerial = "";
@@ -166,7 +166,7 @@ public class ChangeSimActivity extends HamburgerMenuActivity implements TextView
 
             String url = CommonActivity.selectedSubscription.getSimSwapURL();
             if (SessionState.isNetworkAvailable()) {
-                // Closed again in onResponse or onError2.
+                // Closed again in onResponse or onError.
                 showLoadingDialog(); // start progress animation
                 presenter.updateSimSerial(url, enteredSerial);
             } else {
@@ -254,7 +254,7 @@ public class ChangeSimActivity extends HamburgerMenuActivity implements TextView
     }
 
     @Override
-    public void onError2(ApiResponse apiResponse) {
+    public void onError(ApiResponse apiResponse) {
 
         dismissLoadingDialog(); // close progress animation
 

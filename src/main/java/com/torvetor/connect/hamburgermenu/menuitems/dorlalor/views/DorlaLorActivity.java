@@ -118,7 +118,7 @@ public class DorlaLorActivity extends HamburgerMenuActivity
 
             // Call the API if network is available
             if (SessionState.isNetworkAvailable()) {
-                // Set before the request so that onError2 treats a failure as a load error and
+                // Set before the request so that onError treats a failure as a load error and
                 // shows it in place of the list.
                 isLoading = true;
                 showLoadingDialog();
@@ -140,7 +140,7 @@ public class DorlaLorActivity extends HamburgerMenuActivity
 
             // Call the API if network is available
             if (SessionState.isNetworkAvailable()) {
-                // Set before the request so that onError2 treats a failure as a cancel error and
+                // Set before the request so that onError treats a failure as a cancel error and
                 // shows it in a dialog.
                 isCancelling = true;
                 showLoadingDialog();
@@ -252,7 +252,7 @@ public class DorlaLorActivity extends HamburgerMenuActivity
     }
 
     @Override
-    public void onError2(ApiResponse result) {
+    public void onError(ApiResponse result) {
         dismissLoadingDialog();
         String errorMessage = result.getBody();
 

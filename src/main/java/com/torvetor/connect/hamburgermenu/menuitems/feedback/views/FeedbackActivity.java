@@ -192,7 +192,7 @@ public class FeedbackActivity extends LoginControllerActivity implements Adapter
 
     /**
      * Posts nothing, and shows no dialog, when there is no selected subscription or it has no
-     * feedback URL. The result arrives in onResponse or onError2.
+     * feedback URL. The result arrives in onResponse or onError.
      */
     private void sendFeedback() {
         ServiceListResponse.Subscriptions subscriptions = CommonActivity.selectedSubscription;
@@ -445,7 +445,7 @@ public class FeedbackActivity extends LoginControllerActivity implements Adapter
     }
 
     @Override
-    public void onError2(ApiResponse response) {
+    public void onError(ApiResponse response) {
 
         dismissLoadingDialog();
 

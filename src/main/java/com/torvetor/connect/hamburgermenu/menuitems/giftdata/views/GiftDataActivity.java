@@ -1274,7 +1274,7 @@ public class GiftDataActivity extends HamburgerMenuActivity implements RestServi
     }
 
     @Override
-    public void onError2(ApiResponse response) {
+    public void onError(ApiResponse response) {
         dismissLoadingDialog();
         // The raw response body becomes the message. No error code is passed, so the failure
         // history note falls back to this message.

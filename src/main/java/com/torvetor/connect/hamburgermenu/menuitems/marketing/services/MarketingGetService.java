@@ -52,7 +52,7 @@ public class MarketingGetService extends BaseService implements ResponseListener
     }
 
     @Override
-    public void onError2(ApiResponse apiResponse) {
+    public void onError(ApiResponse apiResponse) {
         stopSelf();
         trackEvent(
                 getString(StringResourceIds.analytics_category_service),

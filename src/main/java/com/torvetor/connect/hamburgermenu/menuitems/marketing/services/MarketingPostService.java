@@ -56,7 +56,7 @@ public class MarketingPostService extends BaseService implements ResponseListene
     }
 
     @Override
-    public void onError2(ApiResponse apiResponse) {
+    public void onError(ApiResponse apiResponse) {
         stopSelf();
         trackEvent(
                 getString(StringResourceIds.analytics_category_service),

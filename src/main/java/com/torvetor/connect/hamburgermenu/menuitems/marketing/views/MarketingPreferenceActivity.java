@@ -123,7 +123,7 @@ public class MarketingPreferenceActivity extends HamburgerMenuActivity {
             if (SessionState.isNetworkAvailable()) {
                 getInProgress = true;
                 showLoadingDialog();
-                // The container stays hidden while the fetch runs. onResponse or onError2 shows it
+                // The container stays hidden while the fetch runs. onResponse or onError shows it
                 // again.
                 viewContainer.setVisibility(View.GONE);
                 presenter.getTransactions(url);
@@ -193,7 +193,7 @@ public class MarketingPreferenceActivity extends HamburgerMenuActivity {
     }
 
     @Override
-    public void onError2(ApiResponse apiResponse) {
+    public void onError(ApiResponse apiResponse) {
         dismissLoadingDialog();
         String errorMTitle = getString(StringResourceIds.dialog_tag_error);
         String errorMsg = apiResponse.getBody();

@@ -68,7 +68,7 @@ public class NotificationCentreActivity extends ProductsActivity implements Noti
             // error as having no connection.
             if (NetworkUtils.isNetworkAvailable(context) && StringUtils.hasValue(CommonActivity.selectedSubscription.getAddHistoryURL()))
             {
-                // Hidden again in onResponse or onError2, which the request reports to because
+                // Hidden again in onResponse or onError, which the request reports to because
                 // this activity is passed as its listener.
                 showLoadingDialog();
 
@@ -249,7 +249,7 @@ public class NotificationCentreActivity extends ProductsActivity implements Noti
     }
 
     @Override
-    public void onError2(ApiResponse response)
+    public void onError(ApiResponse response)
     {
         dismissLoadingDialog();
         logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_notificationCentre), getString(StringResourceIds.analytics_action_service_notificationCentre_failed));

@@ -38,7 +38,7 @@ public class OrderSimActivity extends HamburgerMenuActivity implements OrderSimA
     /**
      * Does nothing when no subscription is selected or it carries no orderSIM value. Offline, it
      * shows the network error instead of calling the presenter. The progress shown here is hidden
-     * in onResponse and onError2.
+     * in onResponse and onError.
      */
     private void requestOrderSim() {
         ServiceListResponse.Subscriptions subscription = CommonActivity.selectedSubscription;
@@ -281,7 +281,7 @@ public class OrderSimActivity extends HamburgerMenuActivity implements OrderSimA
     }
 
     @Override
-    public void onError2(ApiResponse response) {
+    public void onError(ApiResponse response) {
         dismissLoadingDialog();
         logAnalyticsEvent(screenName, getString(R.string.analytics_category_orderSim), getString(R.string.analytics_action_service_orderSim_option1_failed));
         String tag = getString(R.string.orderSim_tag_option1_failed);

@@ -215,7 +215,7 @@ public class ParentalControl2FAActivity extends LoginControllerActivity implemen
         }
         ((TextView) validateLayout.findViewById(ResourceIds.textView_smartCard_desc_info)).setText(message);
 
-        // These views are bound only after a successful send, so onError2's validate branch and
+        // These views are bound only after a successful send, so onError's validate branch and
         // showOtpErrorState rely on this method having run first.
         infoLayout = validateLayout.findViewById(ResourceIds.relative_smartCard_info);
         errorLayout = validateLayout.findViewById(ResourceIds.relative_smartCard_error);
@@ -294,7 +294,7 @@ public class ParentalControl2FAActivity extends LoginControllerActivity implemen
     }
 
     @Override
-    public void onError2(final ApiResponse apiResponse) {
+    public void onError(final ApiResponse apiResponse) {
         dismissLoadingDialog();
         // The error body is used directly as the text shown to the user.
         String message = apiResponse.getBody();
@@ -492,7 +492,7 @@ public class ParentalControl2FAActivity extends LoginControllerActivity implemen
             request.setSendOption(sendOption);
             request.setIndex(subscriptionIndex);
 
-            // Set before the call because onResponse and onError2 use this flag to decide whether
+            // Set before the call because onResponse and onError use this flag to decide whether
             // the reply belongs to a send or a validate request.
             sendingOtp = true;
             showLoadingDialog();

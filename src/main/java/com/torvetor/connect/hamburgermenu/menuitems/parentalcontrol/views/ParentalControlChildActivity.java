@@ -835,7 +835,7 @@ public class ParentalControlChildActivity extends ParentalControlActivity implem
     }
 
     @Override
-    public void onError2(ApiResponse apiResponse) {
+    public void onError(ApiResponse apiResponse) {
         dismissLoadingDialog();
         String apiMessage = "";
         ApiEndpoint apiEndpoint = apiResponse.getHeaderInfo();

@@ -51,12 +51,12 @@ public class PaymentCentreActivity extends ProductsActivity implements Subscript
      */
     private boolean autoPayExisting = false;
     /**
-     * Set just before the remove-card request. onError2 reads it to tell that failure apart from a
+     * Set just before the remove-card request. onError reads it to tell that failure apart from a
      * failed options load.
      */
     private boolean removingSavedCard = false;
     /**
-     * Set before the auto recharge removal request. Like removingSavedCard, it steers onError2 and
+     * Set before the auto recharge removal request. Like removingSavedCard, it steers onError and
      * is cleared on either outcome.
      */
     private boolean removingAutoRecharge = false;
@@ -527,7 +527,7 @@ public class PaymentCentreActivity extends ProductsActivity implements Subscript
     }
 
     @Override
-    public void onError2(ApiResponse response) {
+    public void onError(ApiResponse response) {
         dismissLoadingDialog();
         // response must not be null here. With an empty body nothing is shown, and the removal
         // flags stay as they were.
@@ -559,7 +559,7 @@ public class PaymentCentreActivity extends ProductsActivity implements Subscript
     }
 
     /**
-     * Marks a pending removal before the call so onError2 can report it. The remove URL is sent
+     * Marks a pending removal before the call so onError can report it. The remove URL is sent
      * through removeCard.
      */
     public void removeSavedCard(String removeCardURL) {

@@ -41,7 +41,7 @@ public class PaymentExtensionEligibleService extends BaseService implements
   }
 
   @Override
-  public void onError2(ApiResponse apiResponse) {
+  public void onError(ApiResponse apiResponse) {
     stopSelf();
     trackEvent(getString(StringResourceIds.analytics_category_paymentExtension), getString(StringResourceIds.analytics_api_paymentExtensionEligible_failed));
     if (listener != null) {

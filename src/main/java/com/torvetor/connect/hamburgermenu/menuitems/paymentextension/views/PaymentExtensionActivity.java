@@ -48,7 +48,7 @@ public class PaymentExtensionActivity extends HamburgerMenuActivity {
         PaymentExtensionInvoiceRequestBody body = new PaymentExtensionInvoiceRequestBody();
         body.setInvoiceId(invoice.getId());
         // The progress dialog appears only once the network check passes. onResponse and
-        // onError2 hide it again.
+        // onError hide it again.
         showLoadingDialog();
         presenter.submitPaymentExtension(submitUrl, body);
       } else {
@@ -155,7 +155,7 @@ public class PaymentExtensionActivity extends HamburgerMenuActivity {
   }
 
   @Override
-  public void onError2(ApiResponse apiError) {
+  public void onError(ApiResponse apiError) {
     dismissLoadingDialog();
     // Here the title carries the error code and the body its description.
     String errorCode = apiError.getTitle();

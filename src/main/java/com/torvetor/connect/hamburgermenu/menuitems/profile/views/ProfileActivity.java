@@ -321,7 +321,7 @@ public class ProfileActivity extends HamburgerMenuActivity implements View.OnCli
 
 			// The address is sent only if a suggestion was picked since the last save; otherwise
 			// it is blanked. The flag is cleared so the next save needs a fresh pick. If the
-			// update fails, onError2 puts originalAddress back into editedProfile.
+			// update fails, onError puts originalAddress back into editedProfile.
 			if (!addressSelected)
 			{
 				editedProfile.setAddress("");
@@ -726,7 +726,7 @@ public class ProfileActivity extends HamburgerMenuActivity implements View.OnCli
 	}
 
 	@Override
-	public void onError2(ApiResponse response)
+	public void onError(ApiResponse response)
 	{
 		dismissLoadingDialog();
 

@@ -246,7 +246,7 @@ public class RewardsAuthActivity extends HamburgerMenuActivity {
     }
 
     @Override
-    public void onError2(ApiResponse apiResponse) {
+    public void onError(ApiResponse apiResponse) {
         dismissLoadingDialog();
 
         TokenEndpoint metaInfo = apiResponse.getMetaInfo();

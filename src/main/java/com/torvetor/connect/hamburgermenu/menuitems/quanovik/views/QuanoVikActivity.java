@@ -70,7 +70,7 @@ public class QuanoVikActivity extends HamburgerMenuActivity {
             String url = subscription.getQuanoVikURL();
             if (StringUtils.hasValue(url)) {
                 if (SessionState.isNetworkAvailable()) {
-                    // The progress shown here is hidden in onResponse or onError2.
+                    // The progress shown here is hidden in onResponse or onError.
                     showLoadingDialog();
                     presenter.getAccountInfo(url);
                 } else {
@@ -671,7 +671,7 @@ public class QuanoVikActivity extends HamburgerMenuActivity {
     }
 
     @Override
-    public void onError2(ApiResponse response) {
+    public void onError(ApiResponse response) {
         // Called as soon as the error arrives, before anything below reads the response.
         dismissLoadingDialog();
         /*---------------

@@ -56,7 +56,7 @@ public class ReferralService extends BaseService implements ResponseListener {
      * @return void
      */
     @Override
-    public void onError2(ApiResponse apiResponse) {
+    public void onError(ApiResponse apiResponse) {
         stopSelf();
         trackEvent(getString(StringResourceIds.analytics_category_offers), getString(StringResourceIds.analytics_api_referral_failed));
         if (listener != null) {

@@ -100,7 +100,7 @@ public class RedeemActivity extends HamburgerMenuActivity implements TextView.On
             String redeemUrl = selectedSubscription.getRedeemURL();
             if (SessionState.isNetworkAvailable()) {
                 // The progress dialog is shown only when a request is actually sent. onResponse
-                // and onError2 both hide it.
+                // and onError both hide it.
                 showLoadingDialog();
                 presenter.submitReferralCode(redeemUrl, code);
             } else {
@@ -216,7 +216,7 @@ public class RedeemActivity extends HamburgerMenuActivity implements TextView.On
     }
 
     @Override
-    public void onError2(ApiResponse error) {
+    public void onError(ApiResponse error) {
         dismissLoadingDialog();
         logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_offers), getString(StringResourceIds.analytics_api_redeem_failed));
         // The error dialog and history note appear only when the response body has text. Otherwise

@@ -36,7 +36,7 @@ public class UnreadMessageCountService extends BaseService implements ResponseLi
     }
 
     @Override
-    public void onError2(ApiResponse apiResponse) {
+    public void onError(ApiResponse apiResponse) {
         stopSelf();
         trackEvent(getString(StringResourceIds.analytics_category_messageUs), getString(StringResourceIds.analytics_messageUs_api_unreadMessageCount_failed));
     }

@@ -216,7 +216,7 @@ public class VerificationESimActivity extends ChangeESimActivity implements Text
     }
 
     @Override
-    public void onError2(ApiResponse response) {
+    public void onError(ApiResponse response) {
         dismissLoadingDialog();
         logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_changeESim),
                 getString(StringResourceIds.analytics_action_service_changeESim_failed));

@@ -493,7 +493,7 @@ public class VoiceMailActivity extends HamburgerMenuActivity
     }
 
     @Override
-    public void onError2(ApiResponse response)
+    public void onError(ApiResponse response)
     {
         dismissLoadingDialog();
         String dialogTag = getString(StringResourceIds.dialog_tag_error);

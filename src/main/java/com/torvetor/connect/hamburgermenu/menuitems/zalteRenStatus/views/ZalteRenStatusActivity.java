@@ -262,7 +262,7 @@ public class ZalteRenStatusActivity extends HamburgerMenuActivity
 	}
 
 	@Override
-	public void onError2(ApiResponse response)
+	public void onError(ApiResponse response)
 	{
 		dismissLoadingDialog();
 		logAnalyticsEvent(screenName, getString(R.string.analytics_category_zalteRenStatus), getString(R.string.analytics_action_service_zalteRenStatusPost_failed));

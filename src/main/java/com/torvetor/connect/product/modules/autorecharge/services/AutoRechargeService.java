@@ -48,7 +48,7 @@ public class AutoRechargeService extends BaseService implements ResponseListener
      * therefore means the request failed.
      */
     @Override
-    public void onError2(ApiResponse apiResponse) {
+    public void onError(ApiResponse apiResponse) {
         stopSelf();
         trackEvent(getString(StringResourceIds.analytics_category_service),
                 getString(StringResourceIds.analytics_action_service_autoRechargeService_failed));

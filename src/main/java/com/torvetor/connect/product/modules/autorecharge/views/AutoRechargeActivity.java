@@ -65,7 +65,7 @@ import java.util.ArrayList;
 /**
  * This screen lets the user choose the plan for auto recharge and pay for it. The view flipper
  * steps through the plan list, payment confirmation, saved card or web pay, and the success and
- * failure results. Progress and errors are driven by onResponse and onError2.
+ * failure results. Progress and errors are driven by onResponse and onError.
  */
 public class AutoRechargeActivity extends HamburgerMenuActivity
 	implements AddonsAdapter.OnPurchaseSelectedListener, AutoRechargeDialog.AutoRechargeDialogListener
@@ -265,7 +265,7 @@ public class AutoRechargeActivity extends HamburgerMenuActivity
 	{
 		if(StringUtils.hasValue(callbackUrl))
 		{
-			// Set before the request, so that a failure reaching onError2 is treated as a web pay
+			// Set before the request, so that a failure reaching onError is treated as a web pay
 			// status error and not as a general load failure.
 			isPollingWebPayStatus = true;
 			showLoadingDialog();
@@ -866,7 +866,7 @@ public class AutoRechargeActivity extends HamburgerMenuActivity
 	}
 
 	@Override
-	public void onError2(ApiResponse error)
+	public void onError(ApiResponse error)
 	{
 		dismissLoadingDialog();
 

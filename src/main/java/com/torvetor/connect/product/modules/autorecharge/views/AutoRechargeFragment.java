@@ -92,7 +92,7 @@ public class AutoRechargeFragment extends ProductTabsFragment implements Respons
     }
 
     @Override
-    public void onError2(ApiResponse apiResponse) {
+    public void onError(ApiResponse apiResponse) {
         commonActivity.dismissLoadingDialog();
         String message = apiResponse.getBody();
 

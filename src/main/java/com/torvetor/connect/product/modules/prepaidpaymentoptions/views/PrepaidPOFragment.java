@@ -118,7 +118,7 @@ public class PrepaidPOFragment extends ProductTabsFragment implements ResponseLi
         // With no CommonActivity instance, no request is made and no progress or error is shown.
         if (CommonActivity.selectedSubscription != null) {
             if (SessionState.isNetworkAvailable()) {
-                // savingCard is set before the request so onError2 can tell that the failure
+                // savingCard is set before the request so onError can tell that the failure
                 // belongs to the save-card call.
                 savingCard = true;
                 commonActivity.showLoadingDialog();
@@ -142,7 +142,7 @@ public class PrepaidPOFragment extends ProductTabsFragment implements ResponseLi
 
     private void scheduleStatusCheck() {
         // With no callback URL nothing is scheduled and webPayPending keeps its previous value, so
-        // onError2 cannot attribute a later failure to web pay.
+        // onError cannot attribute a later failure to web pay.
         if (StringUtils.hasValue(callbackUrl)) {
             webPayPending = true;
             commonActivity.showLoadingDialog();
@@ -520,7 +520,7 @@ public class PrepaidPOFragment extends ProductTabsFragment implements ResponseLi
     public void removeCard(String url) {
         if (CommonActivity.selectedSubscription != null) {
             if (SessionState.isNetworkAvailable()) {
-                // removingCard lets onError2 attribute a failure to this request. With no activity
+                // removingCard lets onError attribute a failure to this request. With no activity
                 // instance or no network, the flag stays unchanged.
                 removingCard = true;
                 commonActivity.showLoadingDialog();
@@ -587,7 +587,7 @@ public class PrepaidPOFragment extends ProductTabsFragment implements ResponseLi
     }
 
     @Override
-    public void onError2(ApiResponse response) {
+    public void onError(ApiResponse response) {
         ProductsActivity.suppressProgress = false;
         commonActivity.dismissLoadingDialog();
         // The body is both the error text shown to the user and the source for detecting a status

@@ -57,7 +57,7 @@ public class RechargeHistoryService extends BaseService implements ResponseListe
     }
 
     @Override
-    public void onError2(ApiResponse response) {
+    public void onError(ApiResponse response) {
         stopSelf();
 
         String category = getString(StringResourceIds.analytics_category_service);

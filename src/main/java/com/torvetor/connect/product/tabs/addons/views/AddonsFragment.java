@@ -413,7 +413,7 @@ public class AddonsFragment extends PaymentControllerFragment
      * progress is hidden.
      */
     @Override
-    public void onError2(ApiResponse response) {
+    public void onError(ApiResponse response) {
         String body = response.getBody();
 
         // Get the enum value from the header.

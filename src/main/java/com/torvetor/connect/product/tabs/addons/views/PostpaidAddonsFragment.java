@@ -234,7 +234,7 @@ public class PostpaidAddonsFragment extends ProductTabsFragment implements Respo
 	}
 
 	@Override
-	public void onError2(ApiResponse response)
+	public void onError(ApiResponse response)
 	{
 		// Prepare string values used later in this method
 		String message;

@@ -258,7 +258,7 @@ public class RechargeFragment extends PaymentControllerFragment implements Respo
 
     /* ResponseListener implementation */
     @Override
-    public void onError2(ApiResponse apiResponse) {
+    public void onError(ApiResponse apiResponse) {
         String errorMessage = apiResponse.getBody();
         ApiEndpoint apiEndpoint = apiResponse.getHeaderInfo();
         if(apiEndpoint != null) {

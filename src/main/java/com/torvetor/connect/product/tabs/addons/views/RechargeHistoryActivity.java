@@ -163,7 +163,7 @@ public class RechargeHistoryActivity extends HamburgerMenuActivity {
     }
 
     @Override
-    public void onError2(ApiResponse response) {
+    public void onError(ApiResponse response) {
         dismissLoadingDialog();
 
         logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_paymentCentre), getString(StringResourceIds.analytics_action_service_rechargeHistory_failed));

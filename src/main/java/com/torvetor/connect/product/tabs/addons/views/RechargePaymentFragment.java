@@ -141,7 +141,7 @@ public class RechargePaymentFragment extends ProductTabsFragment implements Resp
     }
 
     @Override
-    public void onError2(final ApiResponse apiResponse) {
+    public void onError(final ApiResponse apiResponse) {
         commonActivity.dismissLoadingDialog();
         commonActivity.logAnalyticsEvent(screenName, getString(R.string.analytics_category_service), getString(R.string.analytics_action_service_recharge_promoCode_failed));
         String errorMessage = apiResponse.getBody();

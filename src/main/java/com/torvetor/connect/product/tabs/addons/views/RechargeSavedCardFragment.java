@@ -88,7 +88,7 @@ public class RechargeSavedCardFragment extends ProductTabsFragment implements Re
 
             // Check if internet is available
             if (SessionState.isNetworkAvailable()) {
-                // Set before the request so that onResponse and onError2 can tell the reply to
+                // Set before the request so that onResponse and onError can tell the reply to
                 // this payment apart from the reply to a chained auto-recharge request.
                 paymentPending = true;
 
@@ -437,10 +437,10 @@ public class RechargeSavedCardFragment extends ProductTabsFragment implements Re
     //-----------------------------------------------------------------------------------------------
 
     /**
-     * Override onError2(ApiResponse) to get the API status
+     * Override onError(ApiResponse) to get the API status
      */
     @Override
-    public void onError2(ApiResponse response) {
+    public void onError(ApiResponse response) {
 
         // Close the dialog
         commonActivity.dismissLoadingDialog();

@@ -247,7 +247,7 @@ public class RechargeWebPayFragment extends ProductTabsFragment implements Respo
     }
 
     @Override
-    public void onError2(ApiResponse apiResponse) {
+    public void onError(ApiResponse apiResponse) {
         // Hidden before anything else, so each branch below starts with no spinner. A fresh poll
         // shows it again.
         commonActivity.dismissLoadingDialog();

@@ -184,7 +184,7 @@ public class VoucherFragment extends ProductTabsFragment implements ResponseList
     }
 
     @Override
-    public void onError2(ApiResponse response) {
+    public void onError(ApiResponse response) {
         commonActivity.dismissLoadingDialog();
         String body = response.getBody();
         // The failure panel is only updated while findVisibleFragmentView() returns non-null.

@@ -636,7 +636,7 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
         if (apiResponse != null && apiResponse.getResponseModel() != null) {
             if(apiResponse.getResponseModel() instanceof MyAccountResponse){
                 // A successful account load always clears the recharge-expired state set by
-                // onError2.
+                // onError.
                 CommonActivity.rechargeExpired = false;
                 renderAccount((MyAccountResponse) apiResponse.getResponseModel());
             } else if (apiResponse.getResponseModel() instanceof CancelServiceResponse) {
@@ -1163,7 +1163,7 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
     }
 
     @Override
-    public void onError2(ApiResponse apiResponse) {
+    public void onError(ApiResponse apiResponse) {
         loading = false;
         commonActivity.dismissLoadingDialog();
         refreshLayout.setRefreshing(false);
@@ -2771,7 +2771,7 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
     };
 
     /**
-     * A click sets earlyTerminationPending, so onResponse or onError2 treats the next result as
+     * A click sets earlyTerminationPending, so onResponse or onError treats the next result as
      * the early-termination one.
      */
     private class EtcLinkSpan extends ClickableSpan {

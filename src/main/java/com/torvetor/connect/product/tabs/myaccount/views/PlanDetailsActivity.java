@@ -130,7 +130,7 @@ public class PlanDetailsActivity extends HamburgerMenuActivity implements Respon
     }
 
     @Override
-    public void onError2(ApiResponse errorResponse)
+    public void onError(ApiResponse errorResponse)
     {
         dismissLoadingDialog();
 

@@ -638,11 +638,11 @@ public class PlanDetailsV2Activity extends HamburgerMenuActivity implements Resp
                                         getString(StringResourceIds.analytics_action_myAccount_earlyTerminationCharges));
 
                                 // Progress is shown only when a request actually goes out.
-                                // onResponse and onError2 both hide it.
+                                // onResponse and onError both hide it.
                                 if (SessionState.isNetworkAvailable()) {
                                     showLoadingDialog();
                                     // The reply arrives either in onResponse as a
-                                    // CancelServiceResponse or in onError2.
+                                    // CancelServiceResponse or in onError.
                                     requestService.requestAccountSummary(CommonActivity.selectedSubscription.getEtcURL());
                                 } else {
                                     showNoNetworkDialog();
@@ -1103,7 +1103,7 @@ public class PlanDetailsV2Activity extends HamburgerMenuActivity implements Resp
     }
 
     @Override
-    public void onError2(ApiResponse response) {
+    public void onError(ApiResponse response) {
         dismissLoadingDialog();
 
         logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_planDetailsV2),

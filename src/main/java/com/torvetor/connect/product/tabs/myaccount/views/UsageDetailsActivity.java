@@ -94,7 +94,7 @@ public class UsageDetailsActivity extends HamburgerMenuActivity implements View.
     }
 
     @Override
-    public void onError2(ApiResponse response) {
+    public void onError(ApiResponse response) {
         dismissLoadingDialog();
 
         emptyView.setVisibility(View.VISIBLE);

@@ -99,7 +99,7 @@ public class UsageHistoryActivity extends HamburgerMenuActivity implements View.
             titleText.setText(getString(StringResourceIds.myAccount_lbl_usage_summary));
         }
 
-        // All views are looked up before the request starts, since onResponse and onError2 write
+        // All views are looked up before the request starts, since onResponse and onError write
         // to them.
         fetchUsage(startDate, endDate);
         searchedDateText.setText(displayDate);
@@ -135,7 +135,7 @@ public class UsageHistoryActivity extends HamburgerMenuActivity implements View.
 
 
     /**
-     * Shows the loading indicator first; onResponse and onError2 hide it. Without subscriptions no
+     * Shows the loading indicator first; onResponse and onError hide it. Without subscriptions no
      * request is sent, so neither callback runs and only the error dialog appears.
      */
     private void fetchUsage(String startDate, String endDate)
@@ -307,7 +307,7 @@ public class UsageHistoryActivity extends HamburgerMenuActivity implements View.
      * starts without data.
      */
     @Override
-    public void onError2(ApiResponse apiResponse)
+    public void onError(ApiResponse apiResponse)
     {
         dismissLoadingDialog();
         disableArrows();

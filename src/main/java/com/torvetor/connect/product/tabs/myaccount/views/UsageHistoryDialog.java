@@ -114,7 +114,7 @@ public class UsageHistoryDialog extends ProductTabsDialog implements View.OnClic
     private void fetchUsage(String startDate, String endDate)
     {
         // Loading and error UI go through the host activity. Without subscriptions no request is
-        // sent, so neither onResponse nor onError2 runs.
+        // sent, so neither onResponse nor onError runs.
         activity.showLoadingDialog();
 
         RequestService requestService = new RequestService(activity, CommonApplication.getInstance(), this);
@@ -212,7 +212,7 @@ public class UsageHistoryDialog extends ProductTabsDialog implements View.OnClic
      * Shows the empty message in place of the pager and stops both arrows.
      */
     @Override
-    public void onError2(ApiResponse apiResponse)
+    public void onError(ApiResponse apiResponse)
     {
         activity.dismissLoadingDialog();
         disableArrows();

@@ -871,7 +871,7 @@ public class UsageHistoryDownloadActivity extends HamburgerMenuActivity implemen
      * otherwise the message is returned under key_dialog_message with RESULT_CANCELED.
      */
     @Override
-    public void onError2(ApiResponse apiResponse) {
+    public void onError(ApiResponse apiResponse) {
 
         //Dismiss progress dialog
         this.dismissLoadingDialog();

@@ -134,7 +134,7 @@ public class UsageSummaryDialog extends ProductTabsDialog implements View.OnClic
     }
 
     @Override
-    public void onError2(ApiResponse apiResponse) {
+    public void onError(ApiResponse apiResponse) {
 
         //Dismiss progress dialog
         activity.dismissLoadingDialog();

@@ -60,7 +60,7 @@ public class MyBillsService extends BaseService implements ResponseListener {
     }
 
     @Override
-    public void onError2(ApiResponse apiResponse) {
+    public void onError(ApiResponse apiResponse) {
 
         stopSelf();
 

@@ -108,7 +108,7 @@ public class MyBillsFragment extends ProductTabsFragment implements
             showPaymentOptions();
         }
 
-        // The progress shown by fetchInvoices is hidden in onResponse or onError2.
+        // The progress shown by fetchInvoices is hidden in onResponse or onError.
         fetchInvoices();
 
         if (productsActivity != null) {
@@ -151,7 +151,7 @@ public class MyBillsFragment extends ProductTabsFragment implements
 
         if (CommonActivity.selectedSubscription != null) {
             if (SessionState.isNetworkAvailable()) {
-                // Set before the request so that onError2 sends a failure to the payment alert
+                // Set before the request so that onError sends a failure to the payment alert
                 // instead of the no-bills view.
                 String paymentCentreAPI = CommonActivity.selectedSubscription.getPostpaidPayURL();
                 if (StringUtils.hasValue(paymentCentreAPI)) {
@@ -293,7 +293,7 @@ public class MyBillsFragment extends ProductTabsFragment implements
         openBillPdf(billPdfURL);
     }
     @Override
-    public void onError2(ApiResponse apiResponse) {
+    public void onError(ApiResponse apiResponse) {
 
         commonActivity.dismissLoadingDialog();
 

@@ -283,7 +283,7 @@ TextView.OnEditorActionListener {
     *
     */    
     @Override
-    public void onError2(ApiResponse response) {   
+    public void onError(ApiResponse response) {   
         // Remove the progress loader
         this.commonActivity.dismissLoadingDialog();
 

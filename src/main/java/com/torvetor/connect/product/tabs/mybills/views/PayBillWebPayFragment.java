@@ -347,7 +347,7 @@ public class PayBillWebPayFragment extends ProductTabsFragment implements Respon
     *
     */
     @Override
-    public void onError2(ApiResponse response) {
+    public void onError(ApiResponse response) {
         // Remove the progress spinner
         this.commonActivity.dismissLoadingDialog();
 

@@ -142,7 +142,7 @@ public class PaymentHistoryActivity extends HamburgerMenuActivity {
     }
 
     @Override
-    public void onError2(ApiResponse response) {
+    public void onError(ApiResponse response) {
         // Every failure leaves the list hidden and shows the unavailable text.
         dismissLoadingDialog();
         logAnalyticsEvent(BaseActivity.screenName, getString(StringResourceIds.analytics_category_paymentCentre), getString(StringResourceIds.analytics_action_service_paymentHistory_failed));

@@ -318,7 +318,7 @@ public class PaymentOptionsFragment extends ProductTabsFragment implements Respo
     }
 
     @Override
-    public void onError2(ApiResponse response) {
+    public void onError(ApiResponse response) {
         ProductsActivity.isPaymentOptionsActive = false;
         commonActivity.dismissLoadingDialog();
 

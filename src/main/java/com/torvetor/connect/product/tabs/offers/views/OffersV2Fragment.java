@@ -312,7 +312,7 @@ public class OffersV2Fragment extends ProductTabsFragment implements OffersTiles
     }
 
     @Override
-    public void onError2(ApiResponse response) {
+    public void onError(ApiResponse response) {
         commonActivity.dismissLoadingDialog();
         // An empty error body only hides progress. The current view stays as it is.
         String errorMessage = response.getBody();

@@ -723,7 +723,7 @@ public class OptionsV2Fragment extends ProductTabsFragment implements OptionsMen
     }
 
     @Override
-    public void onError2(ApiResponse apiResponse){
+    public void onError(ApiResponse apiResponse){
         //Track API error event
         if(isAdded()){
 
