@@ -305,7 +305,7 @@ public class AddonsAdapter extends RecyclerView.Adapter<AddonsAdapter.AddonViewH
     {
         String title = AutoRechargeText.getAutoRechargeListHeaderChange(context.getString(StringResourceIds.autoRecharge_changeRecharge));
         String titleFormat = AutoRechargeText.getAutoRechargeListHeaderChangeHighlight();
-        String highlightColour = AutoRechargeText.getTextHighlightColorCode2();
+        String highlightColour = AutoRechargeText.getTextHighlightColorCode();
 
         // The highlight line is prepended only when both the text and the colour have values.
         // Otherwise the plain title is shown. Example: "New", "#FF0000", "Title" gives <font

@@ -87,7 +87,7 @@ public abstract class AlertMessages extends AnalyticsBase {
      * Unlike the text accessors there is no default here. An absent or empty list yields null, so
      * callers must check for null rather than for an empty list.
      */
-    public static ArrayList getPaymentFailures2(){
+    public static ArrayList getPaymentFailures(){
         CommonApplication commonApplication = CommonApplication.getInstance();
         if (commonApplication != null
                 && commonApplication.getSettings() != null && commonApplication.getSettings().getAlertMessages() != null

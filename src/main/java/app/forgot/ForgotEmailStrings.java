@@ -15,7 +15,7 @@ public abstract class ForgotEmailStrings extends AnalyticsBase {
      * its settings or the forgot-email block is null, or when StringUtils.hasValue rejects the
      * text.
      */
-    public static String getDescDob2(final String defaultValue) {
+    public static String getDescDob(final String defaultValue) {
         final CommonApplication app = CommonApplication.getInstance();
         // The getter chain is called again for the return. Each step must still give the same
         // non-null result it gave during the checks.
@@ -29,9 +29,9 @@ public abstract class ForgotEmailStrings extends AnalyticsBase {
     }
 
     /**
-     * Same fallback rule as getDescDob2, applied to descDobFooterAndroid.
+     * Same fallback rule as getDescDob, applied to descDobFooterAndroid.
      */
-    public static String getDescDobFooterAndroid2(final String defaultValue) {
+    public static String getDescDobFooterAndroid(final String defaultValue) {
         final CommonApplication app = CommonApplication.getInstance();
         if (app != null &&
                 app.getSettings() != null &&
@@ -45,7 +45,7 @@ public abstract class ForgotEmailStrings extends AnalyticsBase {
     /**
      * Same fallback rule, applied to descHomeAddress.
      */
-    public static String getDescHomeAddress2(final String defaultValue) {
+    public static String getDescHomeAddress(final String defaultValue) {
         final CommonApplication app = CommonApplication.getInstance();
         if (app != null &&
                 app.getSettings() != null &&
@@ -59,7 +59,7 @@ public abstract class ForgotEmailStrings extends AnalyticsBase {
     /**
      * Same fallback rule, applied to descInputPage1.
      */
-    public static String getDescInputPage12(final String defaultValue) {
+    public static String getDescInputPage1(final String defaultValue) {
         final CommonApplication app = CommonApplication.getInstance();
         if (app != null &&
                 app.getSettings() != null &&
@@ -73,7 +73,7 @@ public abstract class ForgotEmailStrings extends AnalyticsBase {
     /**
      * Same fallback rule, applied to descInputPage3.
      */
-    public static String getDescInputPage32(final String defaultValue) {
+    public static String getDescInputPage3(final String defaultValue) {
         final CommonApplication app = CommonApplication.getInstance();
         if (app != null &&
                 app.getSettings() != null &&
@@ -84,7 +84,7 @@ public abstract class ForgotEmailStrings extends AnalyticsBase {
         return defaultValue;
     }
 
-    public static String getInfoInputPage12(final String defaultValue) {
+    public static String getInfoInputPage1(final String defaultValue) {
         final CommonApplication app = CommonApplication.getInstance();
         if (app != null &&
                 app.getSettings() != null &&
@@ -98,7 +98,7 @@ public abstract class ForgotEmailStrings extends AnalyticsBase {
     /**
      * Same fallback rule, applied to popupConfirmMessage.
      */
-    public static String getPopupConfirmMessage2(final String defaultValue) {
+    public static String getPopupConfirmMessage(final String defaultValue) {
         final CommonApplication app = CommonApplication.getInstance();
         if (app != null &&
                 app.getSettings() != null &&
@@ -129,7 +129,7 @@ public abstract class ForgotEmailStrings extends AnalyticsBase {
         return false;
     }
 
-    public static String getSupport2(final String defaultValue) {
+    public static String getSupport(final String defaultValue) {
         final CommonApplication app = CommonApplication.getInstance();
         if (app != null &&
                 app.getSettings() != null &&
@@ -140,7 +140,7 @@ public abstract class ForgotEmailStrings extends AnalyticsBase {
         return defaultValue;
     }
 
-    public static String getSupportText2(final String defaultValue) {
+    public static String getSupportText(final String defaultValue) {
         final CommonApplication app = CommonApplication.getInstance();
         if (app != null &&
                 app.getSettings() != null &&

@@ -14,7 +14,7 @@ public abstract class ForgotPasswordStrings extends AnalyticsBase {
      * Returns the configured button2FA text. It falls back to defaultValue when the app instance,
      * settings or forgot-password block is null, or when StringUtils.hasValue rejects the text.
      */
-    public static String getButton2FA2(final String defaultValue) {
+    public static String getButton2FA(final String defaultValue) {
         final CommonApplication app = CommonApplication.getInstance();
         // getSettings() runs up to five times here. Every call must keep returning the same
         // non-null settings between the checks and the return.
@@ -28,9 +28,9 @@ public abstract class ForgotPasswordStrings extends AnalyticsBase {
     }
 
     /**
-     * Same fallback rule as getButton2FA2, applied to buttonResetPassword.
+     * Same fallback rule as getButton2FA, applied to buttonResetPassword.
      */
-    public static String getButtonResetPassword2(final String defaultValue) {
+    public static String getButtonResetPassword(final String defaultValue) {
         final CommonApplication app = CommonApplication.getInstance();
         if (app != null &&
                 app.getSettings() != null &&
@@ -44,7 +44,7 @@ public abstract class ForgotPasswordStrings extends AnalyticsBase {
     /**
      * Same fallback rule, applied to description2FA.
      */
-    public static String getDescription2FA2(final String defaultValue) {
+    public static String getDescription2FA(final String defaultValue) {
         final CommonApplication app = CommonApplication.getInstance();
         if (app != null &&
                 app.getSettings() != null &&
@@ -55,7 +55,7 @@ public abstract class ForgotPasswordStrings extends AnalyticsBase {
         return defaultValue;
     }
 
-    public static String getDescriptionResetPassword2(final String defaultValue) {
+    public static String getDescriptionResetPassword(final String defaultValue) {
         final CommonApplication app = CommonApplication.getInstance();
         if (app != null &&
                 app.getSettings() != null &&
@@ -69,7 +69,7 @@ public abstract class ForgotPasswordStrings extends AnalyticsBase {
     /**
      * Same fallback rule, applied to label2FA.
      */
-    public static String getLabel2FA2(final String defaultValue) {
+    public static String getLabel2FA(final String defaultValue) {
         final CommonApplication app = CommonApplication.getInstance();
         if (app != null &&
                 app.getSettings() != null &&
@@ -80,7 +80,7 @@ public abstract class ForgotPasswordStrings extends AnalyticsBase {
         return defaultValue;
     }
 
-    public static String getLabelResetPassword2(final String defaultValue) {
+    public static String getLabelResetPassword(final String defaultValue) {
         final CommonApplication app = CommonApplication.getInstance();
         if (app != null &&
                 app.getSettings() != null &&
@@ -94,7 +94,7 @@ public abstract class ForgotPasswordStrings extends AnalyticsBase {
     /**
      * Same fallback rule, applied to labelResetPasswordDOB.
      */
-    public static String getLabelResetPasswordDOB2(final String defaultValue) {
+    public static String getLabelResetPasswordDOB(final String defaultValue) {
         final CommonApplication app = CommonApplication.getInstance();
         if (app != null &&
                 app.getSettings() != null &&
@@ -105,7 +105,7 @@ public abstract class ForgotPasswordStrings extends AnalyticsBase {
         return defaultValue;
     }
 
-    public static String getLabelResetPasswordEmail2(final String defaultValue) {
+    public static String getLabelResetPasswordEmail(final String defaultValue) {
         final CommonApplication app = CommonApplication.getInstance();
         if (app != null &&
                 app.getSettings() != null &&
@@ -119,7 +119,7 @@ public abstract class ForgotPasswordStrings extends AnalyticsBase {
     /**
      * Same fallback rule, applied to the message shown when mandatory fields are missing.
      */
-    public static String getPopupMessageForMissingMandatoryFields2(final String defaultValue) {
+    public static String getPopupMessageForMissingMandatoryFields(final String defaultValue) {
         final CommonApplication app = CommonApplication.getInstance();
         if (app != null &&
                 app.getSettings() != null &&

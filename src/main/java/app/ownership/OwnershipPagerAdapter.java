@@ -187,8 +187,8 @@ public class OwnershipPagerAdapter extends PagerAdapter
 			TextView textViewLayerHeaderDesc = (TextView) view.findViewById(ResourceIds.textView_layer_header_desc);
 			TextView textViewLayerHeaderDesc2 = (TextView) view.findViewById(ResourceIds.textView_layer_header_desc_2);
 
-			textViewLayerHeaderDesc.setText(ForgotEmailStrings.getDescInputPage12(activity.getString(StringResourceIds.forgotEmail_desc_inputPage1)));
-			textViewLayerHeaderDesc2.setText(ForgotEmailStrings.getInfoInputPage12(activity.getString(StringResourceIds.forgotEmail_info_inputPage1)));
+			textViewLayerHeaderDesc.setText(ForgotEmailStrings.getDescInputPage1(activity.getString(StringResourceIds.forgotEmail_desc_inputPage1)));
+			textViewLayerHeaderDesc2.setText(ForgotEmailStrings.getInfoInputPage1(activity.getString(StringResourceIds.forgotEmail_info_inputPage1)));
 
 			TextView textViewEmail = (TextView) view.findViewById(ResourceIds.textView_changeOwnership_email);
 			final EditText editTextEmail = (EditText) view.findViewById(ResourceIds.editText_changeOwnership_email);
@@ -321,7 +321,7 @@ public class OwnershipPagerAdapter extends PagerAdapter
 		else if (position == 2)
 		{
 			TextView textViewLayerHeaderDesc = (TextView) view.findViewById(ResourceIds.textView_layer_header_desc);
-			textViewLayerHeaderDesc.setText(ForgotEmailStrings.getDescInputPage32(activity.getString(StringResourceIds.forgotEmail_desc_inputPage3)));
+			textViewLayerHeaderDesc.setText(ForgotEmailStrings.getDescInputPage3(activity.getString(StringResourceIds.forgotEmail_desc_inputPage3)));
 
 			EditText editTextFirstName = (EditText) view.findViewById(ResourceIds.editText_changeOwnership_firstName);
 			if (details.getIdentification() != null && StringUtils.hasValue(details.getIdentification().getFirstName()))

@@ -69,7 +69,7 @@ public abstract class ParentalControlSettings extends AnalyticsBase {
     /**
      * return the schedule data description, or the given default
      */
-    public static String getDescScheduleData2(String descScheduleData) {
+    public static String getDescScheduleData(String descScheduleData) {
         CommonApplication application = CommonApplication.getInstance();
 
         if (application != null &&
@@ -87,7 +87,7 @@ public abstract class ParentalControlSettings extends AnalyticsBase {
      * return the child screen description, or the given default
      */
 
-    public static String getDescChildScreen2(String descChildScreen) {
+    public static String getDescChildScreen(String descChildScreen) {
         CommonApplication application = CommonApplication.getInstance();
 
         if (application != null &&
@@ -105,7 +105,7 @@ public abstract class ParentalControlSettings extends AnalyticsBase {
      * No range or format check is made on schedule hours and minutes. Whatever text the settings
      * hold, or the caller passed, is returned as is, so callers must parse and validate it.
      */
-    public static String getScheduleDataOnHour2(String ScheduleDataOnHour) {
+    public static String getScheduleDataOnHour(String ScheduleDataOnHour) {
         CommonApplication application = CommonApplication.getInstance();
 
         if (application != null &&
@@ -119,7 +119,7 @@ public abstract class ParentalControlSettings extends AnalyticsBase {
         return ScheduleDataOnHour;
     }
 
-    public static String getScheduleDataOnMinute2(String ScheduleDataOnMinute) {
+    public static String getScheduleDataOnMinute(String ScheduleDataOnMinute) {
         CommonApplication application = CommonApplication.getInstance();
 
         if (application != null &&
@@ -133,7 +133,7 @@ public abstract class ParentalControlSettings extends AnalyticsBase {
         return ScheduleDataOnMinute;
     }
 
-    public static String getScheduleDataOffHour2(String ScheduleDataOffHour) {
+    public static String getScheduleDataOffHour(String ScheduleDataOffHour) {
         CommonApplication application = CommonApplication.getInstance();
 
         if (application != null &&
@@ -147,7 +147,7 @@ public abstract class ParentalControlSettings extends AnalyticsBase {
         return ScheduleDataOffHour;
     }
 
-    public static String getScheduleDataOffMinute2(String ScheduleDataOffMinute) {
+    public static String getScheduleDataOffMinute(String ScheduleDataOffMinute) {
         CommonApplication application = CommonApplication.getInstance();
 
         if (application != null &&

@@ -98,7 +98,7 @@ public abstract class AutoRechargeText {
      * Returns the raw color code text and does no parsing; callers get "" when it is not
      * configured.
      */
-    public static String getTextHighlightColorCode2() {
+    public static String getTextHighlightColorCode() {
         String text = "";
         CommonApplication commonApplicationInstance = CommonApplication.getInstance();
         if (commonApplicationInstance != null && commonApplicationInstance.getSettings() != null && commonApplicationInstance.getSettings().getAutoRecharge() != null) {

@@ -53,7 +53,7 @@ public abstract class RechargeText {
      * Needs only the recharge block, not RechargeInformation. Falls back to defaultValue when that
      * block is missing or the keyword is empty.
      */
-    public static String getKeywordRechargeExpired2(String defaultValue) {
+    public static String getKeywordRechargeExpired(String defaultValue) {
         String text = defaultValue;
         CommonApplication commonApplicationInstance = CommonApplication.getInstance();
         if (commonApplicationInstance != null && commonApplicationInstance.getSettings() != null && commonApplicationInstance.getSettings().getRecharge() != null) {

@@ -11,7 +11,7 @@ import app.util.StringUtils;
  */
 public  abstract class RewardsAuthHelper extends AnalyticsBase {
 
-    public static String getCompletionDetectToken2(String defaultCompletionDetectToken) {
+    public static String getCompletionDetectToken(String defaultCompletionDetectToken) {
         String resultString = defaultCompletionDetectToken;
         CommonApplication commonApplication = CommonApplication.getInstance();
         if (commonApplication != null && commonApplication.getSettings() != null && commonApplication.getSettings().getRewardsAuth() != null &&

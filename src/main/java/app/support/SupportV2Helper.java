@@ -10,7 +10,7 @@ import app.util.AnalyticsBase;
  * application, settings, the supportV2 block or the requested field is missing or has no value.
  */
 public abstract class SupportV2Helper extends AnalyticsBase {
-    public static String getPreLoginUrl2(String fallback) {
+    public static String getPreLoginUrl(String fallback) {
         final CommonApplication application = CommonApplication.getInstance();
 
         String url = fallback;
@@ -22,7 +22,7 @@ public abstract class SupportV2Helper extends AnalyticsBase {
         return url;
     }
 
-    public static String getPostLoginUrl2(String fallback) {
+    public static String getPostLoginUrl(String fallback) {
         final CommonApplication application = CommonApplication.getInstance();
 
         String url = fallback;
@@ -38,7 +38,7 @@ public abstract class SupportV2Helper extends AnalyticsBase {
      * Key and value are resolved separately, so a configured key can be paired with a fallback
      * value, or the reverse.
      */
-    public static String getHeaderTokenKey2(String fallback) {
+    public static String getHeaderTokenKey(String fallback) {
         final CommonApplication application = CommonApplication.getInstance();
 
         String url = fallback;
@@ -50,7 +50,7 @@ public abstract class SupportV2Helper extends AnalyticsBase {
         return url;
     }
 
-    public static String getHeaderTokenValue2(String fallback) {
+    public static String getHeaderTokenValue(String fallback) {
         final CommonApplication application = CommonApplication.getInstance();
 
         String url = fallback;
@@ -62,7 +62,7 @@ public abstract class SupportV2Helper extends AnalyticsBase {
         return url;
     }
 
-    public static String getOpenAppNotificationPermission2(String fallback) {
+    public static String getOpenAppNotificationPermission(String fallback) {
         final CommonApplication application = CommonApplication.getInstance();
 
         String url = fallback;

@@ -7,7 +7,7 @@ import com.torvetor.connect.common.views.CommonApplication;
  * alert block or field is missing, or the field is the text "null".
  */
 public abstract class AppRevisionAlerts {
-    public static String getCta2() {
+    public static String getCta() {
         CommonApplication context = CommonApplication.getInstance();
         if (context != null && context.getSettings() != null &&
                 context.getSettings().getAlertAppRevision() != null &&
@@ -18,7 +18,7 @@ public abstract class AppRevisionAlerts {
         }
     }
 
-    public static String getCtaLink2() {
+    public static String getCtaLink() {
         CommonApplication context = CommonApplication.getInstance();
         if (context != null && context.getSettings() != null &&
                 context.getSettings().getAlertAppRevision() != null &&
@@ -29,7 +29,7 @@ public abstract class AppRevisionAlerts {
         }
     }
 
-    public static String getMessage2() {
+    public static String getMessage() {
         CommonApplication context = CommonApplication.getInstance();
         if (context != null && context.getSettings() != null
                 && context.getSettings().getAlertAppRevision() != null &&
@@ -40,7 +40,7 @@ public abstract class AppRevisionAlerts {
         }
     }
 
-    public static String getShouldRevisionEnable2() {
+    public static String getShouldRevisionEnable() {
         CommonApplication context = CommonApplication.getInstance();
         if (context != null && context.getSettings() != null
                 && context.getSettings().getAlertAppRevision() != null &&
@@ -64,7 +64,7 @@ public abstract class AppRevisionAlerts {
         return (StringUtils.hasValue(shouldShowAlert) && "0".equalsIgnoreCase(shouldShowAlert));
     }
 
-    public static String getTitle2() {
+    public static String getTitle() {
         CommonApplication context = CommonApplication.getInstance();
         if (context != null && context.getSettings() != null
                 && context.getSettings().getAlertAppRevision() != null &&

@@ -39,7 +39,7 @@ public  abstract class InAppReviewHelper extends AnalyticsBase {
         return resultString;
     }
 
-    public static String getCtaSecondaryText2(String defaultText) {
+    public static String getCtaSecondaryText(String defaultText) {
         String resultString = defaultText;
         CommonApplication commonApplication = CommonApplication.getInstance();
         if (commonApplication != null && commonApplication.getSettings() != null && commonApplication.getSettings().getInAppReview() != null &&
@@ -49,7 +49,7 @@ public  abstract class InAppReviewHelper extends AnalyticsBase {
         return resultString;
     }
 
-    public static String getCtaPrimaryText2(String defaultText) {
+    public static String getCtaPrimaryText(String defaultText) {
         String resultString = defaultText;
         CommonApplication commonApplication = CommonApplication.getInstance();
         if (commonApplication != null && commonApplication.getSettings() != null && commonApplication.getSettings().getInAppReview() != null &&

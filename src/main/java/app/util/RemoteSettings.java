@@ -724,7 +724,7 @@ public abstract class RemoteSettings extends AnalyticsBase {
      * Reads the NoMenu setting. defaultValue applies when the application, its settings or that
      * value is absent.
      */
-    public static String getNoMenu2(String defaultValue) {
+    public static String getNoMenu(String defaultValue) {
         String noMenu = defaultValue;
         CommonApplication application = CommonApplication.getInstance();
 

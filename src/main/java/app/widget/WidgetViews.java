@@ -188,7 +188,7 @@ public abstract class WidgetViews {
         return remoteViews;
     }
     
-    public static int[] getAppWidgetIds2(Context context) {
+    public static int[] getAppWidgetIds(Context context) {
         // initialize
         ComponentName componentName = new ComponentName(context, WidgetProvider.class);
         // Ids of every placed widget of WidgetProvider; the array is empty when none are placed.

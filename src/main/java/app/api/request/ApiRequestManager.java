@@ -177,7 +177,7 @@ public class ApiRequestManager implements ApiClient {
                     response.setBody(errorMessage);
                     deliverError(response);
                 } else {
-                    WidgetReceiverUtil.onBroadcastReceiverI(this.context, null, "com.torvetor.connect.intent.action.WIDGET_UPDATE", WidgetViews.getAppWidgetIds2(this.context));
+                    WidgetReceiverUtil.onBroadcastReceiverI(this.context, null, "com.torvetor.connect.intent.action.WIDGET_UPDATE", WidgetViews.getAppWidgetIds(this.context));
                 }
             } else {
                 String userNotFound = this.context.getString(StringResourceIds.restful_serverError_userNotFound);

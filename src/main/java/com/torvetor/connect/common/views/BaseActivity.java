@@ -225,7 +225,7 @@ public class BaseActivity extends FragmentActivity
         //first started activity: the app came to foreground
         if (startedActivityCount == 1) {
             //update the App Widget
-            WidgetReceiverUtil.onBroadcastReceiverI(context, null, "com.torvetor.connect.intent.action.WIDGET_UPDATE", WidgetViews.getAppWidgetIds2(context));
+            WidgetReceiverUtil.onBroadcastReceiverI(context, null, "com.torvetor.connect.intent.action.WIDGET_UPDATE", WidgetViews.getAppWidgetIds(context));
             try {
                 startFingerprintService("BaseActivity", "onStart");
             } catch (IllegalStateException ignored) {
@@ -1010,7 +1010,7 @@ public class BaseActivity extends FragmentActivity
             // Only the value 1 opens support in an external browser. Any other value opens the
             // in-app support screen.
             if (isSupportExternal == 1) {
-                intent = new Intent(Intent.ACTION_VIEW, Uri.parse(SupportV2Helper.getPreLoginUrl2(getString(StringResourceIds.supportV2_preLoginUrl))));
+                intent = new Intent(Intent.ACTION_VIEW, Uri.parse(SupportV2Helper.getPreLoginUrl(getString(StringResourceIds.supportV2_preLoginUrl))));
             } else {
                 intent = new Intent(context, SupportActivity.class)
                         .putExtra("KEY_HEADER_NAME", supportHeaderName);

@@ -1194,7 +1194,7 @@ public class CommonActivity extends BaseActivity implements AlertDialog.AlertDia
     {
         try
         {
-            String appRevisionLink = AppRevisionAlerts.getCtaLink2();
+            String appRevisionLink = AppRevisionAlerts.getCtaLink();
 
             if(StringUtils.hasValue(appRevisionLink))
             {
@@ -2258,7 +2258,7 @@ public class CommonActivity extends BaseActivity implements AlertDialog.AlertDia
         // Replaces the widget's stored service list with an empty one, then broadcasts the logout
         // action to every widget id so widgets stop showing account data.
         WidgetPreferencesUtil.onStoreServiceList(new ServiceListResponse());
-        WidgetReceiverUtil.onBroadcastReceiverI(context, null, "com.torvetor.connect.intent.action.WIDGET_LOGOUT", WidgetViews.getAppWidgetIds2(context));
+        WidgetReceiverUtil.onBroadcastReceiverI(context, null, "com.torvetor.connect.intent.action.WIDGET_LOGOUT", WidgetViews.getAppWidgetIds(context));
 
         resetFingerprintState();
         FingerprintPrefs.setFingerprintDisplayed(false);
@@ -2371,7 +2371,7 @@ public class CommonActivity extends BaseActivity implements AlertDialog.AlertDia
         saveNotification("");
 
         WidgetPreferencesUtil.onStoreServiceList(new ServiceListResponse());
-        WidgetReceiverUtil.onBroadcastReceiverI(context, null, "com.torvetor.connect.intent.action.WIDGET_LOGOUT", WidgetViews.getAppWidgetIds2(context));
+        WidgetReceiverUtil.onBroadcastReceiverI(context, null, "com.torvetor.connect.intent.action.WIDGET_LOGOUT", WidgetViews.getAppWidgetIds(context));
 
         resetFingerprintState();
         FingerprintPrefs.setFingerprintDisplayed(false);
@@ -3063,7 +3063,7 @@ public class CommonActivity extends BaseActivity implements AlertDialog.AlertDia
         desc = AutoRechargeText.getAutoRechargePopupRemoveConfirmation(desc);
 
         String highlight = AutoRechargeText.getAutoRechargePopupRemoveConfirmationHighlight();
-        String highlightColor = AutoRechargeText.getTextHighlightColorCode2();
+        String highlightColor = AutoRechargeText.getTextHighlightColorCode();
 
         String positive = getString(StringResourceIds.action_yes);
         String negative = getString(StringResourceIds.action_no);
@@ -3079,7 +3079,7 @@ public class CommonActivity extends BaseActivity implements AlertDialog.AlertDia
         desc = AutoRechargeText.getAutoRechargePopupRemoveConfirmation(desc);
 
         String highlight = AutoRechargeText.getAutoRechargePopupRemoveConfirmationHighlight();
-        String highlightColor = AutoRechargeText.getTextHighlightColorCode2();
+        String highlightColor = AutoRechargeText.getTextHighlightColorCode();
 
         String positive = getString(StringResourceIds.action_yes);
         String negative = getString(StringResourceIds.action_no);
@@ -3110,7 +3110,7 @@ public class CommonActivity extends BaseActivity implements AlertDialog.AlertDia
     {
         String message = AlertMessages.alertPaymentFailure(getString(StringResourceIds.alertMessages_message_paymentFailure));
 
-        ArrayList<SettingsResponse.AlertMessages.PaymentFailures> paymentFailures = AlertMessages.getPaymentFailures2();
+        ArrayList<SettingsResponse.AlertMessages.PaymentFailures> paymentFailures = AlertMessages.getPaymentFailures();
         if(StringUtils.hasValue(errorCode) && (paymentFailures != null) && (paymentFailures.size() >= 1))
         {
             for(SettingsResponse.AlertMessages.PaymentFailures failure : paymentFailures)
@@ -3148,10 +3148,10 @@ public class CommonActivity extends BaseActivity implements AlertDialog.AlertDia
                     if(AppRevisionAlerts.shouldShowAlert())
                     {
                         String tag = getString(StringResourceIds.dialog_tag_notification_alertAppRevision);
-                        String title = AppRevisionAlerts.getTitle2();
-                        String message = AppRevisionAlerts.getMessage2();
-                        String positive = AppRevisionAlerts.getCta2();
-                        String negative = AppRevisionAlerts.getCtaLink2();
+                        String title = AppRevisionAlerts.getTitle();
+                        String message = AppRevisionAlerts.getMessage();
+                        String positive = AppRevisionAlerts.getCta();
+                        String negative = AppRevisionAlerts.getCtaLink();
 
                         // The link is required here even though only the positive text goes into
                         // the dialog. openAppRevisionLink reads it again when the button is

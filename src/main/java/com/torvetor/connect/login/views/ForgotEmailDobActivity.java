@@ -182,8 +182,8 @@ public class ForgotEmailDobActivity extends ForgotEmailControllerActivity implem
         TextView descView = findViewById(ResourceIds.textView_layer_header_name);
         TextView footerTextView = findViewById(ResourceIds.textView_footer_indicates);
         titleView.setText(ForgotEmailStrings.onGetTitle(getString(StringResourceIds.forgotEmail_title)));
-        descView.setText(ForgotEmailStrings.getDescDob2(getString(StringResourceIds.forgotEmail_desc_dob)));
-        footerTextView.setText(ForgotEmailStrings.getDescDobFooterAndroid2(getString(StringResourceIds.forgotEmail_hint_indicatesDob)));
+        descView.setText(ForgotEmailStrings.getDescDob(getString(StringResourceIds.forgotEmail_desc_dob)));
+        footerTextView.setText(ForgotEmailStrings.getDescDobFooterAndroid(getString(StringResourceIds.forgotEmail_hint_indicatesDob)));
 
         // A new request is built on every creation with the device id and the DOB screen id.
         forgotEmailRequest = new CanChangeRegisteredEmailRequest();

@@ -160,7 +160,7 @@ public class ForgotEmailHomeAddressActivity extends ForgotEmailControllerActivit
         TextView description = findViewById(ResourceIds.textView_layer_header_name);
 
         header.setText(ForgotEmailStrings.onGetTitle(getString(StringResourceIds.forgotEmail_title)));
-        description.setText(ForgotEmailStrings.getDescHomeAddress2(getString(StringResourceIds.forgotEmail_desc_address)));
+        description.setText(ForgotEmailStrings.getDescHomeAddress(getString(StringResourceIds.forgotEmail_desc_address)));
 
         addressRequest = new CanChangeRegisteredEmailRequest();
         addressRequest.setDeviceID(DeviceUtils.getAndroidId(context));

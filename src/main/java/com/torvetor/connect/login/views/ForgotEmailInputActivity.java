@@ -241,7 +241,7 @@ public class ForgotEmailInputActivity extends ForgotEmailControllerActivity impl
         // This will show the confirmation dialog
         String tag = getString(StringResourceIds.changeOwnership_tag_incoming_confirm);
         String title = ForgotEmailStrings.onGetTitle(getString(StringResourceIds.forgotEmail_title));
-        String msg = ForgotEmailStrings.getPopupConfirmMessage2(getString(StringResourceIds.forgotEmail_message_input_confirm));
+        String msg = ForgotEmailStrings.getPopupConfirmMessage(getString(StringResourceIds.forgotEmail_message_input_confirm));
         String positive = getString(StringResourceIds.action_confirm);
         String negative = getString(StringResourceIds.action_cancel);
         showDoubleAlertDialogWithTag(tag, title, msg, positive, negative);

@@ -66,16 +66,16 @@ public class ForgotPasswordActivity extends LoginControllerActivity implements T
         TextView headerTitle = findViewById(R.id.textView_header_title);
         TextView headerDesc = findViewById(R.id.textView_layer_header_desc);
         headerTitle.setText(ForgotPasswordStrings.onGetTitle(getString(R.string.lbl_forgotPassword)));
-        headerDesc.setText(ForgotPasswordStrings.getDescriptionResetPassword2(getString(R.string.forgotPassword_header_desc)));
+        headerDesc.setText(ForgotPasswordStrings.getDescriptionResetPassword(getString(R.string.forgotPassword_header_desc)));
 
         if (ThemeColors.isDarkTheme()) {
             findViewById(R.id.include_header_actionMenu)
                     .setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, R.color.dark_bg_tabBar));
         }
 
-        String phoneLabel = ForgotPasswordStrings.getLabelResetPassword2(getString(R.string.lbl_hint_userId_mobileNumberOnlyV2));
-        String emailLabel = ForgotPasswordStrings.getLabelResetPasswordEmail2(getString(R.string.lbl_hint_userId_emailAddressOnlyV2));
-        String dobLabel = ForgotPasswordStrings.getLabelResetPasswordDOB2(getString(R.string.changeOwnership_label_dob));
+        String phoneLabel = ForgotPasswordStrings.getLabelResetPassword(getString(R.string.lbl_hint_userId_mobileNumberOnlyV2));
+        String emailLabel = ForgotPasswordStrings.getLabelResetPasswordEmail(getString(R.string.lbl_hint_userId_emailAddressOnlyV2));
+        String dobLabel = ForgotPasswordStrings.getLabelResetPasswordDOB(getString(R.string.changeOwnership_label_dob));
 
         TextView phoneHint = findViewById(R.id.textView_forgotPassword);
         phoneHint.setText(phoneLabel);
@@ -110,7 +110,7 @@ public class ForgotPasswordActivity extends LoginControllerActivity implements T
         ((ImageView) findViewById(R.id.imageView_header_back)).setOnClickListener(v -> onBackClick(ForgotPasswordActivity.this, v));
 
         continueButton = findViewById(R.id.action_continue);
-        continueButton.setText(ForgotPasswordStrings.getButtonResetPassword2(getString(R.string.action_continue)));
+        continueButton.setText(ForgotPasswordStrings.getButtonResetPassword(getString(R.string.action_continue)));
         continueButton.setOnClickListener(v -> onContinueClick(ForgotPasswordActivity.this, v));
 
         ((RelativeLayout) findViewById(R.id.relative_forgotEmail_dob)).setOnClickListener(v -> onDobClick(ForgotPasswordActivity.this, v));
@@ -202,7 +202,7 @@ public class ForgotPasswordActivity extends LoginControllerActivity implements T
             showAlertDialog(
                     getString(R.string.dialog_tag_error),
                     ForgotPasswordStrings.onGetTitle(getString(R.string.lbl_forgotPassword)),
-                    ForgotPasswordStrings.getPopupMessageForMissingMandatoryFields2(getString(R.string.login_message_InValidUserDetails)),
+                    ForgotPasswordStrings.getPopupMessageForMissingMandatoryFields(getString(R.string.login_message_InValidUserDetails)),
                     getString(R.string.action_ok));
         }
     }

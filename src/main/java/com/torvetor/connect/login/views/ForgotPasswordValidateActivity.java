@@ -58,7 +58,7 @@ public class ForgotPasswordValidateActivity extends ForgotPasswordActivity imple
         ((TextView) findViewById(R.id.textView_layer_header_name))
                 .setText(TwoFAConfig.onGetTitle(getString(R.string.twoFacAuthV2_title)));
 
-        String description = ForgotPasswordStrings.getDescription2FA2(
+        String description = ForgotPasswordStrings.getDescription2FA(
                 getString(R.string.forgotPassword_header_2FA_desc));
 
         if (description.contains("REPLACE_ENTERED_NUMBER")) {
@@ -80,7 +80,7 @@ public class ForgotPasswordValidateActivity extends ForgotPasswordActivity imple
 
         otpLabel = findViewById(R.id.textView_twoFacAuthV2_otp);
         otpInput = findViewById(R.id.editText_twoFacAuthV2_otp);
-        String otpHintText = ForgotPasswordStrings.getLabel2FA2(
+        String otpHintText = ForgotPasswordStrings.getLabel2FA(
                 getString(R.string.forgotPassword_label_2FA));
         otpLabel.setText(otpHintText);
         otpInput.setHint(otpHintText);
@@ -88,7 +88,7 @@ public class ForgotPasswordValidateActivity extends ForgotPasswordActivity imple
         otpInput.addTextChangedListener(new OtpFieldWatcher(otpLabel, otpInput));
 
         validateButton = findViewById(R.id.action_validate);
-        validateButton.setText(ForgotPasswordStrings.getButton2FA2(
+        validateButton.setText(ForgotPasswordStrings.getButton2FA(
                 getString(R.string.twoFacAuthV2_actionValidate)));
         validateButton.setEnabled(false);
         validateButton.setOnClickListener(this);

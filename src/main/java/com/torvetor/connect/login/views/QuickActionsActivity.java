@@ -223,12 +223,12 @@ public class QuickActionsActivity extends QuickActionsControllerActivity impleme
         // OTP, code 103.
         otpField.setTag(String.valueOf(103));
         otpField.setText("");
-        String hint = ForgotPasswordStrings.getLabel2FA2(getString(StringResourceIds.forgotPassword_label_2FA));
+        String hint = ForgotPasswordStrings.getLabel2FA(getString(StringResourceIds.forgotPassword_label_2FA));
         otpLabel.setText(hint);
         otpField.setHint(hint);
         otpField.setHintTextColor(ContextCompat.getColor(context, ThemeColors.isDarkTheme() ? ColorIds.app_white : ColorIds.app_black));
         validateButton = view.findViewById(ResourceIds.action_validate);
-        validateButton.setText(ForgotPasswordStrings.getButton2FA2(getString(StringResourceIds.twoFacAuthV2_actionValidate)));
+        validateButton.setText(ForgotPasswordStrings.getButton2FA(getString(StringResourceIds.twoFacAuthV2_actionValidate)));
         validateButton.setVisibility(View.VISIBLE);
         // Validation stays disabled until the watcher sees a full-length code.
         validateButton.setEnabled(false);

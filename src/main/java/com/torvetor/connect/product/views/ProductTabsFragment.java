@@ -198,7 +198,7 @@ public class ProductTabsFragment extends Fragment implements ResponseListener, A
 
     public String getPaymentFailureMessage(String errorCode) {
         String message = AlertMessages.alertPaymentFailure(getString(StringResourceIds.alertMessages_message_paymentFailure));
-        ArrayList<SettingsResponse.AlertMessages.PaymentFailures> messages = AlertMessages.getPaymentFailures2();
+        ArrayList<SettingsResponse.AlertMessages.PaymentFailures> messages = AlertMessages.getPaymentFailures();
         if (StringUtils.hasValue(errorCode) && messages != null
                 && messages.size() >= 1) {
             for (SettingsResponse.AlertMessages.PaymentFailures data : messages) {

@@ -674,7 +674,7 @@ public class SplashActivity extends LoginControllerActivity implements View.OnCl
 
     private void reportWidgetSizes() {
         try {
-            int[] appWidgetIds = WidgetViews.getAppWidgetIds2(context);
+            int[] appWidgetIds = WidgetViews.getAppWidgetIds(context);
             if (appWidgetIds != null && appWidgetIds.length >= 1) {
                 for (int appWidgetId : appWidgetIds) {
                     int colSpan = WidgetIntegerUtil.onGetWidthCellCount(context, appWidgetId);

@@ -44,7 +44,7 @@ public class WidgetReceiver extends BroadcastReceiver {
             // when its stored values are missing, its id is 0, its nickname or response is empty,
             // or DateUtils.isWithinHours returns true for its last sync time.
             if ("android.net.conn.CONNECTIVITY_CHANGE".equals(action) || "android.net.wifi.WIFI_STATE_CHANGED".equals(action) || "android.net.wifi.STATE_CHANGE".equals(action)) {
-                int[] allWidgetIds = WidgetViews.getAppWidgetIds2(context);
+                int[] allWidgetIds = WidgetViews.getAppWidgetIds(context);
                 if (allWidgetIds != null && allWidgetIds.length >= 1) {
                     for (int allWidgetId : allWidgetIds) {
                         WidgetVariables variables = WidgetPreferencesUtil.onGetWidgetVariables(allWidgetId);

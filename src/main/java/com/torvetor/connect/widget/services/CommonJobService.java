@@ -130,7 +130,7 @@ public abstract class CommonJobService extends JobIntentService implements Respo
     protected void stopCustomServices() {
         new StringBuilder().append(logTag).append(" - onStopCustomServices");
 
-        int[] allWidgetIds = WidgetViews.getAppWidgetIds2(context);
+        int[] allWidgetIds = WidgetViews.getAppWidgetIds(context);
         if (allWidgetIds != null && allWidgetIds.length >= 1) {
             for (int allWidgetId : allWidgetIds) {
                 stopCustomService(allWidgetId);

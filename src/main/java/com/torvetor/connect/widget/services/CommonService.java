@@ -126,7 +126,7 @@ public class CommonService extends Service implements ResponseListener {
     protected void stopCustomServices() {
         new StringBuilder().append(logTag).append(" - onStopCustomServices");
 
-        int[] allWidgetIds = WidgetViews.getAppWidgetIds2(context);
+        int[] allWidgetIds = WidgetViews.getAppWidgetIds(context);
         if (allWidgetIds != null && allWidgetIds.length >= 1) {
             for (int allWidgetId : allWidgetIds) {
                 stopCustomService(allWidgetId);

@@ -127,7 +127,7 @@ public class WidgetServicesUtil {
 
 			// The filters may have emptied the list, so it is checked again.
 			if (listSubscriptions != null && listSubscriptions.size() >= 1) {
-				final int[] ids = WidgetViews.getAppWidgetIds2(context);
+				final int[] ids = WidgetViews.getAppWidgetIds(context);
 				final Bundle bundle = new Bundle();
 				// binarySearch expects ids sorted ascending. A negative result means this widget
 				// id was not found.

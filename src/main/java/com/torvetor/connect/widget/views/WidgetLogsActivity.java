@@ -32,7 +32,7 @@ public class WidgetLogsActivity extends Activity {
 		setContentView(LayoutIds.activity_widget_logs);
 
 		try {
-			int[] ids = WidgetViews.getAppWidgetIds2(this);
+			int[] ids = WidgetViews.getAppWidgetIds(this);
 			StringBuilder allLogs = new StringBuilder();
 
 			// The text view and button are shared across iterations, so each widget's text is

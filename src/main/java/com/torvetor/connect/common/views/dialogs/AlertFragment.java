@@ -184,7 +184,7 @@ public class AlertFragment extends ProductTabsFragment
                     String message = AlertMessages.alertPaymentFailure(getString(StringResourceIds.alertMessages_message_paymentFailure));
                     String messageCode = AlertMessages.alertPaymentFailureLink(getString(StringResourceIds.alertMessages_message_paymentFailureLink));
                     String messageCTA = AlertMessages.alertPaymentFailureLinkText(getString(StringResourceIds.alertMessages_message_paymentFailureLinkText));
-                    ArrayList<SettingsResponse.AlertMessages.PaymentFailures> paymentFailures = AlertMessages.getPaymentFailures2();
+                    ArrayList<SettingsResponse.AlertMessages.PaymentFailures> paymentFailures = AlertMessages.getPaymentFailures();
 
                     boolean failureMessageFound = false;
 

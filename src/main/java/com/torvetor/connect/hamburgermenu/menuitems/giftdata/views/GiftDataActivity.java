@@ -195,8 +195,8 @@ public class GiftDataActivity extends HamburgerMenuActivity implements RestServi
                     if(InAppReviewHelper.isDataGiftingEnabled() && InAppReviewHelper.shouldPromptInAppReview(GiftDataActivity.this)){
                         String title2 = InAppReviewHelper.onGetTitle(getString(R.string.inAppReview_popup_title));
                         String msg = InAppReviewHelper.getDataGiftingMessage(getString(R.string.inAppReview_popup_message));
-                        String btnPos = InAppReviewHelper.getCtaPrimaryText2(getString(R.string.inAppReview_popup_button_postitive));
-                        String btnNeg = InAppReviewHelper.getCtaSecondaryText2(getString(R.string.inAppReview_popup_button_negative));
+                        String btnPos = InAppReviewHelper.getCtaPrimaryText(getString(R.string.inAppReview_popup_button_postitive));
+                        String btnNeg = InAppReviewHelper.getCtaSecondaryText(getString(R.string.inAppReview_popup_button_negative));
                         logAnalyticsEvent(screenName,getString(R.string.analytics_category_giftData), getString(R.string.analytics_inAppReview_enabled));
                         showRedeemHyperlinksDialog(getString(R.string.referral_tag_postResponse_success_enabled),title2,msg,btnPos,btnNeg);
                     } else {

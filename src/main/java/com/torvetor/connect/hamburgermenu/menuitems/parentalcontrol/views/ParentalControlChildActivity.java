@@ -100,10 +100,10 @@ public class ParentalControlChildActivity extends ParentalControlActivity implem
         setupHeaderTitle(getString(StringResourceIds.parentalControl_title));
         scrollView = findViewById(ResourceIds.scrollView_container);
 
-        offHour = ParentalControlSettings.getScheduleDataOffHour2(offHour);
-        offMinute = ParentalControlSettings.getScheduleDataOffMinute2(offMinute);
-        onHour = ParentalControlSettings.getScheduleDataOnHour2(onHour);
-        onMinute = ParentalControlSettings.getScheduleDataOnMinute2(onMinute);
+        offHour = ParentalControlSettings.getScheduleDataOffHour(offHour);
+        offMinute = ParentalControlSettings.getScheduleDataOffMinute(offMinute);
+        onHour = ParentalControlSettings.getScheduleDataOnHour(onHour);
+        onMinute = ParentalControlSettings.getScheduleDataOnMinute(onMinute);
 
         String msisdn = "";
         String serviceNickname = "";
@@ -126,11 +126,11 @@ public class ParentalControlChildActivity extends ParentalControlActivity implem
         }
 
         TextView textViewDesc = findViewById(ResourceIds.textView_layer_header_desc);
-        textViewDesc.setText(ParentalControlSettings.getDescChildScreen2(getString(StringResourceIds.parentalControl_descChild)));
+        textViewDesc.setText(ParentalControlSettings.getDescChildScreen(getString(StringResourceIds.parentalControl_descChild)));
         linkifyView(textViewDesc);
 
         //>> Block Data Status
-        ((TextView)findViewById(ResourceIds.textView_scheduleData_desc)).setText(ParentalControlSettings.getDescScheduleData2(getString(StringResourceIds.parentalControl_descScheduleData)));
+        ((TextView)findViewById(ResourceIds.textView_scheduleData_desc)).setText(ParentalControlSettings.getDescScheduleData(getString(StringResourceIds.parentalControl_descScheduleData)));
 
         blockDataSwitch = findViewById(ResourceIds.switch_parentalControlChild_blockDataStatus);
         blockDataSwitch.setOnClickListener(this::onBlockDataSwitchClick);

@@ -38,7 +38,7 @@ public class RewardsAuthActivity extends HamburgerMenuActivity {
 
         private String accessToken;
         private boolean completed = false;
-        private final String completionDetectToken = RewardsAuthHelper.getCompletionDetectToken2(getString(StringResourceIds.rewardsAuth_completionDetectToken));
+        private final String completionDetectToken = RewardsAuthHelper.getCompletionDetectToken(getString(StringResourceIds.rewardsAuth_completionDetectToken));
 
         private RewardsWebViewClient(String accessToken) {
             this.accessToken = accessToken;

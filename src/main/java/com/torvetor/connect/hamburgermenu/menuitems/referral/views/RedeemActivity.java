@@ -198,8 +198,8 @@ public class RedeemActivity extends HamburgerMenuActivity implements TextView.On
 
                         String title = InAppReviewHelper.onGetTitle(getString(StringResourceIds.inAppReview_popup_title));
                         String message = InAppReviewHelper.getReferralRedemptionMessage(getString(StringResourceIds.inAppReview_popup_message));
-                        String positive_btn = InAppReviewHelper.getCtaPrimaryText2(getString(StringResourceIds.inAppReview_popup_button_postitive));
-                        String negative_btn = InAppReviewHelper.getCtaSecondaryText2(getString(StringResourceIds.inAppReview_popup_button_negative));
+                        String positive_btn = InAppReviewHelper.getCtaPrimaryText(getString(StringResourceIds.inAppReview_popup_button_postitive));
+                        String negative_btn = InAppReviewHelper.getCtaSecondaryText(getString(StringResourceIds.inAppReview_popup_button_negative));
                         logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_redeem), getString(StringResourceIds.analytics_redeem_inAppReview_enabled));
                         showHyperlinkDialog(getString(StringResourceIds.referral_tag_postResponse_success_enabled), title, message, positive_btn, negative_btn);
                     } else {

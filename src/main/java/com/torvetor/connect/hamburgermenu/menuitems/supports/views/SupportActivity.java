@@ -41,11 +41,11 @@ public class SupportActivity extends HamburgerMenuActivity {
 
         boolean loggedIn = application.getLoginResponse() != null && application.getLoginResponse().isActivate();
         String url = loggedIn
-                ? SupportV2Helper.getPostLoginUrl2(getString(StringResourceIds.supportV2_postLoginUrl))
-                : SupportV2Helper.getPreLoginUrl2(getString(StringResourceIds.supportV2_preLoginUrl));
+                ? SupportV2Helper.getPostLoginUrl(getString(StringResourceIds.supportV2_postLoginUrl))
+                : SupportV2Helper.getPreLoginUrl(getString(StringResourceIds.supportV2_preLoginUrl));
         Map<String, String> headers = new HashMap<>();
-        headers.put(SupportV2Helper.getHeaderTokenKey2(getString(StringResourceIds.supportV2_headerTokenKey)),
-                SupportV2Helper.getHeaderTokenValue2(getString(StringResourceIds.supportV2_headerTokenValue)));
+        headers.put(SupportV2Helper.getHeaderTokenKey(getString(StringResourceIds.supportV2_headerTokenKey)),
+                SupportV2Helper.getHeaderTokenValue(getString(StringResourceIds.supportV2_headerTokenValue)));
         webView.loadUrl(url, headers);
     }
 

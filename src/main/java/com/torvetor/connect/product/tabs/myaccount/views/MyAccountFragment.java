@@ -1202,7 +1202,7 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
 
                 if (!ProductsActivity.isPostpaid()) {
                     View include = rootView.findViewById(ResourceIds.include_cardNo_4);
-                    String recharge_expired_text = RechargeText.getKeywordRechargeExpired2(getString(StringResourceIds.recharge_expired_keyword));
+                    String recharge_expired_text = RechargeText.getKeywordRechargeExpired(getString(StringResourceIds.recharge_expired_keyword));
                     // The recharge-expired card appears only for prepaid, and only when the error
                     // text contains the keyword, compared case-insensitively.
                     if (include != null && StringUtils.hasValue(recharge_expired_text) && StringUtils.hasValue(errorMsg) && errorMsg.toLowerCase().contains(recharge_expired_text.toLowerCase())) {

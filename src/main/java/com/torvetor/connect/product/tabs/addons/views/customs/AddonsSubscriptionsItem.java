@@ -372,7 +372,7 @@ public class AddonsSubscriptionsItem extends LinearLayout {
     private void setListHeaderChangeHighlight(ItemViewHolder holder) {
         String strNormalText = AutoRechargeText.getAutoRechargeListHeaderChange(context.getString(StringResourceIds.autoRecharge_changeRecharge));
         String strHighlightText = AutoRechargeText.getAutoRechargeListHeaderChangeHighlight();
-        String strHighlightColor = AutoRechargeText.getTextHighlightColorCode2();
+        String strHighlightColor = AutoRechargeText.getTextHighlightColorCode();
         // The highlight line goes above the normal text only when both the highlight text and its
         // colour are present. Otherwise only the plain text is shown.
         if (StringUtils.hasValue(strHighlightText) && StringUtils.hasValue(strHighlightColor)) {
