@@ -582,7 +582,7 @@ public class CommonActivity extends BaseActivity implements AlertDialog.AlertDia
      * shown with, so tags must stay in step with the show calls.
      */
     @Override
-    public void onPositiveClick2(DialogFragment dialog)
+    public void onAlertPositiveClick(DialogFragment dialog)
     {
         if(dialog != null)
         {
@@ -1286,7 +1286,7 @@ public class CommonActivity extends BaseActivity implements AlertDialog.AlertDia
     }
 
     /**
-     * Single-button alerts keep their tag only through show, not in the extras. onPositiveClick2
+     * Single-button alerts keep their tag only through show, not in the extras. onAlertPositiveClick
      * dispatches on that tag.
      */
     public void showAlertDialog(String tag, String title, String message1, String positive)
@@ -2425,7 +2425,7 @@ public class CommonActivity extends BaseActivity implements AlertDialog.AlertDia
     /**
      * Chooses one of three dialogs from keywords in the message or in the message type. The first
      * keyword set gives a two-button dialog with the update tag, whose positive button opens the
-     * store. The second set gives a single-button force-update dialog, which onPositiveClick2 does
+     * store. The second set gives a single-button force-update dialog, which onAlertPositiveClick does
      * not dismiss. Anything else gives a plain alert, shown only when none is already open. The
      * message must be non-null for the keyword check.
      */

@@ -438,7 +438,7 @@ public class ForgotEmailInputActivity extends ForgotEmailControllerActivity impl
     }
 
     @Override
-    public void onPositiveClick2(DialogFragment dialog) {
+    public void onAlertPositiveClick(DialogFragment dialog) {
         if (dialog != null) {
             dialog.dismiss();
             String tag = dialog.getTag();

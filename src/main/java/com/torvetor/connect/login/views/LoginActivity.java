@@ -709,7 +709,7 @@ public class LoginActivity extends LoginControllerActivity implements View.OnCli
     }
 
     @Override
-    public void onPositiveClick2(DialogFragment dialogFragment) {
+    public void onAlertPositiveClick(DialogFragment dialogFragment) {
         if (dialogFragment != null) {
             String headerTag = dialogFragment.getTag();
             if (StringUtils.isNotEmpty(headerTag)) {

@@ -1053,7 +1053,7 @@ public class QuickActionsActivity extends QuickActionsControllerActivity impleme
     }
 
     @Override
-    public void onPositiveClick2(android.app.DialogFragment dialog) {
+    public void onAlertPositiveClick(android.app.DialogFragment dialog) {
         if (dialog != null) {
             dialog.dismiss();
             String tag = dialog.getTag();

@@ -308,12 +308,12 @@ public class ActivationActivity extends LoginControllerActivity implements TextV
     }
 
     @Override
-    public void onPositiveClick2(DialogFragment dialogFragment) {
+    public void onAlertPositiveClick(DialogFragment dialogFragment) {
         // The result dialog's one button (Done) comes here; the success tag goes on to onNeutralClick.
         if (dialogFragment != null && getString(StringResourceIds.activation_tag_success).equalsIgnoreCase(dialogFragment.getTag())) {
             onNeutralClick(dialogFragment);
         } else {
-            super.onPositiveClick2(dialogFragment);
+            super.onAlertPositiveClick(dialogFragment);
         }
     }
 

@@ -176,7 +176,7 @@ extends LoginControllerActivity {
   }
 
   @Override
-  public void onPositiveClick2(DialogFragment dialog) {
+  public void onAlertPositiveClick(DialogFragment dialog) {
     if (dialog != null) {
       dialog.dismiss();
       if (dialog.getTag().equalsIgnoreCase(this.getString(StringResourceIds.orderTracking_tag_failed))) {

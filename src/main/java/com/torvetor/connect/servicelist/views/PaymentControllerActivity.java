@@ -258,7 +258,7 @@ public class PaymentControllerActivity
     public void onPositiveClick6(DialogFragment dialog) {}
 
     @Override
-    public void onPositiveClick2(android.app.DialogFragment dialog) {
+    public void onAlertPositiveClick(android.app.DialogFragment dialog) {
         if (dialog != null) {
             dialog.dismiss();
             String tag = dialog.getTag();

@@ -55,7 +55,7 @@ public class PortingActivity extends LoginControllerActivity implements PortingR
     }
 
     @Override
-    public void onPositiveClick2(DialogFragment dialog2) {
+    public void onAlertPositiveClick(DialogFragment dialog2) {
         if (dialog2 != null) {
             dialog2.dismiss();
 
@@ -190,7 +190,7 @@ public class PortingActivity extends LoginControllerActivity implements PortingR
         String tag = getString(StringResourceIds.porting_tag_failed);
         String buttonText = getString(StringResourceIds.action_ok);
 
-        // Only the success tag is matched in onPositiveClick2 to end the flow.
+        // Only the success tag is matched in onAlertPositiveClick to end the flow.
         if (success) {
             tag = getString(StringResourceIds.porting_tag_success);
             buttonText = getString(StringResourceIds.action_done);

@@ -59,7 +59,7 @@ public class PortingReleaseActivity extends PortingActivity implements View.OnCl
 
     private void showReleaseSuccess() {
         // The title is the releaseConfirmationSuccess tag string, the value
-        // PortingActivity.onPositiveClick2 matches to end the flow after OK.
+        // PortingActivity.onAlertPositiveClick matches to end the flow after OK.
         String title = getString(StringResourceIds.porting_tag_releaseConfirmationSuccess);
         String message = getString(StringResourceIds.porting_title_release);
         String desc = "Your SIM card has been reset successfully. Please visit <a href=\'https://signup.example/activate\'>https://signup.example/activate</a> to sign up again.";

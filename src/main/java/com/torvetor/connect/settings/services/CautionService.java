@@ -37,7 +37,7 @@ public class CautionService extends BaseService implements ResponseListener {
    * Interface provider for service callback
    */
   public interface CautionListener {
-    void onOutageAlert2();
+    void onOutageAlertLoaded();
 
     void onError(NotificationResponse err);
   }
@@ -65,7 +65,7 @@ public class CautionService extends BaseService implements ResponseListener {
             // No alert callback is made when the outage text is empty or when no listener is set.
             if (listener != null && StringUtils.hasValue(warning)) {
 
-              listener.onOutageAlert2();
+              listener.onOutageAlertLoaded();
             }
           }
         } else if (model instanceof NotificationResponse) {

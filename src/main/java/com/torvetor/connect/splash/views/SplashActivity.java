@@ -436,7 +436,7 @@ public class SplashActivity extends LoginControllerActivity implements View.OnCl
                         SharedPreferences.Editor editor = getSharedPreferences(
                                 getString(StringResourceIds.analytics_versionPreference), MODE_PRIVATE).edit();
                         // The displayed flag is reset before showOutageAlert, the same sequence as
-                        // in onOutageAlert2.
+                        // in onOutageAlertLoaded.
                         editor.putBoolean(getString(StringResourceIds.settings_outageAlertDisplayed), false);
                         editor.apply();
 
@@ -592,7 +592,7 @@ public class SplashActivity extends LoginControllerActivity implements View.OnCl
     }
 
     @Override
-    public void onOutageAlert2() {
+    public void onOutageAlertLoaded() {
         try {
             setTheme(StyleResources.AppBaseTheme);
             SharedPreferences.Editor editor = getSharedPreferences(

@@ -108,7 +108,7 @@ public class PortingTest {
         screen.findViewById(R.id.action_reset).performClick();
         screen.onPositiveClick(Waits.dialog(screen, R.string.porting_tag_releaseConfirmation));
 
-        screen.onPositiveClick2(Waits.dialog(screen, R.string.porting_tag_releaseConfirmationSuccess));
+        screen.onAlertPositiveClick(Waits.dialog(screen, R.string.porting_tag_releaseConfirmationSuccess));
         assertTrue(screen.isFinishing());
     }
 }

@@ -35,7 +35,7 @@ import app.theme.ThemeColors;
 public class AlertDialog extends DialogFragment {
 
     public interface AlertDialogListener {
-        void onPositiveClick2(DialogFragment dialog);
+        void onAlertPositiveClick(DialogFragment dialog);
         void onDialogCancel(DialogFragment dialog);
         void onDialogResult(DialogFragment dialog, Bundle value);
         void onNeutralClick(DialogFragment dialog);
@@ -138,7 +138,7 @@ public class AlertDialog extends DialogFragment {
                 // Exit runs in finally so enter and exit stay paired even if the listener throws.
                 ClickTracer.onClickEnter(v);
                 try {
-                    listener.onPositiveClick2(AlertDialog.this);
+                    listener.onAlertPositiveClick(AlertDialog.this);
                 } finally {
                     ClickTracer.onClickExit();
                 }

@@ -253,9 +253,9 @@ public class HyperlinksDialog extends AlertDialog
                 ClickTracer.onClickEnter(v);
                 try
                 {
-                    // Positive goes to onPositiveClick2 and negative to onDialogCancel. Neither
+                    // Positive goes to onAlertPositiveClick and negative to onDialogCancel. Neither
                     // handler dismisses the dialog itself.
-                    listener.onPositiveClick2(HyperlinksDialog.this);
+                    listener.onAlertPositiveClick(HyperlinksDialog.this);
                 }
                 finally
                 {

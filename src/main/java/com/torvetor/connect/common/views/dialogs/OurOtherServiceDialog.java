@@ -90,7 +90,7 @@ public class OurOtherServiceDialog extends AlertDialog {
                 // Exit runs in finally so every enter is paired, even when the listener throws.
                 ClickTracer.onClickEnter(view);
                 try {
-                    listener.onPositiveClick2(OurOtherServiceDialog.this);
+                    listener.onAlertPositiveClick(OurOtherServiceDialog.this);
                 } finally {
                     ClickTracer.onClickExit();
                 }

@@ -63,7 +63,7 @@ public class WhatsNewDialog extends AlertDialog {
             // Exit runs in finally so the trace stays balanced if the listener throws.
             ClickTracer.onClickEnter(view1);
             try {
-                listener.onPositiveClick2(WhatsNewDialog.this);
+                listener.onAlertPositiveClick(WhatsNewDialog.this);
             } finally {
                 ClickTracer.onClickExit();
             }

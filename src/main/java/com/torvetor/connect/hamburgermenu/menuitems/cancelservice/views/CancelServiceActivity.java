@@ -131,7 +131,7 @@ public class CancelServiceActivity extends HamburgerMenuActivity {
 		} else {
 			// Show alert dialog
 			logAnalyticsEvent(HamburgerMenuActivity.screenName, getString(StringResourceIds.analytics_category_cancelService), getString(StringResourceIds.analytics_api_cancelService_terminateSubscription_failed));
-			// With the failure tag, OK in onPositiveClick2 leaves the user on this screen.
+			// With the failure tag, OK in onAlertPositiveClick leaves the user on this screen.
 			showAlertDialog(getString(StringResourceIds.cancelService_tag_apiRequest_failed), getString(StringResourceIds.cancelService_title), message, getString(StringResourceIds.action_ok));
 		}
 
@@ -148,7 +148,7 @@ public class CancelServiceActivity extends HamburgerMenuActivity {
 		} else {
 			// Show alert dialog
 			logAnalyticsEvent(HamburgerMenuActivity.screenName, getString(StringResourceIds.analytics_category_cancelService), getString(StringResourceIds.analytics_api_cancelService_terminateSubscription_success));
-			// With the success tag, OK in onPositiveClick2 sets result 91 and finishes.
+			// With the success tag, OK in onAlertPositiveClick sets result 91 and finishes.
 			showAlertDialog(getString(StringResourceIds.cancelService_tag_apiRequest_success), getString(StringResourceIds.cancelService_title), message, getString(StringResourceIds.action_ok));
 		}
 
@@ -239,7 +239,7 @@ public class CancelServiceActivity extends HamburgerMenuActivity {
 	}
 
 	@Override
-	public void onPositiveClick2(DialogFragment dialog) {
+	public void onAlertPositiveClick(DialogFragment dialog) {
 		if (dialog != null) {
 			dialog.dismiss();
 			String tag = dialog.getTag();

@@ -602,7 +602,7 @@ public class IncomingCustomerInputActivity extends ChangeOwnershipControllerActi
     }
 
     @Override
-    public void onPositiveClick2(DialogFragment dialog) {
+    public void onAlertPositiveClick(DialogFragment dialog) {
         if (dialog != null) {
             dialog.dismiss();
 

@@ -84,7 +84,7 @@ public class OutgoingCustomerFinalActivity extends ChangeOwnershipControllerActi
 
                     String title = TextFormatter.getSuccessTitle(getString(R.string.changeOwnership_outgoing_popup_success_title));
 
-                    // This tag is what makes onPositiveClick2 finish the flow when the dialog is
+                    // This tag is what makes onAlertPositiveClick finish the flow when the dialog is
                     // confirmed.
                     showAlertDialog(getString(R.string.changeOwnership_tag_outgoing_finalStep_finish), title, sentEmailToMessage, getString(R.string.action_done));
 
@@ -133,7 +133,7 @@ public class OutgoingCustomerFinalActivity extends ChangeOwnershipControllerActi
     }
 
     @Override
-    public void onPositiveClick2(DialogFragment dialog) {
+    public void onAlertPositiveClick(DialogFragment dialog) {
 
         if (dialog != null) {
 

@@ -420,7 +420,7 @@ public class ChangePasswordActivity extends HamburgerMenuActivity implements Tex
     }
 
     @Override
-    public void onPositiveClick2(DialogFragment fragment) {
+    public void onAlertPositiveClick(DialogFragment fragment) {
         // Check if the dialog was triggered for successful password change.
         // If so, close current activity.
         if(fragment != null) {

@@ -399,7 +399,7 @@ public class ChangePlanActivity extends HamburgerMenuActivity implements ChangeP
     }
 
     @Override
-    public void onPositiveClick2(final DialogFragment dialog) {
+    public void onAlertPositiveClick(final DialogFragment dialog) {
         if (dialog != null) {
             dialog.dismiss();
             final String tag = dialog.getTag();

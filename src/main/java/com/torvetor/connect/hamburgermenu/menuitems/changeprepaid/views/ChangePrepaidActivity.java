@@ -297,7 +297,7 @@ public class ChangePrepaidActivity extends HamburgerMenuActivity {
     }
 
     @Override
-    public void onPositiveClick2(DialogFragment dialogFragment) {
+    public void onAlertPositiveClick(DialogFragment dialogFragment) {
         if (dialogFragment != null) {
             dialogFragment.dismiss();
 

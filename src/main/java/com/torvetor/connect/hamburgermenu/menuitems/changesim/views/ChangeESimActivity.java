@@ -322,7 +322,7 @@ public class ChangeESimActivity extends HamburgerMenuActivity {
     }
 
     @Override
-    public void onPositiveClick2(DialogFragment dialogFragment) {
+    public void onAlertPositiveClick(DialogFragment dialogFragment) {
         if (dialogFragment != null) {
             dialogFragment.dismiss();
 

@@ -178,7 +178,7 @@ public class ChangeSimActivity extends HamburgerMenuActivity implements TextView
     }
 
     /**
-     * The tag decides the follow-up in onPositiveClick2. Only the success tag closes the screen.
+     * The tag decides the follow-up in onAlertPositiveClick. Only the success tag closes the screen.
      */
     private void showErrorDialog(String tag, String title, String message) {
         showAlertDialog(tag, title, message, getString(R.string.action_ok));
@@ -270,7 +270,7 @@ public class ChangeSimActivity extends HamburgerMenuActivity implements TextView
     }
 
     @Override
-    public void onPositiveClick2(DialogFragment dialog) {
+    public void onAlertPositiveClick(DialogFragment dialog) {
         if (dialog != null) {
             dialog.dismiss();
             String tag = dialog.getTag();

@@ -329,7 +329,7 @@ public class DorlaLorActivity extends HamburgerMenuActivity
     }
 
     @Override
-    public void onPositiveClick2(DialogFragment dialogFragment) {
+    public void onAlertPositiveClick(DialogFragment dialogFragment) {
         if (dialogFragment != null) {
             dialogFragment.dismiss();
 

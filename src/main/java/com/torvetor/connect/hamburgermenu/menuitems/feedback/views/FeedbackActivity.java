@@ -238,7 +238,7 @@ public class FeedbackActivity extends LoginControllerActivity implements Adapter
     }
 
     /**
-     * The tag drives onPositiveClick2: the success tag finishes the screen, and the failed tag
+     * The tag drives onAlertPositiveClick: the success tag finishes the screen, and the failed tag
      * does nothing more.
      */
     private void showResultDialog(String message, boolean isSuccess) {
@@ -289,7 +289,7 @@ public class FeedbackActivity extends LoginControllerActivity implements Adapter
     }
 
     @Override
-    public void onPositiveClick2(DialogFragment dialogFragment) {
+    public void onAlertPositiveClick(DialogFragment dialogFragment) {
 
         if (dialogFragment != null) {
             dialogFragment.dismiss();

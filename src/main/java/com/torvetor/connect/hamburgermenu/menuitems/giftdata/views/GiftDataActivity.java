@@ -182,7 +182,7 @@ public class GiftDataActivity extends HamburgerMenuActivity implements RestServi
     // Alert dialog methods
 
     @Override
-    public void onPositiveClick2(DialogFragment dialog) {
+    public void onAlertPositiveClick(DialogFragment dialog) {
         if (dialog != null) {
             dialog.dismiss();
 

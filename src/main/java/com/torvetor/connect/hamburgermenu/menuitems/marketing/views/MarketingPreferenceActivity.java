@@ -236,7 +236,7 @@ public class MarketingPreferenceActivity extends HamburgerMenuActivity {
     }
 
     @Override
-    public void onPositiveClick2(DialogFragment dialog) {
+    public void onAlertPositiveClick(DialogFragment dialog) {
         if (dialog != null) {
             dialog.dismiss();
             String tag = dialog.getTag();

@@ -296,7 +296,7 @@ public class OrderSimActivity extends HamburgerMenuActivity implements OrderSimA
     }
 
     @Override
-    public void onPositiveClick2(android.app.DialogFragment dialog) {
+    public void onAlertPositiveClick(android.app.DialogFragment dialog) {
         if (dialog != null) {
             dialog.dismiss();
 

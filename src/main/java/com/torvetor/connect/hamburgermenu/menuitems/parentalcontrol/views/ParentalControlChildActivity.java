@@ -593,7 +593,7 @@ public class ParentalControlChildActivity extends ParentalControlActivity implem
     }
 
     @Override
-    public void onPositiveClick2(DialogFragment dialog) {
+    public void onAlertPositiveClick(DialogFragment dialog) {
         if (dialog!=null){
             dialog.dismiss();
             String tag = dialog.getTag();

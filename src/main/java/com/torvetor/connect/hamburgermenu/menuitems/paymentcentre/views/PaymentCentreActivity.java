@@ -507,7 +507,7 @@ public class PaymentCentreActivity extends ProductsActivity implements Subscript
                 removingSavedCard = false;
                 PrepaidPoRemoveCardResponse paymentResponse = (PrepaidPoRemoveCardResponse) model;
                 String message = paymentResponse.getMessage();
-                // The success dialog, and with it the finish in onPositiveClick2, appears only
+                // The success dialog, and with it the finish in onAlertPositiveClick, appears only
                 // when the message is non-empty. The history note is added either way.
                 if (StringUtils.hasValue(message)) {
                     showStatusDialog(true, message);
@@ -580,7 +580,7 @@ public class PaymentCentreActivity extends ProductsActivity implements Subscript
     }
 
     @Override
-    public void onPositiveClick2(DialogFragment dialog) {
+    public void onAlertPositiveClick(DialogFragment dialog) {
         if (dialog != null) {
             dialog.dismiss();
             String tag = dialog.getTag();

@@ -168,7 +168,7 @@ public class PaymentExtensionActivity extends HamburgerMenuActivity {
   }
 
   @Override
-  public void onPositiveClick2(DialogFragment dialog) {
+  public void onAlertPositiveClick(DialogFragment dialog) {
     if (dialog != null) {
       dialog.dismiss();
       String tag = dialog.getTag();

@@ -847,7 +847,7 @@ public class ProfileActivity extends HamburgerMenuActivity implements View.OnCli
 	}
 
 	@Override
-	public void onPositiveClick2(DialogFragment dialog)
+	public void onAlertPositiveClick(DialogFragment dialog)
 	{
 		if (dialog != null)
 		{

@@ -163,7 +163,7 @@ public class QuanoVikActivity extends HamburgerMenuActivity {
     }
 
     /**
-     * Every message dialog uses the bonus name as its title. The tag decides what onPositiveClick2 does
+     * Every message dialog uses the bonus name as its title. The tag decides what onAlertPositiveClick does
      * afterwards.
      */
     private void showMessageDialog(String tag, String message) {
@@ -656,10 +656,10 @@ public class QuanoVikActivity extends HamburgerMenuActivity {
              *---------------*/
             MessageResponse serviceMessage = (MessageResponse) response.getResponseModel();
             String message = serviceMessage.getMessage();
-            // The success dialog appears only with a non-empty message. Without it, onPositiveClick2
+            // The success dialog appears only with a non-empty message. Without it, onAlertPositiveClick
             // never sees the success tag and the activity stays open.
             if (StringUtils.hasValue(message)) {
-                // This tag makes onPositiveClick2 finish the activity with RESULT_OK.
+                // This tag makes onAlertPositiveClick finish the activity with RESULT_OK.
                 String tag = getString(StringResourceIds.quanoVik_tag_redeemSuccess);
                 showMessageDialog(tag, message);
             }
@@ -696,7 +696,7 @@ public class QuanoVikActivity extends HamburgerMenuActivity {
     }
 
     @Override
-    public void onPositiveClick2(DialogFragment fragment) {
+    public void onAlertPositiveClick(DialogFragment fragment) {
         if (fragment != null) {
             /*---------------
              * Dismiss

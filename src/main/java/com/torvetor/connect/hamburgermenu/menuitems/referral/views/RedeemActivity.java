@@ -250,7 +250,7 @@ public class RedeemActivity extends HamburgerMenuActivity implements TextView.On
     }
 
     @Override
-    public void onPositiveClick2(final DialogFragment dialog) {
+    public void onAlertPositiveClick(final DialogFragment dialog) {
         if (dialog != null) {
             dialog.dismiss();
             String tag = dialog.getTag();

@@ -113,7 +113,7 @@ public class ContactUsActivity extends HamburgerMenuActivity {
                     // BTN EDR App
                     Button btnEdrApp = findViewById(ResourceIds.action_edrApp);
                     // The event and tag were written onto the shared popup object just above.
-                    // onDialogCancel and onPositiveClick2 route on the tag, so it must equal
+                    // onDialogCancel and onAlertPositiveClick route on the tag, so it must equal
                     // contactUs_tag_edrApp.
                     btnEdrApp.setText(contactUsAction.getText());
                     // The lambda captures this popup instance, so the event and tag set above
@@ -540,7 +540,7 @@ public class ContactUsActivity extends HamburgerMenuActivity {
      * mobileApp only finishes; EDM Plans opens getCtaPrimary from position 2.
      */
     @Override
-    public void onPositiveClick2(final DialogFragment dialogFragment) {
+    public void onAlertPositiveClick(final DialogFragment dialogFragment) {
 
         if (dialogFragment != null) {
 

@@ -243,7 +243,7 @@ public class ContactUsChildActivity extends ContactUsActivity {
         // that case takes the EDM Plans branch.
         if (defaultProvider.equalsIgnoreCase(selectedProvider)) {
 
-            // Both branches read position 2. The tag chosen decides the onPositiveClick2 path:
+            // Both branches read position 2. The tag chosen decides the onAlertPositiveClick path:
             // mobileApp finishes the screen, while EDM Plans opens getCtaPrimary.
             SettingsResponse.ContactUs.ContactUsAction.ContactUsPopup item = getPopupItem(2);
             item.setEvent(getString(StringResourceIds.analytics_contactUs_popup_mobileApp_displayed));

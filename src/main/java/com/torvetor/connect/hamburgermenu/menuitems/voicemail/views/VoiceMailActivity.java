@@ -408,7 +408,7 @@ public class VoiceMailActivity extends HamburgerMenuActivity
     }
 
     @Override
-    public void onPositiveClick2(DialogFragment dialog)
+    public void onAlertPositiveClick(DialogFragment dialog)
     {
         if (dialog != null) {
             dialog.dismiss();

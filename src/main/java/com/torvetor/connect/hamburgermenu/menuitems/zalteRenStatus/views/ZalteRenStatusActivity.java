@@ -146,7 +146,7 @@ public class ZalteRenStatusActivity extends HamburgerMenuActivity
 	private void showResultDialog(boolean success, String tag, String message)
 	{
 		String title = ScamFilterTexts.onGetTitle(getString(R.string.zalteRenStatus_title));
-		// The success dialog says "Done" and the error dialog says "OK", and onPositiveClick2 uses
+		// The success dialog says "Done" and the error dialog says "OK", and onAlertPositiveClick uses
 		// the tag to tell them apart.
 		String positiveText = success? getString(R.string.action_done) : getString(R.string.action_ok);
 		showAlertDialog(tag, title, message, positiveText);
@@ -289,7 +289,7 @@ public class ZalteRenStatusActivity extends HamburgerMenuActivity
 	}
 
 	@Override
-	public void onPositiveClick2(DialogFragment dialog)
+	public void onAlertPositiveClick(DialogFragment dialog)
 	{
 		if(dialog != null)
 		{

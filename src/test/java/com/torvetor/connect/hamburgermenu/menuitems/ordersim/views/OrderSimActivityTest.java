@@ -44,7 +44,7 @@ public class OrderSimActivityTest {
         String success = activity.getString(StringResourceIds.orderSim_tag_option1_success);
         waitFor(() -> dialog(activity, success) != null);
         assertNotNull(dialog(activity, success));
-        activity.onPositiveClick2((DialogFragment) dialog(activity, success));
+        activity.onAlertPositiveClick((DialogFragment) dialog(activity, success));
         assertTrue(activity.isFinishing());
 
         options.getChildAt(1).performClick();

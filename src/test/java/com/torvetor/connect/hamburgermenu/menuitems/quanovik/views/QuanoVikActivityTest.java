@@ -52,7 +52,7 @@ public class QuanoVikActivityTest {
 
         assertTrue(screen.findViewById(R.id.button_quanoVik_redeem_add).isEnabled());
         assertEquals("Your data has doubled: 20GB has been added to your service.", redeem(screen, R.string.quanoVik_tag_redeemSuccess));
-        screen.onPositiveClick2((DialogFragment) dialog(screen, screen.getString(R.string.quanoVik_tag_redeemSuccess)));
+        screen.onAlertPositiveClick((DialogFragment) dialog(screen, screen.getString(R.string.quanoVik_tag_redeemSuccess)));
         assertTrue(screen.isFinishing());
 
         String before = CommonApplication.getPreferences().getString(accountKey, "");
