@@ -649,13 +649,13 @@ public class MyAccountResponse {
          * tinyTile and largeTile are independent: either, both or neither may be set.
          */
         private TinyTile tinyTile;
-        private LargeTile2 largeTile;
+        private LargeTile largeTile;
 
         public String getCategory() {
             return category;
         }
 
-        public LargeTile2 getLargeTile() {
+        public LargeTile getLargeTile() {
             return largeTile;
         }
 
@@ -683,7 +683,7 @@ public class MyAccountResponse {
             this.checkIsPlanEligibleForDataGifting = checkIsPlanEligibleForDataGifting;
         }
 
-        public void setLargeTile(LargeTile2 largeTile) {
+        public void setLargeTile(LargeTile largeTile) {
             this.largeTile = largeTile;
         }
 

@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * Content for a large offer tile: per-theme colours, image, title, description, button and
  * details. Any nested part left unset is null.
  */
-public class LargeTile2 {
+public class LargeTile {
     private String bgColorLight;
     private String bgColorDark;
     private ImageInfo image;
