@@ -291,7 +291,7 @@ public class AddHistoryControllerActivity extends CommonActivity implements Chec
         boolean hasResult = false;
 
         // Get MyAccountResponse
-        MyAccountResponse myAccountResponse = (MyAccountResponse) loadFromPreferences(
+        MyAccountResponse myAccountResponse = loadFromPreferences(
                 getString(StringResourceIds.key_preferences_myAccountResponse),
                 MyAccountResponse.class);
         if (myAccountResponse != null) {
@@ -333,7 +333,7 @@ public class AddHistoryControllerActivity extends CommonActivity implements Chec
         boolean hasResult = false;
 
         // Get MyAccountResponse
-        MyAccountResponse myAccountResponse = (MyAccountResponse) loadFromPreferences(
+        MyAccountResponse myAccountResponse = loadFromPreferences(
                 getString(StringResourceIds.key_preferences_myAccountResponse),
                 MyAccountResponse.class);
         if (myAccountResponse == null) {
@@ -640,7 +640,7 @@ public class AddHistoryControllerActivity extends CommonActivity implements Chec
 
         MyBillsResponse.Invoice previousInvoice = null;
 
-        MyBillsResponse myBillsResponse = (MyBillsResponse) loadFromPreferences(
+        MyBillsResponse myBillsResponse = loadFromPreferences(
                 getString(StringResourceIds.key_preferences_myBillsResponse),
                 MyBillsResponse.class);
 
@@ -683,7 +683,7 @@ public class AddHistoryControllerActivity extends CommonActivity implements Chec
     public String getSessionId2() {
 
         String sessionId = "";
-        SupportPreferences supportPreferences = (SupportPreferences) loadFromPreferences(
+        SupportPreferences supportPreferences = loadFromPreferences(
                 getString(StringResourceIds.supportV2_key_preference),
                 SupportPreferences.class);
 
@@ -700,7 +700,7 @@ public class AddHistoryControllerActivity extends CommonActivity implements Chec
     public boolean hasSessionCount() {
 
         boolean hasResult = false;
-        SupportPreferences supportPreferences = (SupportPreferences) loadFromPreferences(
+        SupportPreferences supportPreferences = loadFromPreferences(
                 getString(StringResourceIds.supportV2_key_preference),
                 SupportPreferences.class);
 
@@ -724,7 +724,7 @@ public class AddHistoryControllerActivity extends CommonActivity implements Chec
 
         boolean hasResult = false;
 
-        MyAccountResponse myAccountResponse = (MyAccountResponse) loadFromPreferences(
+        MyAccountResponse myAccountResponse = loadFromPreferences(
                 getString(StringResourceIds.key_preferences_myAccountResponse),
                 MyAccountResponse.class);
 
@@ -747,7 +747,7 @@ public class AddHistoryControllerActivity extends CommonActivity implements Chec
 
         try {
 
-            MyAccountResponse myAccountResponse = (MyAccountResponse) loadFromPreferences(
+            MyAccountResponse myAccountResponse = loadFromPreferences(
                     getString(StringResourceIds.key_preferences_myAccountResponse),
                     MyAccountResponse.class);
 
@@ -1026,7 +1026,7 @@ public class AddHistoryControllerActivity extends CommonActivity implements Chec
 
         boolean hasResult = false;
 
-        MyAccountResponse myAccountResponse = (MyAccountResponse) loadFromPreferences(
+        MyAccountResponse myAccountResponse = loadFromPreferences(
                 getString(StringResourceIds.key_preferences_myAccountResponse),
                 MyAccountResponse.class);
         if (myAccountResponse == null) {
@@ -1233,7 +1233,7 @@ public class AddHistoryControllerActivity extends CommonActivity implements Chec
 
         MyBillsResponse.Invoice latestInvoice = null;
 
-        MyBillsResponse myBillsResponse = (MyBillsResponse) loadFromPreferences(
+        MyBillsResponse myBillsResponse = loadFromPreferences(
                 getString(StringResourceIds.key_preferences_myBillsResponse),
                 MyBillsResponse.class);
 
@@ -1328,7 +1328,7 @@ public class AddHistoryControllerActivity extends CommonActivity implements Chec
      */
     public void saveSessionId(String id) {
 
-        SupportPreferences supportPreferences = (SupportPreferences) loadFromPreferences(
+        SupportPreferences supportPreferences = loadFromPreferences(
                 getString(StringResourceIds.supportV2_key_preference),
                 SupportPreferences.class);
 
@@ -1543,7 +1543,7 @@ public class AddHistoryControllerActivity extends CommonActivity implements Chec
             }
 
             // Make Registered To False
-            CloudMessageToken cloudMessageToken = (CloudMessageToken) loadFromPreferences(
+            CloudMessageToken cloudMessageToken = loadFromPreferences(
                     "KEY_PREF_CLOUD_MESSAGE",
                     CloudMessageToken.class);
             // The stored cloud message token is marked as not registered (registeredV7 false)
@@ -1653,7 +1653,7 @@ public class AddHistoryControllerActivity extends CommonActivity implements Chec
 
         String username = "";
 
-        AutoLoginRequest loginRequest = (AutoLoginRequest) loadFromPreferences(
+        AutoLoginRequest loginRequest = loadFromPreferences(
                 getString(StringResourceIds.key_preferences_login_succeed),
                 AutoLoginRequest.class);
 

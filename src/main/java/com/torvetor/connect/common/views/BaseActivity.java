@@ -329,7 +329,7 @@ public class BaseActivity extends FragmentActivity
                 // the same process reuse it and only append details.
                 if (!StringUtils.hasValue(loginSessionNote)) {
 
-                    AutoLoginRequest autoLoginRequest = (AutoLoginRequest) loadFromPreferences(getString(StringResourceIds.key_preferences_login_succeed), AutoLoginRequest.class);
+                    AutoLoginRequest autoLoginRequest = loadFromPreferences(getString(StringResourceIds.key_preferences_login_succeed), AutoLoginRequest.class);
                     String username = "";
                     String clientIP = "";
 

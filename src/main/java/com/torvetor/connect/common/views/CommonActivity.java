@@ -497,7 +497,7 @@ public class CommonActivity extends BaseActivity implements AlertDialog.AlertDia
     @Override
     public void onErrorChanged(boolean hasResult)
     {
-        MyAccountResponse myAccountResponse = (MyAccountResponse) loadFromPreferences(getString(StringResourceIds.key_preferences_myAccountResponse), MyAccountResponse.class);
+        MyAccountResponse myAccountResponse = loadFromPreferences(getString(StringResourceIds.key_preferences_myAccountResponse), MyAccountResponse.class);
 
         int isMSNOutOfData = 0;
 
@@ -1008,7 +1008,7 @@ public class CommonActivity extends BaseActivity implements AlertDialog.AlertDia
         }
         else
         {
-            MyAccountResponse myAccountResponse = (MyAccountResponse) loadFromPreferences(getString(StringResourceIds.key_preferences_myAccountResponse), MyAccountResponse.class);
+            MyAccountResponse myAccountResponse = loadFromPreferences(getString(StringResourceIds.key_preferences_myAccountResponse), MyAccountResponse.class);
 
             if(myAccountResponse != null && StringUtils.hasValue(myAccountResponse.getName()))
             {
@@ -1056,7 +1056,7 @@ public class CommonActivity extends BaseActivity implements AlertDialog.AlertDia
         }
         else
         {
-            MyAccountResponse myAccountResponse = (MyAccountResponse) loadFromPreferences(getString(StringResourceIds.key_preferences_myAccountResponse), MyAccountResponse.class);
+            MyAccountResponse myAccountResponse = loadFromPreferences(getString(StringResourceIds.key_preferences_myAccountResponse), MyAccountResponse.class);
 
             // Opens only with a stored account that has a name and a sharedCount of at least 0.
             // Otherwise it shows the account error dialog and writes a history note.
@@ -1081,7 +1081,7 @@ public class CommonActivity extends BaseActivity implements AlertDialog.AlertDia
         }
         else
         {
-            MyAccountResponse myAccountResponse = (MyAccountResponse) loadFromPreferences(getString(StringResourceIds.key_preferences_myAccountResponse), MyAccountResponse.class);
+            MyAccountResponse myAccountResponse = loadFromPreferences(getString(StringResourceIds.key_preferences_myAccountResponse), MyAccountResponse.class);
 
             if(myAccountResponse != null && StringUtils.hasValue(myAccountResponse.getName()) && MyAccountFragment.sharedCount >= 0)
             {
@@ -1104,7 +1104,7 @@ public class CommonActivity extends BaseActivity implements AlertDialog.AlertDia
         }
         else
         {
-            MyAccountResponse myAccountResponse = (MyAccountResponse) loadFromPreferences(getString(StringResourceIds.key_preferences_myAccountResponse), MyAccountResponse.class);
+            MyAccountResponse myAccountResponse = loadFromPreferences(getString(StringResourceIds.key_preferences_myAccountResponse), MyAccountResponse.class);
 
             if(myAccountResponse != null && StringUtils.hasValue(myAccountResponse.getName()) && MyAccountFragment.sharedCount >= 0)
             {
@@ -1626,7 +1626,7 @@ public class CommonActivity extends BaseActivity implements AlertDialog.AlertDia
     {
         boolean autoLogin = false;
 
-        AutoLoginRequest autoLoginRequest = (AutoLoginRequest) loadFromPreferences(getString(StringResourceIds.key_preferences_login_succeed), AutoLoginRequest.class);
+        AutoLoginRequest autoLoginRequest = loadFromPreferences(getString(StringResourceIds.key_preferences_login_succeed), AutoLoginRequest.class);
         if(autoLoginRequest != null)
         {
             autoLogin = autoLoginRequest.isAutoLogin();
@@ -2069,7 +2069,7 @@ public class CommonActivity extends BaseActivity implements AlertDialog.AlertDia
     {
         String username = "";
 
-        AutoLoginRequest autoLoginRequest = (AutoLoginRequest) loadFromPreferences(getString(StringResourceIds.key_preferences_login_succeed), AutoLoginRequest.class);
+        AutoLoginRequest autoLoginRequest = loadFromPreferences(getString(StringResourceIds.key_preferences_login_succeed), AutoLoginRequest.class);
         if(autoLoginRequest != null)
         {
             username = PhoneUtils.normalizeToInternational(autoLoginRequest.getUsername(), false);
@@ -2171,7 +2171,7 @@ public class CommonActivity extends BaseActivity implements AlertDialog.AlertDia
 
         try
         {
-            cloudMessageToken = (CloudMessageToken) loadFromPreferences("KEY_PREF_CLOUD_MESSAGE", CloudMessageToken.class);
+            cloudMessageToken = loadFromPreferences("KEY_PREF_CLOUD_MESSAGE", CloudMessageToken.class);
 
             if(cloudMessageToken != null)
             {
@@ -2300,7 +2300,7 @@ public class CommonActivity extends BaseActivity implements AlertDialog.AlertDia
 
         try
         {
-            cloudMessageToken = (CloudMessageToken) loadFromPreferences("KEY_PREF_CLOUD_MESSAGE", CloudMessageToken.class);
+            cloudMessageToken = loadFromPreferences("KEY_PREF_CLOUD_MESSAGE", CloudMessageToken.class);
 
             if(cloudMessageToken != null)
             {
@@ -2629,7 +2629,7 @@ public class CommonActivity extends BaseActivity implements AlertDialog.AlertDia
     {
         String token = "";
 
-        CloudMessageToken cloudMessageToken = (CloudMessageToken) loadFromPreferences("KEY_PREF_CLOUD_MESSAGE", CloudMessageToken.class);
+        CloudMessageToken cloudMessageToken = loadFromPreferences("KEY_PREF_CLOUD_MESSAGE", CloudMessageToken.class);
         if((cloudMessageToken != null) && StringUtils.hasValue(cloudMessageToken.getToken()))
         {
             token = cloudMessageToken.getToken();
@@ -2652,7 +2652,7 @@ public class CommonActivity extends BaseActivity implements AlertDialog.AlertDia
 
                 if(StringUtils.hasValue(serviceUrl))
                 {
-                    CloudMessageToken cloudMessageToken = (CloudMessageToken) loadFromPreferences("KEY_PREF_CLOUD_MESSAGE", CloudMessageToken.class);
+                    CloudMessageToken cloudMessageToken = loadFromPreferences("KEY_PREF_CLOUD_MESSAGE", CloudMessageToken.class);
 
                     if((cloudMessageToken != null) && (cloudMessageToken.isRegisteredV7() == false) && StringUtils.hasValue(cloudMessageToken.getToken()))
                     {
@@ -2749,7 +2749,7 @@ public class CommonActivity extends BaseActivity implements AlertDialog.AlertDia
     {
         if(StringUtils.hasValue(token))
         {
-            CloudMessageToken cloudMessageToken = (CloudMessageToken) loadFromPreferences("KEY_PREF_CLOUD_MESSAGE", CloudMessageToken.class);
+            CloudMessageToken cloudMessageToken = loadFromPreferences("KEY_PREF_CLOUD_MESSAGE", CloudMessageToken.class);
             if(cloudMessageToken == null)
             {
                 cloudMessageToken = new CloudMessageToken();
@@ -2778,7 +2778,7 @@ public class CommonActivity extends BaseActivity implements AlertDialog.AlertDia
             String title = getString(StringResourceIds.cloudMessage_title_registration);
             String action = getString(StringResourceIds.analytics_action_cloudMessage_registeredInServer);
 
-            CloudMessageToken cloudMessageToken = (CloudMessageToken) loadFromPreferences("KEY_PREF_CLOUD_MESSAGE", CloudMessageToken.class);
+            CloudMessageToken cloudMessageToken = loadFromPreferences("KEY_PREF_CLOUD_MESSAGE", CloudMessageToken.class);
 
             if((cloudMessageToken != null) && StringUtils.hasValue(cloudMessageToken.getActionPrefix()))
             {

@@ -317,7 +317,7 @@ public class LoginActivity extends LoginControllerActivity implements View.OnCli
             password = inputField.getText().toString();
         }
 
-        AutoLoginRequest successfulLoginData = (AutoLoginRequest) loadFromPreferences(
+        AutoLoginRequest successfulLoginData = loadFromPreferences(
                 getString(StringResourceIds.key_preferences_login_succeed),
                 AutoLoginRequest.class);
 
@@ -354,7 +354,7 @@ public class LoginActivity extends LoginControllerActivity implements View.OnCli
     }
 
     private void handleLaunchState() {
-        AutoLoginRequest successfulLoginData = (AutoLoginRequest) loadFromPreferences(
+        AutoLoginRequest successfulLoginData = loadFromPreferences(
                 getString(StringResourceIds.key_preferences_login_succeed),
                 AutoLoginRequest.class);
 

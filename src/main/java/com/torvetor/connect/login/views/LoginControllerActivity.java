@@ -228,7 +228,7 @@ public class LoginControllerActivity extends AddHistoryControllerActivity implem
         logLoginSuccess(pendingUsername, getString(StringResourceIds.app_platform), "Login");
         setLoginFlowState(true);
 
-        TwoFAUpgradeStatus twoFAUpgradeStatus = (TwoFAUpgradeStatus) loadFromPreferences(getString(StringResourceIds.key_preferences_login_2fa), TwoFAUpgradeStatus.class);
+        TwoFAUpgradeStatus twoFAUpgradeStatus = loadFromPreferences(getString(StringResourceIds.key_preferences_login_2fa), TwoFAUpgradeStatus.class);
         boolean upgraded = twoFAUpgradeStatus != null && twoFAUpgradeStatus.isUpgraded2FA();
         if (!upgraded && StringUtils.hasValue(loginResponse.getTwoFAURL()) && StringUtils.hasValue(loginResponse.getReferenceId())) {
             startActivity(new Intent(context, TwoStepsVerificationActivity.class));
@@ -246,7 +246,7 @@ public class LoginControllerActivity extends AddHistoryControllerActivity implem
         twoFAUpgradeStatus.setUpgraded2FA(true);
         saveToPreferences(getString(StringResourceIds.key_preferences_login_2fa), twoFAUpgradeStatus);
 
-        AutoLoginRequest autoLoginRequest = (AutoLoginRequest) loadFromPreferences(getString(StringResourceIds.key_preferences_login_succeed), AutoLoginRequest.class);
+        AutoLoginRequest autoLoginRequest = loadFromPreferences(getString(StringResourceIds.key_preferences_login_succeed), AutoLoginRequest.class);
         if (autoLoginRequest != null) {
             autoLoginRequest.setOtp(otp);
             autoLoginRequest.setReferenceId(referenceId);
@@ -269,12 +269,12 @@ public class LoginControllerActivity extends AddHistoryControllerActivity implem
      * A deep-link (parental control) sign-in shows only the services of the number it was made for.
      */
     protected boolean shouldFilterServiceList() {
-        AutoLoginRequest autoLoginRequest = (AutoLoginRequest) loadFromPreferences(getString(StringResourceIds.key_preferences_login_succeed), AutoLoginRequest.class);
+        AutoLoginRequest autoLoginRequest = loadFromPreferences(getString(StringResourceIds.key_preferences_login_succeed), AutoLoginRequest.class);
         return autoLoginRequest != null && autoLoginRequest.isDeepLinkLogin() && StringUtils.hasValue(autoLoginRequest.getUsername());
     }
 
     protected String getServiceFilter() {
-        AutoLoginRequest autoLoginRequest = (AutoLoginRequest) loadFromPreferences(getString(StringResourceIds.key_preferences_login_succeed), AutoLoginRequest.class);
+        AutoLoginRequest autoLoginRequest = loadFromPreferences(getString(StringResourceIds.key_preferences_login_succeed), AutoLoginRequest.class);
         return autoLoginRequest != null ? autoLoginRequest.getUsername() : "";
     }
 

@@ -162,7 +162,7 @@ public class ProductTabsFragment extends Fragment implements ResponseListener, A
         int alwaysZeroRateSetting = SelraNixSettings.getAlwaysZeroRate(getString(StringResourceIds.settings_alwaysZeroRate));
         boolean isOutOfData = false;
         if (productsActivity != null) {
-            MyAccountResponse myAccountResponse = (MyAccountResponse) productsActivity.loadFromPreferences(getString(StringResourceIds.key_preferences_myAccountResponse), MyAccountResponse.class);
+            MyAccountResponse myAccountResponse = productsActivity.loadFromPreferences(getString(StringResourceIds.key_preferences_myAccountResponse), MyAccountResponse.class);
             if (myAccountResponse != null && myAccountResponse.getIsMSNOutOfData() == 1) {
                 isOutOfData = true;
             }

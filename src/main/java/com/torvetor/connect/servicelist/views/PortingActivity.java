@@ -203,7 +203,7 @@ public class PortingActivity extends LoginControllerActivity implements PortingR
         // The cache is always flagged invalid, even when the stored login is left alone.
         CommonActivity.flagFour = true;
 
-        AutoLoginRequest request = (AutoLoginRequest) loadFromPreferences(getString(StringResourceIds.key_preferences_login_succeed),
+        AutoLoginRequest request = loadFromPreferences(getString(StringResourceIds.key_preferences_login_succeed),
                 AutoLoginRequest.class);
         if (request != null && StringUtils.hasValue(request.getUsername()) && StringUtils.hasValue(request
                 .getPassword())) {

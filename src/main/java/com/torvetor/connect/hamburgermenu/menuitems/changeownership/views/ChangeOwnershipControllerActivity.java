@@ -136,7 +136,7 @@ public class ChangeOwnershipControllerActivity extends HamburgerMenuActivity {
 
     /** Returns the username stored from the last successful login, or an empty string. */
     public String getStoredUsername() {
-        AutoLoginRequest attempt = (AutoLoginRequest) loadFromPreferences(getString(StringResourceIds.key_preferences_login_succeed), AutoLoginRequest.class);
+        AutoLoginRequest attempt = loadFromPreferences(getString(StringResourceIds.key_preferences_login_succeed), AutoLoginRequest.class);
 
         if (attempt != null && StringUtils.hasValue(attempt.getUsername())) {
             return  attempt.getUsername(); // Return the existing stored username.
@@ -147,7 +147,7 @@ public class ChangeOwnershipControllerActivity extends HamburgerMenuActivity {
 
     /** Builds the API URL required for Add History network calls. */
     public String buildAddHistoryUrl() {
-        AutoLoginRequest request = (AutoLoginRequest) loadFromPreferences(getString(StringResourceIds.key_preferences_login_succeed), AutoLoginRequest.class);
+        AutoLoginRequest request = loadFromPreferences(getString(StringResourceIds.key_preferences_login_succeed), AutoLoginRequest.class);
         // The username and subscription ID are both required; if either is missing, the method
         // returns "".
         if (request != null && StringUtils.hasValue(request.getSubscriptionId()) && StringUtils.hasValue(request.getUsername())) {

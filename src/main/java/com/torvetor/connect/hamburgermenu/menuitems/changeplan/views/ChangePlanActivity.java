@@ -353,7 +353,7 @@ public class ChangePlanActivity extends HamburgerMenuActivity implements ChangeP
             // Without a stored account response that has a contract end date, the no-contract
             // dialog opens. In that case customerName keeps its previous value (initially empty),
             // and that value goes into the history notes.
-            final MyAccountResponse myAccountResponse = (MyAccountResponse) loadFromPreferences(getString(StringResourceIds.key_preferences_myAccountResponse), MyAccountResponse.class);
+            final MyAccountResponse myAccountResponse = loadFromPreferences(getString(StringResourceIds.key_preferences_myAccountResponse), MyAccountResponse.class);
             newPlanTitle = newAirtimePlan.getTitle();
             if (myAccountResponse != null && StringUtils.hasValue(myAccountResponse.getContractEndDate())) {
                 customerName = myAccountResponse.getName();

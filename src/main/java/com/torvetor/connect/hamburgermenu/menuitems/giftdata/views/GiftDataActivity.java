@@ -461,7 +461,7 @@ public class GiftDataActivity extends HamburgerMenuActivity implements RestServi
         try {
             if (StringUtils.hasValue(receiverPhoneNumber)) {
                 String localPhoneNumber = PhoneUtils.normalizeToLocal(receiverPhoneNumber, false);
-                GiftedSuccess giftedSuccess = (GiftedSuccess) loadFromPreferences(getString(R.string.key_preferences_giftedSuccess), GiftedSuccess.class);
+                GiftedSuccess giftedSuccess = loadFromPreferences(getString(R.string.key_preferences_giftedSuccess), GiftedSuccess.class);
                 ArrayList targetedPhoneNumber = getTargetedPhoneNumbers();
 
                 if (targetedPhoneNumber != null && targetedPhoneNumber.size() >= 1) {
@@ -867,7 +867,7 @@ public class GiftDataActivity extends HamburgerMenuActivity implements RestServi
     private ArrayList getTargetedPhoneNumbers() {
         ArrayList phoneNumbers = null;
         try {
-            GiftedSuccess giftedSuccess = (GiftedSuccess) loadFromPreferences(getString(R.string.key_preferences_giftedSuccess), GiftedSuccess.class);
+            GiftedSuccess giftedSuccess = loadFromPreferences(getString(R.string.key_preferences_giftedSuccess), GiftedSuccess.class);
             if (giftedSuccess != null) {
                 if (giftedSuccess.getTargetedPhoneNumber() != null && giftedSuccess.getTargetedPhoneNumber().size() >= 1) {
                     phoneNumbers = (ArrayList) giftedSuccess.getTargetedPhoneNumber();

@@ -301,7 +301,7 @@ public class ParentalControlChildActivity extends ParentalControlActivity implem
 
     private void requestShareLink() {
         AutoLoginRequest loginRequest;
-        loginRequest = (AutoLoginRequest) loadFromPreferences(getString(
+        loginRequest = loadFromPreferences(getString(
                 StringResourceIds.key_preferences_login_succeed), AutoLoginRequest.class);
 
         if (selectedChildSubscription!=null

@@ -88,7 +88,7 @@ public class QuanoVikActivity extends HamburgerMenuActivity {
     private String[] loadBonusValues() {
         String[] values = {"0.0", "0.0", ""};
         try {
-            MyAccountResponse myAccountResponse = (MyAccountResponse) loadFromPreferences(getString(StringResourceIds.key_preferences_myAccountResponse), MyAccountResponse.class);
+            MyAccountResponse myAccountResponse = loadFromPreferences(getString(StringResourceIds.key_preferences_myAccountResponse), MyAccountResponse.class);
             // Only the cached account response is read here. The screen shows whatever was last
             // saved, with no network request.
             if (myAccountResponse != null && myAccountResponse.getAccounts() != null && myAccountResponse.getAccounts().size() >= 1) {

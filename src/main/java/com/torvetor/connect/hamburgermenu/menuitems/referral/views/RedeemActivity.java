@@ -374,7 +374,7 @@ public class RedeemActivity extends HamburgerMenuActivity implements TextView.On
 
         // A prefilled code is consumed once. It is cleared from preferences so reopening the
         // screen does not fill it again. The write is skipped if preferences are unavailable.
-        RedeemData redeemData = (RedeemData) loadFromPreferences(getString(StringResourceIds.key_preferences_redeem_data), RedeemData.class);
+        RedeemData redeemData = loadFromPreferences(getString(StringResourceIds.key_preferences_redeem_data), RedeemData.class);
         if (redeemData != null && StringUtils.hasValue(redeemData.getReferralCode())) {
             String referralCode = redeemData.getReferralCode();
             codeInput.setText(referralCode);

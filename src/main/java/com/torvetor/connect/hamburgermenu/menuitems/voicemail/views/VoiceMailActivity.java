@@ -64,7 +64,7 @@ public class VoiceMailActivity extends HamburgerMenuActivity
             }
 
             VoiceMailResetTimes resetTimes =
-                    (VoiceMailResetTimes) loadFromPreferences(resetTimeKey, VoiceMailResetTimes.class);
+                    loadFromPreferences(resetTimeKey, VoiceMailResetTimes.class);
             if (resetTimes != null        &&
                 resetTimes.getResetTimes() != null &&
                 resetTimes.getResetTimes().size() >= 1) {
@@ -196,7 +196,7 @@ public class VoiceMailActivity extends HamburgerMenuActivity
             }
 
             VoiceMailResetTimes resetTimes =
-                    (VoiceMailResetTimes) loadFromPreferences(resetTimeKey, VoiceMailResetTimes.class);
+                    loadFromPreferences(resetTimeKey, VoiceMailResetTimes.class);
             ArrayList<VoiceMailResetTimes.ResetTimeEntry> resetTimeEntries;
 
             // A missing or empty stored list is replaced by a fresh object holding only this

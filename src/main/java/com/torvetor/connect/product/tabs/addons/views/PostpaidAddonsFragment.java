@@ -211,7 +211,7 @@ public class PostpaidAddonsFragment extends ProductTabsFragment implements Respo
 					if(this.isAdded())
 					{
 						// Load the user's cached account data
-						MyAccountResponse myAccountResponse = (MyAccountResponse) commonActivity.loadFromPreferences(getString(StringResourceIds.key_preferences_myAccountResponse), MyAccountResponse.class);
+						MyAccountResponse myAccountResponse = commonActivity.loadFromPreferences(getString(StringResourceIds.key_preferences_myAccountResponse), MyAccountResponse.class);
 
 						// Distinguish between the outstanding bill amount
 						String detailView;
@@ -266,7 +266,7 @@ public class PostpaidAddonsFragment extends ProductTabsFragment implements Respo
 			if(this.isAdded())
 			{
 				// Load the user's cached account data
-				MyAccountResponse myAccountResponse = (MyAccountResponse) commonActivity.loadFromPreferences(getString(StringResourceIds.key_preferences_myAccountResponse), MyAccountResponse.class);
+				MyAccountResponse myAccountResponse = commonActivity.loadFromPreferences(getString(StringResourceIds.key_preferences_myAccountResponse), MyAccountResponse.class);
 
 				// Distinguish between the outstanding bill amount
 				String detailView;

@@ -549,7 +549,7 @@ public class RechargePaymentFragment extends ProductTabsFragment implements Resp
         }
         if (commonActivity != null) {
             String myAccountKey = getString(R.string.key_preferences_myAccountResponse);
-            MyAccountResponse response = (MyAccountResponse) commonActivity.loadFromPreferences(myAccountKey, MyAccountResponse.class);
+            MyAccountResponse response = commonActivity.loadFromPreferences(myAccountKey, MyAccountResponse.class);
             if (response != null) {
                 // Needs a plan name and at least one usage bar. Only the first bar named "days"
                 // with a non-zero value counts. An unparsable value counts as 0 days but is still

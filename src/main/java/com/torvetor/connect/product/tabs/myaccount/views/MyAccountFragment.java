@@ -1318,7 +1318,7 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
         View linearBar = usageV2View.findViewById(ResourceIds.include_myaccount_usage_v2_linearbars);
 
         String key = getString(StringResourceIds.myAccount_usage_valuesOption_key_preferences);
-        ShowLessState showLessState = (ShowLessState) productsActivity.loadFromPreferences(key, ShowLessState.class);
+        ShowLessState showLessState = productsActivity.loadFromPreferences(key, ShowLessState.class);
         // A one-element array lets the shared lambda flip the state seen by all three click
         // targets; a captured local boolean could not be reassigned inside it.
         boolean[] showLess = new boolean[]{(showLessState != null && showLessState.isShowLess())};
@@ -1815,7 +1815,7 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
 
             ArrayList<SmartCardIds.DisplayedId> displayedIds;
             String key = getString(StringResourceIds.smartCard_key_preferences);
-            SmartCardIds smartCardIds = (SmartCardIds) productsActivity.loadFromPreferences(key, SmartCardIds.class);
+            SmartCardIds smartCardIds = productsActivity.loadFromPreferences(key, SmartCardIds.class);
             if (smartCardIds != null && smartCardIds.getDisplayedIds() != null && smartCardIds.getDisplayedIds().size() >= 1) {
                 displayedIds = smartCardIds.getDisplayedIds();
             } else {
@@ -1835,7 +1835,7 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
         // counts as not yet dismissed.
         if (StringUtils.hasValue(id) && isAdded()){
             String key = getString(StringResourceIds.smartCard_key_preferences);
-            SmartCardIds smartCardIds = (SmartCardIds) productsActivity.loadFromPreferences(key, SmartCardIds.class);
+            SmartCardIds smartCardIds = productsActivity.loadFromPreferences(key, SmartCardIds.class);
             if (smartCardIds != null && smartCardIds.getDisplayedIds() != null && smartCardIds.getDisplayedIds().size() >= 1) {
                 for (SmartCardIds.DisplayedId displayedId : smartCardIds.getDisplayedIds()) {
                     boolean isDisplayed = displayedId.isDisplayed();
@@ -2399,7 +2399,7 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
                             }
 
                             // Auto Recharge Date
-                            MyAccountResponse myAccountResponse = isAdded() ? (MyAccountResponse) commonActivity.loadFromPreferences(getString(StringResourceIds.key_preferences_myAccountResponse), MyAccountResponse.class) : null;
+                            MyAccountResponse myAccountResponse = isAdded() ? commonActivity.loadFromPreferences(getString(StringResourceIds.key_preferences_myAccountResponse), MyAccountResponse.class) : null;
                             boolean displayNextRecharge = false;
 
                             // The next recharge date comes from the stored account response's
@@ -2534,7 +2534,7 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
     private void handlePendingActions() {
         try {
             if (getActivity() == null || !isAdded() || productsActivity == null) return;
-            RedeemData redeemData = (RedeemData) productsActivity.loadFromPreferences(getString(StringResourceIds.key_preferences_redeem_data), RedeemData.class);
+            RedeemData redeemData = productsActivity.loadFromPreferences(getString(StringResourceIds.key_preferences_redeem_data), RedeemData.class);
 
             // Only the first matching pending action runs. The final branch shows at most one of
             // the following: the marketing dialog, the referral offer, the automatic recontract,
@@ -2545,7 +2545,7 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
                 boolean showPushNotification = true;
 
                 try {
-                    CloudMessageData data = (CloudMessageData) productsActivity.loadFromPreferences(getString(StringResourceIds.key_preferences_cloudMessage_data), CloudMessageData.class);
+                    CloudMessageData data = productsActivity.loadFromPreferences(getString(StringResourceIds.key_preferences_cloudMessage_data), CloudMessageData.class);
                     if (data != null) {
                         // A push flagged as a scanned QR code is handled as a scan once. The flag
                         // is then reset and saved, so the next one counts as a push.
@@ -2568,7 +2568,7 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
                 productsActivity.openDataGifting();
             } else if (productsActivity.hasPendingAction(26) || (redeemData != null && StringUtils.hasValue(redeemData.getReferralCode()))){
                 if (CommonActivity.selectedSubscription != null && StringUtils.hasValue(CommonActivity.selectedSubscription.getRedeemURL())) {
-                    MyAccountResponse myAccountResponse = (MyAccountResponse) commonActivity.loadFromPreferences(getString(StringResourceIds.key_preferences_myAccountResponse), MyAccountResponse.class);
+                    MyAccountResponse myAccountResponse = commonActivity.loadFromPreferences(getString(StringResourceIds.key_preferences_myAccountResponse), MyAccountResponse.class);
                     // Non-members with no EDR number get the promo dialog when all promo texts and
                     // the menu id are present. The menu id is kept in a static field on
                     // ProductsActivity.

@@ -200,7 +200,7 @@ public class PlanDetailsActivity extends HamburgerMenuActivity implements Respon
 
         // The response is read from preferences rather than fetched here. When nothing is stored,
         // no view is bound and each keeps its layout default visibility.
-        MyAccountResponse response = (MyAccountResponse)loadFromPreferences(getString(StringResourceIds.key_preferences_myAccountResponse), MyAccountResponse.class);
+        MyAccountResponse response = loadFromPreferences(getString(StringResourceIds.key_preferences_myAccountResponse), MyAccountResponse.class);
         if (response != null)
         {
             String dueMessage = response.getReminder();

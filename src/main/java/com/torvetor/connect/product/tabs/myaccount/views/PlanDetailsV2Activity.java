@@ -844,7 +844,7 @@ public class PlanDetailsV2Activity extends HamburgerMenuActivity implements Resp
 
         // The screen is built from the account response saved in preferences, not from a new
         // request. Without it, or without description details, nothing below is filled in.
-        MyAccountResponse myAccountResponse = (MyAccountResponse) loadFromPreferences(getString(StringResourceIds.key_preferences_myAccountResponse), MyAccountResponse.class);
+        MyAccountResponse myAccountResponse = loadFromPreferences(getString(StringResourceIds.key_preferences_myAccountResponse), MyAccountResponse.class);
 
         if (myAccountResponse != null && myAccountResponse.getEntitlements() != null
                 && myAccountResponse.getEntitlements().getDescriptionDetailsV2() != null) {

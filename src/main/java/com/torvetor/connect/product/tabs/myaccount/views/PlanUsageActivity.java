@@ -327,7 +327,7 @@ public class PlanUsageActivity extends ProductsActivity implements MyAccountValu
         }
 
         String mype = getString(StringResourceIds.key_preferences_myAccountResponse);
-        MyAccountResponse accountResponse = (MyAccountResponse) loadFromPreferences(mype, MyAccountResponse.class);
+        MyAccountResponse accountResponse = loadFromPreferences(mype, MyAccountResponse.class);
         // Items are set only when at least one value is cached; otherwise the layout is left as
         // inflated.
         if (accountResponse != null && accountResponse.getValues() != null && accountResponse.getValues().size() >= 1) {

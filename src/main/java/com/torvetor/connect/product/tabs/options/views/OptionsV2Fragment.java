@@ -339,7 +339,7 @@ public class OptionsV2Fragment extends ProductTabsFragment implements OptionsMen
         KeywordPreferences keywordPreferences = null;
         try{
             //Return saved preferences
-            keywordPreferences = (KeywordPreferences) commonActivity.loadFromPreferences(getString(StringResourceIds.key_preferences_keywordsRequest), KeywordPreferences.class);
+            keywordPreferences = commonActivity.loadFromPreferences(getString(StringResourceIds.key_preferences_keywordsRequest), KeywordPreferences.class);
         }catch (Exception e){
             e.printStackTrace();
             trackException(e);
