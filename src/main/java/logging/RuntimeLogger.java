@@ -47,7 +47,7 @@ public abstract class RuntimeLogger {
      */
     private static String buildTag(String input) {
 
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
 
             return truncateTag("TRuntime.", input);
         }

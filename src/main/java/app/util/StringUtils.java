@@ -209,7 +209,7 @@ public abstract class StringUtils  extends AnalyticsBase{
     }
 
     public static CharSequence fromHtml(String html) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // FROM_HTML_MODE_LEGACY is zero, so the combined flags give compact mode on API 24 and
             // later.
             return Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY |

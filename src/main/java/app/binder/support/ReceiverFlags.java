@@ -6,7 +6,7 @@ public abstract class ReceiverFlags {
     /**
      * Evaluated once at class load. Below API 31 it is 0, so OR-ing it in changes nothing.
      */
-    public static final int compatFlag = Build.VERSION.SDK_INT >= 31
+    public static final int compatFlag = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
             ? 0x02000000
             : 0;
 }

@@ -46,7 +46,7 @@ public class CYFWebViewInitProvider extends ContentProvider {
     @Override  // android.content.ContentProvider
     public boolean onCreate() {
         try {
-            if(Build.VERSION.SDK_INT >= 28) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 Context context = this.getContext();
                 if(context != null) {
                     String processName = Application.getProcessName();

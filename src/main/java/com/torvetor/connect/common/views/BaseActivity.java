@@ -200,7 +200,7 @@ public class BaseActivity extends FragmentActivity
         // A failure writing this preference is logged and swallowed, so super.onDestroy still
         // runs.
         try {
-            SharedPreferences pref = getSharedPreferences(getString(StringResourceIds.analytics_crashPreference), 0);
+            SharedPreferences pref = getSharedPreferences(getString(StringResourceIds.analytics_crashPreference), Context.MODE_PRIVATE);
             pref.edit().putInt(getString(StringResourceIds.analytics_key_crashDetector), 80).apply();
             getString(StringResourceIds.analytics_screen_application);
         } catch (Exception ignored) {

@@ -421,7 +421,7 @@ public class ProductTabsFragment extends Fragment implements ResponseListener, A
     }
 
     public void disableFocusHighlight(View view) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             view.setDefaultFocusHighlightEnabled(false);
         }
     }

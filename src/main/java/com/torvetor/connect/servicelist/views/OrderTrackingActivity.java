@@ -237,7 +237,7 @@ extends LoginControllerActivity {
     OrderTrackingView orderTrackingView = (OrderTrackingView)this.findViewById(ResourceIds.linear_orderTracking);
     // 8 is View.GONE and 0 is View.VISIBLE. The list stays hidden while rows are bound and is
     // shown again after the loop.
-    orderTrackingView.setVisibility(8);
+    orderTrackingView.setVisibility(View.GONE);
     // Computed after the append, so it points at the added row. For 3 statuses from the server it
     // is 3.
     int lastStatusIndex = orderStatusList.size() - 1;
@@ -254,33 +254,33 @@ extends LoginControllerActivity {
       if (StringUtils.hasValue(statusKey) && statusKey.equalsIgnoreCase("OT_WAITING_CUST_ACTIVATION")) {
         LinearLayout linear_activate = (LinearLayout)this.findViewById(ResourceIds.linear_activate);
         Button action_activate = (Button)this.findViewById(ResourceIds.action_activate);
-        linear_activate.setVisibility(0);
+        linear_activate.setVisibility(View.VISIBLE);
         action_activate.setOnClickListener(view -> OrderTrackingActivity.onActivateClick(this, view));
       } else if (StringUtils.hasValue(statusDescription) && statusDescription.contains("/my-account/recharge/")) {
         LinearLayout linear_activate = (LinearLayout)this.findViewById(ResourceIds.linear_activate);
         TextView textView_activate = (TextView)this.findViewById(ResourceIds.textView_activate);
         Button action_activate = (Button)this.findViewById(ResourceIds.action_activate);
-        linear_activate.setVisibility(0);
-        textView_activate.setVisibility(8);
+        linear_activate.setVisibility(View.VISIBLE);
+        textView_activate.setVisibility(View.GONE);
         action_activate.setText(this.getString(StringResourceIds.lbl_recharge_payment));
         action_activate.setOnClickListener(view -> OrderTrackingActivity.onRechargeClick(this, view));
       } else if (StringUtils.hasValue(statusKey) && statusKey.equalsIgnoreCase("OT_NP_REJECTED")) {
         LinearLayout linear_activate = (LinearLayout)this.findViewById(ResourceIds.linear_activate);
         TextView textView_activate = (TextView)this.findViewById(ResourceIds.textView_activate);
         Button action_activate = (Button)this.findViewById(ResourceIds.action_activate);
-        linear_activate.setVisibility(0);
-        textView_activate.setVisibility(8);
+        linear_activate.setVisibility(View.VISIBLE);
+        textView_activate.setVisibility(View.GONE);
         action_activate.setText(this.getString(StringResourceIds.orderTracking_portingFailed_action));
         action_activate.setOnClickListener(view -> OrderTrackingActivity.onPortingFailedClick(this, statusDescription, rejectSummary, view));
       }
       // Called for every non-null status. The method itself keeps only those flagged P or R.
       this.addOrderStatusHistory(order);
     }
-    orderTrackingView.setVisibility(0);
+    orderTrackingView.setVisibility(View.VISIBLE);
     if (this.isSingleAccount) {
       BaseActivity.screenName = "OrderTrackingSingleLogin";
       Button action_logout = (Button)this.findViewById(ResourceIds.action_logout);
-      action_logout.setVisibility(0);
+      action_logout.setVisibility(View.VISIBLE);
       action_logout.setOnClickListener(new View.OnClickListener(){
 
         @Override

@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.SharedPreferences;
@@ -464,7 +465,7 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
         try {
             SharedPreferences preferences = CommonApplication.getPreferences();
             if (!preferences.getBoolean("KEY_PREFERENCE_PUSH_NOTIFICATION_PERMISSION", false)) {
-                if (Build.VERSION.SDK_INT >= 33
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                         && ContextCompat.checkSelfPermission(commonActivity, "android.permission.POST_NOTIFICATIONS") != 0) {
                     notificationPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
                 }
@@ -2593,7 +2594,7 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
                         phoneNumber = PhoneUtils.normalizeToInternational(phoneNumber, false);
                     }
 
-                    SharedPreferences pref = commonActivity.getSharedPreferences(getString(StringResourceIds.key_preferences_marketing_referral), 0);
+                    SharedPreferences pref = commonActivity.getSharedPreferences(getString(StringResourceIds.key_preferences_marketing_referral), Context.MODE_PRIVATE);
                     boolean isMarketDialogDisplayed = pref.getBoolean(getString(StringResourceIds.referral_key_marketingDialogDisplayed), false);
                     boolean isReferralDialogDisplayed = pref.getBoolean(getString(StringResourceIds.referral_key_referralCodeDialogDisplayed), false);
                     boolean isContractExpiryDialogDisplayed = isContractExpiryDisplayed(phoneNumber);
@@ -2648,7 +2649,7 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
                     phoneNumber = PhoneUtils.normalizeToInternational(phoneNumber, false);
                 }
 
-                SharedPreferences pref = commonActivity.getSharedPreferences(getString(StringResourceIds.key_preferences_marketing_referral), 0);
+                SharedPreferences pref = commonActivity.getSharedPreferences(getString(StringResourceIds.key_preferences_marketing_referral), Context.MODE_PRIVATE);
                 boolean isMarketDialogDisplayed = pref.getBoolean(getString(StringResourceIds.referral_key_marketingDialogDisplayed), false);
                 boolean isReferralDialogDisplayed = pref.getBoolean(getString(StringResourceIds.referral_key_referralCodeDialogDisplayed), false);
                 boolean isContractExpiryDialogDisplayed = isContractExpiryDisplayed(phoneNumber);
@@ -2702,7 +2703,7 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
      */
     private boolean isContractExpiryDisplayed(String phoneNumber) {
         if (isAdded()){
-            SharedPreferences pref1 = commonActivity.getSharedPreferences(getString(StringResourceIds.key_preferences_marketing_referral), 0);
+            SharedPreferences pref1 = commonActivity.getSharedPreferences(getString(StringResourceIds.key_preferences_marketing_referral), Context.MODE_PRIVATE);
             String json = pref1.getString(getString(StringResourceIds.referral_key_alreadyDisplayedContractExpiry), "");
             if (StringUtils.hasValue(json)){
                 Gson gson = new Gson();
@@ -2727,7 +2728,7 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
     private void saveContractExpiryDisplayed(String phoneNumber) {
         contractExpiryShown = false;
         Gson gson = new Gson();
-        SharedPreferences pref = commonActivity.getSharedPreferences(getString(StringResourceIds.key_preferences_marketing_referral), 0);
+        SharedPreferences pref = commonActivity.getSharedPreferences(getString(StringResourceIds.key_preferences_marketing_referral), Context.MODE_PRIVATE);
         String json = pref.getString(getString(StringResourceIds.referral_key_alreadyDisplayedContractExpiry), "");
 
         List<String> pastPhonesList = null;
