@@ -10,7 +10,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.shadows.ShadowLooper;
 
-/** Waiting for the stand-in's replies to reach a part-7 screen, and reading the dialogs it shows. */
+/** Waiting for the stand-in's replies to reach a screen, and reading the dialogs it shows. */
 final class Waits {
 
     private Waits() {
