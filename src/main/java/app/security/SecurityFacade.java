@@ -10,8 +10,8 @@ import com.lormeto.cyfsecurity.c_2;
  */
 public abstract class SecurityFacade {
 
-    public static synchronized void startSession(Application application, String str) {
-        c_2.n(application, str);
+    public static synchronized void startSession(Application application, String gatewayUrl) {
+        c_2.n(application, gatewayUrl);
     }
 
     public static synchronized String getSessionId() {

@@ -8,47 +8,47 @@ import com.torvetor.connect.login.views.LoginControllerActivity;
 
 public abstract class PhoneUtils extends AnalyticsBase {
     /**
-     * A null str throws; length is counted in characters, not digits.
+     * A null number throws; length is counted in characters, not digits.
      */
-    public static boolean isFullMobileNumber(String str) {
+    public static boolean isFullMobileNumber(String number) {
         boolean validMobile = false;
-        if (str.isEmpty()) {
+        if (number.isEmpty()) {
             return validMobile;
         }
         // Not allowing less than 10 digits
-        if (str.length() < 10) { // mobile number length should be 10
+        if (number.length() < 10) { // mobile number length should be 10
             validMobile = false;
             return validMobile;
         }
         // Accepts 10 characters starting with "0" or 11 starting with "61". No other characters
         // are checked.
-        if (str.startsWith("0") && str.length() == 10) {
+        if (number.startsWith("0") && number.length() == 10) {
             validMobile = true;
-        } else if (str.startsWith("61")
-                && str.length() == 11) {
+        } else if (number.startsWith("61")
+                && number.length() == 11) {
             validMobile = true;
         }
         return validMobile;
     }
 
-    public static boolean isMobileNumber(String str) {
+    public static boolean isMobileNumber(String number) {
         boolean validMobile = false;
-        if (str.isEmpty()) {
+        if (number.isEmpty()) {
             return validMobile;
         }
         // Not allowing less than 9 digits
-        if (str.length() < 9) {
+        if (number.length() < 9) {
             validMobile = false;
             return validMobile;
         }
         // Accepted forms by length: "4" with 9, "04" with 10, "614" with 11 and "+614" with 12.
-        if (str.startsWith("4") && str.length() == 9) {
+        if (number.startsWith("4") && number.length() == 9) {
             validMobile = true;
-        } else if (str.startsWith("04") && str.length() == 10) {
+        } else if (number.startsWith("04") && number.length() == 10) {
             validMobile = true;
-        } else if (str.startsWith("614") && str.length() == 11) {
+        } else if (number.startsWith("614") && number.length() == 11) {
             validMobile = true;
-        } else if (str.startsWith("+614") && str.length() == 12) {
+        } else if (number.startsWith("+614") && number.length() == 12) {
             validMobile = true;
         }
         return validMobile;

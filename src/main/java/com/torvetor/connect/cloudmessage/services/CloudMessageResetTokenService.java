@@ -19,14 +19,14 @@ public class CloudMessageResetTokenService extends IntentService {
         // Any exception is swallowed, so a failure sends no broadcast and nothing retries here.
         try {
             FirebaseInstanceId.getInstance().deleteInstanceId();
-            String str = FirebaseInstanceId.getInstance().getToken();
+            String token = FirebaseInstanceId.getInstance().getToken();
             // Only a valid token is broadcast, with the same action and extra key as
             // CloudMessageTokenService.
-            if (StringUtils.hasValue(str)) {
-                Intent intent2 = new Intent("com.torvetor.connect.intent.action.CLOUD_MESSAGE_REGISTER");
-                intent2.setPackage(getPackageName());
-                intent2.putExtra("KEY_REGISTRATION_TOKEN", str);
-                sendBroadcast(intent2);
+            if (StringUtils.hasValue(token)) {
+                Intent tokenIntent = new Intent("com.torvetor.connect.intent.action.CLOUD_MESSAGE_REGISTER");
+                tokenIntent.setPackage(getPackageName());
+                tokenIntent.putExtra("KEY_REGISTRATION_TOKEN", token);
+                sendBroadcast(tokenIntent);
             }
         } catch (Exception e2) {
         }

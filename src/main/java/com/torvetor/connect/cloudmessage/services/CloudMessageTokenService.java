@@ -14,12 +14,12 @@ public class CloudMessageTokenService extends FirebaseInstanceIdService {
         // CloudMessageResetTokenService, with exceptions ignored and invalid tokens not sent.
         super.onTokenRefresh();
         try {
-            String str = FirebaseInstanceId.getInstance().getToken();
-            if (StringUtils.hasValue(str)) {
+            String token = FirebaseInstanceId.getInstance().getToken();
+            if (StringUtils.hasValue(token)) {
                 Intent intent = new Intent();
                 intent.setAction("com.torvetor.connect.intent.action.CLOUD_MESSAGE_REGISTER");
                 intent.setPackage(getPackageName());
-                intent.putExtra("KEY_REGISTRATION_TOKEN", str);
+                intent.putExtra("KEY_REGISTRATION_TOKEN", token);
                 sendBroadcast(intent);
             }
         } catch (Exception e2) {

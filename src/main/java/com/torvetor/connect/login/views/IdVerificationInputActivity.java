@@ -227,12 +227,12 @@ public class IdVerificationInputActivity extends IdVerificationControllerActivit
             if (!input.isEmpty()) {
                 try {
                     if (fieldKind == 1) {
-                        String str1 = input.trim();
-                        input = str1.replaceAll("\\s+", " ");
-                        String str2 = input.trim();
+                        String trimmed = input.trim();
+                        input = trimmed.replaceAll("\\s+", " ");
+                        String collapsed = input.trim();
 
                         //forces a recursive call to afterTextChanged(Editable editable)
-                        if (!str2.equals(editable.toString().trim())) {
+                        if (!collapsed.equals(editable.toString().trim())) {
                             editText.setText(input);
                             editText.setSelection(input.length());
                         }

@@ -388,9 +388,9 @@ public class OutgoingCustomerFinalActivity extends ChangeOwnershipControllerActi
 
                 // Whitespace-only input passes the length test above but trims to empty, so the
                 // label shows red and Send stays disabled.
-                String str = s.toString().trim();
+                String email = s.toString().trim();
 
-                boolean valid = StringUtils.hasValue(str) && Patterns.EMAIL_ADDRESS.matcher(str).matches();
+                boolean valid = StringUtils.hasValue(email) && Patterns.EMAIL_ADDRESS.matcher(email).matches();
 
                 int appPrimaryNormal = ContextCompat.getColor(context, R.color.app_primary_normal);
                 int appRed = ContextCompat.getColor(context, R.color.app_red);

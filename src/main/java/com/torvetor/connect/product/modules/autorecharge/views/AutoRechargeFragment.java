@@ -388,14 +388,14 @@ public class AutoRechargeFragment extends ProductTabsFragment implements Respons
      * because later lines overwrite earlier ones. Only the text between the first and second colon
      * is kept, so "Plan: 12:30" yields "12".
      */
-    private String extractPlanName(String str) {
+    private String extractPlanName(String message) {
         // The server's statement is reworded as a question before it is shown in the dialog.
-        if (str.startsWith("You are about")) {
-            str = str.replaceFirst("You are about", "Do you want");
+        if (message.startsWith("You are about")) {
+            message = message.replaceFirst("You are about", "Do you want");
         }
 
         // The plan name is taken from a line of the form "...plan...: <name>"
-        String[] lines = str.split("\\r?\\n");
+        String[] lines = message.split("\\r?\\n");
         if (lines.length >= 1) {
             for (String line : lines) {
 
@@ -408,7 +408,7 @@ public class AutoRechargeFragment extends ProductTabsFragment implements Respons
                 }
             }
         }
-        return str;
+        return message;
     }
 
     private void openRechargeList() {
