@@ -35,8 +35,8 @@ public class IncomingCustomerValidateActivityTest {
         return activity;
     }
 
-    @Test
-    public void theLinkOpensTheCodeCheckWhichAcceptsOnlyTheRightCode() throws Exception {
+    /** alex hands 0400000002 on: the link that the new owner's phone opens. */
+    private static String outgoingOwnerLink() throws Exception {
         SignedIn.as("alex@example.com", "Sunrise#2024", "0400000002");
         JsonObject request = new JsonObject();
         request.addProperty("operation", "validateOtp");
@@ -45,6 +45,12 @@ public class IncomingCustomerValidateActivityTest {
         request.addProperty("password", "Sunrise#2024");
         String reply = SignedIn.call("POST", "ownership", CommonApplication.getInstance().getLoginResponse().getAccessToken(), request.toString());
         String link = JsonParser.parseString(reply).getAsJsonObject().get("appLaunchURL").getAsString();
+        return link;
+    }
+
+    @Test
+    public void theLinkOpensTheCodeCheckWhichAcceptsOnlyTheRightCode() throws Exception {
+        String link = outgoingOwnerLink();
         CommonApplication.getInstance().setLoginResponse(new LoginResponse()); // the new owner's phone: nobody signed in
 
         DeepLinkActivity deepLink = Robolectric.buildActivity(DeepLinkActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get();
@@ -64,14 +70,7 @@ public class IncomingCustomerValidateActivityTest {
     /** The new owner's phone has no stored login at all: the link still opens the code check, which accepts the code. */
     @Test
     public void theLinkWorksWithNoLoginStored() throws Exception {
-        SignedIn.as("alex@example.com", "Sunrise#2024", "0400000002");
-        JsonObject request = new JsonObject();
-        request.addProperty("operation", "validateOtp");
-        request.addProperty("customer", "outgoing");
-        request.addProperty("otp", "246810");
-        request.addProperty("password", "Sunrise#2024");
-        String reply = SignedIn.call("POST", "ownership", CommonApplication.getInstance().getLoginResponse().getAccessToken(), request.toString());
-        String link = JsonParser.parseString(reply).getAsJsonObject().get("appLaunchURL").getAsString();
+        String link = outgoingOwnerLink();
         CommonApplication.getInstance().setLoginResponse(null);
 
         DeepLinkActivity deepLink = Robolectric.buildActivity(DeepLinkActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get();
