@@ -104,7 +104,7 @@ public class ServiceList2FAAdapter extends RecyclerView.Adapter {
         return new ServiceList2FAViewHolder(v);
     }
 
-    public void setSubscriptionListener(SubscriptionSelectListener listener2) {
-        this.listener = listener2;
+    public void setSubscriptionListener(SubscriptionSelectListener listener) {
+        this.listener = listener;
     }
 }

@@ -682,9 +682,9 @@ public class OwnershipPagerAdapter extends PagerAdapter
 
 								// The expiry row gets its click handler only once colour 2 or 3 is
 								// chosen. Before that, tapping it does nothing.
-								relativeLayoutMcExpiry.setOnClickListener(view1 ->
+								relativeLayoutMcExpiry.setOnClickListener(v ->
 								{
-									onClickTraced(view1);
+									onClickTraced(v);
 								});
 							}
 						}

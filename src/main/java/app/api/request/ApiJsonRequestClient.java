@@ -97,8 +97,8 @@ public class ApiJsonRequestClient implements ApiClient {
 		// Setup Retry Policy
 		try {
 			request.setRetryPolicy(new DefaultRetryPolicy(60000, 0, 1.0F));
-		} catch (Exception e1) {
-			reportException(e1);
+		} catch (Exception e) {
+			reportException(e);
 		}
 
 		if(VolleyManager.getInstance(context).getRequestQueue().getCache() != null && Invalidate){

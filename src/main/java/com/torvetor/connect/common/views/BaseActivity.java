@@ -668,19 +668,19 @@ public class BaseActivity extends FragmentActivity
         }
         try {
             startService(intent);
-        } catch (Exception e1) {
-            logException(e1);
+        } catch (Exception e) {
+            logException(e);
             try {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    Intent intent2 = new Intent();
+                    Intent jobIntent = new Intent();
                     if (bundle != null) {
-                        intent2.putExtras(bundle);
+                        jobIntent.putExtras(bundle);
                     }
-                    SettingsJobService.enqueueWork(context, intent2);
+                    SettingsJobService.enqueueWork(context, jobIntent);
                     logAnalyticsEvent(className, getString(StringResourceIds.analytics_category_jis), String.format(getString(StringResourceIds.analytics_jis_settingsAPI_success), getString(StringResourceIds.app_version), className + " " + action));
                 }
-            } catch (Exception e2) {
-                logException(e2);
+            } catch (Exception e1) {
+                logException(e1);
                 logAnalyticsEvent(className, getString(StringResourceIds.analytics_category_jis), String.format(getString(StringResourceIds.analytics_jis_settingsAPI_failed), getString(StringResourceIds.app_version), className + " " + action));
             }
         }

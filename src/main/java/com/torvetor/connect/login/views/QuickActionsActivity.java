@@ -444,7 +444,7 @@ public class QuickActionsActivity extends QuickActionsControllerActivity impleme
                     discountValueView.setVisibility(View.GONE);
                 }
             }
-            makePaymentButton.setOnClickListener(view1 -> onMakePayment(response, view1));
+            makePaymentButton.setOnClickListener(v -> onMakePayment(response, v));
         }
     }
 

@@ -59,9 +59,9 @@ public class WhatsNewDialog extends AlertDialog {
             done.setText(strPosBtn);
         }
 
-        done.setOnClickListener(view1 -> {
+        done.setOnClickListener(v -> {
             // Exit runs in finally so the trace stays balanced if the listener throws.
-            ClickTracer.onClickEnter(view1);
+            ClickTracer.onClickEnter(v);
             try {
                 listener.onAlertPositiveClick(WhatsNewDialog.this);
             } finally {

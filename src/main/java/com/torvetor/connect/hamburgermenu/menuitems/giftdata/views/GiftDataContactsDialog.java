@@ -124,9 +124,9 @@ public class GiftDataContactsDialog extends DialogFragment {
         cancelButton.setVisibility(View.GONE);
         clearButton.setVisibility(View.INVISIBLE);
 
-        clearButton.setOnClickListener(view1 -> onCloseClick(GiftDataContactsDialog.this, view1));
+        clearButton.setOnClickListener(clicked -> onCloseClick(GiftDataContactsDialog.this, clicked));
 
-        cancelButton.setOnClickListener(view12 -> onCancelClick(GiftDataContactsDialog.this, cancelButton, view12));
+        cancelButton.setOnClickListener(clicked -> onCancelClick(GiftDataContactsDialog.this, cancelButton, clicked));
 
         searchField.addTextChangedListener(new ContactSearchWatcher(clearButton, cancelButton));
         searchField.setOnEditorActionListener((textView, i, keyEvent) -> onSearchKeyPressed(textView, i, keyEvent));

@@ -241,8 +241,8 @@ public class AutoRechargeFragment extends ProductTabsFragment implements Respons
         trackEvent(getString(StringResourceIds.analytics_category_hyperlink), getString(StringResourceIds.analytics_action_hyperlink_url));
         try {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getAutoRechargeTncUrl())));
-        } catch (ActivityNotFoundException e1) {
-            e1.printStackTrace();
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
         }
     }
 

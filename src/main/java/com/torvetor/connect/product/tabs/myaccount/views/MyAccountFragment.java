@@ -1355,11 +1355,12 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
     }
 
     /**
-     * showLess true shows the circular bars and swaps view1 for view2; false shows the linear bars
-     * and swaps view2 for view1. With playAnimation, the outgoing view flips out first, and the
-     * incoming view is made visible only in onAnimationEnd, so the two never show at once.
+     * showLess true shows the circular bars and swaps progressLayout for valuesLayout; false shows
+     * the linear bars and swaps valuesLayout for progressLayout. With playAnimation, the outgoing
+     * view flips out first, and the incoming view is made visible only in onAnimationEnd, so the
+     * two never show at once.
      */
-    private void flipUsageViews(View view1, View view2, View circularBar, View linearBar, boolean showLess, boolean playAnimation) {
+    private void flipUsageViews(View progressLayout, View valuesLayout, View circularBar, View linearBar, boolean showLess, boolean playAnimation) {
         if (showLess){
             circularBar.setVisibility(View.VISIBLE);
             linearBar.setVisibility(View.GONE);
@@ -1367,7 +1368,7 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
             if (playAnimation){
                 Animation flipToLinear = AnimationUtils.loadAnimation(commonActivity, Animations.flip_in);
                 Animation circularAnim = AnimationUtils.loadAnimation(commonActivity, Animations.flip_out);
-                view1.setAnimation(flipToLinear);
+                progressLayout.setAnimation(flipToLinear);
                 flipToLinear.setAnimationListener(new Animation.AnimationListener() {
                     @Override
                     public void onAnimationStart(Animation animation) {
@@ -1376,9 +1377,9 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
 
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        view1.setVisibility(View.GONE);
-                        view2.setVisibility(View.VISIBLE);
-                        view2.setAnimation(circularAnim);
+                        progressLayout.setVisibility(View.GONE);
+                        valuesLayout.setVisibility(View.VISIBLE);
+                        valuesLayout.setAnimation(circularAnim);
                         circularAnim.start();
                     }
 
@@ -1389,8 +1390,8 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
                 });
                 flipToLinear.start();
             } else {
-                view1.setVisibility(View.GONE);
-                view2.setVisibility(View.VISIBLE);
+                progressLayout.setVisibility(View.GONE);
+                valuesLayout.setVisibility(View.VISIBLE);
             }
         } else {
             circularBar.setVisibility(View.GONE);
@@ -1399,7 +1400,7 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
             if (playAnimation){
                 Animation flipToCircular = AnimationUtils.loadAnimation(commonActivity, Animations.flip_in);
                 Animation linearAnim = AnimationUtils.loadAnimation(commonActivity, Animations.flip_out);
-                view2.setAnimation(flipToCircular);
+                valuesLayout.setAnimation(flipToCircular);
                 flipToCircular.setAnimationListener(new Animation.AnimationListener() {
                     @Override
                     public void onAnimationStart(Animation animation) {
@@ -1408,9 +1409,9 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
 
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        view2.setVisibility(View.GONE);
-                        view1.setVisibility(View.VISIBLE);
-                        view1.setAnimation(linearAnim);
+                        valuesLayout.setVisibility(View.GONE);
+                        progressLayout.setVisibility(View.VISIBLE);
+                        progressLayout.setAnimation(linearAnim);
                         linearAnim.start();
                     }
 
@@ -1421,8 +1422,8 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
                 });
                 flipToCircular.start();
             } else {
-                view1.setVisibility(View.VISIBLE);
-                view2.setVisibility(View.GONE);
+                progressLayout.setVisibility(View.VISIBLE);
+                valuesLayout.setVisibility(View.GONE);
             }
         }
     }
@@ -2703,8 +2704,8 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
      */
     private boolean isContractExpiryDisplayed(String phoneNumber) {
         if (isAdded()){
-            SharedPreferences pref1 = commonActivity.getSharedPreferences(getString(StringResourceIds.key_preferences_marketing_referral), Context.MODE_PRIVATE);
-            String json = pref1.getString(getString(StringResourceIds.referral_key_alreadyDisplayedContractExpiry), "");
+            SharedPreferences pref = commonActivity.getSharedPreferences(getString(StringResourceIds.key_preferences_marketing_referral), Context.MODE_PRIVATE);
+            String json = pref.getString(getString(StringResourceIds.referral_key_alreadyDisplayedContractExpiry), "");
             if (StringUtils.hasValue(json)){
                 Gson gson = new Gson();
                 String[] array = gson.fromJson(json, String[].class);
