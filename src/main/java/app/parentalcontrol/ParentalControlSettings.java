@@ -105,59 +105,59 @@ public abstract class ParentalControlSettings extends AnalyticsBase {
      * No range or format check is made on schedule hours and minutes. Whatever text the settings
      * hold, or the caller passed, is returned as is, so callers must parse and validate it.
      */
-    public static String getScheduleDataOnHour(String ScheduleDataOnHour) {
+    public static String getScheduleDataOnHour(String scheduleDataOnHour) {
         CommonApplication application = CommonApplication.getInstance();
 
         if (application != null &&
                 application.getSettings() != null &&
                 application.getSettings().getParentalControl() != null &&
                 StringUtils.hasValue(application.getSettings().getParentalControl().getScheduleDataOnHour())) {
-            ScheduleDataOnHour =
+            scheduleDataOnHour =
                     application.getSettings().getParentalControl().getScheduleDataOnHour();
         }
 
-        return ScheduleDataOnHour;
+        return scheduleDataOnHour;
     }
 
-    public static String getScheduleDataOnMinute(String ScheduleDataOnMinute) {
+    public static String getScheduleDataOnMinute(String scheduleDataOnMinute) {
         CommonApplication application = CommonApplication.getInstance();
 
         if (application != null &&
                 application.getSettings() != null &&
                 application.getSettings().getParentalControl() != null &&
                 StringUtils.hasValue(application.getSettings().getParentalControl().getScheduleDataOnMinute())) {
-            ScheduleDataOnMinute =
+            scheduleDataOnMinute =
                     application.getSettings().getParentalControl().getScheduleDataOnMinute();
         }
 
-        return ScheduleDataOnMinute;
+        return scheduleDataOnMinute;
     }
 
-    public static String getScheduleDataOffHour(String ScheduleDataOffHour) {
+    public static String getScheduleDataOffHour(String scheduleDataOffHour) {
         CommonApplication application = CommonApplication.getInstance();
 
         if (application != null &&
                 application.getSettings() != null &&
                 application.getSettings().getParentalControl() != null &&
                 StringUtils.hasValue(application.getSettings().getParentalControl().getScheduleDataOffHour())) {
-            ScheduleDataOffHour =
+            scheduleDataOffHour =
                     application.getSettings().getParentalControl().getScheduleDataOffHour();
         }
 
-        return ScheduleDataOffHour;
+        return scheduleDataOffHour;
     }
 
-    public static String getScheduleDataOffMinute(String ScheduleDataOffMinute) {
+    public static String getScheduleDataOffMinute(String scheduleDataOffMinute) {
         CommonApplication application = CommonApplication.getInstance();
 
         if (application != null &&
                 application.getSettings() != null &&
                 application.getSettings().getParentalControl() != null &&
                 StringUtils.hasValue(application.getSettings().getParentalControl().getScheduleDataOffMinute())) {
-            ScheduleDataOffMinute =
+            scheduleDataOffMinute =
                     application.getSettings().getParentalControl().getScheduleDataOffMinute();
         }
 
-        return ScheduleDataOffMinute;
+        return scheduleDataOffMinute;
     }
 }

@@ -62,7 +62,7 @@ public class ApiJsonRequestClient implements ApiClient {
 		application = (CommonApplication) context.getApplicationContext();
 	}
 	
-	public void executeRequest(RequestInfo requestInfo, Class requestModel, Class bodyModel, boolean Invalidate) {
+	public void executeRequest(RequestInfo requestInfo, Class requestModel, Class bodyModel, boolean invalidate) {
 		
 		// The URL is decorated before headers are built and before the request reads it, so both
 		// see the rewritten URL.
@@ -101,7 +101,7 @@ public class ApiJsonRequestClient implements ApiClient {
 			reportException(e);
 		}
 
-		if(VolleyManager.getInstance(context).getRequestQueue().getCache() != null && Invalidate){
+		if(VolleyManager.getInstance(context).getRequestQueue().getCache() != null && invalidate){
 			VolleyManager.getInstance(context).getRequestQueue().getCache().invalidate(requestInfo.getUrl(), true);
 		}
 		
