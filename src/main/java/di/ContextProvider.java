@@ -30,6 +30,6 @@ public final class ContextProvider implements Factory<ContextHolder> {
 
     @Override
     public final ContextHolder get() {
-        return createInstance((Context)this.contextProvider.get());
+        return createInstance(this.contextProvider.get());
     }
 }

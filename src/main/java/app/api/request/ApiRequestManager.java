@@ -264,7 +264,7 @@ public class ApiRequestManager implements ApiClient {
         Gson gson = builder.create();
         TerminatedUserApiResponse terminatedUserApiResponse = null;
         try {
-            terminatedUserApiResponse = (TerminatedUserApiResponse) gson.fromJson(errorBody, TerminatedUserApiResponse.class);
+            terminatedUserApiResponse = gson.fromJson(errorBody, TerminatedUserApiResponse.class);
         } catch (Exception e) {
             logException(e);
         }
@@ -292,7 +292,7 @@ public class ApiRequestManager implements ApiClient {
         Gson gson = builder.create();
         TerminatedUserApiResponse terminatedUserApiResponse = null;
         try {
-            terminatedUserApiResponse = (TerminatedUserApiResponse) gson.fromJson(errorBody, TerminatedUserApiResponse.class);
+            terminatedUserApiResponse = gson.fromJson(errorBody, TerminatedUserApiResponse.class);
         } catch (Exception e) {
             logException(e);
         }
@@ -350,7 +350,7 @@ public class ApiRequestManager implements ApiClient {
             // Reached only when the first parse yields null, as Gson does for an empty body, or
             // when it threw.
             try {
-                messageResponse = (MessageResponse) gson.fromJson(errorBody, MessageResponse.class);
+                messageResponse = gson.fromJson(errorBody, MessageResponse.class);
             } catch (Exception ex) {
                 logException(ex);
             }

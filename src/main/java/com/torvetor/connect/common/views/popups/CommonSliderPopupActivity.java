@@ -110,7 +110,7 @@ public class CommonSliderPopupActivity extends CommonActivity {
 		setFinishOnTouchOutside(true);
 		screenName = getClass().getSimpleName();
 
-		viewContainer = (View) findViewById(ResourceIds.viewContainer);
+		viewContainer = findViewById(ResourceIds.viewContainer);
 		viewContainer.setOnTouchListener(new View.OnTouchListener() {
 			// lastY is the raw screen Y of the previous event, so each move shifts the view by the
 			// finger's delta. prevY is the view's Y at touch-down, used for the snap back.

@@ -785,10 +785,10 @@ public class QuanoVikActivity extends HamburgerMenuActivity {
         /*---------------
          * Views
          *---------------*/
-        View include_holiday_bonus_desc = (View) findViewById(ResourceIds.include_holiday_bonus_desc);
-        View include_holiday_bonus_earn = (View) findViewById(ResourceIds.include_holiday_bonus_earn);
-        View include_holiday_bonus_bank = (View) findViewById(ResourceIds.include_holiday_bonus_bank);
-        View include_holiday_bonus_redeem = (View) findViewById(ResourceIds.include_holiday_bonus_redeem);
+        View include_holiday_bonus_desc = findViewById(ResourceIds.include_holiday_bonus_desc);
+        View include_holiday_bonus_earn = findViewById(ResourceIds.include_holiday_bonus_earn);
+        View include_holiday_bonus_bank = findViewById(ResourceIds.include_holiday_bonus_bank);
+        View include_holiday_bonus_redeem = findViewById(ResourceIds.include_holiday_bonus_redeem);
 
         /*---------------
          * Bank Bonus

@@ -214,7 +214,7 @@ public class MyAccountFragment extends ProductTabsFragment implements ResponseLi
      * Registered as a field initializer because activity-result launchers must be registered
      * before the fragment is created.
      */
-    private final ActivityResultLauncher<String> notificationPermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), granted -> onNotificationPermissionResult((Boolean) granted));
+    private final ActivityResultLauncher<String> notificationPermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), granted -> onNotificationPermissionResult(granted));
 
     //////////////////////
     //// LIFECYCLE //////

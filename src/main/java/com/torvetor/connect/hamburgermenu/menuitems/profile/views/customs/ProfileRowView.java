@@ -493,7 +493,7 @@ public class ProfileRowView extends LinearLayout {
         rowViews.qrCodeButton = (ImageView) profileView.findViewById(
                 ResourceIds.imageView_profile_qrCode
         );
-        rowViews.rowLine = (View) profileView.findViewById(
+        rowViews.rowLine = profileView.findViewById(
                 ResourceIds.view_profile_rowLine
         );
 

@@ -104,9 +104,9 @@ public class AddonsSubscriptions extends LinearLayout implements View.OnClickLis
                     addonViews.itemsView = (AddonsSubscriptionsItem) itemView.findViewById(R.id.addons_purchaseItems);
                     addonViews.itemsView.setAddonsOnClickListener(clickListener);
 
-                    addonViews.headerInclude = (View) itemView.findViewById(R.id.include_header_information);
-                    addonViews.infoInclude = (View) itemView.findViewById(R.id.include_addons_information);
-                    addonViews.descInclude = (View) itemView.findViewById(R.id.include_addons_description);
+                    addonViews.headerInclude = itemView.findViewById(R.id.include_header_information);
+                    addonViews.infoInclude = itemView.findViewById(R.id.include_addons_information);
+                    addonViews.descInclude = itemView.findViewById(R.id.include_addons_description);
 
                     // bindAddon never sets this back to VISIBLE, so in auto-recharge mode the
                     // text it assigns stays hidden.
