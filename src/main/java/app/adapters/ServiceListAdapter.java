@@ -202,8 +202,7 @@ public class ServiceListAdapter extends RecyclerView.Adapter {
         // The theme is read at inflate time, so holders created before a theme change keep the
         // earlier layout.
         View view = LayoutInflater.from(parent.getContext()).inflate(ThemeColors.isDarkTheme() ? LayoutIds.layer_item_service_list_dark : LayoutIds.layer_item_service_list, parent, false);
-        ServiceViewHolder viewHolder = new ServiceViewHolder(view);
-        return viewHolder;
+        return new ServiceViewHolder(view);
     }
 
     public static interface OnItemClickListener {

@@ -15,9 +15,7 @@ public abstract class SecurityFacade {
     }
 
     public static synchronized String getSessionId() {
-        String sessionId;
-        sessionId = c_2.m();
-        return sessionId;
+        return c_2.m();
     }
 
     public static synchronized void stopSession() {

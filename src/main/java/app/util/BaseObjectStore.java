@@ -22,8 +22,7 @@ public abstract class BaseObjectStore {
         // With no stored JSON a new default state is returned, never null.
         if (StringUtils.hasValue(jsonReturnStr)) {
             Gson gson = new Gson();
-            AppBackgroundState obj = gson.fromJson(jsonReturnStr, AppBackgroundState.class);
-            return obj;
+            return gson.fromJson(jsonReturnStr, AppBackgroundState.class);
         } else {
             return new AppBackgroundState();
         }

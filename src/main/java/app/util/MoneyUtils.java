@@ -56,8 +56,7 @@ public abstract class MoneyUtils extends AnalyticsBase {
 
     public static float parseAmount(String amount) {
         amount = StringUtils.stripDollar(amount);
-        float fa = parseFloatSafe(amount);
-        return fa;
+        return parseFloatSafe(amount);
     }
 
     public static String formatAmount(String amount, boolean removeCents) {

@@ -19,8 +19,7 @@ public class CollectionDeserializer implements JsonDeserializer<Collection<?>> {
 		// the first type argument is used.
 		ParameterizedType pt = (ParameterizedType) typeOfT;
 		Type cls = pt.getActualTypeArguments()[0];
-		ArrayList result = deserializeList(json, cls);
-		return result;
+		return deserializeList(json, cls);
 	}
 
 	public ArrayList deserializeList(JsonElement json, Object cls) {

@@ -495,8 +495,7 @@ public class RechargeFragment extends PaymentControllerFragment implements Respo
                 if(plans.length >= 1) {
                     double acc = MoneyUtils.parseAmount(plans[0]);
                     double add = MoneyUtils.parseAmount(addOnPlan);
-                    boolean higher = (acc > add);
-                    return higher;
+                    return acc > add;
                 }
             }
         }
