@@ -318,8 +318,12 @@ public class ApiRequestManager implements ApiClient {
     /**
      * Preference order: errorMessage, message, responseMessage, then defaultMessage. An
      * errorMessage whose code equals restService_errorCode is replaced by the standard error text.
+     * An error without a response body (null) gives defaultMessage.
      */
     private String extractMessage(byte[] errorResponse, String defaultMessage) {
+        if (errorResponse == null) {
+            return defaultMessage;
+        }
         String errorBody = new String(errorResponse);
         GsonBuilder builder = new GsonBuilder();
         builder.setDateFormat("yyyy-MM-dd'T'HH:mm:ssZ").create();
@@ -445,7 +449,7 @@ public class ApiRequestManager implements ApiClient {
                         if ((error instanceof TimeoutError) || (error instanceof NoConnectionError)) {
                             apiResponse.setBody(context.getString(StringResourceIds.restful_message_noConnectionOrTimeoutError));
                         } else if (error instanceof AuthFailureError) {
-                            apiResponse.setBody(error.networkResponse != null ? extractMessage(error.networkResponse.data, context.getString(StringResourceIds.restful_message_authFailureError)) : context.getString(StringResourceIds.restful_message_authFailureError));
+                            apiResponse.setBody(extractMessage(error.networkResponse != null ? error.networkResponse.data : null, context.getString(StringResourceIds.restful_message_authFailureError)));
                         } else if (error instanceof ServerError) {
                             apiResponse.setBody(extractMessage(((ServerError) error).networkResponse.data, context.getString(StringResourceIds.restful_message_serverError)));
                         } else if (error instanceof NetworkError) {
@@ -500,7 +504,7 @@ public class ApiRequestManager implements ApiClient {
                         apiResponse.setBody(context.getString(StringResourceIds.restful_message_noConnectionOrTimeoutError));
                     } else if (volleyError instanceof AuthFailureError) {
                         byte[] errorResponse = volleyError.networkResponse != null ? volleyError.networkResponse.data : null;
-                        apiResponse.setBody(errorResponse != null ? extractMessage(errorResponse, context.getString(StringResourceIds.restful_message_authFailureError)) : context.getString(StringResourceIds.restful_message_authFailureError));
+                        apiResponse.setBody(extractMessage(errorResponse, context.getString(StringResourceIds.restful_message_authFailureError)));
                         needRefreshToken = 1;
                     } else if (volleyError instanceof ServerError) {
                         byte[] serverErrorResponse = ((ServerError) volleyError).networkResponse.data;
