@@ -572,8 +572,6 @@ public class IncomingCustomerPagerAdapter extends PagerAdapter
         @Override
         public boolean onKey(View view, int i, KeyEvent keyEvent)
         {
-            boolean consumed = false;
-
             switch (i)
             {
                 case KeyEvent.KEYCODE_DPAD_CENTER:
@@ -582,7 +580,7 @@ public class IncomingCustomerPagerAdapter extends PagerAdapter
                     break;
             }
 
-            return consumed;
+            return false;
         }
     };
 

@@ -99,7 +99,6 @@ public class OwnershipPagerAdapter extends PagerAdapter
 				{
 					changeListener.onInteraction();
 				}
-				return false;
 			}
 			return false;
 		}
