@@ -47,12 +47,10 @@ public class SetPinActivity extends HamburgerMenuActivity {
             return;
         }
         errorView.setVisibility(View.INVISIBLE);
-        if (enteredPin.length() < 6) {
-            enteredPin += digit;
+        enteredPin += digit;
 
-            int position = enteredPin.length() - 1;
-            dotViews[position].setText(Html.fromHtml("&#9679;"));
-        }
+        int position = enteredPin.length() - 1;
+        dotViews[position].setText(Html.fromHtml("&#9679;"));
 
         // PIN entered completely - process it...
         if (enteredPin.length() == 6) {
