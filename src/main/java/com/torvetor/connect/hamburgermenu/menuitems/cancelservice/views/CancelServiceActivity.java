@@ -393,7 +393,7 @@ public class CancelServiceActivity extends HamburgerMenuActivity {
 			btnContinue.setClickable(false);
 		}
 
-		// Also follows a tick restored after onCreate, such as after rotation.
+		// Follows every tick: a tap, or one restored after onCreate, such as after rotation.
 		checkBox_cancelService.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -405,20 +405,9 @@ public class CancelServiceActivity extends HamburgerMenuActivity {
 		checkBox_cancelService.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				// The checked-change listener above has already set Continue for the tap.
 				ClickTracer.onClickStart(v);
-				try {
-					// Inside the click listener, isChecked already reflects the state after the
-					// tap.
-					if (checkBox_cancelService.isChecked()) {
-						btnContinue.setEnabled(true);
-						btnContinue.setClickable(true);
-					} else {
-						btnContinue.setEnabled(false);
-						btnContinue.setClickable(false);
-					}
-				} finally {
-					ClickTracer.onClickEnd();
-				}
+				ClickTracer.onClickEnd();
 			}
 		});
 
