@@ -1,7 +1,9 @@
 package app.util;
 
 import android.content.Context;
+import android.content.res.AssetManager;
 import android.graphics.Color;
+import android.graphics.Typeface;
 
 import androidx.core.content.ContextCompat;
 
@@ -9,6 +11,18 @@ import app.resources.ColorIds;
 import app.resources.DrawableIds;
 
 public abstract class ThemeUtils {
+    /**
+     * The FreshSans font for a style that the settings give, e.g. "Bold" loads
+     * fonts/FreshSans-Bold.ttf. A style with no such asset, or none, gives null, so the caller keeps
+     * the typeface its layout provides.
+     */
+    public static Typeface loadFreshSans(AssetManager assets, String fontStyle) {
+        try {
+            return Typeface.createFromAsset(assets, "fonts/FreshSans-" + fontStyle + ".ttf");
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
     public static int getPrimaryColor(Context context,int forcedPercentage) {
         return ContextCompat.getColor(context, ColorIds.app_primary_normal);
     }

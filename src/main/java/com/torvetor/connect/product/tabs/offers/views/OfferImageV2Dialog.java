@@ -51,6 +51,7 @@ import app.theme.ThemeColors;
 import app.util.BitmapLoaderTask;
 import app.util.MoneyUtils;
 import app.util.StringUtils;
+import app.util.ThemeUtils;
 
 import java.util.ArrayList;
 
@@ -60,7 +61,6 @@ import java.util.ArrayList;
  */
 public class OfferImageV2Dialog extends BaseActivityDialog {
 
-    private static final String ASSET_PATH = "fonts/FreshSans-";
     public ProductsActivity productsActivity;
     public OfferSelectionListener offerListener;
 
@@ -153,12 +153,7 @@ public class OfferImageV2Dialog extends BaseActivityDialog {
                 String fontStyleAndroid = largeTileTitle.getFontStyleAndroid();
                 
                 // Font
-                Typeface tf = null;
-                try {
-                    tf = Typeface.createFromAsset(getActivity().getAssets(), ASSET_PATH + fontStyleAndroid + ".ttf");
-                } catch (RuntimeException e) {
-                    // A missing font asset keeps the typeface the layout provides.
-                }
+                Typeface tf = ThemeUtils.loadFreshSans(getActivity().getAssets(), fontStyleAndroid);
     
                 // Content data
                 int fontSize = MoneyUtils.parseIntSafe(fontSizeAndroid, 16);
@@ -223,12 +218,7 @@ public class OfferImageV2Dialog extends BaseActivityDialog {
                     textViewContent.setGravity(Gravity.CENTER);
                     
                     // Set the font
-                    Typeface tf = null;
-                    try {
-                        tf = Typeface.createFromAsset(getActivity().getAssets(), ASSET_PATH + fontStyleAndroid + ".ttf");
-                    } catch (RuntimeException e) {
-                        // A missing font asset keeps the typeface the layout provides.
-                    }
+                    Typeface tf = ThemeUtils.loadFreshSans(getActivity().getAssets(), fontStyleAndroid);
         
                     // Set the content
                     if (text.contains("REPLACE_REFERRAL_CODE") && StringUtils.hasValue(referralCode)) {
@@ -266,12 +256,7 @@ public class OfferImageV2Dialog extends BaseActivityDialog {
                 String fontStyleAndroid = largeTileButton.getFontStyleAndroid();
     
                 // Font
-                Typeface tf = null;
-                try {
-                    tf = Typeface.createFromAsset(getActivity().getAssets(), ASSET_PATH + fontStyleAndroid + ".ttf");
-                } catch (RuntimeException e) {
-                    // A missing font asset keeps the typeface the layout provides.
-                }
+                Typeface tf = ThemeUtils.loadFreshSans(getActivity().getAssets(), fontStyleAndroid);
     
                 // Content data
                 int fontSize = MoneyUtils.parseIntSafe(fontSizeAndroid, 16);
@@ -313,12 +298,7 @@ public class OfferImageV2Dialog extends BaseActivityDialog {
                 final String targetURL = largeTileDetails.getTargetURL();
     
                 // Font
-                Typeface tf = null;
-                try {
-                    tf = Typeface.createFromAsset(getActivity().getAssets(), ASSET_PATH + fontStyleAndroid + ".ttf");
-                } catch (RuntimeException e) {
-                    // A missing font asset keeps the typeface the layout provides.
-                }
+                Typeface tf = ThemeUtils.loadFreshSans(getActivity().getAssets(), fontStyleAndroid);
     
                 // Content data
                 int fontSize = MoneyUtils.parseIntSafe(fontSizeAndroid, 16);

@@ -29,6 +29,7 @@ import app.theme.ThemeColors;
 import app.util.BitmapLoaderTask;
 import app.util.MoneyUtils;
 import app.util.StringUtils;
+import app.util.ThemeUtils;
 
 /**
  * Linear container that gets one offer tile per addTile call. Nothing here removes tiles, so each
@@ -135,13 +136,9 @@ public class DashboardOffersTilesView extends LinearLayout {
                 String fontStyleAndroid = buttonInfo.getFontStyleAndroid();
 
                 // The font file name comes from the style text, so "Bold" gives
-                // "fonts/FreshSans-Bold.ttf". createFromAsset throws if that asset does not exist.
-                Typeface typeface = null;
-                try {
-                    typeface = Typeface.createFromAsset(getResources().getAssets(), "fonts/FreshSans-"+fontStyleAndroid+".ttf");
-                } catch (RuntimeException e) {
-                    // A missing font asset keeps the typeface the layout provides.
-                }
+                // "fonts/FreshSans-Bold.ttf". A style with no such asset gives null, and the layout's
+                // typeface stays.
+                Typeface typeface = ThemeUtils.loadFreshSans(getResources().getAssets(), fontStyleAndroid);
                 holder.titleText.setText(titleText);
                 //  in dark mode set text color as app_white
                 if (ThemeColors.isDarkTheme()) {

@@ -26,6 +26,7 @@ import app.theme.ThemeColors;
 import app.util.BitmapLoaderTask;
 import app.util.MoneyUtils;
 import app.util.StringUtils;
+import app.util.ThemeUtils;
 
 import com.torvetor.connect.product.tabs.offers.models.Button;
 import com.torvetor.connect.product.tabs.offers.models.Image;
@@ -168,12 +169,7 @@ public class OffersTilesV2View extends LinearLayout {
                 String fontSize = tileButton.getFontSizeAndroid();
                 String fontStyle = tileButton.getFontStyleAndroid();
 
-                Typeface customFont = null;
-                try {
-                    customFont = Typeface.createFromAsset(getResources().getAssets(), "fonts/FreshSans-" + fontStyle + ".ttf");
-                } catch (RuntimeException e) {
-                    // A missing font asset keeps the typeface the layout provides.
-                }
+                Typeface customFont = ThemeUtils.loadFreshSans(getResources().getAssets(), fontStyle);
 
                 tileHolder.actionView.setText(tileActionText);
                 tileHolder.actionView.setTextSize(TypedValue.COMPLEX_UNIT_SP, MoneyUtils.parseIntSafe(fontSize, 16));
