@@ -145,8 +145,8 @@ public class OffersTilesV2View extends LinearLayout {
                 String fontStyle = tileTitle.getFontStyleAndroid();
 
                 // The asset name is built from the style string. For example, style "Bold" loads
-                // fonts/FreshSans-Bold.ttf, so the style must match an existing font asset.
-                Typeface customFont = Typeface.createFromAsset(getResources().getAssets(), "fonts/FreshSans-" + fontStyle + ".ttf");
+                // fonts/FreshSans-Bold.ttf; a style with no such asset keeps the layout's typeface.
+                Typeface customFont = ThemeUtils.loadFreshSans(getResources().getAssets(), fontStyle);
 
                 tileHolder.titleView.setText(tileTitleText);
                 // Only the colour for the active theme is parsed. That colour must be a string
@@ -155,7 +155,9 @@ public class OffersTilesV2View extends LinearLayout {
                 tileHolder.titleView.setTextColor(mThemeColor);
                 // 16 sp is the fallback passed to parseIntSafe for the size string.
                 tileHolder.titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, MoneyUtils.parseIntSafe(fontSize, 16));
-                tileHolder.titleView.setTypeface(customFont);
+                if (customFont != null) {
+                    tileHolder.titleView.setTypeface(customFont);
+                }
             }
         }
 
