@@ -68,9 +68,7 @@ public class QuickPayBillDialog extends ProductTabsDialog {
             @Override
             public CharSequence filter(CharSequence charSequence, int start, int end, Spanned spanned, int dstart, int dend) {
                 // if the amount begins with a decimal then add a leading zero to it
-                String amount = spanned.subSequence(0, dstart).toString()
-                        + charSequence.subSequence(start, end).toString()
-                        + spanned.subSequence(dend, spanned.length()).toString();
+                String amount = new StringBuilder(spanned).replace(dstart, dend, charSequence.subSequence(start, end).toString()).toString();
                 // A lone "." is replaced by "0.", so the amount never starts with a bare point.
                 if (amount.equals(".") && end > start) {
                     return "0.";
