@@ -78,6 +78,8 @@ public class TouchRecorder implements Observer {
     }
     try {
       long computeStart = SystemClock.uptimeMillis();
+      serialized = "";
+      totalLength = 0L;
       for (TouchPoint p : points) {
         serialized += p.getSequence() + ""
           + p.getTime() + "" + formatter.format(p.getY()) + ""
