@@ -32,6 +32,7 @@ public abstract class SignalEncoder {
         i |= i >>> 4;
         i |= i >>> 8;
         i |= i >>> 16;
+        i |= i >>> 32;
         return i - (i >>> 1);
     }
 
