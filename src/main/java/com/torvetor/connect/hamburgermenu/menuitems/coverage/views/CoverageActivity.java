@@ -2,6 +2,7 @@ package com.torvetor.connect.hamburgermenu.menuitems.coverage.views;
 
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.location.LocationManager;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebResourceError;
@@ -91,6 +92,8 @@ public class CoverageActivity extends HamburgerMenuActivity {
                 buildCoverageMessage(coordinates);
                 loadCoverageUrl();
             }
+            // Nothing reads the instance after this, so its location updates are removed here.
+            ((LocationManager) getSystemService(LOCATION_SERVICE)).removeUpdates(service);
 
         } else {
             /* check network connection */
