@@ -231,7 +231,7 @@ public class VoucherFragment extends ProductTabsFragment implements ResponseList
         // system notification.
         scrollView.setVisibility(View.GONE);
         successView.setVisibility(View.VISIBLE);
-        String title = getString(R.string.pushNotification_title_recharge);
+        String title = commonActivity.getString(R.string.pushNotification_title_recharge);
         NotificationHelper.showNotification(commonActivity, title, message);
     }
 
