@@ -20,10 +20,9 @@ public class OrderSimFaqActivity extends SupportActivity implements View.OnClick
     @Override
     public void onBackPressed() {
         // System back logs the same event as the header back button and shows the same
-        // confirmation before the default back handling.
+        // confirmation; its yes button finishes the screen.
         logAnalyticsEvent(screenName, getString(R.string.analytics_category_button), getString(R.string.analytics_action_button_orderSimFaq_back));
         showExitConfirmation(getString(R.string.support_message_confirmation_2));
-        super.onBackPressed();
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.torvetor.connect.hamburgermenu.menuitems.ordersim.views;
 import static com.torvetor.connect.hamburgermenu.menuitems.MenuSession.dialog;
 import static com.torvetor.connect.hamburgermenu.menuitems.MenuSession.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,5 +51,23 @@ public class OrderSimActivityTest {
         options.getChildAt(1).performClick();
         Intent faq = shadowOf(activity).getNextStartedActivity();
         assertEquals(OrderSimFaqActivity.class.getName(), faq.getComponent().getClassName());
+    }
+
+    /** The system back key on the FAQ asks first, as the header's back button does: the screen stays until the user says yes. */
+    @Test
+    public void backOnTheFaqAsksBeforeLeaving() throws Exception {
+        MenuSession.signIn("alex@example.com", "Sunrise#2024", "0400000001");
+        OrderSimActivity activity = Robolectric.buildActivity(OrderSimActivity.class).setup().get();
+        RecyclerView options = activity.findViewById(ResourceIds.listView_orderSim);
+        options.getChildAt(1).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        OrderSimFaqActivity faq = Robolectric.buildActivity(OrderSimFaqActivity.class, intent).setup().get();
+
+        faq.onBackPressed();
+        String tag = faq.getString(StringResourceIds.support_tag_confirmation);
+        assertNotNull(dialog(faq, tag));
+        assertFalse(faq.isFinishing());
+        faq.onPositiveClick((DialogFragment) dialog(faq, tag));
+        assertTrue(faq.isFinishing());
     }
 }
