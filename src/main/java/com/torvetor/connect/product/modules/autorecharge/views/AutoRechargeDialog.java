@@ -118,6 +118,13 @@ public class AutoRechargeDialog extends DialogFragment
         // setStyle only takes effect before the dialog is created, which is why it sits in
         // onCreate.
         setStyle(DialogFragment.STYLE_NO_TITLE, StyleResources.DialogSlideAnim);
+
+        // A dialog that the system recreates (after a rotation or a process restore) never had
+        // setActivityAndListener called, so it has no listener for its clicks and is closed.
+        if (listener == null)
+        {
+            dismiss();
+        }
     }
 
     @Override
