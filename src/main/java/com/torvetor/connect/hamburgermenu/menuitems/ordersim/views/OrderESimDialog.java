@@ -27,8 +27,8 @@ import androidx.fragment.app.DialogFragment;
 public class OrderESimDialog extends DialogFragment {
 
     /**
-     * Callbacks for the three buttons. Each receives this dialog, and the dialog never dismisses
-     * itself, so every implementation has to call dismiss.
+     * Callbacks for the three buttons. Each receives this dialog, and a click does not dismiss
+     * it, so every implementation has to call dismiss.
      */
     public interface Listener {
         void onCancel(DialogFragment dialogFragment);
@@ -59,13 +59,18 @@ public class OrderESimDialog extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_TITLE, R.style.DialogSlideAnim);
+        // A dialog that the system recreates (after a rotation or a process restore) never had
+        // initialize called, so it has no listener for its clicks and is closed.
+        if (listener == null) {
+            dismiss();
+        }
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        // Back presses and outside touches do not close the dialog; only the buttons, through the
+        // Back presses and outside touches do not close the dialog; the buttons, through the
         // listener, can.
         dialog.setCancelable(false);
         return dialog;
