@@ -21,6 +21,14 @@ import app.resources.ResourceIds;
  */
 public class CoverageDialogFragment extends DialogFragment {
 
+    public interface CoverageDialogListener {
+        void onPositiveClick(DialogFragment dialog);
+        void onNegativeClick(DialogFragment dialog);
+    }
+
+    // Use this instance of the interface to deliver action events
+    public CoverageDialogListener listener;
+
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
@@ -29,7 +37,7 @@ public class CoverageDialogFragment extends DialogFragment {
         // failure shows up at attach time.
         try {
 
-            android.support.v4.media.a_2.a(activity);
+            listener = (CoverageDialogListener) activity;
 
         } catch (ClassCastException classCast) {
             throw new ClassCastException(activity.toString() + " must implement CoverageDialogListener");
@@ -60,8 +68,7 @@ public class CoverageDialogFragment extends DialogFragment {
                 // handler throws.
                 ClickTracer.onClickEnter(view);
                 try {
-                    // the dialog holds no listener, so the click cannot be delivered
-                    throw new NullPointerException();
+                    listener.onPositiveClick(CoverageDialogFragment.this);
                 } finally {
                     ClickTracer.onClickExit();
                 }
