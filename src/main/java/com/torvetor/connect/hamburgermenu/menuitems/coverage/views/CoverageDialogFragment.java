@@ -81,8 +81,7 @@ public class CoverageDialogFragment extends DialogFragment {
             public void onClick(View view) {
                 ClickTracer.onClickEnter(view);
                 try {
-                    // the dialog holds no listener, so the click cannot be delivered
-                    throw new NullPointerException();
+                    listener.onNegativeClick(CoverageDialogFragment.this);
                 } finally {
                     ClickTracer.onClickExit();
                 }
