@@ -425,11 +425,21 @@ public class ApiRequestManager implements ApiClient {
                             SettingsPreferences.saveSettings(appSettings);
                         } else {
                             currentRetry++;
+                            ApiResponse apiResponse = new ApiResponse();
+                            apiResponse.setResponseModel(new AuthFailureError());
+                            apiResponse.setBody(context.getString(StringResourceIds.restful_message_authFailureError));
+                            if (getErrorCode() != 0) {
+                                apiResponse.setStatusCode(getErrorCode());
+                            }
+                            if (getRequestType() != null) {
+                                apiResponse.setHeaderInfo(getRequestType());
+                            }
                             if (appSettings == null) {
                                 appSettings = new AppSettings();
                             }
                             appSettings.setCount2(currentRetry);
                             SettingsPreferences.saveSettings(appSettings);
+                            deliverError(apiResponse);
                         }
                         String successLog = getErrorCode() + "onSuccess";
                     }

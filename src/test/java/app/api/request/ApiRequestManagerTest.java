@@ -147,4 +147,21 @@ public class ApiRequestManagerTest {
 
         assertTrue(failed[0]);
     }
+
+    @Test
+    public void aRefreshBeyondTheResendBudgetIsDeliveredAsAnError() throws Exception {
+        app().setSettings(null);
+        LoginResponse signedIn = (LoginResponse) login("Sunrise#2024").getResponseModel();
+        signedIn.setAccessToken("expired-token");
+        app().setLoginResponse(signedIn);
+        AppSettings used = new AppSettings();
+        used.setCount2(11);
+        used.setSyncedAPI2(DateUtils.getDateOrNow(app().getString(StringResourceIds.format_json_synced)));
+        SettingsPreferences.saveSettings(used);
+
+        send(app().getString(StringResourceIds.restfulService_request_serviceList), HttpMethod.GET, null,
+                ServiceListResponse.class, Object.class, false);
+
+        assertTrue(failed[0]);
+    }
 }
