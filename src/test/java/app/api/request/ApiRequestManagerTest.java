@@ -158,10 +158,14 @@ public class ApiRequestManagerTest {
         used.setCount2(11);
         used.setSyncedAPI2(DateUtils.getDateOrNow(app().getString(StringResourceIds.format_json_synced)));
         SettingsPreferences.saveSettings(used);
+        try {
+            send(app().getString(StringResourceIds.restfulService_request_serviceList), HttpMethod.GET, null,
+                    ServiceListResponse.class, Object.class, false);
 
-        send(app().getString(StringResourceIds.restfulService_request_serviceList), HttpMethod.GET, null,
-                ServiceListResponse.class, Object.class, false);
-
-        assertTrue(failed[0]);
+            assertTrue(failed[0]);
+        } finally {
+            // The stored settings outlive this test; later sign-ins need their re-send budget back.
+            SettingsPreferences.saveSettings(new AppSettings());
+        }
     }
 }
