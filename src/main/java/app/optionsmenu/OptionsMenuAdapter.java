@@ -98,7 +98,7 @@ public class OptionsMenuAdapter extends RecyclerView.Adapter<OptionsMenuAdapter.
         String menuID = option.getMenuID();
         holder.titleView.setText(option.getTitle());
 
-        switch (actionType) {
+        switch (actionType != null ? actionType : "") {
 
             case "DETAIL": {
                 holder.toggleSwitch.setVisibility(View.GONE);

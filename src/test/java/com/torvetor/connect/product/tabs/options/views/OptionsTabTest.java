@@ -24,6 +24,7 @@ import com.google.gson.Gson;
 import com.torvetor.connect.AppTestSupport;
 import com.torvetor.connect.R;
 import com.torvetor.connect.product.tabs.Tabs;
+import com.torvetor.connect.product.tabs.options.models.v2.Option;
 import com.torvetor.connect.product.tabs.myaccount.views.PlanDetailsV2Activity;
 import com.torvetor.connect.hamburgermenu.menuitems.SignedIn;
 import com.torvetor.connect.hamburgermenu.menuitems.changepassword.views.ChangePasswordActivity;
@@ -72,6 +73,32 @@ public class OptionsTabTest {
         assertEquals("Manage my service", ((TextView) menu.findViewById(R.id.textView_header_title)).getText().toString());
         assertEquals(ChangePasswordActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
         assertEquals(OptionsMenuDetailActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName()); // started before it
+    }
+
+    /** An item of the settings' menu that comes without an action type still lists with its title (it crashed the list). */
+    @Test
+    public void aMenuItemWithoutAnActionTypeIsListed() throws Exception {
+        ProductsActivity screen = Tabs.open("alex@example.com", "Sunrise#2024", "0400000001");
+        ArrayList<View> option = new ArrayList<>();
+        Tabs.choose(screen, 4).getView().findViewsWithText(option, "Manage my service", View.FIND_VIEWS_WITH_TEXT);
+        tap(option.get(0));
+        Intent details = shadowOf(screen).getNextStartedActivity();
+        String key = screen.getString(R.string.options_key_menuDetails);
+        Option manage = details.getParcelableExtra(key);
+        for (Option item : manage.getMenu()) {
+            if ("Change password".equals(item.getTitle())) {
+                item.setActionType(null); // as the settings send an item without "actionType"
+            }
+        }
+        details.putExtra(key, manage);
+
+        OptionsMenuDetailActivity menu = Robolectric.buildActivity(OptionsMenuDetailActivity.class, details).setup().get();
+        RecyclerView list = menu.findViewById(R.id.recyclerView_optionsMenu);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 20000);
+        ArrayList<View> row = new ArrayList<>();
+        list.findViewsWithText(row, "Change password", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, row.size());
     }
 
     /** In the dark theme (saved as the menu's "Dark theme" switch saves it) the tab's rows, its search, its footer and the
