@@ -63,4 +63,18 @@ public class GiftDataActivityTest {
         SignedIn.waitFor(() -> SignedIn.dialog(activity, success) != null);
         assertNotNull(SignedIn.dialog(activity, success));
     }
+
+    /** With a second gift data screen opened over the first, a tap on a service in the first's list still selects it there. */
+    @Test
+    public void theFirstScreensServiceListStillSelects() throws Exception {
+        ProductsActivity screen = Tabs.open("alex@example.com", "Sunrise#2024", "0400000001");
+        ViewGroup usage = screen.findViewById(R.id.include_myaccount_usage_v2).findViewById(R.id.linear_myAccount_values);
+        SignedIn.waitFor(() -> usage.getChildCount() > 0); // the dashboard shows the account
+        GiftDataActivity first = Robolectric.buildActivity(GiftDataActivity.class).setup().get();
+        Robolectric.buildActivity(GiftDataActivity.class).setup(); // a second one, e.g. from a link
+
+        View service = ((ViewGroup) first.findViewById(R.id.linear_restServiceListView)).getChildAt(0); // 0400000002
+        service.performClick();
+        assertEquals("SELECTED", service.getTag());
+    }
 }

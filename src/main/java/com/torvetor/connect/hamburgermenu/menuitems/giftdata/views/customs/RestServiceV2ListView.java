@@ -44,7 +44,7 @@ public class RestServiceV2ListView extends LinearLayout {
     private ServiceSelectionListener listener;
     private Context context;
     private LayoutInflater inflater;
-    private static HashMap viewsByItem;
+    private HashMap viewsByItem;
 
     public RestServiceV2ListView(Context context) {
         super(context);
