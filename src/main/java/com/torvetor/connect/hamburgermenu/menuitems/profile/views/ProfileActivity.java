@@ -766,8 +766,12 @@ public class ProfileActivity extends HamburgerMenuActivity implements View.OnCli
 			logAnalyticsEvent(screenName, getString(StringResourceIds.analytics_category_service),
 				getString(StringResourceIds.analytics_action_service_profile_address_failed));
 			// This runs the validator against the last suggestion list, so text that is not a
-			// suggestion reverts to originalAddress.
-			addressField.performValidation();
+			// suggestion reverts to originalAddress. A profile without an address has no address
+			// field set up (ProfileRowView sets it up only for an address), so there is none.
+			if (addressField != null)
+			{
+				addressField.performValidation();
+			}
 		}
 	}
 
@@ -842,8 +846,11 @@ public class ProfileActivity extends HamburgerMenuActivity implements View.OnCli
 	public void onAddressFocusLost()
 	{
 		// Leaving the field always restores the last accepted address, discarding any partial
-		// text.
-		addressField.setText(originalAddress);
+		// text; a profile without an address has no address field set up and nothing to restore.
+		if (addressField != null)
+		{
+			addressField.setText(originalAddress);
+		}
 	}
 
 	@Override
@@ -1114,7 +1121,11 @@ public class ProfileActivity extends HamburgerMenuActivity implements View.OnCli
 			// example, a screen y of 900 with a bottom of 300 scrolls down by 600.
 			int yScroll = bounds[1] - control.getBottom();
 			profileScrollView.smoothScrollTo(0, profileScrollView.getScrollY() + yScroll);
-			addressField.requestFocusFromTouch();
+			// A profile without an address has no address field set up; its row has the focus.
+			if (addressField != null)
+			{
+				addressField.requestFocusFromTouch();
+			}
 		}
 	}
 

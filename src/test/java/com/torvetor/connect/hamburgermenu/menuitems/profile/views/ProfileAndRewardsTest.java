@@ -8,11 +8,19 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.torvetor.connect.AppTestSupport;
 import com.torvetor.connect.R;
+import com.torvetor.connect.common.views.CommonActivity;
+import com.torvetor.connect.hamburgermenu.menuitems.MenuSession;
 import com.torvetor.connect.hamburgermenu.menuitems.SignedIn;
+import com.torvetor.connect.hamburgermenu.menuitems.profile.models.ProfileResponse;
+import com.torvetor.connect.servicelist.models.ServiceListResponse;
+
+import app.api.ApiResponse;
+import app.api.HttpMethod;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -84,6 +92,46 @@ public class ProfileAndRewardsTest {
 
         ViewGroup again = rows(Robolectric.buildActivity(ProfileActivity.class).setup().get());
         assertEquals("12 River St, Springfield 4000", ((TextView) again.getChildAt(4).findViewById(R.id.editText_profile_value)).getText().toString());
+    }
+
+    /** A profile without an address (the server's reply has it empty): going into its address field and leaving it blank keeps the screen up. */
+    @Test
+    public void enteringAndLeavingTheBlankAddressOfAProfileWithoutOne() throws Exception {
+        ProfileActivity activity = withoutAddress();
+        ViewGroup rows = rows(activity);
+        EditText address = rows.getChildAt(4).findViewById(R.id.editText_profile_value);
+        address.requestFocus();
+        ((EditText) rows.getChildAt(3).findViewById(R.id.editText_profile_value)).requestFocus(); // on to the e-mail address
+
+        assertEquals("", address.getText().toString());
+        assertEquals("alex@example.com", ((TextView) rows.getChildAt(3).findViewById(R.id.editText_profile_value)).getText().toString());
+    }
+
+    /** A profile without an address: an address typed into it whose look-up fails keeps the screen up. */
+    @Test
+    public void aFailedAddressLookUpOfAProfileWithoutOne() throws Exception {
+        ProfileActivity activity = withoutAddress();
+        EditText address = rows(activity).getChildAt(4).findViewById(R.id.editText_profile_value);
+        address.setText("12 River St"); // the look-up goes out
+        ApiResponse failed = new ApiResponse();
+        failed.setBody("The address service is not available.");
+        activity.onError(failed); // its failure, before any reply
+
+        assertEquals("12 River St", address.getText().toString());
+    }
+
+    /** The profile screen showing the stand-in's profile of the selected service with its address emptied, as for a customer without one. */
+    private static ProfileActivity withoutAddress() {
+        ServiceListResponse.Subscriptions service = CommonActivity.selectedSubscription;
+        ProfileResponse profile = (ProfileResponse) MenuSession.send(HttpMethod.GET, service.getViewProfileURL(), null, ProfileResponse.class, Object.class);
+        profile.setAddress("");
+        CommonActivity.selectedSubscription = null; // the screen requests nothing itself: its reply is the one above
+        ProfileActivity activity = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        CommonActivity.selectedSubscription = service;
+        ApiResponse reply = new ApiResponse();
+        reply.setResponseModel(profile);
+        activity.onResponse(reply);
+        return activity;
     }
 
     @Test
