@@ -77,6 +77,7 @@ import app.theme.ThemeColors;
 import app.util.PhoneUtils;
 import app.util.StringUtils;
 import app.util.RemoteSettings;
+import com.torvetor.connect.product.modules.autorecharge.models.AutoRechargeRemoveResponse;
 import com.torvetor.connect.product.modules.autorecharge.models.AutoRechargeResponse;
 import app.network.SessionState;
 import app.api.ApiResponse;
@@ -700,6 +701,12 @@ public class ProductsActivity extends HamburgerMenuActivity implements Subscript
             dismissLoadingDialog();
             ZalteRenStatus status = ((ZalteRenStatusGetResponse) response.getResponseModel()).getZalteRenStatus();
             openZalteRenStatus(status != null ? status.getZalteRenStatus() : "");
+        } else if (response != null && response.getResponseModel() instanceof AutoRechargeRemoveResponse) {
+            dismissLoadingDialog();
+            String message = ((AutoRechargeRemoveResponse) response.getResponseModel()).getMessage();
+            if (StringUtils.hasValue(message)) {
+                showMessageDialog(message);
+            }
         }
     }
 

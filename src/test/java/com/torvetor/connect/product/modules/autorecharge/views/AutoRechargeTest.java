@@ -2,6 +2,7 @@ package com.torvetor.connect.product.modules.autorecharge.views;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -84,6 +85,21 @@ public class AutoRechargeTest {
         String done = centre.getString(R.string.paymentOptions_tag_statusSuccess);
         SignedIn.waitFor(() -> SignedIn.dialog(centre, done) != null);
         assertEquals("Auto recharge has been turned off.", MenuSession.message(SignedIn.dialog(centre, done)));
+    }
+
+    /** An auto recharge removal that the products screen itself sends ends with its reply's message, the loading dialog gone. */
+    @Test
+    public void autoRechargeRemovedFromTheProductsScreenShowsTheReply() throws Exception {
+        ProductsActivity screen = Tabs.open("lee@example.com", "Autumn#Leaf8", "0400000006");
+        View card = screen.findViewById(R.id.include_cardNo_3);
+        TextView next = card.findViewById(R.id.textView_autoRecharge_nextRecharge);
+        SignedIn.waitFor(() -> next.getText().length() > 0 && SignedIn.dialog(screen, "Loading") == null); // the account has loaded
+        screen.requestAutoRechargeRemoval();
+
+        String alert = screen.getString(R.string.dialog_tag_alert);
+        SignedIn.waitFor(() -> SignedIn.dialog(screen, alert) != null);
+        assertEquals("Auto recharge has been turned off.", MenuSession.message(SignedIn.dialog(screen, alert)));
+        assertNull(SignedIn.dialog(screen, "Loading"));
     }
 
     /** The card page that a card trip from the payment centre opened on the recharge tab is not opened again: the side menu then opens auto recharge. */
